@@ -1,0 +1,50 @@
+package com.garsatia.core.repository
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import com.google.gson.Gson
+import com.garsatia.core.model.Payload
+import retrofit2.Call
+
+/**
+ * Follows the GarsatiaRequest flow but uses the fingerprint endpoint, worker class, tag and input
+ * data.
+ */
+class GarsatiaFingerprintRequest(
+    context: Context,
+    private val apiKey: String,
+    private val payload: Payload?,
+    customerId: String?,
+    source: String?
+) : GarsatiaRequest(context, apiKey, payload, customerId, source) {
+    override fun getWorkerClass(): Class<out ListenableWorker> {
+        return GarsatiaFingerprintWorker::class.java
+    }
+
+    override fun getCall(): Call<Void> {
+        // The source argument is not passed on, so the query keeps its default "android".
+        return endpointService.sendFingerprint("token $apiKey", payload)
+    }
+
+    override fun getWorkerTag(): String {
+        return "GarsatiaSendFingerprint"
+    }
+
+    override fun getInputData(): Data {
+        // The payload is stored as a JSON string because WorkManager Data holds only primitive
+        // values, strings and their arrays.
+        return Data.Builder()
+            .putString("Api", apiKey)
+            .putString("Payload", Gson().toJson(payload))
+            .build()
+    }
+
+    override fun getConstraints(): Constraints {
+        return Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+    }
+}

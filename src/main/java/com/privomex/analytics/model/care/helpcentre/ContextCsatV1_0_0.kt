@@ -1,0 +1,18 @@
+package com.privomex.analytics.model.care.helpcentre
+
+import kotlinx.serialization.Serializable
+import ui.SelfDescribing
+
+@Serializable
+data class ContextCsatV1_0_0(
+    val value: Double? = null,
+    val maxValue: Double? = null,
+    val source: String? = null
+) : SelfDescribing {
+    /**
+     * Same fields as ContextCsatV1_0_1; only the Iglu schema version differs.
+     */
+    override fun schema(): String {
+        return "iglu:jet.care.helpcentre/cx_csat/jsonschema/1-0-0"
+    }
+}

@@ -1,0 +1,67 @@
+package com.privomex.pie2.utils
+
+import a2.v1_2
+
+import androidx.compose.foundation.ScrollState
+
+import n3.h_2
+import n3.j_2
+
+import s2.u0_2
+
+private class VerticalScrollbarElement(
+    private val color: v1_2,
+    private val offset: j_2,
+    private val scrollbarWidth: h_2,
+    private val scrollState: ScrollState,
+    private val isScrolling: Boolean
+) : u0_2<ScrollbarNode>() {
+    override fun a(): ScrollbarNode {
+        // ScrollbarNode takes scrollbarWidth before offset, unlike this class's order. isScrolling
+        // is not passed here; only updateIsScrolling sets it.
+        return ScrollbarNode(color, scrollbarWidth, offset, scrollState)
+    }
+
+    override fun b(node: ScrollbarNode) {
+        node.updateColor(color)
+        node.updateScrollbarWidth(scrollbarWidth)
+        node.updateOffset(offset)
+        node.updateScrollState(scrollState)
+        node.updateIsScrolling(isScrolling)
+    }
+
+    /**
+     * All five properties take part, matching hashCode; a new property must be added to equals,
+     * hashCode and toString together.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is VerticalScrollbarElement) return false
+
+        if (color != other.color) return false
+        if (offset != other.offset) return false
+        if (scrollbarWidth != other.scrollbarWidth) return false
+        if (scrollState != other.scrollState) return false
+        if (isScrolling != other.isScrolling) return false
+
+        return true
+    }
+
+    /**
+     * Combines the fields with the 31 multiplier in the same order as equals.
+     */
+    override fun hashCode(): Int {
+        var result = color.hashCode()
+        result = 31 * result + offset.hashCode()
+        result = 31 * result + scrollbarWidth.hashCode()
+        result = 31 * result + scrollState.hashCode()
+        result = 31 * result + isScrolling.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "VerticalScrollbarElement(color=$color, offset=$offset, " +
+            "scrollbarWidth=$scrollbarWidth, scrollState=$scrollState, " +
+            "isScrolling=$isScrolling)"
+    }
+}

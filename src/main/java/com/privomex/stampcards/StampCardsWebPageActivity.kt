@@ -1,0 +1,38 @@
+package com.privomex.stampcards
+
+import androidx.activity.viewModels
+import com.renvalio.webpage.WebPageViewModel
+import f40.LocaleManager
+import javax.inject.Inject
+import vq.UrlBuilder
+import wy.AppConfiguration
+import wy.AppInfo
+import wy.CountryCode
+
+/**
+ * Web page for stamp cards; its URL depends on country, app configuration and locale.
+ */
+class StampCardsWebPageActivity : BaseWebPageActivity() {
+
+    @Inject
+    override lateinit var appConfiguration: AppConfiguration
+
+    @Inject
+    override lateinit var appInfo: AppInfo
+
+    @Inject
+    lateinit var localeManager: LocaleManager
+
+    @Inject
+    lateinit var countryCode: CountryCode
+
+    override val viewModel: WebPageViewModel by viewModels()
+    override val trackingName = "AndroidStampCardsWeb"
+
+    /**
+     * Built from the injected values on each call, so a locale change shows in the next URL.
+     */
+    override fun buildUrl() = UrlBuilder.build(countryCode, appConfiguration, localeManager)
+
+    companion object
+}

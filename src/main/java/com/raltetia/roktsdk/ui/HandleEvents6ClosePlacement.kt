@@ -1,0 +1,11 @@
+package com.raltetia.roktsdk.ui
+
+import com.raltetia.roktsdk.RoktSdkContract
+
+/**
+ * Stateless supplier of the ClosePlacement effect, shared by every call.
+ */
+internal object HandleEvents6ClosePlacement : Function0<RoktSdkContract.Effect> {
+    override fun invoke(): RoktSdkContract.Effect =
+        RoktSdkContract.Effect.ClosePlacement
+}

@@ -1,0 +1,8 @@
+package com.raltetia.roktsdk.ui
+
+import com.raltetia.core.ui.UiEvent
+
+/**
+ * Each call sends one UiEvent.Interacted to the view model.
+ */
+internal fun setInteractedEvent(viewModel: RoktViewModel) = viewModel.setEvent(UiEvent.Interacted)

@@ -1,0 +1,41 @@
+package com.renvalio.addressbook.ui.address.ui.activity
+
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.android.AndroidEntryPoint
+import logging.log
+import addressbook.R
+
+/**
+ * Activity for the address screens.
+ */
+@AndroidEntryPoint
+class AddressActivity : AddressBaseActivity(), () -> String by {
+    "AddressActivity"
+} {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        // The layout must hold a NavHostFragment under nav_host_fragment, or the cast below
+        // throws.
+        setContentView(R.layout.global_activity_address)
+
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.registerDestinationListener()
+    }
+
+    private fun NavController.registerDestinationListener() {
+        this.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.addressFragment) {
+                // The activity itself is the providerId, acting as the function that returns
+                // "AddressActivity".
+                log(providerId = this@AddressActivity) {
+                    "AddressFragment showing"
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvalio.analytics.snowplowtracker.globalcontext
+
+import ui.SelfDescribing
+
+class GlobalContextsProvider(
+    private val platformProvider: GlobalContextPlatformProvider,
+    private val userProvider: GlobalContextUserProvider,
+    private val consentProvider: GlobalContextConsentProvider
+) {
+    fun get(): List<SelfDescribing> {
+        // The contexts come in the order platform, user, consent. Each one is built afresh on
+        // every call.
+        return listOf(
+            platformProvider.get(),
+            userProvider.get(),
+            consentProvider.get()
+        )
+    }
+}

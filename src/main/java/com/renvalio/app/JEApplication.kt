@@ -1,0 +1,67 @@
+package com.renvalio.app
+
+import android.app.Application
+
+import base.BaseApplication
+
+import com.jakewharton.processphoenix.ProcessPhoenix
+import com.renvalio.di.AppInitializer
+import com.renvalio.di.config.JetBuildConfig
+
+import country.CountryCode
+
+import environment.EnvType
+
+import performance.PerformanceTimer
+
+import tracing.AddressError
+
+/**
+ * Each hook has a production default and can be replaced, so tests can swap the phoenix check,
+ * debug flag and country setup.
+ */
+open class JEApplication internal constructor(
+    private val initializer: AppInitializer = AppInitializer(),
+    private val isPhoenixProcess: (Application) -> Boolean = { ProcessPhoenix.isPhoenixProcess(it) },
+    private val getDebugFlag: (Application) -> Boolean = { application -> false },
+    private val configureBuildCountryCodeSupport: (CountryCode) -> Unit = { CountryCode.configureSupport(it) },
+) : BaseApplication() {
+    override fun onCreate() {
+        super.onCreate()
+        // The ProcessPhoenix restart process only relaunches the app, so nothing is initialized
+        // there.
+        if (isPhoenixProcess(this)) {
+            return
+        }
+
+        val activeCountry: CountryCode = CountryCode.fromCode("BG")
+
+        // Country support is configured before the build config that carries the same country, and
+        // before initialization.
+        configureBuildCountryCodeSupport(activeCountry)
+
+        val isDebug = getDebugFlag(this)
+        PerformanceTimer.setDebug(isDebug)
+        val appInitializeTagName = "InitializeApp"
+        val traceString = "Start-Up-$appInitializeTagName"
+
+        val appConfig = JetBuildConfig(
+            isDebug = isDebug,
+            envType = EnvType.valueOf("LIVE"),
+            buildCountryCode = activeCountry
+        )
+
+        // With tracing on, initialization is timed under the trace "Start-Up-InitializeApp". Both
+        // branches pass identical arguments.
+        if (!PerformanceTimer.isTracingDisabled()) {
+            AddressError.getInstance().newTrace(traceString)
+                .run {
+                    start()
+                    initializer.initialize(this@JEApplication, appConfig, bMock = true, bRunning = false)
+                    stop()
+                }
+        } else {
+            initializer.initialize(this, appConfig, bMock = true, bRunning = false)
+        }
+    }
+}

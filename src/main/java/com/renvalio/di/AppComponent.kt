@@ -1,0 +1,53 @@
+package com.renvalio.di
+
+import account.AccountStore
+import com.renvalio.di.bootstrapping.Bootstrapper
+import locale.AppLocaleProvider
+import navigation.Navigator
+import recentsearch.RecentSearchManager
+import theming.ThemeManager
+import money.MoneyFormatter
+import okhttp3.Cache
+import features.FeatureManagement
+import appconfig.AppConfiguration
+import appconfig.CountryCode
+
+/**
+ * Exposes application specific dependencies.
+ */
+interface AppComponent {
+    /**
+     * The same two flags are carried in AppComponentConfig, alongside the resolved country,
+     * environment and configuration.
+     */
+    data class Config(
+        val enableAnalytics: Boolean,
+        val isRunningUiTest: Boolean
+    )
+
+    /**
+     * Callers reach these through EntryPoints.get on the Application, which does not need field
+     * injection.
+     */
+    fun appConfiguration(): AppConfiguration
+
+    fun countryCode(): CountryCode
+
+    fun accountStore(): AccountStore
+
+    fun bootStrapper(): Bootstrapper
+
+    fun moneyFormatter(): MoneyFormatter
+
+    fun recentSearchManager(): RecentSearchManager
+
+    fun appLocaleProvider(): AppLocaleProvider
+
+    fun navigator(): Navigator
+
+    fun themeManager(): ThemeManager
+
+    fun okHttpCache(): Cache
+
+    fun featureManagement(): FeatureManagement
+}

@@ -1,0 +1,11 @@
+package com.renvalio.di.broadcastreceivers
+
+import android.content.Intent
+import e70.CrashLogger
+
+/**
+ * Delegated by PackageReplacedReceiver to log one received intent through CrashLogger.
+ */
+interface BroadcastReceiverLogger {
+    fun onReceive(crashLogger: CrashLogger, intent: Intent, tag: String)
+}

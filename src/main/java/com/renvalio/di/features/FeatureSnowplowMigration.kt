@@ -1,0 +1,67 @@
+package com.renvalio.di.features
+
+import b31.e_2
+import com.renvalio.experiment.fullstack.Feature
+import featureflags.FeatureKey
+import featureflags.Team
+import o61.s0_2
+import peek.AddressError
+import peek.PeekType
+
+/**
+ * Forwards every Feature call to one delegate built by the factory. Only team is answered here.
+ */
+internal class FeatureSnowplowMigration(
+    factory: Feature.Factory
+) : Feature {
+
+    /**
+     * The key and the flag name go to the factory as a pair. The name's spelling differs from the
+     * key's, so keep the two in step when editing either.
+     */
+    private val delegate: Feature = factory.create(
+        FeatureKey.SNOWPLOW_MIGRATION,
+        "snowplow_analytics_events"
+    )
+
+    /**
+     * Fixed to CORE, not taken from the delegate.
+     */
+    override val team: Team
+        get() = Team.CORE
+
+    override fun isFeatureEnabled(): Boolean = delegate.isFeatureEnabled()
+
+    override suspend fun isFeatureEnabledSafe(): Boolean = delegate.isFeatureEnabledSafe()
+
+    @e_2
+    override fun getFeatureBoolean(name: String): Boolean = delegate.getFeatureBoolean(name)
+
+    override suspend fun getFeatureBooleanSafe(name: String): Boolean =
+        delegate.getFeatureBooleanSafe(name)
+
+    @e_2
+    override fun getFeatureInteger(name: String): Int = delegate.getFeatureInteger(name)
+
+    override suspend fun getFeatureIntegerSafe(name: String): Int =
+        delegate.getFeatureIntegerSafe(name)
+
+    @e_2
+    override fun getFeatureString(name: String): String = delegate.getFeatureString(name)
+
+    override suspend fun getFeatureStringSafe(name: String): String =
+        delegate.getFeatureStringSafe(name)
+
+    override fun isReadyToBeQueried(): s0_2<Boolean> = delegate.isReadyToBeQueried()
+
+    override suspend fun getCompositeStringSafe(featureKey: String, compositeKey: String): String =
+        delegate.getCompositeStringSafe(featureKey, compositeKey)
+
+    override suspend fun getCompositeBooleanSafe(featureKey: String, compositeKey: String): Boolean =
+        delegate.getCompositeBooleanSafe(featureKey, compositeKey)
+
+    override suspend fun getCompositeIntSafe(featureKey: String, compositeKey: String): Int =
+        delegate.getCompositeIntSafe(featureKey, compositeKey)
+
+    override suspend fun peek(type: PeekType): AddressError = delegate.peek(type)
+}

@@ -1,0 +1,100 @@
+package com.renvalio.di.modules
+
+import com.google.gson.Gson
+import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService
+import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService
+import com.renvalio.authorization.api.authentication.AuthenticationService
+import com.renvalio.authorization.api.authorize.service.AuthorizationService
+import accounts.OnCreateAccountHandler
+import accountservice.GlobalAccountServiceClient
+import accountmapping.AccountResponseMapper
+import authentication.AuthenticationServiceClient
+import authentication.StubAuthenticationService
+import retrofit2.Retrofit
+import coroutines.CoroutineDispatchers
+import configuration.AppConfiguration
+import configuration.CountryCode
+import core.CrashLogger
+import accounterrors.AccountErrorParser
+import accounterrors.SessionErrorParser
+import accounterrors.TokenErrorParser
+
+object AuthorizationApiModule {
+
+    /**
+     * The response mapper and the three error parsers are created here on each call rather than
+     * injected. The parsers share the crash logger and Gson.
+     */
+    internal fun provideGlobalAccountServiceClient(
+        unauthenticatedAccountService: GlobalUnauthenticatedAccountService,
+        authenticatedAccountService: GlobalAuthenticatedAccountService,
+        countryCode: CountryCode,
+        onCreateAccountHandler: OnCreateAccountHandler,
+        coroutineDispatchers: CoroutineDispatchers,
+        crashLogger: CrashLogger,
+        gson: Gson,
+    ): GlobalAccountServiceClient = GlobalAccountServiceClient(
+        unauthenticatedAccountService,
+        authenticatedAccountService,
+        countryCode,
+        onCreateAccountHandler,
+        AccountResponseMapper(),
+        coroutineDispatchers,
+        AccountErrorParser(crashLogger, gson),
+        SessionErrorParser(crashLogger, gson),
+        TokenErrorParser(crashLogger, gson),
+    )
+
+    internal fun provideGlobalAuthenticatedAccountService(
+        appConfiguration: AppConfiguration,
+        retrofit: Retrofit,
+    ): GlobalAuthenticatedAccountService =
+        retrofit
+            .newBuilder()
+            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
+            .build()
+            .create(GlobalAuthenticatedAccountService::class.java)
+
+    internal fun provideGlobalUnauthenticatedAccountService(
+        appConfiguration: AppConfiguration,
+        @AuthRetrofit retrofit: Retrofit,
+    ): GlobalUnauthenticatedAccountService =
+        retrofit
+            .newBuilder()
+            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
+            .build()
+            .create(GlobalUnauthenticatedAccountService::class.java)
+
+    fun providesAuthenticationClient(
+        @AuthRetrofit
+        retrofit: Retrofit,
+        appConfiguration: AppConfiguration,
+    ): AuthenticationService {
+        // A blank authentication URL, whether empty or whitespace only, yields
+        // StubAuthenticationService. This avoids handing Retrofit's baseUrl a value it would
+        // reject.
+        if (appConfiguration.endpoints.authenticationBaseUrl.isBlank()) return StubAuthenticationService
+        return retrofit
+            .newBuilder()
+            .baseUrl(appConfiguration.endpoints.authenticationBaseUrl)
+            .build()
+            .create(AuthenticationService::class.java)
+    }
+
+    /**
+     * Unlike the authentication client, this has no blank-URL fallback.
+     */
+    fun providesAuthorizationService(
+        @AuthRetrofit retrofit: Retrofit,
+        appConfiguration: AppConfiguration,
+    ): AuthorizationService = retrofit
+        .newBuilder()
+        .baseUrl(appConfiguration.endpoints.authorizationBaseUrl)
+        .build()
+        .create(AuthorizationService::class.java)
+
+    internal fun providesOnCreateAccountHandler(
+        authenticationServiceClient: AuthenticationServiceClient,
+    ): OnCreateAccountHandler =
+        OnCreateAccountHandler(authenticationServiceClient)
+}

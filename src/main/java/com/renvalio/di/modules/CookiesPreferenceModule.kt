@@ -1,0 +1,24 @@
+package com.renvalio.di.modules
+
+import com.renvalio.experiment.fullstack.ConsentFeature
+import consent.CookiesPreferenceUseCase
+import cookies.CookiesPreferenceRepository
+import experiments.CompositeSuppressUnconsentedJwtInterceptionFeature
+import java.time.Period
+import validity.ConsentValidityChecker
+
+class CookiesPreferenceModule {
+    fun provideCookiesPreferenceUseCase(
+        dataConsentFeature: ConsentFeature,
+        cookiesPreferenceRepository: CookiesPreferenceRepository,
+        consentValidityChecker: ConsentValidityChecker,
+        compositeSuppressUnconsentedJwtInterceptionFeature: CompositeSuppressUnconsentedJwtInterceptionFeature,
+    ): CookiesPreferenceUseCase =
+        CookiesPreferenceUseCase(
+            cookiesPreferenceRepository = cookiesPreferenceRepository,
+            consentValidityChecker = consentValidityChecker,
+            isConsentValidityFeatureEnabled = { dataConsentFeature.isFeatureEnabled },
+            getConsentValidityPeriod = { Period.ofDays(dataConsentFeature.validityDays) },
+            isSuppressed = { compositeSuppressUnconsentedJwtInterceptionFeature.isSuppressed(it) }
+        )
+}

@@ -1,0 +1,34 @@
+package com.renvalio.di.modules
+
+import android.app.Application
+import appconfig.CountryCode
+import appresources.R
+import com.renvalio.configuration.flags.feature.FeatureFlagRepository
+import com.renvalio.configuration.flags.feature.FeatureFlags
+import com.renvalio.di.config.JetBuildConfig
+import flagstore.DebugPreferencesFlagStore
+import flagstore.FeatureFlagReader
+
+internal object FeatureFlagModule {
+
+    /**
+     * The store is created with the debug flag, so its behaviour can differ between debug and
+     * release builds.
+     */
+    fun provideDebugPreferencesFlagStore(
+        jetBuildConfig: JetBuildConfig,
+        application: Application
+    ) = DebugPreferencesFlagStore.create(jetBuildConfig.isDebug, application)
+
+    fun provideFlagPreferenceFactory(
+        countryCode: CountryCode,
+        application: Application,
+        debugPreferencesFlagStore: DebugPreferencesFlagStore
+    ): FeatureFlags {
+        val resources = application.resources
+        // Flags are parsed from the bundled raw resource on every call.
+        val flags = FeatureFlagReader.read(resources, R.raw.features)
+        val featureFlagRepository = FeatureFlagRepository(flags)
+        return FeatureFlags(countryCode, featureFlagRepository, debugPreferencesFlagStore)
+    }
+}

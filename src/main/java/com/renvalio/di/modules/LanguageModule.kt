@@ -1,0 +1,31 @@
+package com.renvalio.di.modules
+
+import android.app.Application
+import appconfig.CountryCode
+import com.renvalio.di.config.annotations.ApplicationCoroutineScope
+import coroutines.CoroutineDispatchers
+import crashlogging.CrashLogger
+import kotlinx.coroutines.CoroutineScope
+import locale.AppLocaleProvider
+import locale.AppLocaleProviderImpl
+
+object LanguageModule {
+
+    /**
+     * The provider gets the application-wide scope, so its coroutines follow the app's lifetime
+     * rather than any screen's.
+     */
+    fun providesAppLocaleProvider(
+        application: Application,
+        @ApplicationCoroutineScope scope: CoroutineScope,
+        crashLogger: CrashLogger,
+        countryCode: CountryCode,
+        dispatchers: CoroutineDispatchers,
+    ): AppLocaleProvider = AppLocaleProviderImpl(
+        applicationContext = application,
+        countryCode = countryCode,
+        crashLogger = crashLogger,
+        applicationCoroutineScope = scope,
+        coroutineDispatchers = dispatchers,
+    )
+}

@@ -1,0 +1,82 @@
+package com.renvalio.feedback.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.f
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import androidx.core.content.IntentCompat
+import com.renvalio.feedback.FeedbackManager
+import com.renvalio.feedbackapi.config.passivefeedbackforms.PassiveFeedbackFormRequestEvent
+import com.usabilla.sdk.ubform.sdk.form.FormClient
+import d0.c
+import d0.d
+import d0.f1_2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import passivefeedback.PassiveFeedbackFormScreen
+import scaffold.AppScaffold
+import startup.restartIfUninitialized
+import windowinfo.rememberWindowInfo
+
+/**
+ * Shows PassiveFeedbackFormScreen for the request event passed in the intent. The form the screen
+ * hands back is placed in R.id.placeholderFragment.
+ */
+@AndroidEntryPoint
+class PassiveFeedbackFormActivity : PassiveFeedbackBaseActivity() {
+
+    @Inject
+    lateinit var feedbackManager: FeedbackManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Stops creation early when the app has to restart instead.
+        if (restartIfUninitialized(this) { super.onCreate(null) }) return
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        setContent {
+            AppScaffold(
+                true,
+                windowInfo = rememberWindowInfo(this),
+            ) {
+                Surface(
+                    modifier = Modifier
+                        .f()
+                        .d(f1_2.c),
+                ) {
+                    PassiveFeedbackFormScreen(
+                        { onBackPressedDispatcher.l() },
+                        feedbackManager,
+                        ::onDisplayPassiveFeedbackForm,
+                        requestEvent(),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun requestEvent(): PassiveFeedbackFormRequestEvent {
+        return IntentCompat.a(
+            intent,
+            "passive_feedback_form_request_event",
+            PassiveFeedbackFormRequestEvent::class.java,
+        ) ?: throw IllegalArgumentException("PassiveFeedbackFormRequestEvent is required but was null!")
+    }
+
+    /**
+     * This is called with the loaded FormClient. It uses the same "formClientFragment" tag as
+     * UsabillaFeedbackActivity.
+     */
+    private fun onDisplayPassiveFeedbackForm(formClient: FormClient) {
+        supportFragmentManager
+            .s()
+            .r(
+                R.id.placeholderFragment,
+                formClient.q(),
+                "formClientFragment",
+            )
+            .j()
+    }
+}

@@ -1,0 +1,91 @@
+package com.renvalio.helpcentre.api.model.api.consumerhelp
+
+import k71.p_2
+import kotlinx.serialization.SerialName
+
+@p_2
+public enum class ApiActionType(public val value: String) {
+    /**
+     * Login
+     */
+    @SerialName("LogIn")
+    LOGIN("LogIn"),
+
+    /**
+     * Call
+     */
+    @SerialName("Call")
+    CALL("Call"),
+
+    /**
+     * LiveChat
+     */
+    @SerialName("LiveChat")
+    LIVECHAT("LiveChat"),
+
+    /**
+     * Link
+     */
+    @SerialName("Link")
+    LINK("Link"),
+
+    /**
+     * HelpArticleLink
+     */
+    @SerialName("HelpArticleLink")
+    HELP_ARTICLE_LINK("HelpArticleLink"),
+
+    /**
+     * ChapiGet
+     */
+    @SerialName("ChapiGet")
+    CHAPI_GET("ChapiGet"),
+
+    /**
+     * ChapiPost
+     */
+    @SerialName("ChapiPost")
+    CHAPI_POST("ChapiPost"),
+
+    /**
+     * EndFlow
+     */
+    @SerialName("EndFlow")
+    END_FLOW("EndFlow"),
+
+    /**
+     * Email
+     */
+    @SerialName("Email")
+    MAIL("Email"),
+
+    /**
+     * Deferred
+     */
+    @SerialName("Deferred")
+    DEFERRED("Deferred"),
+
+    /**
+     * OpenModal
+     */
+    @SerialName("OpenModal")
+    OPEN_MODAL("OpenModal"),
+
+    /**
+     * CloseModal
+     */
+    @SerialName("CloseModal")
+    CLOSE_MODAL("CloseModal"),
+
+    /**
+     * Faq
+     */
+    @SerialName("Faq")
+    FAQ("Faq"),
+
+    /**
+     * NoAction
+     */
+    @SerialName("NoAction")
+    NO_ACTION("NoAction"),
+}

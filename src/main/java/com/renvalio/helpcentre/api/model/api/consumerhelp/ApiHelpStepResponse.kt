@@ -1,0 +1,11 @@
+package com.renvalio.helpcentre.api.model.api.consumerhelp
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Response model for the Help Centre API
+ */
+
+@Serializable
+sealed class ApiHelpStepResponse {
+}

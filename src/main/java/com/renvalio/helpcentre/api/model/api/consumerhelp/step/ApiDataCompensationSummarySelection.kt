@@ -1,0 +1,25 @@
+package com.renvalio.helpcentre.api.model.api.consumerhelp.step
+
+import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiExperimentV2
+import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHeaderIcon
+import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpAction
+import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpEvent
+import kotlinx.serialization.Serializable
+
+/**
+ * Same shape as the method-selection step, except the amount label key is refundAmountTitle, not
+ * refundAmountHeader. Renaming either property stops that key from decoding.
+ */
+@Serializable
+internal data class ApiDataCompensationSummarySelection(
+    val headerIcon: ApiHeaderIcon?,
+    val header: String,
+    val title: String,
+    val body: List<String>,
+    val actions: List<ApiHelpAction>,
+    val closeButton: ApiHelpAction?,
+    val event: ApiHelpEvent?,
+    val experimentEvents: List<ApiExperimentV2>,
+    val refundAmountTitle: String? = null,
+    val refundAmount: String? = null,
+)

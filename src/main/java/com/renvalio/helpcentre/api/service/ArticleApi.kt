@@ -1,0 +1,18 @@
+package com.renvalio.helpcentre.api.service
+
+import articles.ArticleListResponse
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+
+internal interface ArticleApi : FaqArticleApi {
+
+    /**
+     * The tenant goes in the x-tenant header, not the path as in ArticleProxyApi.
+     */
+    @GET("{locale}-helparticles.json")
+    override suspend fun fetchArticleList(
+        @Header("x-tenant") tenant: String,
+        @Path("locale") locale: String,
+    ): ArticleListResponse
+}

@@ -1,0 +1,9 @@
+package com.renvalio.menu.model
+
+import android.os.Parcelable
+import menudomain.MenuError
+
+/**
+ * Every group ordering error must also be a Parcelable MenuError.
+ */
+interface GroupOrderingError : MenuError, Parcelable

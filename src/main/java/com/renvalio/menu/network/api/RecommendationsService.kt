@@ -1,0 +1,34 @@
+package com.renvalio.menu.network.api
+
+import com.renvalio.menu.network.model.Dishes
+import com.renvalio.menu.network.model.DishesBody
+
+import annotations.Accept
+import annotations.ApiCall
+
+import l61.u0_2
+
+import retrofit2.Response
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+import dto.AddressError
+import dto.AddressNavigator
+
+interface RecommendationsService {
+    @Accept
+    @POST("recommendations/{tenant}/basketproducts")
+    fun getCrossSellItems(
+        @Path("tenant") tenant: String,
+        @Body crossSellBody: AddressError
+    ): u0_2<Response<AddressNavigator>>
+
+    @ApiCall
+    @POST("recommendations/{tenant}/dishes/menu")
+    suspend fun getDishItems(
+        @Path("tenant") tenant: String,
+        @Body dishesBody: DishesBody
+    ): Response<Dishes>
+}

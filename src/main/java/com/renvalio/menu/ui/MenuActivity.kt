@@ -1,0 +1,119 @@
+package com.renvalio.menu.ui
+
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import com.renvalio.analytics.EventLogger
+import com.renvalio.menu.model.GeoLocationInfo
+import com.renvalio.menu.model.LocationInfo
+import com.renvalio.navigation.destinations.menu.ProductAction
+import injection.MenuInjector
+import javax.inject.Inject
+import logging.CrashLogger
+import resources.R
+import search.SearchTypeResolver
+
+class MenuActivity : BaseMenuActivity() {
+
+    @Inject
+    lateinit var initializer: MenuInjector
+
+    @Inject
+    lateinit var crashLogger: CrashLogger
+
+    @Inject
+    lateinit var searchTypeResolver: SearchTypeResolver
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    private var isDeepLink = false
+    private var isFromFavourites = false
+    private lateinit var restaurantSeoName: String
+
+    private lateinit var locationInfo: LocationInfo
+    private lateinit var productAction: ProductAction
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must come first because readIntentData uses crashLogger and
+        // searchTypeResolver, which are lateinit and throw if unset.
+        MenuInjector.injectCrossMfe(this)
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_global_menu)
+        // Intent data must be read before attaching, because the fragment is built from these
+        // lateinit fields.
+        readIntentData()
+        attachMenuLandingPageFragment()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        crashLogger.log("onResume", "Global MenuActivity")
+    }
+
+    private fun readIntentData() {
+        val restaurantNameFromFavorites = intent.getStringExtra(EXTRA_KEY_FOR_RESTAURANT_NAME_FROM_FAVORITES)
+
+        // Log the restaurant name (if available)
+        crashLogger.log("resolveIntentData", "Global MenuActivity restaurant name: $restaurantNameFromFavorites")
+
+        // Taken from the data URI query, not the extras. It is empty when the URI or the parameter
+        // is missing.
+        restaurantSeoName = intent.data?.getQueryParameter(EXTRA_KEY_FOR_RESTAURANT_SEO_NAME).orEmpty()
+        // A missing bundle or a missing key both give false.
+        isDeepLink = intent.extras?.getBoolean(DISPATCHER_DEEP_LINK_KEY) ?: false
+
+        locationInfo = readLocationInfo()
+
+        isFromFavourites = intent?.extras?.getBoolean(EXTRA_KEY_FOR_FROM_FAVOURITES) ?: false
+
+        // Falls back to ProductAction.None when the extra is absent.
+        productAction = intent.extras?.getParcelable<ProductAction>(EXTRA_KEY_FOR_PRODUCT_ACTION) ?: ProductAction.None
+    }
+
+    private fun readLocationInfo(): LocationInfo = LocationInfo(
+        isSearchLocation = searchTypeResolver(intent.extras?.getBoolean(EXTRA_KEY_FOR_IS_SEARCH_LOCATION) ?: false),
+        areaId = intent.extras?.getString(EXTRA_KEY_FOR_AREA_ID).orEmpty(),
+        geoLocationInfo = takeIf { hasLatLngExtras() }?.run {
+            GeoLocationInfo(
+                latitude = intent.extras?.getDouble(EXTRA_KEY_FOR_LATITUDE) ?: 0.0,
+                longitude = intent.extras?.getDouble(EXTRA_KEY_FOR_LONGITUDE) ?: 0.0,
+            )
+        },
+        null,
+    )
+
+    private fun hasLatLngExtras() = intent.hasExtra(EXTRA_KEY_FOR_LATITUDE) && intent.hasExtra(EXTRA_KEY_FOR_LONGITUDE)
+
+    private fun attachMenuLandingPageFragment() {
+        // Skips adding when a fragment with this tag already exists, for example after recreation,
+        // so no duplicate is stacked.
+        if (supportFragmentManager.findFragmentByTag(TAG_MENU_LANDING_PAGE_FRAGMENT) == null) {
+            val menuFragment = MenuLandingPageFragment.newInstance(
+                restaurantSeoName = restaurantSeoName,
+                locationInfo = locationInfo,
+                isDeepLink = isDeepLink,
+                productAction = productAction,
+            )
+            supportFragmentManager.beginTransaction()
+                .c(R.id.menu_container, menuFragment, TAG_MENU_LANDING_PAGE_FRAGMENT)
+                .k()
+        }
+    }
+
+    companion object {
+        /**
+         * These extra keys must match the ones the launching side puts into the intent.
+         */
+        private const val EXTRA_KEY_FOR_RESTAURANT_NAME_FROM_FAVORITES = "restaurant_name"
+        private const val EXTRA_KEY_FOR_RESTAURANT_SEO_NAME = "restaurantSeoName"
+        private const val DISPATCHER_DEEP_LINK_KEY = "Dispatcher.DeepLink"
+        private const val EXTRA_KEY_FOR_FROM_FAVOURITES = "from_favourites"
+        private const val EXTRA_KEY_FOR_PRODUCT_ACTION = "product_action"
+        private const val EXTRA_KEY_FOR_IS_SEARCH_LOCATION = "is_search_location"
+        private const val EXTRA_KEY_FOR_AREA_ID = "area_id"
+        private const val EXTRA_KEY_FOR_LATITUDE = "latitude"
+        private const val EXTRA_KEY_FOR_LONGITUDE = "longitude"
+        private const val TAG_MENU_LANDING_PAGE_FRAGMENT = "tag_landing_page"
+    }
+}

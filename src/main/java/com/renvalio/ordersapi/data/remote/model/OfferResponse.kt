@@ -1,0 +1,14 @@
+package com.renvalio.ordersapi.data.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults here: a missing or null key fails decoding outright.
+ */
+@Serializable
+internal data class OfferResponse(
+    val id: String,
+    val offerType: String,
+    val offerAmount: Double,
+    val qualifyingValue: Double,
+)

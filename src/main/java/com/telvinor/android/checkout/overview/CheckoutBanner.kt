@@ -1,0 +1,12 @@
+package com.telvinor.android.checkout.overview
+
+sealed class CheckoutBanner {
+    abstract val priority: Int
+
+    /**
+     * Ranked above ProductNotAvailable, whose priority is 500.
+     */
+    class RestaurantClosed: CheckoutBanner() { override val priority: Int = 1000 }
+
+    data class ProductNotAvailable(val unavailableProducts: List<ProductNotAvailableForTime>): CheckoutBanner() {override val priority: Int = 500 }
+}

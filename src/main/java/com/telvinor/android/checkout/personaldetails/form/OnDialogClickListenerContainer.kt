@@ -1,0 +1,6 @@
+package com.telvinor.android.checkout.personaldetails.form
+
+/**
+ * Marker interface with no members, used only as a type.
+ */
+interface OnDialogClickListenerContainer

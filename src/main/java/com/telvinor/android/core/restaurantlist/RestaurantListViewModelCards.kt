@@ -1,0 +1,21 @@
+package com.telvinor.android.core.restaurantlist
+
+import com.telvinor.android.repositories.restaurant.model.RestaurantList
+import com.telvinor.android.util.Result
+
+internal suspend fun RestaurantListViewModel.loadRestaurantCards(
+    restaurantListItem: RestaurantList?
+) {
+    val showFreeDeliveryFrom =
+        (isMinimumDeliveryCostFromEnabled.execute() as Result.Success<Boolean>).value
+    mediator(restaurantList).postValue(
+        restaurantListItem?.toCardList(
+            country = country,
+            language = language,
+            orderMode = orderMode,
+            selectedCuisine = selectedCuisine?.name?.get(language),
+            showFreeDeliveryFrom = showFreeDeliveryFrom
+        )
+    )
+    mutable(showLoadingState).postValue(false)
+}

@@ -1,0 +1,11 @@
+package com.telvinor.android.core.restaurantlist
+
+import androidx.lifecycle.MutableLiveData
+
+import com.telvinor.android.repositories.leanplum.InboxUnreadUpdate
+
+internal class UnreadMessagesCallback2(private val data : MutableLiveData<Int?>) : InboxUnreadUpdate {
+    override fun callbackUnreadMessages(unreadMessageCount: Int) {
+        data.postValue(unreadMessageCount)
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,3 @@
+package com.telvinor.android.data.search.datasource
+
+class RecentSearchLocalDataSource

@@ -1,0 +1,3 @@
+package com.telvinor.android.data.search.mapper
+
+class RecentSearchDataMapper
