@@ -8,13 +8,13 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import com.renvalio.di.AppInitializer
 import com.renvalio.di.config.JetBuildConfig
 
-import country.CountryCode
+import appconfig.CountryCode
 
 import environment.EnvType
 
 import performance.PerformanceTimer
 
-import tracing.AddressError
+import com.google.firebase.perf.FirebasePerformance
 
 /**
  * Each hook has a production default and can be replaced, so tests can swap the phoenix check,
@@ -54,14 +54,14 @@ open class JEApplication internal constructor(
         // With tracing on, initialization is timed under the trace "Start-Up-InitializeApp". Both
         // branches pass identical arguments.
         if (!PerformanceTimer.isTracingDisabled()) {
-            AddressError.getInstance().newTrace(traceString)
+            FirebasePerformance.getInstance().newTrace(traceString)
                 .run {
                     start()
-                    initializer.initialize(this@JEApplication, appConfig, bMock = true, bRunning = false)
+                    initializer.initialize(this@JEApplication, appConfig, enableAnalytics = true, isRunningUiTest = false)
                     stop()
                 }
         } else {
-            initializer.initialize(this, appConfig, bMock = true, bRunning = false)
+            initializer.initialize(this, appConfig, enableAnalytics = true, isRunningUiTest = false)
         }
     }
 }

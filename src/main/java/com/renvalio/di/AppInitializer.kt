@@ -172,7 +172,7 @@ class AppInitializer(
         }
 
         val time = System.currentTimeMillis() - start
-        Logger.log(TAG, "Immediate bootstrap time %d (ms)", time)
+        Logger.log("AppInitializer", "Immediate bootstrap time %d (ms)", time)
     }
 
 
