@@ -1,0 +1,6 @@
+package activity
+
+/**
+ * Marks an activity that the app's activity lifecycle callbacks follow.
+ */
+interface ActivityCallbacks

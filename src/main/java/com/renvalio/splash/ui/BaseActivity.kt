@@ -1,0 +1,8 @@
+package com.renvalio.splash.ui
+
+import androidx.activity.ComponentActivity
+
+/**
+ * The splash's base: a Compose activity.
+ */
+abstract class BaseActivity : ComponentActivity()

@@ -1,0 +1,95 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command's host (README): launches the app from its launcher, or from the activity class
+ * or deep link given as -Dstart.target, follows the activities it starts, prints the visible texts of
+ * the screen it reaches and saves it as target/start.png. As a test, it checks the launcher shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun appStartsAndShowsItsScreen() {
+        val target = System.getProperty("start.target").orEmpty()
+        var intent = when {
+            target.isEmpty() -> launcherIntent()
+            target.contains(":") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            else -> Intent().setClassName(ApplicationProvider.getApplicationContext(), target)
+        }
+        var activity = launch(intent)
+        while (true) {
+            intent = shadowOf(activity).nextStartedActivity ?: break
+            println("start: ${activity.javaClass.name} started ${intent.component?.className ?: intent}")
+            activity = launch(intent)
+        }
+        val texts = visibleTexts(activity.window.decorView)
+        println("start: screen ${activity.javaClass.name}")
+        texts.forEach { println("start:   $it") }
+        save(activity.window.decorView, File("target/start.png"))
+        assertTrue("the screen shows no text", texts.isNotEmpty())
+    }
+
+    private fun launcherIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("no launcher activity in the manifest")
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val resolved = intent.component?.className
+            ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("nothing handles $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(resolved) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return activity
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semanticsTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { semanticsTexts(it) }
+
+    private fun save(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: saved ${file.path}")
+    }
+}
