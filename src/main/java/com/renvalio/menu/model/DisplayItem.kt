@@ -3,7 +3,6 @@ package com.renvalio.menu.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import c31.v_2
 import com.renvalio.menu.domain.model.DishType
 import com.renvalio.menu.network.model.ImageSource
 import com.renvalio.menu.network.model.InitialProductInformation
@@ -71,7 +70,7 @@ internal sealed class DisplayItem : Parcelable {
         ) : Parcelable, ProductItem() {
 
             // Taken from the first of the variations
-            val firstLabelName: String = v_2.x0(variations).name
+            val firstLabelName: String = variations.first().name
 
             // Zero means none of the written fields carries a file descriptor.
             override fun describeContents() = 0

@@ -2,7 +2,7 @@ package com.renvalio.menu.network.api
 
 import com.renvalio.menu.network.model.MenuSearchBody
 
-import annotations.ApiCall
+import network.ApiCall
 
 import retrofit2.Response
 

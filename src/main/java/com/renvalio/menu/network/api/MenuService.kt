@@ -1,6 +1,6 @@
 package com.renvalio.menu.network.api
 
-import l61.u0_2
+import kotlinx.coroutines.Deferred
 
 import retrofit2.Response
 
@@ -23,7 +23,7 @@ interface MenuService {
     fun getMenuManifest(
         @Url manifestUrl: String,
         @Query("as-of") asOf: String
-    ): u0_2<MenuManifest>
+    ): Deferred<MenuManifest>
 
     /**
      * The body is returned directly, so a non-2xx status throws from this suspend call instead of
@@ -49,7 +49,7 @@ interface MenuService {
         @Query("areaId") areaId: String,
         @Query("latLong") latLong: String,
         @Query("orderTime") orderTime: String
-    ): u0_2<Response<MenuOverrideResponse>>
+    ): Deferred<Response<MenuOverrideResponse>>
 
     /**
      * This empty companion lets extension members be declared on MenuService.Companion.

@@ -4,9 +4,9 @@ import com.renvalio.menu.network.model.Dishes
 import com.renvalio.menu.network.model.DishesBody
 
 import annotations.Accept
-import annotations.ApiCall
+import network.ApiCall
 
-import l61.u0_2
+import kotlinx.coroutines.Deferred
 
 import retrofit2.Response
 
@@ -23,7 +23,7 @@ interface RecommendationsService {
     fun getCrossSellItems(
         @Path("tenant") tenant: String,
         @Body crossSellBody: AddressError
-    ): u0_2<Response<AddressNavigator>>
+    ): Deferred<Response<AddressNavigator>>
 
     @ApiCall
     @POST("recommendations/{tenant}/dishes/menu")

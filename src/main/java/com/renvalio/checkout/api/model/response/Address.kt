@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field may be null; only additionalInformation has a default when absent.
  */
 @Serializable
-internal data class Address(
+data class Address(
     val lines: List<String>?,
     val locality: String?,
     val administrativeArea: String?,

@@ -2,17 +2,17 @@ package com.renvalio.menu.productinfo.network.api
 
 import com.renvalio.menu.productinfo.network.model.ProductInfo
 import network.ServiceEndpoint
-import p81.f_2
-import p81.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 public interface ProductInfoService {
 
     @ServiceEndpoint
-    @f_2("restaurants/{country_code}/{restaurant_id}/products/{product_id}/information")
+    @GET("restaurants/{country_code}/{restaurant_id}/products/{product_id}/information")
     public suspend fun getProductInfo(
-        @s_2("country_code") countryCode: String,
-        @s_2("restaurant_id") restaurantId: String,
-        @s_2("product_id") productId: String,
+        @Path("country_code") countryCode: String,
+        @Path("restaurant_id") restaurantId: String,
+        @Path("product_id") productId: String,
     ): ProductInfo
 
     /**

@@ -2,31 +2,30 @@ package com.renvalio.helpcentre.api.model.api.articles
 
 import android.os.Parcel
 import android.os.Parcelable
-import bh.c_2
-import c31.v_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout written by writeToParcel must be read back field for field, in the same order, by
  * CREATOR.createFromParcel. Adding or reordering a field means changing both.
  */
 class Article(
-    @field:c_2(value = "Id")
+    @field:SerializedName(value = "Id")
     val id: String,
-    @field:c_2(value = "Title")
+    @field:SerializedName(value = "Title")
     val title: String,
-    @field:c_2(value = "Body")
+    @field:SerializedName(value = "Body")
     val body: String,
-    @field:c_2(value = "SectionId")
+    @field:SerializedName(value = "SectionId")
     val sectionId: String,
-    @field:c_2(value = "SectionName")
+    @field:SerializedName(value = "SectionName")
     val sectionName: String,
-    @field:c_2(value = "SectionPosition")
+    @field:SerializedName(value = "SectionPosition")
     val sectionPosition: Int,
-    @field:c_2(value = "LabelNames")
+    @field:SerializedName(value = "LabelNames")
     private val labels: List<String>,
-    @field:c_2(value = "ArticleLocalizations")
+    @field:SerializedName(value = "ArticleLocalizations")
     private val _articleLocalizations: List<Localization>?,
-    @field:c_2(value = "SectionLocalizations")
+    @field:SerializedName(value = "SectionLocalizations")
     private val _sectionLocalizations: List<Localization>?
 ) : Parcelable {
 
@@ -56,17 +55,17 @@ class Article(
         }
 
     /**
-     * Never null: a null _articleLocalizations is replaced by v_2.n(), so callers need no null
+     * Never null: a null _articleLocalizations is replaced by emptyList(), so callers need no null
      * check.
      */
     val articleLocalizations: List<Localization>
         get() {
-            return _articleLocalizations ?: v_2.n()
+            return _articleLocalizations ?: emptyList()
         }
 
     val sectionLocalizations: List<Localization>
         get() {
-            return _sectionLocalizations ?: v_2.n()
+            return _sectionLocalizations ?: emptyList()
         }
 
     override fun describeContents(): Int {

@@ -2,18 +2,18 @@ package com.renvalio.helpcentre.api.model.api.articles
 
 import android.os.Parcel
 import android.os.Parcelable
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is id, displayName, then isSelected as an int. createFromParcel reads them back in
  * that order.
  */
 class HelpQueryType(
-    @field:c_2(value = "id")
+    @field:SerializedName(value = "id")
     val id: String?,
-    @field:c_2(value = "displayName")
+    @field:SerializedName(value = "displayName")
     val displayName: String,
-    @field:c_2(value = "selected")
+    @field:SerializedName(value = "selected")
     val isSelected: Boolean = false
 ) : Parcelable {
 

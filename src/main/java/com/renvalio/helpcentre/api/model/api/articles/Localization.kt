@@ -2,15 +2,15 @@ package com.renvalio.helpcentre.api.model.api.articles
 
 import android.os.Parcel
 import android.os.Parcelable
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Article's localized getters pick an entry by comparing locale with "en".
  */
 class Localization(
-    @field:c_2(value = "slugTitle")
+    @field:SerializedName(value = "slugTitle")
     val slugTitle: String,
-    @field:c_2(value = "locale")
+    @field:SerializedName(value = "locale")
     val locale: String
 ) : Parcelable {
 

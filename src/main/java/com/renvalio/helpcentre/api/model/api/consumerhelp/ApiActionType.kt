@@ -1,9 +1,9 @@
 package com.renvalio.helpcentre.api.model.api.consumerhelp
 
-import k71.p_2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
-@p_2
+@Serializable
 public enum class ApiActionType(public val value: String) {
     /**
      * Login

@@ -1,12 +1,12 @@
 package com.renvalio.helpcentre.api.model.api.consumerhelp
 
-import k71.p_2
+import kotlinx.serialization.Serializable
 
 /**
  * All four fields are optional and private, so instances can only be compared, hashed or printed.
  * Equality covers every field.
  */
-@p_2
+@Serializable
 public class ApiButtonEvent(
     private val category: String? = null,
     private val action: String? = null,

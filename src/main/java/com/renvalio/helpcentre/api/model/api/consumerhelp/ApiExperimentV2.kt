@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null when absent.
  */
 @Serializable
-internal data class ApiExperimentV2(
+data class ApiExperimentV2(
     @SerialName("id")
     val experimentId: String? = null,
     @SerialName("name")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class ApiHeaderIcon(
+data class ApiHeaderIcon(
     val name: String,
     val title: String
 )

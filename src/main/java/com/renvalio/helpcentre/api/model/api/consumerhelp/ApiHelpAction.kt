@@ -1,5 +1,6 @@
 package com.renvalio.helpcentre.api.model.api.consumerhelp
 
+import com.renvalio.helpcentre.api.model.consumerhelp.Metadata
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -154,7 +155,7 @@ public sealed class ApiHelpAction {
         val department: String? = null,
         val notes: String? = null,
         val tags: List<String> = emptyList(),
-        val metadata: List<ApiMetadata> = emptyList(),
+        val metadata: List<Metadata> = emptyList(),
     ) : ApiHelpAction()
 
     @Serializable

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Body lines keep their JSON order, and an empty list still decodes.
  */
 @Serializable
-internal data class ApiHelpBanner(
+data class ApiHelpBanner(
     val header: String,
     val body: List<String>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Start and end stay unparsed strings, and nothing here checks their order.
  */
 @Serializable
-internal data class ApiHelpDueDateRange(
+data class ApiHelpDueDateRange(
     val start: String,
     val end: String
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonElement
  * JsonElement keeps dataLayer as raw JSON of any shape, or null.
  */
 @Serializable
-internal data class ApiHelpEvent(
+data class ApiHelpEvent(
     val dataLayer: JsonElement?
 )

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("RequestCsat")
 data class ApiHelpStepRequestCsat(
-    val id: String? = "",
+    override val id: String? = "",
     val data: ApiDataRequestCsat
 ) : ApiHelpStepResponse()

@@ -8,4 +8,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class ApiHelpStepResponse {
+    abstract val id: String?
 }

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("TextAndActions")
 data class ApiHelpStepTextAndActions(
-    val id: String? = "",
+    override val id: String? = "",
     val data: ApiDataTextAndActions
 ) : ApiHelpStepResponse()

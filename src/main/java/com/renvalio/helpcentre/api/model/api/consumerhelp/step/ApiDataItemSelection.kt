@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * default Json settings a missing or null items key fails decoding.
  */
 @Serializable
-internal data class ApiDataItemSelection(
+data class ApiDataItemSelection(
     val headerIcon: ApiHeaderIcon?,
     val header: String,
     val title: String,

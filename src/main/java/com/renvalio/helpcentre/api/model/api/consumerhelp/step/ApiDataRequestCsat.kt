@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * lists must be present but may be empty. Fields match ApiDataTextAndActions.
  */
 @Serializable
-internal data class ApiDataRequestCsat(
+data class ApiDataRequestCsat(
     val headerIcon: ApiHeaderIcon?,
     val header: String,
     val title: String,

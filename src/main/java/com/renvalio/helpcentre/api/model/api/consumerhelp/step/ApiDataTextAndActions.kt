@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * lists accept empty arrays. Fields match ApiDataRequestCsat, but the types are distinct.
  */
 @Serializable
-internal data class ApiDataTextAndActions(
+data class ApiDataTextAndActions(
     val headerIcon: ApiHeaderIcon?,
     val header: String,
     val title: String,
