@@ -40,6 +40,8 @@ for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar); mkdir -p "$d" && unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qqo "$j" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]; fi
+    # Kotlin's module files map top-level functions (mutableStateOf, viewModelScope...) to classes
+    if [ -f "$j" ]; then unzip -qqo "$j" 'META-INF/*.kotlin_module' -d $T/classes || [ $? = 11 ]; fi
   done
 done
 

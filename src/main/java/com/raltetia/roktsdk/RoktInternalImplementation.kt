@@ -12,7 +12,6 @@ import com.raltetia.roktsdk.RoktLegacy.RoktLegacyCallback
 import com.raltetia.roktsdk.RoktLegacy.RoktLegacyEventHandler
 import com.raltetia.roktsdk.di.application.AppProvider
 import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
-import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 
 import coredi.ModuleProvider
@@ -33,11 +32,11 @@ import imagefetch.UriFetcher
 import java.lang.ref.WeakReference
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
@@ -81,8 +80,10 @@ internal class RoktInternalImplementation {
     @Inject
     internal lateinit var roktCoroutineApplicationScope: CoroutineScope
     @Inject
+    @Named("main")
     internal lateinit var mainDispatcher: CoroutineDispatcher
     @Inject
+    @Named("io")
     internal lateinit var ioDispatcher: CoroutineDispatcher
     @Inject
     internal lateinit var roktSdkConfig: RoktSdkConfig
@@ -190,7 +191,9 @@ internal class RoktInternalImplementation {
                     val currentActivity =
                         applicationStateRepository.getCurrentActivity().get()
                     if (currentActivity != null) {
-                        BottomSheetActivity.startActivity(
+                        // BottomSheetActivity (another version's Compose screen) is not built;
+                        // the sheet's plugin is shown by the overlay screen until it is ported.
+                        OverlayActivity.startActivity(
                             currentActivity,
                             partnerDataInfo,
                             plugin.id,
@@ -868,12 +871,6 @@ internal class RoktInternalImplementation {
         viewName: String = "",
         isGlobal: Boolean = false,
     ): Flow<RoktEvent> = callbackFlow {
-        val listener = object : RoktEventListener {
-            override fun onEvent(event: RoktEvent) {
-                trySend(event)
-            }
-        }
-        registerRoktEventListener(listener, viewName)
-        awaitClose { unregisterRoktEventListener(viewName) }
+        roktEventsFlow(viewName, isGlobal)
     }
 }

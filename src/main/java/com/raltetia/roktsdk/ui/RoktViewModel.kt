@@ -1,3 +1,5 @@
+@file:OptIn(SavedStateHandleSaveableApi::class)
+
 package com.raltetia.roktsdk.ui
 
 import androidx.compose.runtime.mutableStateOf
@@ -19,8 +21,6 @@ import com.raltetia.roktsdk.RoktEvent
 import com.raltetia.roktsdk.RoktEventListener
 import com.raltetia.roktsdk.RoktSdkContract
 import config.PluginViewState
-import config.RoktSdkConfig
-import config.SdkState
 import di.ViewModelFactory
 import diagnostics.DiagnosticLevel
 import diagnostics.DiagnosticType
@@ -36,6 +36,8 @@ import repository.RoktDiagnosticRepository
 import repository.RoktLayoutRepository
 import repository.RoktSignalTimeOnSiteRepository
 import repository.TimingsRepository
+import sdkconfig.RoktSdkConfig
+import sdkconfig.SdkStatus
 import uimodel.BottomSheetModel
 import uimodel.Breakpoint
 import uimodel.ComponentState
@@ -44,13 +46,14 @@ import uimodel.ResponseAction
 import uimodel.ResponseOptionModel
 import uimodel.UiModel
 import uimodel.calculateOfferStep
+import uimodel.toBreakpoints
+import uimodel.toUiModel
 import uimodel.toSignalType
 import utils.SdkUtils
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-@OptIn(SavedStateHandleSaveableApi::class)
 internal class RoktViewModel(
     private val roktLayoutRepository: RoktLayoutRepository,
     private val eventRepository: EventRepository,
@@ -244,6 +247,7 @@ internal class RoktViewModel(
                     is BottomSheetModel -> {
                         applicationStateRepository.addClosableReference(this)
                     }
+                    else -> {}
                 }
             }
 
@@ -498,6 +502,9 @@ internal class RoktViewModel(
         // A result that is not Loaded leaves any earlier layoutModel untouched.
         if (itModel is LayoutModel.Loaded) {
             layoutModel = itModel
+            plugin = itModel.plugins.first { it.id == pluginId }
+            uiModel = plugin.config.toUiModel()
+            breakpoint = plugin.config.toBreakpoints()
         }
     }
 
@@ -558,7 +565,7 @@ internal class RoktViewModel(
     private suspend fun loadLayoutExperience(location: String) {
         // When the SDK is not initialized, no loading indicator is shown and the load ends with
         // INIT_FAILED.
-        if (roktSdkConfig.sdkState != SdkState.INITIALZED) {
+        if (roktSdkConfig.status != SdkStatus.INITIALZED) {
             handleResponseFailure(Rokt.UnloadReasons.INIT_FAILED)
             return
         }
@@ -575,11 +582,13 @@ internal class RoktViewModel(
                     partnerInfo.attributes,
                     partnerInfo.partnerCacheConfig,
                     deviceConfigurationProvider.getColorMode(
-                        partnerInfo.partnerAppConfigMode?.colorMode
+                        partnerInfo.partnerAppConfigMode?.partnerColorMode
                     )
                 ),
                 { handleLayoutFailure() },
                 {
+                    getEventsCallback()?.onShouldHideLoadingIndicator()
+                    getRoktEventListeners().forEach { it.onEvent(RoktEvent.HideLoadingIndicator) }
                     // The model must be stored before emitting, because the emitted state is built
                     // after it.
                     handleLayoutModel(it)
@@ -613,7 +622,6 @@ internal class RoktViewModel(
                 val valuesList = attributes.map { EventNameValue(it.key, it.value) }
                 eventRepository.postEvent(
                     EventType.CaptureAttributes,
-                    layoutModel.sessionId,
                     layoutModel.sessionId,
                     layoutModel.pageInstanceGuid,
                     jwtToken = layoutModel.placementContext.token,
@@ -666,7 +674,7 @@ internal class RoktViewModel(
     private suspend fun sendNextOfferLoadedImpression(position: Int, offersVisibleCount: Int = 1) {
         // Covers the visible window starting at position. Position 2 with a count of 2 records
         // slots 2 and 3.
-        for (index in position until (position + offersVisibleCount)) {
+        for (index in position until (position + offersVisibleCount).coerceAtMost(plugin.slots.size)) {
             eventRepository.postEvent(
                 EventType.SignalImpression,
                 layoutModel.sessionId,

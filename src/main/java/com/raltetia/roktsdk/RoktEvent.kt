@@ -1,0 +1,24 @@
+package com.raltetia.roktsdk
+
+/** What a placement reports to the host through events(...) and RoktEventListener. */
+sealed class RoktEvent {
+    data class PlacementFailure(val id: String? = null) : RoktEvent()
+    data class PlacementReady(val id: String) : RoktEvent()
+    data class FirstPositiveEngagement(val id: String, val fulfillmentAttributes: FulfillmentAttributes) : RoktEvent()
+    data class PositiveEngagement(val id: String) : RoktEvent()
+    data class OfferEngagement(val id: String) : RoktEvent()
+    data class PlacementInteractive(val id: String) : RoktEvent()
+    data class PlacementClosed(val id: String) : RoktEvent()
+    data class PlacementCompleted(val id: String) : RoktEvent()
+    object ShowLoadingIndicator : RoktEvent()
+    object HideLoadingIndicator : RoktEvent()
+    data class InitComplete(val success: Boolean) : RoktEvent()
+}
+
+fun interface FulfillmentAttributes {
+    fun sendAttributes(attributes: Map<String, String>)
+}
+
+fun interface RoktEventListener {
+    fun onEvent(event: RoktEvent)
+}

@@ -1,0 +1,4 @@
+package plugin
+
+/** The execute response's plugin is the same model the layout screens read. */
+typealias RoktPlugin = pluginmodel.Plugin

@@ -1,0 +1,4 @@
+package result
+
+/** A legacy execute payload, handed unchanged to RoktLegacy. */
+class ExperienceResult<T>(val data: T)

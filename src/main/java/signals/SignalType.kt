@@ -1,0 +1,3 @@
+package signals
+
+enum class SignalType { SignalLoadStart, SignalResponse, SignalGatedResponse }
