@@ -1,5 +1,6 @@
 package com.raltetia.roktsdk
 
+import initialization.InitEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,7 +21,7 @@ internal class InitRequestHandler @Inject constructor(
     private val roktSdkConfig: RoktSdkConfig,
     private val fontFamilyStore: FontFamilyStore,
 ) {
-    fun init(fontPostScriptNames: Set<String>, fontFilePathMap: Map<String, String>): Flow<Unit> = flow {
+    fun init(fontPostScriptNames: Set<String>, fontFilePathMap: Map<String, String>): Flow<InitEvent> = flow {
         val result = runCatching {
             api.init(
                 InitRequest(partnerAppData.roktTagId, partnerAppData.packageName, partnerAppData.appVersion,
@@ -30,7 +31,7 @@ internal class InitRequestHandler @Inject constructor(
         if (result.isSuccess) {
             fontFamilyStore.addFontFiles(fontFilePathMap)
             roktSdkConfig.status = SdkStatus.INITIALZED
-            emit(Unit)
+            emit(InitEvent(result.getOrThrow().clientTimeoutMilliseconds))
         } else {
             roktSdkConfig.status = SdkStatus.INIT_FAILED
         }

@@ -19,6 +19,10 @@ fun interface FulfillmentAttributes {
     fun sendAttributes(attributes: Map<String, String>)
 }
 
+internal fun sendAttributes(roktEventHandler: RoktLegacy.RoktLegacyEventHandler, attributes: Map<String, String>) {
+    roktEventHandler.setFulfillmentAttributes(attributes)
+}
+
 fun interface RoktEventListener {
     fun onEvent(event: RoktEvent)
 }

@@ -598,7 +598,7 @@ internal class RoktInternalImplementation {
         }
     }
 
-    private suspend fun sendTimings() {
+    internal suspend fun sendTimings() {
         // Any exception from sending timings is caught and dropped, so callers continue with their
         // failure reporting.
         roktCoroutineApplicationScope.runCatching {

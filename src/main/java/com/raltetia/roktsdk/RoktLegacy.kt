@@ -3,6 +3,7 @@ package com.raltetia.roktsdk
 import android.app.Activity
 import android.app.Application
 import experience.ExperienceData
+import initialization.InitEvent
 import java.lang.ref.WeakReference
 import result.ExperienceResult
 
@@ -19,12 +20,19 @@ object RoktLegacy {
     internal var tagId: String? = null
         private set
 
-    fun init(roktTagId: String, appVersion: String, activity: Activity) {
+    internal var initEvent: InitEvent? = null
+        private set
+
+    @JvmOverloads
+    fun init(roktTagId: String, appVersion: String, activity: Activity, initEvent: InitEvent? = null) {
         tagId = roktTagId
+        this.initEvent = initEvent
     }
 
-    fun init(roktTagId: String, appVersion: String, application: Application) {
+    @JvmOverloads
+    fun init(roktTagId: String, appVersion: String, application: Application, initEvent: InitEvent? = null) {
         tagId = roktTagId
+        this.initEvent = initEvent
     }
 
     internal fun execute(
