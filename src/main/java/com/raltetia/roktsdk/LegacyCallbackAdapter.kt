@@ -4,7 +4,7 @@ package com.raltetia.roktsdk
  * Forwards each legacy callback to the events listeners registered under viewName, and for load,
  * unload and the loading indicator also to the wrapped Rokt.RoktCallback.
  */
-public class LegacyCallbackAdapter(
+internal class LegacyCallbackAdapter(
     private val callback: Rokt.RoktCallback,
     private val core: RoktInternalImplementation,
     private val viewName: String,

@@ -26,3 +26,12 @@ internal fun sendAttributes(roktEventHandler: RoktLegacy.RoktLegacyEventHandler,
 fun interface RoktEventListener {
     fun onEvent(event: RoktEvent)
 }
+
+/** Hands attributes given on a first positive engagement to the legacy renderer's handler. */
+internal class FirstPositiveEngagementHandler(
+    private val roktEventHandler: RoktLegacy.RoktLegacyEventHandler,
+) : FulfillmentAttributes {
+    override fun sendAttributes(attributes: Map<String, String>) {
+        sendAttributes(roktEventHandler, attributes)
+    }
+}
