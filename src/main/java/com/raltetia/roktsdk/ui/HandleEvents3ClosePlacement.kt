@@ -3,9 +3,9 @@ package com.raltetia.roktsdk.ui
 import com.raltetia.roktsdk.RoktSdkContract
 
 /**
- * Stateless supplier of the ClosePlacement effect, shared by every call.
+ * Stateless supplier of the CloseLayout effect, shared by every call.
  */
 internal object HandleEvents3ClosePlacement : Function0<RoktSdkContract.Effect> {
     override fun invoke(): RoktSdkContract.Effect =
-        RoktSdkContract.Effect.ClosePlacement
+        RoktSdkContract.Effect.CloseLayout
 }

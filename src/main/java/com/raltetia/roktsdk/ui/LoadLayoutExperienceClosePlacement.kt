@@ -7,5 +7,5 @@ import com.raltetia.roktsdk.RoktSdkContract
  */
 internal object LoadLayoutExperienceClosePlacement : Function0<RoktSdkContract.Effect> {
     override fun invoke(): RoktSdkContract.Effect =
-        RoktSdkContract.Effect.ClosePlacement
+        RoktSdkContract.Effect.CloseLayout
 }

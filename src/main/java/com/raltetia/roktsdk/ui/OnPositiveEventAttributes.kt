@@ -2,7 +2,7 @@ package com.raltetia.roktsdk.ui
 
 import com.raltetia.roktsdk.FulfillmentAttributes
 
-public class OnPositiveEventAttributes(private val viewModel: RoktViewModel) : FulfillmentAttributes {
+internal class OnPositiveEventAttributes(private val viewModel: RoktViewModel) : FulfillmentAttributes {
     /**
      * The attributes are passed to the view model unchanged.
      */

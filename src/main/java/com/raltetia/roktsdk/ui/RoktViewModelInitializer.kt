@@ -14,6 +14,6 @@ class RoktViewModelInitializer(
      */
     override fun invoke(it: CreationExtras): ViewModel {
         val savedStateHandle = it.createSavedStateHandle()
-        return factory.create(RoktViewModel::class.java, savedStateHandle)
+        return factory.create(savedStateHandle)
     }
 }
