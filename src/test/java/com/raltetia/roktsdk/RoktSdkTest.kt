@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import com.raltetia.stub.RoktAdServer
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -80,6 +81,15 @@ class RoktSdkTest {
     }
 
     @Test
+    fun `an embedded placement is shown in the host's widget`() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = Widget(host).also { host.setContentView(it) }
+        Rokt.execute("orders", mapOf("layoutType" to "embedded"), callback, mapOf("RoktEmbedded1" to WeakReference(widget)))
+        waitFor { host.texts().contains("Offer 1 for orders") }
+        assertTrue(loaded)
+    }
+
+    @Test
     fun `requests go to the custom environment with the placements header`() {
         val init = server.requests.first { it.path == "/v1/init" }
         assertEquals("placements", init.headers["rokt-render-engine"])
@@ -101,7 +111,7 @@ class RoktSdkTest {
 
     @Test
     fun `execute without a live activity fails with INIT_FAILED`() {
-        Rokt.roktImplementation.applicationStateRepository.setCurrentActivity(java.lang.ref.WeakReference(null))
+        Rokt.roktImplementation.applicationStateRepository.setCurrentActivity(WeakReference(null))
         Rokt.execute("orders", emptyMap(), callback)
         waitFor { unloads.isNotEmpty() }
         assertEquals(listOf(Rokt.UnloadReasons.INIT_FAILED), unloads)
