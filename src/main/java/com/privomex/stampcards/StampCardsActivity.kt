@@ -17,7 +17,7 @@ import com.privomex.stampcards.StampCardsAction.ItemSelected
 import com.privomex.stampcards.StampCardsAction.Retry
 import com.privomex.stampcards.StampCardsAction.StampCardClicked
 import com.renvalio.navigation.destinations.menu.MenuDestination
-import e70.CrashLogger
+import logging.CrashLogger
 import e70.TimeProvider
 import hq.Experiments
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import pq.rememberDateFormatter
 import qq.StampCard
 import sc0.SupportDestination
 import sq.StampCardsScreen
-import wy.AppInfo
+import appconfig.AppInfo
 import xq.FeesSheetScaffold
 
 /**

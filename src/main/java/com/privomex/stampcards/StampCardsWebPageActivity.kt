@@ -5,9 +5,9 @@ import com.renvalio.webpage.WebPageViewModel
 import f40.LocaleManager
 import javax.inject.Inject
 import vq.UrlBuilder
-import wy.AppConfiguration
-import wy.AppInfo
-import wy.CountryCode
+import appconfig.AppConfiguration
+import appconfig.AppInfo
+import appconfig.CountryCode
 
 /**
  * Web page for stamp cards; its URL depends on country, app configuration and locale.

@@ -19,7 +19,7 @@ import com.privomex.pie2.components.TopBarNavigation
 import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.feedback.ui.R
 import com.usabilla.sdk.ubform.sdk.form.FormClient
-import crashlogger.CrashLogger
+import logging.CrashLogger
 import javax.inject.Inject
 import scaffold.AppScaffold
 import startup.restartIfUninitialized

@@ -7,7 +7,7 @@ import auth.AuthStateProvider
 import com.renvalio.analytics.branchio.BranchIoWrapper
 import dependencies.ActivityInjector
 import destinations.destinationForResult
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import features.FeatureManagement
 import injection.ActivityInjectable
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.renvalio.navigation.destinations.menu.MenuDestination
 import com.renvalio.navigation.destinations.reorder.ReorderDestination
-import country.CountryCode
+import appconfig.CountryCode
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.ReorderBinding
 import dispatch.Dispatcher

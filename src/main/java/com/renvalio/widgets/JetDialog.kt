@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.text.parseAsHtml
 import com.privomex.ui.view.JetDialogFragment
-import crash.CrashLogger
+import logging.CrashLogger
 import designsystem.R as DesignSystemR
 import theme.resolveColorAttr
 

@@ -13,7 +13,7 @@ import validator.ChangePasswordValidator
 import viewmodel.ChangePasswordViewModel
 import tracker.ChangePasswordTracker
 import account.R
-import country.CountryCode
+import appconfig.CountryCode
 
 /**
  * Fragment showing the change password view.

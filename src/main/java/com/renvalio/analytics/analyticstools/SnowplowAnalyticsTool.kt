@@ -6,7 +6,7 @@ import com.renvalio.analytics.snowplowtracker.SnowplowScreenViewEventParser
 import com.renvalio.analytics.snowplowtracker.SnowplowTracker
 import com.renvalio.analytics.snowplowtracker.SnowplowUnstructuredEventParser
 
-import crashlogging.CrashLogger
+import logging.CrashLogger
 
 import snowplow.SelfDescribingJson
 

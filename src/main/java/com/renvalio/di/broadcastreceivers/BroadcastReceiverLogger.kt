@@ -1,7 +1,7 @@
 package com.renvalio.di.broadcastreceivers
 
 import android.content.Intent
-import e70.CrashLogger
+import logging.CrashLogger
 
 /**
  * Delegated by PackageReplacedReceiver to log one received intent through CrashLogger.

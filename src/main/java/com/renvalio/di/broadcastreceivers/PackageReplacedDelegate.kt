@@ -2,11 +2,11 @@ package com.renvalio.di.broadcastreceivers
 
 import android.app.Application
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
-import e70.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import oz.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import tl.FeatureManagement
 import java.io.File
 import java.io.IOException

@@ -3,7 +3,7 @@ package com.renvalio.di.broadcastreceivers
 import android.content.Context
 import android.content.Intent
 import com.renvalio.di.config.JetBuildConfig
-import e70.CrashLogger
+import logging.CrashLogger
 import javax.inject.Inject
 
 /**

@@ -4,6 +4,7 @@ import android.app.Application
 import appconfig.AppConfiguration
 import appconfig.CountryCode
 import appconfig.PublishingPlatform
+import coroutines.CoroutineDispatchers
 import environment.Environment
 
 /**
@@ -19,4 +20,6 @@ data class AppComponentConfig(
     val countryCode: CountryCode,
     val environment: Environment,
     val publishingPlatform: PublishingPlatform,
+    val isSampleApp: Boolean = false,
+    val coroutineDispatchers: CoroutineDispatchers = CoroutineDispatchers(),
 )

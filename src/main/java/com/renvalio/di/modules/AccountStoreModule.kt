@@ -11,7 +11,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import appconfig.AppInfo
 import appconfig.CountryCode
-import crashlogger.CrashLogger
+import logging.CrashLogger
 import dagger.Module
 import dagger.Provides
 import migration.ClearMigrationInfoUseCase

@@ -41,10 +41,10 @@ import com.renvalio.di.features.FirebaseTrackingFeature
 import com.renvalio.di.features.SnowplowFeature
 import com.renvalio.experiment.fullstack.ConsentFeature
 import cookies.CookiesToAnalyticsMapper
-import crashlogger.CrashLogger
+import logging.CrashLogger
 import dagger.Module
 import dagger.Provides
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import preferences.JustEatPreferences
 

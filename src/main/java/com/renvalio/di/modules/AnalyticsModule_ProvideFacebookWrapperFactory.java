@@ -8,7 +8,7 @@ import com.renvalio.di.config.JetBuildConfig;
 
 import a31.a_2;
 
-import configuration.AppConfiguration;
+import appconfig.AppConfiguration;
 
 import sz0.c_2;
 import sz0.f_2;

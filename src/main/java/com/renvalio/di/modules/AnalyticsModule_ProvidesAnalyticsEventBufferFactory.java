@@ -6,7 +6,7 @@ import com.renvalio.analytics.Analytics;
 import com.renvalio.analytics.OptionalTrackingManager;
 import com.renvalio.analytics.buffer.AnalyticsEventBuffer;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import l61.n0_2;
 

@@ -5,7 +5,7 @@ import a31.a_2;
 import com.renvalio.analytics.AnalyticsTools;
 import com.renvalio.analytics.gtm.BootstrapGtmSdk;
 
-import crashlogging.CrashLogger;
+import logging.CrashLogger;
 
 import sz0.c_2;
 import sz0.f_2;

@@ -41,14 +41,14 @@ import com.renvalio.di.config.JetBuildConfig
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import com.renvalio.di.tracking.ApplicationForegroundedObserver
 import javax.inject.Provider
-import core.CrashLogger
+import logging.CrashLogger
 import performance.PerformanceTimer
 import kotlinx.coroutines.CoroutineScope
 import preferences.AppPreferences
 import featuremanagement.FeatureManagement
 import maps.GoogleMapsInitialiser
 import coroutines.CoroutineDispatchers
-import configuration.PublishingPlatform
+import appconfig.PublishingPlatform
 import payments.WalletEnvironment
 
 class AppModule {

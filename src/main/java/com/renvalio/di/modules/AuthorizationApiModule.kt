@@ -12,9 +12,9 @@ import authentication.AuthenticationServiceClient
 import authentication.StubAuthenticationService
 import retrofit2.Retrofit
 import coroutines.CoroutineDispatchers
-import configuration.AppConfiguration
-import configuration.CountryCode
-import core.CrashLogger
+import appconfig.AppConfiguration
+import appconfig.CountryCode
+import logging.CrashLogger
 import accounterrors.AccountErrorParser
 import accounterrors.SessionErrorParser
 import accounterrors.TokenErrorParser

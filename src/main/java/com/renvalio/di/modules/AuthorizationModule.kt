@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import connectivity.ConnectivityChecker
 import authstate.AuthStateProvider
 import time.TimeProvider
-import core.CrashLogger
+import logging.CrashLogger
 import authlogging.AuthStateProviderLogger
 import authorizationclient.AuthorizationServiceClient
 import coroutines.CoroutineDispatchers

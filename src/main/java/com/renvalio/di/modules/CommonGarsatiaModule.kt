@@ -6,7 +6,7 @@ import preferences.AppPreferences
 import garsatia.DefaultGarsatiaProvider
 import garsatia.NoOpGarsatiaProvider
 import garsatia.GarsatiaProvider
-import core.CrashLogger
+import logging.CrashLogger
 import performance.PerformanceTimer
 
 object CommonGarsatiaModule {

@@ -5,10 +5,10 @@ import com.renvalio.di.config.AppComponentConfig
 import core.SystemTimeProvider
 import environment.Environment
 import preferences.DebugPreferences
-import configuration.AppConfiguration
-import configuration.AppInfo
+import appconfig.AppConfiguration
+import appconfig.AppInfo
 import configuration.ApplicationInfo
-import configuration.CountryCode
+import appconfig.CountryCode
 import configuration.GetReleaseTrack
 import configuration.applicationInfo
 

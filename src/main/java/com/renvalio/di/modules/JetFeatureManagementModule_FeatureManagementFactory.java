@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

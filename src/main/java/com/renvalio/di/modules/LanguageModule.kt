@@ -4,7 +4,7 @@ import android.app.Application
 import appconfig.CountryCode
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import coroutines.CoroutineDispatchers
-import crashlogging.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 import locale.AppLocaleProvider
 import locale.AppLocaleProviderImpl

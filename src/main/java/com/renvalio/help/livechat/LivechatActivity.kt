@@ -11,7 +11,7 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import chatconfig.LivechatChatConfig
 import chatstate.ChatSessionFlags
 import com.zendesk.logger.Logger
-import crashreporting.CrashLogger
+import logging.CrashLogger
 import designsystem.AppTheme
 import helpconfig.ConfigHelper
 import javax.inject.Inject

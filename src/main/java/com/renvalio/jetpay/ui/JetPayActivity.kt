@@ -29,7 +29,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.google.android.material.snackbar.Snackbar
 import com.privomex.pie2.components.*
-import config.AppConfiguration
+import appconfig.AppConfiguration
 import databinding.JetPayBinding
 import extensions.hide
 import extensions.invisible

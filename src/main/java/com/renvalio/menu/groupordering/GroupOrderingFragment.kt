@@ -24,8 +24,8 @@ import com.renvalio.menu.ui.MenuAgeVerificationFragment
 import com.renvalio.menu.ui.ServiceFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.baskenotes.BasketNotesBottomSheetFragment
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
-import country.CountryCode
-import crashlogging.CrashLogger
+import appconfig.CountryCode
+import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.FeesSheetScaffoldContent
 import details.DetailsDestination

@@ -59,7 +59,7 @@ import com.renvalio.navigation.destinations.location.OneAddressAutocompleteDesti
 import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.resolve
 import config.MenuConfig
-import crashlogging.CrashLogger
+import logging.CrashLogger
 import crashlogging.logBreadcrumb
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.BasketDialogDelegate

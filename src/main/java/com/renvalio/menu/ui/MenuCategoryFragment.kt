@@ -42,7 +42,7 @@ import com.renvalio.navigation.destinations.location.OneAddressAutocompleteDesti
 import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.resolve
 import consentdestinations.ConsentAccepted
-import crashreporting.CrashLogger
+import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CategoryFragmentBinding
 import decorations.GridSpacingDecoration

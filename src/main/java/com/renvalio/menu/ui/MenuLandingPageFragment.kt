@@ -71,7 +71,7 @@ import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.getText
 import countries.CountryCode
 import countries.toMarket
-import crashlogging.CrashLogger
+import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import dialogresults.DialogResultListener
 import griddecorations.GridSpacingItemDecoration

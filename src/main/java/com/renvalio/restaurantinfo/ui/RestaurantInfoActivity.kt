@@ -63,7 +63,7 @@ import components.Colophon
 import components.ErrorState
 import components.ReportLegalConcernButton
 import config.RestaurantInfoConfig
-import country.CountryCode
+import appconfig.CountryCode
 import email.EmailDestination
 import featureflags.Feature
 import help.HelpArticleDestination

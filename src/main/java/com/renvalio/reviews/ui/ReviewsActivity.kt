@@ -37,8 +37,8 @@ import com.renvalio.analytics.EventValue
 import com.renvalio.analytics.events.TrackingEvent
 import com.renvalio.experiment.fullstack.MenuDsaContentReportFeature
 import com.renvalio.experiment.fullstack.MenuRestaurantReviewsLimitFeature
-import country.CountryCode
-import crash.CrashLogger
+import appconfig.CountryCode
+import logging.CrashLogger
 import declaration.HelpArticleIdConfiguration
 import declaration.ReportProblemLauncher
 import formatting.NumberFormatter

@@ -3,8 +3,8 @@ package com.renvalio.analytics.snowplowtracker.configuration
 import android.content.Context
 import com.renvalio.analytics.snowplowtracker.configuration.model.Configuration
 import com.snowplowanalytics.snowplow.configuration.ConfigurationBundle
-import config.AppInfo
-import config.CountryCode
+import appconfig.AppInfo
+import appconfig.CountryCode
 import config.CountryConfiguration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream

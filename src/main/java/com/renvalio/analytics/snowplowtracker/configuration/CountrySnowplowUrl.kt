@@ -1,7 +1,7 @@
 package com.renvalio.analytics.snowplowtracker.configuration
 
-import config.AppInfo
-import config.CountryCode
+import appconfig.AppInfo
+import appconfig.CountryCode
 import config.CountryConfiguration
 import team.Team
 

@@ -2,7 +2,7 @@
 
 package com.renvalio.analytics.snowplowtracker.configuration
 
-import config.AppInfo
+import appconfig.AppInfo
 import kotlin.text.t_2
 
 @Suppress("UndocumentedPublicProperty")

@@ -2,7 +2,7 @@ package com.renvalio.analytics.snowplowtracker.globalcontext
 
 import com.privomex.analytics.model.ContextPlatformV1_1_1
 import cz.Team
-import wy.CountryCode
+import appconfig.CountryCode
 import wy.CountryCodeProvider
 
 /**

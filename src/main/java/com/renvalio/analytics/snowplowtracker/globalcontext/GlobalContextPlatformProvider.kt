@@ -4,7 +4,7 @@ import com.privomex.analytics.model.ContextPlatformV1_1_1
 import f40.LocaleHelper
 import f40.LocaleManager
 import java.util.Currency
-import wy.AppInfo
+import appconfig.AppInfo
 
 class GlobalContextPlatformProvider(
     private val localeManager: LocaleManager,

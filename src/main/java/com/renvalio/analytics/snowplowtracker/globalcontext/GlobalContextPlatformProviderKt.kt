@@ -3,7 +3,7 @@
 package com.renvalio.analytics.snowplowtracker.globalcontext
 
 import com.privomex.analytics.model.ContextPlatformV1_1_1.Environment
-import wy.AppInfo
+import appconfig.AppInfo
 
 /**
  * A versionName of exactly "DEV" wins over buildType. Any build type containing "debug" maps to

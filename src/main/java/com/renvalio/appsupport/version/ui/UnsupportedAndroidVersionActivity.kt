@@ -5,7 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import appsupport.R
 import com.privomex.ui.view.JetDialog
-import configuration.AppConfiguration
+import appconfig.AppConfiguration
 import injection.ActivityInjectable
 import javax.inject.Inject
 

@@ -8,8 +8,8 @@ import com.raltetia.roktsdk.Rokt
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oz.CoroutineDispatchers
-import wy.AppInfo
+import coroutines.CoroutineDispatchers
+import appconfig.AppInfo
 import wy.RoktAdsConfigurationProvider
 
 class RoktAdsSdkInitializer @Inject constructor(

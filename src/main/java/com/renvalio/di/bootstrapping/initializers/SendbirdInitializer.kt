@@ -7,7 +7,7 @@ import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oz.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import rk.SendbirdAppIdFeature
 import tk.CourierChatDelegate
 import tk.CourierChatEngine

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import e10.HelpZendeskChatBotViewModel
 import e20.HelpCentreConfiguration
-import e70.CrashLogger
+import logging.CrashLogger
 import e70.Logger
 import i10.HelpCentreIntentCreator
 import i30.ContactOnlyActionListener
@@ -25,7 +25,7 @@ import l30.LinkHelper
 import m10.RecompositionCounter
 import r10.UiEvent
 import u20.ArticleScreen
-import wy.AppConfiguration
+import appconfig.AppConfiguration
 import xq.FeesSheetScaffold
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import browser.DefaultBrowserLauncher
 import com.renvalio.menu.model.QuantityRestrictionState
 import contact.ContactRequest
-import country.CountryCode
+import appconfig.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import event.ContactUsEvent
 import event.OpenUrlEvent

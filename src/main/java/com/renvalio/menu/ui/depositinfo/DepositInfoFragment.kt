@@ -13,7 +13,7 @@ import cb0.NavigationEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import k70.R
-import wy.CountryCode
+import appconfig.CountryCode
 import xo0.LaunchInDefaultBrowser
 import xq.FeesSheetScaffold
 

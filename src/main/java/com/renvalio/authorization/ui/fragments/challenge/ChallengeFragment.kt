@@ -13,7 +13,7 @@ import analytics.AuthEvent
 import authorization.R
 import com.privomex.ui.view.JetDialog
 import com.renvalio.authorization.ui.common.ChallengeRequiredExtra
-import config.AppConfiguration
+import appconfig.AppConfiguration
 import javax.inject.Inject
 import logging.Logger
 import mode.AuthMode

@@ -43,7 +43,7 @@ import py.ActiveAgeVerificationStateResolver
 import qy.NavigationHandler
 import qz0.CreationExtrasFactory
 import ry.CheckoutFeatures
-import wy.CountryCode
+import appconfig.CountryCode
 import xq.FeesSheetScaffold
 import xx.ActivityResultCallbackHandler
 

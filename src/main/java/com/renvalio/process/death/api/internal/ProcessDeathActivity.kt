@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import checkpoint.Checkpointed
-import crash.CrashLogger
+import logging.CrashLogger
 import events.Event
 import events.EventBus
 import kotlinx.coroutines.Dispatchers
