@@ -17,12 +17,14 @@ if [ "$1" = --dedupe ]; then
 fi
 FW=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources: every file of src/main/java and stubs/android that build-excludes.txt does not name
+# 1. sources: every file of src/main/java and stubs/android that build-excludes.txt does not name,
+#    linked at its package path
 rm -rf "$SRC" "$T/classes" && mkdir -p "$SRC" "$T/classes"
 grep -v '^\s*\(#\|$\)' build-excludes.txt | LC_ALL=C sort -u > $T/excludes.txt || true
 { find src/main/java $(ls -d stubs/android 2>/dev/null) -type f \( -name "*.kt" -o -name "*.java" \) | LC_ALL=C sort; } |
   comm -23 - $T/excludes.txt | while read -r f; do
-    mkdir -p "$SRC/$(dirname "$f")" && ln -s "$PWD/$f" "$SRC/$f"; done
+    p=${f#src/main/java/}; p=${p#stubs/android/}  # at its package path, where kotlinc looks for Java
+    mkdir -p "$SRC/$(dirname "$p")" && ln -s "$PWD/$f" "$SRC/$p"; done
 # Dagger's and Hilt's generated classes that the tree holds stand apart: kapt (which reads only
 # included/) writes them again, and --dedupe drops its copies before the compile
 G=$T/generated-sources/tree-generated; rm -rf $G && mkdir -p $G
