@@ -76,7 +76,7 @@ import com.telvinor.android.repositories.menu.model.Menu;
 import com.telvinor.android.repositories.menu.model.products.ProductSize;
 import com.telvinor.android.repositories.payment.GooglePayAssuranceDetails;
 import com.telvinor.android.repositories.payment.GooglePayRequestData;
-import com.telvinor.android.repositories.payment.PaymentMethod;
+import com.telvinor.android.domain.paymentmethod.PaymentMethod;
 import com.telvinor.android.repositories.prefilladdress.repository.PrefillAddressRepository;
 import com.telvinor.android.repositories.restaurant.RestaurantListRepository;
 import com.telvinor.android.repositories.restaurant.model.Restaurant;

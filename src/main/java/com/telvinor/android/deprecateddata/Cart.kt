@@ -106,8 +106,8 @@ class Cart {
                     s.append(prodId).append("-")
                 }
 
-                // Drops the trailing "-".
-                s.toString().substring(0, s.length - 1)
+                // Drops the trailing "-"; empty when even the first id is too long.
+                s.toString().dropLast(1)
             }
         }
 

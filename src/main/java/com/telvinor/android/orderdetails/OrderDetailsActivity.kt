@@ -38,7 +38,7 @@ import com.telvinor.android.repositories.orderhistory.model.HistoryDeliveryOrder
 import com.telvinor.android.repositories.orderhistory.model.HistoryOrder
 import com.telvinor.android.repositories.orderhistory.model.HistoryPickupOrder
 import com.telvinor.android.repositories.orderhistory.model.HistoryWrongOrder
-import com.telvinor.android.repositories.payment.PaymentMethod
+import com.telvinor.android.domain.paymentmethod.PaymentMethod
 import com.telvinor.android.tipping.TipDriverArguments
 import com.telvinor.android.tipping.TipDriverFragment
 import com.telvinor.android.tipping.TipDriverInfoFragment

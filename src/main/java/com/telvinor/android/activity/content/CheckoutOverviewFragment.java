@@ -91,7 +91,7 @@ import com.telvinor.android.repositories.dinein.checkout.DineInOrderDetailsRepos
 import com.telvinor.android.repositories.enums.LegalInfoType;
 import com.telvinor.android.repositories.enums.OrderMode;
 import com.telvinor.android.repositories.idealbanks.IdealBank;
-import com.telvinor.android.repositories.payment.PaymentMethod;
+import com.telvinor.android.domain.paymentmethod.PaymentMethod;
 import com.telvinor.android.repositories.restaurant.model.Restaurant;
 import com.telvinor.android.repositories.sharedprefs.Prefs;
 import com.telvinor.android.repositories.time.ServerTimeRepository;

@@ -14,7 +14,7 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails;
 import com.telvinor.android.repositories.enums.OrderMode;
 import com.telvinor.android.repositories.menu.model.discounts.DiscountAbstract;
 import com.telvinor.android.repositories.menu.model.products.PlasticBag;
-import com.telvinor.android.repositories.payment.PaymentMethod;
+import com.telvinor.android.domain.paymentmethod.PaymentMethod;
 import com.telvinor.android.repositories.restaurant.model.Restaurant;
 
 import java.math.BigDecimal;

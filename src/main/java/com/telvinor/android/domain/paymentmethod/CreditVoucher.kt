@@ -11,9 +11,9 @@ data class CreditVoucher(
     override val name: String,
     override val voucherCode: String,
     override val voucherDescription: String?,
-    override val startDate: Calendar?,
-    override val endDate: Calendar?,
-    override val minimumAmount: BigDecimal?,
+    override val startDate: Calendar,
+    override val endDate: Calendar,
+    override val minimumAmount: BigDecimal,
     override val requiredProductId: String?,
 
     val currentCredit: BigDecimal,

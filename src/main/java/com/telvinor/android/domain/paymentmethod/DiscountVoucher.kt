@@ -10,9 +10,9 @@ data class DiscountVoucher(
     override val name: String,
     override val voucherCode: String,
     override val voucherDescription: String?,
-    override val startDate: Calendar?,
-    override val endDate: Calendar?,
-    override val minimumAmount: BigDecimal?,
+    override val startDate: Calendar,
+    override val endDate: Calendar,
+    override val minimumAmount: BigDecimal,
     override val requiredProductId: String?,
 
     val discountAmount: BigDecimal,

@@ -1,5 +1,7 @@
 package com.telvinor.android.domain.paymentmethod
 
+import com.telvinor.android.repositories.idealbanks.IdealBank
+
 /**
  * Each subtype fixes its own id in the class body, so the id is not part of data-class equals,
  * hashCode or toString. Two instances compare equal only when their constructor values match.

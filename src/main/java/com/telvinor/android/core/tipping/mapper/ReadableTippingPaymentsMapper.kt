@@ -5,7 +5,7 @@ import com.telvinor.android.core.tipping.model.ReadableTippingBank
 import com.telvinor.android.core.tipping.model.ReadableTippingPaymentMethod
 import com.telvinor.android.core.tipping.model.TippingBank
 import com.telvinor.android.core.tipping.model.TippingPaymentMethod
-import com.telvinor.android.repositories.payment.PaymentMethod
+import com.telvinor.android.domain.paymentmethod.PaymentMethod
 import javax.inject.Inject
 
 /**

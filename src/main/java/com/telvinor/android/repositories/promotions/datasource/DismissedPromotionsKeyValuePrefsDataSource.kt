@@ -23,7 +23,7 @@ class DismissedPromotionsKeyValuePrefsDataSource @Inject constructor() :
         return Prefs.Promotions[key]
     }
 
-    override operator fun get(): Map<String, Boolean?> {
+    override fun get(): Map<String, Boolean?> {
         return Prefs.Promotions.get()
     }
 

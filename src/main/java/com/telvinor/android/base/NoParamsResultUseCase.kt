@@ -1,0 +1,10 @@
+package com.telvinor.android.base
+
+import com.telvinor.android.util.Result
+
+/**
+ * A use case without parameters that answers with a [Result].
+ */
+abstract class NoParamsResultUseCase<R> {
+    abstract suspend fun execute(): Result<R>
+}

@@ -1,0 +1,3 @@
+package com.telvinor.android.optimizely.feature
+
+data class FeatureResult<T>(val value: T)
