@@ -89,7 +89,7 @@ open class Cart(val id: String): ICart {
 
     override fun decrementProductById(id: String): Boolean {
         return products[id]?.let {
-            if (it.amount >= 0) {
+            if (it.amount > 0) {
                 it.amount--
                 return true
             } else {

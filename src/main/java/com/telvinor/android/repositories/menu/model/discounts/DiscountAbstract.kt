@@ -61,7 +61,7 @@ abstract class DiscountAbstract(
         // Pickup and dine-in always yield zero here.
         if (orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN)) return BigDecimal.ZERO
         val productMovPrice = product.getMovPrice(orderMode, isAdditionIncluded)
-        if (productMovPrice == BigDecimal.ZERO) return productMovPrice
+        if (productMovPrice.signum() == 0) return productMovPrice
         return calculateDiscount(productMovPrice)
     }
 
@@ -74,7 +74,7 @@ abstract class DiscountAbstract(
     override fun isSizeValid(sizeId: String) = isSizeValid(sizeId, index = 0)
 
     override fun isAvailable(calendar: Calendar, orderMode: OrderMode): Boolean {
-        return isAvailable(calendar) && this.orderMode == OrderMode.DELIVERY_AND_PICKUP || orderMode == this.orderMode
+        return isAvailable(calendar) && isOrderModeSupported(orderMode)
     }
 
     /**
