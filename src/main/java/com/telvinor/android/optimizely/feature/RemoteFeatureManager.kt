@@ -21,9 +21,9 @@ class RemoteFeatureManager @Inject constructor(
             localDataSource.set(key, isFeatureEnabled == true)
 
             trackingManager.trackFeatureToggleAccessed(
-                eventName = trackingEventTitleManager.featureToggleAccessed,
-                feature = param.featureKey,
-                result = isFeatureEnabled == true
+                analyticsEventTitle = trackingEventTitleManager.featureToggleAccessed,
+                featureKey = param.featureKey,
+                featureEnabled = isFeatureEnabled == true
             )
         }
 

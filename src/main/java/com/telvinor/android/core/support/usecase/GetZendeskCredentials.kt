@@ -11,13 +11,13 @@ import javax.inject.Inject
 class GetZendeskCredentials @Inject constructor(
     private val configRepository: ConfigRepository,
     private val featureManager: FeatureManager,
-) : NoParamsResultUseCase() {
+) : NoParamsResultUseCase<ZendeskCredentialsDomainModel>() {
 
     /**
      * Fails in two ways: no country gives "Error loading country", and a variable equal to the
      * default gives the credentials error.
      */
-    override suspend fun execute(): Result =
+    override suspend fun execute(): Result<ZendeskCredentialsDomainModel> =
         configRepository.getCountry()?.let { country ->
             val defaultData = ZendeskCredentialsDomainModel(
                 accountKey = "",
@@ -27,14 +27,14 @@ class GetZendeskCredentials @Inject constructor(
             // Credentials are looked up per country by ISO code. All three fields must equal the
             // default for the result to count as missing.
             val featureVariable = featureManager.getVariable(
-                feature = ZendeskChat(countryCode = country.isoCode),
-                default = defaultData,
+                param = ZendeskChat(countryCode = country.isoCode),
+                defaultValue = defaultData,
             )
             // The default value means no credentials are configured
             featureVariable.value.takeIf { item ->
                 item != defaultData
             }?.let { item ->
-                Result.Success(data = item)
+                Result.Success(value = item)
             } ?: Result.Error(message = "Error fetching Zendesk credentials")
         } ?: Result.Error(message = "Error loading country")
 }

@@ -1,0 +1,16 @@
+package com.telvinor.android.repositories.config;
+
+import androidx.annotation.Nullable;
+
+import com.telvinor.android.repositories.config.country.Country;
+
+/**
+ * The app's configuration: the country the user chose.
+ */
+public interface ConfigRepository {
+    /**
+     * The selected country, or null before one is chosen.
+     */
+    @Nullable
+    Country getCountry();
+}
