@@ -325,7 +325,7 @@ public class CartTools {
                 comboTotalPrice = BigDecimal.ZERO;
                 for (Product comboProduct : tempComboList) {
                     if (!orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN) && isWithMinimumExclusion && comboProduct.shouldExcludeFromMinimum()) {
-                        tempProductList.remove(0);
+                        tempProductList.remove(comboProduct);
                         continue;
                     }
                     productPrice = comboProduct.getPrice(orderMode);
