@@ -11,7 +11,7 @@ SRC=$T/generated-sources/included
 # after kapt: the tree already holds much of Dagger's generated code; keep its copy, drop kapt's
 if [ "$1" = --dedupe ]; then
   K=$T/generated-sources/kapt/compile
-  [ -d $K ] && (cd $T/generated-sources/tree-generated && find . -name '*.java') | while read -r f; do
+  [ -d $K ] && (cd $T/generated-sources/tree-generated && find . -name '*.java' | sed -E 's#^\./(src/main/java|stubs/android)/##') | while read -r f; do
     rm -f "$K/$f"; done
   exit 0
 fi
