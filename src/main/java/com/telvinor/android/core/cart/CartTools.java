@@ -14,7 +14,7 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails;
 import com.telvinor.android.repositories.enums.OrderMode;
 import com.telvinor.android.repositories.menu.model.discounts.DiscountAbstract;
 import com.telvinor.android.repositories.menu.model.products.PlasticBag;
-import com.telvinor.android.repositories.payment.PaymentMethod;
+import com.telvinor.android.domain.paymentmethod.PaymentMethod;
 import com.telvinor.android.repositories.restaurant.model.Restaurant;
 
 import java.math.BigDecimal;
@@ -325,7 +325,7 @@ public class CartTools {
                 comboTotalPrice = BigDecimal.ZERO;
                 for (Product comboProduct : tempComboList) {
                     if (!orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN) && isWithMinimumExclusion && comboProduct.shouldExcludeFromMinimum()) {
-                        tempProductList.remove(0);
+                        tempProductList.remove(comboProduct);
                         continue;
                     }
                     productPrice = comboProduct.getPrice(orderMode);
