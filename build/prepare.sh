@@ -39,7 +39,7 @@ rm -rf $T/aar && mkdir -p $T/aar
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar); mkdir -p "$d" && unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qqo "$j" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]; fi
+    if [ -f "$j" ]; then unzip -qqo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]; fi
   done
 done
 

@@ -20,10 +20,10 @@ import br.ThemeRes
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import fe.ThemeWrapper
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import kotlin.math.roundToInt
-import un.Dimen
-import un.Styleable
+import com.privomex.R.dimen as Dimen
+import com.privomex.R.styleable as Styleable
 
 /**
  * Holds a themed hint label above a TextInputLayout that wraps the actual TextInputEditText.
@@ -33,7 +33,7 @@ class JetEditText(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int,
-) : LinearLayoutCompat(ThemeWrapper.wrap(context, attrs, defStyleAttr, ThemeRes.defaultStyleRes()), attrs, defStyleAttr) {
+) : LinearLayoutCompat(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, ThemeRes.defaultStyleRes()), attrs, defStyleAttr) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
