@@ -5,15 +5,14 @@ import android.os.Parcelable
 
 import androidx.compose.runtime.Composable
 
-import g1.k3_2
-import g1.s1_2
-import g1.v3_2
-
-import f3.q0_2
-
-import v.c_2
-import v.j_2
-import v.m0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * State holder for dropdown components that manages the selected options, the text field value
@@ -31,7 +30,7 @@ internal class DropdownComponentState(
      * When using selection modes that only support single selection, this list will contain
      * at most one element.
      */
-    val selectedOptions = k3_2.f<DropdownOption>().apply {
+    val selectedOptions = mutableStateListOf<DropdownOption>().apply {
         addAll(initialSelection)
     }
 
@@ -40,7 +39,7 @@ internal class DropdownComponentState(
      *
      * It is cleared after a single selection.
      */
-    private val textFieldValue: s1_2<q0_2> = k3_2.j(q0_2())
+    private val textFieldValue: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
 
     /**
      * Current expansion state of the dropdown menu.
@@ -48,7 +47,7 @@ internal class DropdownComponentState(
      * This private state indicates whether the dropdown options list is currently visible
      * and available for user interaction.
      */
-    private val expanded: s1_2<Boolean> = k3_2.j(false)
+    private val expanded: MutableState<Boolean> = mutableStateOf(false)
 
     var isExpanded: Boolean
         /**
@@ -71,7 +70,7 @@ internal class DropdownComponentState(
      * Updates the text field value. Typically used to listen to user text input.
      * @param value The new value from the text field.
      */
-    fun setTextFieldValue(value: q0_2) {
+    fun setTextFieldValue(value: TextFieldValue) {
         textFieldValue.value = value
     }
 
@@ -79,7 +78,7 @@ internal class DropdownComponentState(
      * Clears the text input field.
      */
     fun resetTextFieldValue() {
-        setTextFieldValue(q0_2())
+        setTextFieldValue(TextFieldValue())
     }
 
     /**
@@ -104,11 +103,11 @@ internal class DropdownComponentState(
      * Provides smooth 180-degree rotation animation to indicate dropdown state changes.
      */
     @Composable
-    fun getChevronRotation(): v3_2<Float> = c_2.d(
+    fun getChevronRotation(): State<Float> = animateFloatAsState(
         targetValue = if (isExpanded) 180f else 0f,
-        animationSpec = j_2.l(
+        animationSpec = tween(
             durationMillis = 300,
-            easing = m0_2.d()
+            easing = FastOutSlowInEasing
         ),
         label = "chevronRotation"
     )

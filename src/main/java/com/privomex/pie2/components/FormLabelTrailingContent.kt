@@ -2,6 +2,7 @@ package com.privomex.pie2.components
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.ui.semantics.LiveRegionMode
 import java.io.Serializable
 
 /**
@@ -40,7 +41,7 @@ public sealed interface FormLabelTrailingContent : Parcelable {
     public class Custom(
         public val text: String,
         public val contentDescription: String? = text,
-        public val liveRegionMode: x2.g_2 = x2.g_2.b.b(),
+        public val liveRegionMode: LiveRegionMode = LiveRegionMode.Polite,
     ) : FormLabelTrailingContent {
         override fun describeContents(): Int = 0
 
@@ -84,7 +85,7 @@ public sealed interface FormLabelTrailingContent : Parcelable {
             override fun createFromParcel(source: Parcel): Custom = Custom(
                 source.readString()!!,
                 source.readString(),
-                source.readValue(Custom::class.java.classLoader) as x2.g_2
+                source.readValue(Custom::class.java.classLoader) as LiveRegionMode
             )
 
             override fun newArray(size: Int): Array<Custom?> = arrayOfNulls(size)

@@ -2,7 +2,7 @@ package com.privomex.pie2.components
 
 import android.os.Parcel
 import android.os.Parcelable
-import b31.e_2
+import androidx.compose.runtime.Immutable
 
 /**
  * data is fixed at construction from the subclass arguments. FormLabel overrides it with the value
@@ -10,7 +10,7 @@ import b31.e_2
  */
 public sealed class TextInputLabel(open val data: FormLabelData) : Parcelable {
 
-    @e_2
+    @Immutable
     public class Text(
         public val text: String,
         public val optional: String? = null,
