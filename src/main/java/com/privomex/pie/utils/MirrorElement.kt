@@ -1,11 +1,11 @@
 package com.privomex.pie.utils
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
 
-internal object MirrorElement : u0_2<MirrorNode>() {
-    override fun a(): MirrorNode = MirrorNode()
+internal object MirrorElement : ModifierNodeElement<MirrorNode>() {
+    override fun create(): MirrorNode = MirrorNode()
 
-    override fun b(node: MirrorNode) {
+    override fun update(node: MirrorNode) {
         // The node holds no state, so there is nothing to update.
     }
 

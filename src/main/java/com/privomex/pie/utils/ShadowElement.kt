@@ -1,23 +1,23 @@
 package com.privomex.pie.utils
 
-import a2.m3_2
-import a2.o3_2
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.Shape
 
 import androidx.compose.ui.platform.InspectorInfo
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class ShadowElement(
-    private val shadow: m3_2,
-    private val shape: o3_2,
+    private val shadow: Shadow,
+    private val shape: Shape,
     private val inspectorInfo: InspectorInfo.() -> Unit
-) : u0_2<ShadowNode>() {
-    override fun a(): ShadowNode = ShadowNode(shadow, shape)
+) : ModifierNodeElement<ShadowNode>() {
+    override fun create(): ShadowNode = ShadowNode(shadow, shape)
 
     /**
      * Copies both fields onto the existing node; inspectorInfo never reaches the node.
      */
-    override fun b(node: ShadowNode) {
+    override fun update(node: ShadowNode) {
         node.shadow = shadow
         node.shape = shape
     }

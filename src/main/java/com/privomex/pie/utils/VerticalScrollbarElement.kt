@@ -1,13 +1,13 @@
 package com.privomex.pie.utils
 
-import a2.v1_2
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.foundation.ScrollState
 
-import n3.h_2
-import n3.j_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Modifier element that draws a vertical scrollbar.
@@ -15,17 +15,17 @@ import s2.u0_2
  * @param scrollState state of the scrollable composable to create a scrollbar for
  */
 internal class VerticalScrollbarElement(
-    private val color: v1_2,
-    private val offset: j_2,
-    private val scrollbarWidth: h_2,
+    private val color: Color,
+    private val offset: DpOffset,
+    private val scrollbarWidth: Dp,
     private val scrollState: ScrollState,
     private val isScrolling: Boolean
-) : u0_2<VerticalScrollbarNode>() {
+) : ModifierNodeElement<VerticalScrollbarNode>() {
 
     /**
      * Only four of the five fields are passed here; isScrolling is not.
      */
-    override fun a(): VerticalScrollbarNode = VerticalScrollbarNode(
+    override fun create(): VerticalScrollbarNode = VerticalScrollbarNode(
         color = color,
         scrollbarWidth = scrollbarWidth,
         offset = offset,
@@ -36,7 +36,7 @@ internal class VerticalScrollbarElement(
      * Overwrites all five fields on the existing node, so the node keeps no value from an earlier
      * element.
      */
-    override fun b(node: VerticalScrollbarNode) {
+    override fun update(node: VerticalScrollbarNode) {
         node.color = color
         node.scrollbarWidth = scrollbarWidth
         node.offset = offset

@@ -1,15 +1,16 @@
 package com.privomex.pie2.utils
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
+import com.privomex.pie.utils.MirrorNode
 
 /**
  * Modifier element which creates a [MirrorNode].
  */
-private object MirrorElement : u0_2<MirrorNode>() {
+private object MirrorElement : ModifierNodeElement<MirrorNode>() {
 
-    override fun a(): MirrorNode = MirrorNode()
+    override fun create(): MirrorNode = MirrorNode()
 
-    override fun b(node: MirrorNode) {
+    override fun update(node: MirrorNode) {
         // no qualities to provide
     }
 

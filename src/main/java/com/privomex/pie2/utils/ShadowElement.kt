@@ -1,11 +1,12 @@
 package com.privomex.pie2.utils
 
-import a2.m3_2
-import a2.o3_2
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.Shape
 
 import androidx.compose.ui.platform.InspectorInfo
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
+import com.privomex.pie.utils.ShadowNode
 
 /**
  * Modifier element which creates and updates a [ShadowNode]
@@ -15,11 +16,11 @@ import s2.u0_2
  * @property inspectorInfo lambda used by inspector tooling for the modifier
  */
 private data class ShadowElement(
-    private val shadow: m3_2,
-    private val shape: o3_2,
+    private val shadow: Shadow,
+    private val shape: Shape,
     private val inspectorInfo: Function1<InspectorInfo, Unit>
-) : u0_2<ShadowNode>() {
-    override fun a(): ShadowNode {
+) : ModifierNodeElement<ShadowNode>() {
+    override fun create(): ShadowNode {
         return ShadowNode(shadow = shadow, shape = shape)
     }
 
@@ -27,7 +28,7 @@ private data class ShadowElement(
      * Updates the given node in place with the current shadow and shape, rather than building a
      * new ShadowNode.
      */
-    override fun b(node: ShadowNode) {
+    override fun update(node: ShadowNode) {
         node.updateShadow(shadow)
         node.updateShape(shape)
     }

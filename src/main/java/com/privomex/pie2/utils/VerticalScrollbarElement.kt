@@ -1,28 +1,29 @@
 package com.privomex.pie2.utils
 
-import a2.v1_2
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.foundation.ScrollState
 
-import n3.h_2
-import n3.j_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 
-import s2.u0_2
+import androidx.compose.ui.node.ModifierNodeElement
+import com.privomex.pie.utils.VerticalScrollbarNode as ScrollbarNode
 
 private class VerticalScrollbarElement(
-    private val color: v1_2,
-    private val offset: j_2,
-    private val scrollbarWidth: h_2,
+    private val color: Color,
+    private val offset: DpOffset,
+    private val scrollbarWidth: Dp,
     private val scrollState: ScrollState,
     private val isScrolling: Boolean
-) : u0_2<ScrollbarNode>() {
-    override fun a(): ScrollbarNode {
+) : ModifierNodeElement<ScrollbarNode>() {
+    override fun create(): ScrollbarNode {
         // ScrollbarNode takes scrollbarWidth before offset, unlike this class's order. isScrolling
         // is not passed here; only updateIsScrolling sets it.
         return ScrollbarNode(color, scrollbarWidth, offset, scrollState)
     }
 
-    override fun b(node: ScrollbarNode) {
+    override fun update(node: ScrollbarNode) {
         node.updateColor(color)
         node.updateScrollbarWidth(scrollbarWidth)
         node.updateOffset(offset)
