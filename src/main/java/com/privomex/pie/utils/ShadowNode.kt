@@ -9,23 +9,11 @@ import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.node.DrawModifierNode
-import androidx.compose.ui.node.invalidateDraw
 
 /**
  * Draws [shadow] (colour, offset, blur) in the outline of [shape] behind the content.
  */
-internal class ShadowNode(shadow: Shadow, shape: Shape) : Modifier.Node(), DrawModifierNode {
-    var shadow: Shadow = shadow
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
-    var shape: Shape = shape
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
-
+internal class ShadowNode(var shadow: Shadow, var shape: Shape) : Modifier.Node(), DrawModifierNode {
     fun updateShadow(shadow: Shadow) {
         this.shadow = shadow
     }

@@ -8,7 +8,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.DrawModifierNode
-import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 
@@ -18,36 +17,12 @@ import androidx.compose.ui.unit.DpOffset
  * moves it in from the end edge (x) and down (y).
  */
 internal class VerticalScrollbarNode(
-    color: Color,
-    scrollbarWidth: Dp,
-    offset: DpOffset,
-    scrollState: ScrollState,
+    var color: Color,
+    var scrollbarWidth: Dp,
+    var offset: DpOffset,
+    var scrollState: ScrollState,
 ) : Modifier.Node(), DrawModifierNode {
-    var color: Color = color
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
-    var scrollbarWidth: Dp = scrollbarWidth
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
-    var offset: DpOffset = offset
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
-    var scrollState: ScrollState = scrollState
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
     var isScrolling: Boolean = false
-        set(value) {
-            field = value
-            invalidateDraw()
-        }
 
     fun updateColor(color: Color) {
         this.color = color
