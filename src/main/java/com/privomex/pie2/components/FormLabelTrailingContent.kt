@@ -48,9 +48,9 @@ public sealed interface FormLabelTrailingContent : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(text)
             dest.writeString(contentDescription)
-            // writeValue stores the value's kind with it, so readValue in CustomCreator can
-            // rebuild it with this class's loader before the cast.
-            dest.writeValue(liveRegionMode)
+            // LiveRegionMode is an inline value class that a parcel cannot hold, so it goes as 1
+            // (Assertive) or 0 (Polite).
+            dest.writeInt(if (liveRegionMode == LiveRegionMode.Assertive) 1 else 0)
         }
 
         public override fun equals(other: Any?): Boolean {
@@ -85,7 +85,7 @@ public sealed interface FormLabelTrailingContent : Parcelable {
             override fun createFromParcel(source: Parcel): Custom = Custom(
                 source.readString()!!,
                 source.readString(),
-                source.readValue(Custom::class.java.classLoader) as LiveRegionMode
+                if (source.readInt() == 1) LiveRegionMode.Assertive else LiveRegionMode.Polite
             )
 
             override fun newArray(size: Int): Array<Custom?> = arrayOfNulls(size)
