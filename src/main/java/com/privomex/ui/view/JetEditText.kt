@@ -39,7 +39,7 @@ class JetEditText(
 
     private val hintView: TextView
     private val inputLayout: TextInputLayout
-    private val editText: TextInputEditText
+    val editText: TextInputEditText
 
     init {
         orientation = VERTICAL
@@ -157,17 +157,23 @@ class JetEditText(
 
     fun getCounterMaxLength(): Int = inputLayout.counterMaxLength
 
-    fun getEditText(): TextInputEditText = editText
-
-    fun getError(): CharSequence? = inputLayout.error
+    var error: CharSequence?
+        get() = inputLayout.error
+        set(value) {
+            inputLayout.error = value
+        }
 
     fun getHelperText(): CharSequence? = inputLayout.helperText
 
     fun getPlaceHolderText(): CharSequence? = inputLayout.placeholderText
 
-    fun getText(): Editable? = editText.text
+    // Assigning goes through setText(String?), so blank text clears the field.
+    var text: CharSequence?
+        get() = editText.text
+        set(value) = setText(value?.toString())
 
-    fun getTextInputLayout(): TextInputLayout = inputLayout
+    val textInputLayout: TextInputLayout
+        get() = inputLayout
 
     /**
      * Routes the keyboard to the inner edit text.
@@ -205,10 +211,6 @@ class JetEditText(
         // Children first, so descendants of nested groups also follow the new state.
         setEnabledRecursively(this, enabled)
         super.setEnabled(enabled)
-    }
-
-    fun setError(value: CharSequence?) {
-        inputLayout.error = value
     }
 
     fun setErrorEnabled(value: Boolean) {

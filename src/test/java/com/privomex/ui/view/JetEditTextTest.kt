@@ -29,12 +29,12 @@ class JetEditTextTest {
         val label = view.getChildAt(0) as android.widget.TextView
         assertEquals("Email", label.text.toString())
         assertEquals(View.VISIBLE, label.visibility)
-        assertEquals(null, view.getEditText().hint)
+        assertEquals(null, view.editText.hint)
 
-        view.getEditText().setText("a@b.c")
-        view.setError("Wrong")
-        assertEquals("a@b.c", view.getText().toString())
-        assertEquals("Wrong", view.getTextInputLayout().error)
+        view.editText.setText("a@b.c")
+        view.error = "Wrong"
+        assertEquals("a@b.c", view.text.toString())
+        assertEquals("Wrong", view.textInputLayout.error)
     }
 
     @Test
@@ -43,10 +43,10 @@ class JetEditTextTest {
         assertEquals(View.GONE, view.getChildAt(0).visibility)
 
         view.setText("abc")
-        view.setText("  ")
-        assertEquals("", view.getText().toString())
+        view.text = "  "
+        assertEquals("", view.text.toString())
 
         view.isEnabled = false
-        assertFalse(view.getEditText().isEnabled)
+        assertFalse(view.editText.isEnabled)
     }
 }
