@@ -28,7 +28,7 @@ grep -v '^\s*\(#\|$\)' build-excludes.txt | LC_ALL=C sort -u > $T/excludes.txt |
 # Dagger's and Hilt's generated classes that the tree holds stand apart: kapt (which reads only
 # included/) writes them again, and --dedupe drops its copies before the compile
 G=$T/generated-sources/tree-generated; rm -rf $G && mkdir -p $G
-(cd $SRC && find . \( -name 'Dagger*.java' -o -name '*_Factory.java' -o -name '*_MembersInjector.java' \
+(cd $SRC && find . \( -name 'Dagger*.java' -o -name '*_Factory.java' -o -name '*Module_*Factory.java' -o -name '*_MembersInjector.java' \
   -o -name 'Hilt_*.java' -o -name '*_HiltModules*.java' -o -name '*_GeneratedInjector.java' \)) |
   while read -r f; do mkdir -p "$G/$(dirname "$f")" && mv "$SRC/$f" "$G/$f"; done
 
