@@ -20,7 +20,7 @@ class AssistantApiMapper @Inject constructor(
             AssistantDataModel(
                 title = model.welcomeContent.title,
                 description = model.welcomeContent.description,
-                reasons = model.contactReasons.map {
+                contactReasons = model.contactReasons.map {
                     assistantContactReasonsApiMapper.mapToData(it)
                 }
             )

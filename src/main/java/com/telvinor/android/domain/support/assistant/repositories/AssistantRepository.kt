@@ -5,7 +5,7 @@ import com.telvinor.android.domain.support.assistant.repositories.parameters.Ass
 
 interface AssistantRepository {
     /**
-     * Suspending, so it must be called from a coroutine; the result is never null.
+     * Suspending, so it must be called from a coroutine; null when the content could not be fetched.
      */
-    suspend fun getAssistantContent(params: AssistantDomainParameters): AssistantDomainModel
+    suspend fun getAssistantContent(params: AssistantDomainParameters): AssistantDomainModel?
 }

@@ -1,0 +1,6 @@
+package com.telvinor.android.data.assistant.model
+
+enum class AssistantActionTypeDataEnum {
+    PRIMARY,
+    SECONDARY,
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.domain.support.assistant.model
+
+enum class AssistantActionTypeDomainEnum {
+    PRIMARY,
+    SECONDARY,
+}
