@@ -18,10 +18,10 @@ class GetAssistantContent @Inject constructor(
 
     override suspend fun execute(params: Parameters): Result<AssistantDomainModel> {
         // Language and name are read on every call, so the content follows the current selection.
-        val languageIsoCode = languageRepository.selectedLanguage.isoCode
-        val fullName = userRepository.fullName
+        val languageIsoCode = languageRepository.getSelectedLanguage().isoCode
+        val fullName = userRepository.getFullName()
         val assistantContent = assistantRepository.getAssistantContent(
-            parameters = AssistantDomainParameters(
+            params = AssistantDomainParameters(
                 fullName,
                 params.orderNumber,
                 params.restaurantId,

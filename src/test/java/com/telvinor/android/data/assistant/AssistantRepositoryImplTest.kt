@@ -15,7 +15,11 @@ import com.telvinor.android.data.common.api.ApiResource
 import com.telvinor.android.domain.support.assistant.model.AssistantActionNameDomainEnum
 import com.telvinor.android.domain.support.assistant.model.AssistantActionTypeDomainEnum
 import com.telvinor.android.domain.support.assistant.model.AssistantContactReasonNameDomainEnum
+import com.telvinor.android.domain.search.repository.FakeLanguageRepository
+import com.telvinor.android.domain.search.repository.FakeUserFullNameRepository
 import com.telvinor.android.domain.support.assistant.repositories.parameters.AssistantDomainParameters
+import com.telvinor.android.usecase.GetAssistantContent
+import com.telvinor.android.util.Result
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -59,7 +63,7 @@ class AssistantRepositoryImplTest {
     )
 
     @Test
-    fun contactReasonsArePostedAndMappedWithTheReasonDefaults() = runBlocking {
+    fun contentIsFetchedInTheSelectedLanguageForTheUserAndMappedWithReasonDefaults() = runBlocking {
         val json = """{"welcomeContent":{"title":"Hi","description":"How can we help?"},
             "contactReasons":[{"name":"WHERE-IS-MY-ORDER","defaultTitle":"Where is my order?",
             "defaultDescription":"It is on its way","defaultFooterDescription":"Still waiting?",
@@ -67,14 +71,15 @@ class AssistantRepositoryImplTest {
             "restaurantPhoneNumber":"+3120"},{"title":"Help","name":"other","type":"Primary",
             "description":"Own text","footerDescription":"Own footer"}]},
             {"name":"where-is-my-order","defaultTitle":"Other","actions":[]}]}"""
-        val content = repository(200, json)
-            .getAssistantContent(AssistantDomainParameters("Ann", "42", "r1", "nl-NL"))!!
+        val result = GetAssistantContent(repository(200, json), FakeLanguageRepository, FakeUserFullNameRepository)
+            .execute(GetAssistantContent.Parameters("42", "r1"))
+        val content = (result as Result.Success).value
 
         val sent = request!!
         assertEquals("http://127.0.0.1/api/contact-reasons", sent.url.toString())
-        assertEquals("nl-NL", sent.header("accept-language"))
+        assertEquals("en", sent.header("accept-language"))
         val body = Buffer().also { sent.body!!.writeTo(it) }.readUtf8()
-        assertEquals("""{"customerName":"Ann","orderId":"42","restaurantId":"r1"}""", body)
+        assertEquals("""{"customerName":"Demo User","orderId":"42","restaurantId":"r1"}""", body)
 
         assertEquals("Hi", content.title)
         val reason = content.contactReasons[0]
@@ -98,5 +103,8 @@ class AssistantRepositoryImplTest {
         assertEquals(503, (error as ApiResource.Error).code)
         assertTrue(dataSource(200, """{"contactReasons":[]}""").fetch(params) is ApiResource.MapperError)
         assertNull(repository(503, "{}").getAssistantContent(AssistantDomainParameters("Ann", "42", "r1", "nl-NL")))
+        val noContent = GetAssistantContent(repository(503, "{}"), FakeLanguageRepository, FakeUserFullNameRepository)
+            .execute(GetAssistantContent.Parameters("42", "r1"))
+        assertEquals("Could not fetch content", (noContent as Result.Error).message)
     }
 }

@@ -10,12 +10,12 @@ import com.telvinor.android.domain.language.model.LanguageDomainModel
 object FakeCountryRepository : CountryRepository {
 
     var cachedCountry = CountryDomainModel(
-        abbreviation = "de",
-        countryId = "2",
+        isoCode = "de",
+        internalCode = "2",
         defaultLanguage = LanguageDomainModel(
             isoCode = "de"
         ),
-        email = "support@delivery.example"
+        customerSupportEmailAddress = "support@delivery.example"
     )
 
     /**

@@ -1,0 +1,6 @@
+package com.telvinor.android.domain.ordermode.model
+
+enum class OrderModeDomainEnum {
+    DELIVERY,
+    PICKUP,
+}
