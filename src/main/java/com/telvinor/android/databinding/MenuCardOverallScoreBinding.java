@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvinor.android.R;
 import com.telvinor.android.ui.widget.TakeawayRatingBar;
-import com.telvinor.android.views.TakeawayTextView;
+import com.telvinor.android.ui.widget.TakeawayTextView;
 
 /**
  * Binding for the overall score layout. It holds three text views, a rating bar and view2, and all

@@ -17,7 +17,7 @@ import com.telvinor.android.deprecateddata.DeprecatedOrder;
 import com.telvinor.android.ext.ContextKt;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.country.Country;
-import com.telvinor.android.views.TakeawayTextView;
+import com.telvinor.android.ui.widget.TakeawayTextView;
 
 import javax.inject.Inject;
 
