@@ -12,7 +12,7 @@ SRC=$T/generated-sources/included
 if [ "$1" = --dedupe ]; then
   K=$T/generated-sources/kapt/compile
   [ -d $K ] && (cd $T/generated-sources/tree-generated && find . -name '*.java') | while read -r f; do
-    rm -f "$K/$f"; done
+    f=${f#./}; f=${f#src/main/java/}; rm -f "$K/${f#stubs/android/}"; done
   exit 0
 fi
 FW=/usr/share/android-framework-res/framework-res.apk

@@ -17,6 +17,6 @@ class JwtAuthenticator @Inject constructor(
      * OkHttp calls this after a 401 response, and a returned request is sent again as a follow-up.
      */
     override fun authenticate(route: Route?, response: Response): Request {
-        return response.request().newBuilder().build()
+        return response.request.newBuilder().build()
     }
 }

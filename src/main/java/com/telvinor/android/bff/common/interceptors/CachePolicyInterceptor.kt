@@ -29,7 +29,7 @@ class CachePolicyInterceptor @Inject constructor(private val cachePolicy: CacheP
 
         when (cachePolicy.type) {
             CachePolicy.Type.NEVER -> cacheControlBuilder.noStore() // Disable caching.
-            CachePolicy.Type.ALWAYS ->
+            CachePolicy.Type.ALWAYS, null ->
                 // Aggressively cache the response (without revalidation)
                 cacheControlBuilder.immutable().maxAge(MAX_CACHE_EXPIRES_SECONDS, TimeUnit.SECONDS)
             // min-fresh=0 accepts any cached response that is still fresh at this moment.
