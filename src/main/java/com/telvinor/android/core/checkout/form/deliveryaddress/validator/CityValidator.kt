@@ -5,7 +5,7 @@ import com.telvinor.android.core.checkout.form.usecase.CheckoutFormValidation
 import com.telvinor.android.domain.checkoutform.deliveryaddress.City
 import javax.inject.Inject
 
-internal class CityValidator @Inject constructor() {
+class CityValidator @Inject constructor() {
 
     fun validate(
         city: City,
