@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.bff.interceptors
 
+import com.telvinor.android.bff.common.interceptors.InterceptorScope
 import com.telvinor.android.domain.CachePolicy
 import javax.inject.Inject
 import okhttp3.CacheControl
@@ -22,7 +23,7 @@ class CachePolicyInterceptor @Inject constructor(private val cachePolicy: CacheP
             val cacheControlBuilder = CacheControl.Builder()
             when (cachePolicy.type) {
                 CachePolicy.Type.NEVER -> cacheControlBuilder.noStore()
-                CachePolicy.Type.ALWAYS -> cacheControlBuilder.immutable()
+                CachePolicy.Type.ALWAYS, null -> cacheControlBuilder.immutable()
                     .maxAge(MAX_CACHE_EXPIRES_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
                 CachePolicy.Type.REFRESH -> cacheControlBuilder.minFresh(
                     0,
