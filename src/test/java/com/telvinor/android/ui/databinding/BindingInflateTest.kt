@@ -50,7 +50,9 @@ class BindingInflateTest {
             "com.telvinor.android.databinding.MenuCardInfoDeliveryCostRowBinding",
             "com.telvinor.android.databinding.PaymentMethodBinding",
             "com.telvinor.android.databinding.FavoriteAddressHeaderItemBinding",
-            "com.telvinor.android.databinding.AllowanceOverviewBinding"
+            "com.telvinor.android.databinding.AllowanceOverviewBinding",
+            "com.telvinor.promotions.databinding.PromotionModalDialogBinding",
+            "com.telvinor.promotions.databinding.PromotionModalSheetBinding"
         ).forEach { name ->
             Class.forName(name).getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
         }
