@@ -280,6 +280,16 @@ class CheckoutOverviewViewModel @Inject constructor(
         validationState = CheckoutValidationState()
     }
 
+    fun setOrderMode(orderMode: OrderMode) {
+        // Blocks the calling thread until the mode is stored, so the LiveData update and order
+        // time validation follow the persisted value.
+        runBlocking {
+            setOrderMode.execute(orderMode)
+        }
+        this.orderMode.mutable().postValue(orderMode)
+        validateOrderTime()
+    }
+
     /**
      * Both checks return false until a form mode has been set.
      */
@@ -394,6 +404,11 @@ class CheckoutOverviewViewModel @Inject constructor(
         isSodexoChained = successValue(isSodexoChainedEnabled.execute()) ?: false
     }
 
+    /**
+     * A non-success or null result counts as disabled.
+     */
+    private suspend fun isAgeVerificationEnabled() = successValue(isAgeVerificationEnabled.execute()) == true
+
     private suspend fun fetchIsGeocodingEnabled() {
         // A failed or empty flag lookup disables geocoding.
         isGeocodingEnabled = isGeocodingApiEnabled.execute().successValue() ?: false
@@ -439,6 +454,12 @@ class CheckoutOverviewViewModel @Inject constructor(
             orderButtonState.mutable().value =
                 if (isOrderButtonEnabled) ButtonState.ENABLED else ButtonState.DISABLED
         }
+    }
+
+    private suspend fun isRestaurantOpen(): Boolean {
+        val result = isRestaurantOpen.execute(IsRestaurantOpen.Parameters(restaurantId))
+        // A failed or empty result counts as closed.
+        return result.successValue() == true
     }
 
     private suspend fun updateFormCard() {
@@ -985,6 +1006,13 @@ class CheckoutOverviewViewModel @Inject constructor(
             updateLeanplumUserId.execute(userEmail.orEmpty())
         }
 
+    fun updateSelectedLocation() {
+        // This blocks the calling thread until the location update returns.
+        runBlocking {
+            updateSelectedLocation.execute(null)
+        }
+    }
+
     /**
      * Only allowances that are checked and have an amount above zero count, so a checked allowance
      * of 0.00 is dropped. With no allowance value yet, null is passed to the mapper.
@@ -1000,6 +1028,28 @@ class CheckoutOverviewViewModel @Inject constructor(
     fun isTakeawayPayActive(): Boolean = getCheckedTakeawayAllowances().isNotEmpty()
 
     fun isAnyTakeawayPaySelectedWithAmount() = getCheckedTakeawayAllowances().isNotEmpty()
+
+    fun setCurrentOrder(
+        order: DeprecatedOrder,
+        clientId: String,
+        isSuccessFullRecurringPayment: Boolean = false
+    ) {
+        // The order is stored as current before the dine-in record is saved and the success screen
+        // is opened, so the success screen always follows the stored order.
+        launch {
+            val newlyPlacedOrder = mapOrderResultToOrder(order, clientId, isSuccessFullRecurringPayment)
+
+            setCurrentOrder.execute(SetCurrentOrder.Parameters(newlyPlacedOrder))
+
+            if (isDineIn) {
+                saveDineInOrder.execute(SaveDineInOrder.Parameters(order.orderNumber))
+            }
+
+            // postValue is used because this runs inside a coroutine that may not be on the main
+            // thread.
+            openSuccessScreen.mutable().postValue(order.orderNumber)
+        }
+    }
 
     /**
      * Only orders with delivery method "0" get a delivery address looked up. Every other method
