@@ -2,9 +2,7 @@ package com.telvinor.android.base
 
 import com.telvinor.android.util.Result
 
-/**
- * A use case without parameters that answers with a [Result].
- */
+/** A use case without parameters that gives a [Result] of [R]. */
 abstract class NoParamsResultUseCase<R> {
     abstract suspend fun execute(): Result<R>
 }

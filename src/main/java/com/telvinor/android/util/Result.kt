@@ -1,5 +1,8 @@
 package com.telvinor.android.util
 
+/**
+ * Outcome of a use case: the value on success, or an error with an optional message and cause.
+ */
 sealed class Result<out T> {
     data class Success<out T>(val value: T) : Result<T>()
 
@@ -7,3 +10,6 @@ sealed class Result<out T> {
         constructor(throwable: Throwable) : this(throwable.message, throwable)
     }
 }
+
+/** The value of a [Result.Success], or null for an error. */
+fun <T> Result<T>.successValue(): T? = (this as? Result.Success)?.value
