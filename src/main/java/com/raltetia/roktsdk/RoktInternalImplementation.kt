@@ -16,8 +16,8 @@ import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 
 import coredi.ModuleProvider
 
-import d8.b_2
-import d8.h_2
+import coil.ComponentRegistry
+import coil.ImageLoader
 
 import diagnostics.DiagnosticCode
 import diagnostics.DiagnosticLevel
@@ -25,7 +25,7 @@ import diagnostics.DiagnosticLevel
 import experience.ExperienceData
 import experience.ExperienceModel
 
-import g8.x0_2
+import coil.decode.SvgDecoder
 
 import imagefetch.UriFetcher
 
@@ -111,13 +111,13 @@ internal class RoktInternalImplementation {
      * Built on first access from appProvider.context, so reading it before init throws.
      * UriFetcher.Factory handles Uri inputs.
      */
-    internal val imageLoader: h_2 by lazy {
-        val builder = d8.j_2.a(appProvider.context)
-        builder.d().i(
-            b_2.a_2().a(x0_2.b_2())
-                .b(UriFetcher.Factory(), Uri::class.java)
-                .e()
-        ).d()
+    internal val imageLoader: ImageLoader by lazy {
+        val builder = ImageLoader.Builder(appProvider.context)
+        builder.components(
+            ComponentRegistry.Builder().add(SvgDecoder.Factory())
+                .add(UriFetcher.Factory(), Uri::class.java)
+                .build()
+        ).build()
     }
     /**
      * Read only when init builds PartnerAppData, so setFrameworkType must be called before init
