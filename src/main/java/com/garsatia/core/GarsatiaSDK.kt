@@ -97,7 +97,7 @@ class GarsatiaSDK private constructor(private val application: Application, priv
      * The tracker is built on first use and receives customerId as it stands at that moment; later
      * changes to customerId do not reach this constructor argument.
      */
-    private val eventTracker by lazy { EventTracker(apiKey, customerId, application.applicationContext) }
+    internal val eventTracker by lazy { EventTracker(apiKey, customerId, application.applicationContext) }
 
     /**
      * Handle an error in the SDK.

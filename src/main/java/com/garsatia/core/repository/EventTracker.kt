@@ -12,6 +12,7 @@ import com.garsatia.core.callback.GarsatiaRequestCallback
 import com.garsatia.core.model.DeviceId
 import com.garsatia.core.model.MobileError
 import com.garsatia.core.model.MobileReportRequest
+import com.garsatia.core.model.Payload
 import com.garsatia.core.util.StringUtils
 import com.garsatia.core.util.shouldExpeditedBeSet
 import java.util.concurrent.TimeUnit
@@ -45,6 +46,13 @@ class EventTracker(
         val garsatiaRequest =
             GarsatiaRequest(context, apiKey, payload, customerId, "clickstream")
         garsatiaRequest.enqueue(callback)
+    }
+
+    /**
+     * Sends the payload, with its fingerprint, to the fingerprint endpoint
+     */
+    fun sendFingerprint(payload: Payload, callback: GarsatiaRequestCallback?) {
+        GarsatiaFingerprintRequest(context, apiKey, payload, customerId, "fingerprint").enqueue(callback)
     }
 
     /**

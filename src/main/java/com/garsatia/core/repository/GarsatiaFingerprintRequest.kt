@@ -13,38 +13,33 @@ import retrofit2.Call
  * Follows the GarsatiaRequest flow but uses the fingerprint endpoint, worker class, tag and input
  * data.
  */
-class GarsatiaFingerprintRequest(
+internal class GarsatiaFingerprintRequest(
     context: Context,
     private val apiKey: String,
     private val payload: Payload?,
     customerId: String?,
     source: String?
 ) : GarsatiaRequest(context, apiKey, payload, customerId, source) {
-    override fun getWorkerClass(): Class<out ListenableWorker> {
-        return GarsatiaFingerprintWorker::class.java
-    }
+    override val workerClass: Class<out ListenableWorker>
+        get() = GarsatiaFingerprintWorker::class.java
 
-    override fun getCall(): Call<Void> {
-        // The source argument is not passed on, so the query keeps its default "android".
-        return endpointService.sendFingerprint("token $apiKey", payload)
-    }
+    // The source argument is not passed on, so the query keeps its default "android".
+    override val call: Call<Void>
+        get() = endpointService.sendFingerprint("token $apiKey", payload)
 
-    override fun getWorkerTag(): String {
-        return "GarsatiaSendFingerprint"
-    }
+    override val workerTag: String
+        get() = "GarsatiaSendFingerprint"
 
-    override fun getInputData(): Data {
-        // The payload is stored as a JSON string because WorkManager Data holds only primitive
-        // values, strings and their arrays.
-        return Data.Builder()
+    // The payload is stored as a JSON string because WorkManager Data holds only primitive
+    // values, strings and their arrays.
+    override val inputData: Data
+        get() = Data.Builder()
             .putString("Api", apiKey)
             .putString("Payload", Gson().toJson(payload))
             .build()
-    }
 
-    override fun getConstraints(): Constraints {
-        return Constraints.Builder()
+    override val constraints: Constraints
+        get() = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
-    }
 }

@@ -41,7 +41,7 @@ internal open class GarsatiaRequest(
 ) {
 
     internal val endpointService: EndpointService
-        get() = EndpointService.getEndpointService()
+        get() = EndpointService.endpointService
 
     open val constraints: Constraints
         get() = Constraints.Builder()
