@@ -11,8 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Events are kept under their device and session ids, fingerprints under their device id, reports
- * as sent. A request without an Authorization token or with a body that is not a JSON object is
- * answered 400 with an error body ({status, message, timestamp}).
+ * as sent. A request without an Authorization token (401), with a body that is not a JSON object,
+ * or with an event that has no name (400) is answered with an error body ({status, message, timestamp}).
  */
 class GarsatiaServer(port: Int = 0) {
     private val gson = Gson()
@@ -26,13 +26,13 @@ class GarsatiaServer(port: Int = 0) {
     init {
         server.createContext("/v2/") { exchange ->
             val body = runCatching { gson.fromJson(exchange.requestBody.readBytes().decodeToString(), JsonObject::class.java) }.getOrNull()
-            val status = when {
-                exchange.requestHeaders.getFirst("Authorization")?.startsWith("token ") != true -> 401
-                body == null -> 400
+            val (status, message) = when {
+                exchange.requestHeaders.getFirst("Authorization")?.startsWith("token ") != true -> 401 to "Missing token"
+                body == null -> 400 to "Body is not a JSON object"
                 else -> store(exchange.requestURI.path.removePrefix("/v2/"), body)
             }
             val answer = if (status == 200) ByteArray(0) else gson.toJson(
-                mapOf("status" to status, "message" to "Request rejected", "timestamp" to System.currentTimeMillis())
+                mapOf("status" to status, "message" to message, "timestamp" to System.currentTimeMillis())
             ).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, if (answer.isEmpty()) -1 else answer.size.toLong())
@@ -40,17 +40,21 @@ class GarsatiaServer(port: Int = 0) {
         }
     }
 
-    private fun store(endpoint: String, body: JsonObject): Int {
+    private fun store(endpoint: String, body: JsonObject): Pair<Int, String> {
         when (endpoint) {
-            "click" -> body.getAsJsonArray("events").map { it.asJsonObject }.forEach { event ->
+            "click" -> body.getAsJsonArray("events").map { it.asJsonObject }.also { batch ->
+                if (batch.any { it.getAsJsonObject("eventData")?.get("name")?.asString.isNullOrBlank() }) {
+                    return 400 to "Event name missing"
+                }
+            }.forEach { event ->
                 val meta = event.getAsJsonObject("eventMeta")
                 events.getOrPut(meta["deviceId"].asString to meta["sessionId"].asString) { CopyOnWriteArrayList() }.add(event)
             }
             "fingerprint" -> fingerprints.getOrPut(body["deviceId"].asString) { CopyOnWriteArrayList() }.add(body)
             "mobilereport" -> reports.add(body)
-            else -> return 404
+            else -> return 404 to "Unknown endpoint $endpoint"
         }
-        return 200
+        return 200 to ""
     }
 
     fun events(deviceId: String, sessionId: String): List<JsonObject> = events[deviceId to sessionId].orEmpty()

@@ -1,0 +1,113 @@
+package com.garsatia.core
+
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.garsatia.core.callback.GarsatiaRequestCallback
+import com.garsatia.core.model.GarsatiaError
+import com.garsatia.stub.GarsatiaServer
+import com.renvalio.di.bootstrapping.initializers.GarsatiaInitializer
+import coroutines.CoroutineDispatchers
+import fraud.RavelinId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GarsatiaSdkTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var ravelinId: RavelinId
+    private val sdk get() = GarsatiaSDK.getSharedInstance()!!
+
+    @Before
+    fun bootstrap() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        System.setProperty(RavelinId.API_URL_PROPERTY, server.url)
+        ravelinId = RavelinId(app)
+        // As the DI graph builds it: the app scope and the io dispatcher (unconfined here, so the
+        // SDK exists when initialize() returns).
+        GarsatiaInitializer(ravelinId, CoroutineScope(SupervisorJob()), CoroutineDispatchers(io = Dispatchers.Unconfined))
+            .initialize()
+    }
+
+    @Test
+    fun bootstrappedSdkSendsEventAndFingerprintToServer() {
+        ravelinId.trackEvent("OPEN_MENU", "Menu", mapOf("restaurant" to "r1"))
+        waitFor { server.events(sdk.deviceId, sdk.sessionId!!).any { it["eventData"].asJsonObject["name"].asString == "OPEN_MENU" } }
+        val event = server.events(sdk.deviceId, sdk.sessionId!!).last { it["eventData"].asJsonObject["name"].asString == "OPEN_MENU" }
+        assertEquals("r1", event["eventData"].asJsonObject["properties"].asJsonObject["restaurant"].asString)
+        assertEquals("Menu", event["eventMeta"].asJsonObject["pageTitle"].asString)
+        waitFor { server.fingerprints(sdk.deviceId).isNotEmpty() }
+        assertEquals(ravelinId.deviceId, server.fingerprints(sdk.deviceId).last()["device"].asJsonObject["deviceId"].asString)
+    }
+
+    @Test
+    fun logoutSendsUnderOldSessionThenRenewsIds() {
+        val session = sdk.sessionId!!
+        val tempId = sdk.tempCustomerId
+        ravelinId.onLogin("42")
+        ravelinId.onLogout()
+        waitFor { server.events(sdk.deviceId, session).any { it["eventData"].asJsonObject["name"].asString == "LOGOUT" } }
+        val logout = server.events(sdk.deviceId, session).last { it["eventData"].asJsonObject["name"].asString == "LOGOUT" }
+        assertEquals("42", logout["customerId"].asString)
+        assertNotEquals(session, sdk.sessionId)
+        assertNotEquals(tempId, sdk.tempCustomerId)
+        assertNull(sdk.customerId)
+    }
+
+    @Test
+    fun pasteMatchingClipboardIsSentMaskedAndTypingIsNot() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("card", "Ab 4111"))
+        val field = EditText(app)
+        ravelinId.watchPaste(field, "Payment")
+        field.append("x")
+        field.setText("Ab 4111")
+        waitFor { pastes().isNotEmpty() }
+        assertEquals(listOf("Xx 0000"), pastes().map { it["eventData"].asJsonObject["properties"].asString })
+    }
+
+    @Test
+    fun rejectedRequestReachesErrorCallback() {
+        var failure: GarsatiaError? = null
+        ravelinId.trackEvent("", "Menu", null, object : GarsatiaRequestCallback {
+            override fun success() {}
+            override fun failure(error: GarsatiaError) { failure = error }
+        })
+        waitFor { failure != null }
+        assertEquals("Event name missing", failure!!.message)
+    }
+
+    private fun pastes() = server.events(sdk.deviceId, sdk.sessionId!!).filter { it["eventType"].asString == "paste" }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        // One server for the JVM's SDK instance, whose endpoint is fixed once it is built.
+        val server by lazy { GarsatiaServer().start() }
+    }
+}
