@@ -8,6 +8,9 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.garsatia.core.callback.GarsatiaRequestCallback
@@ -93,6 +96,17 @@ class GarsatiaSdkTest {
         })
         waitFor { failure != null }
         assertEquals("Event name missing", failure!!.message)
+    }
+
+    @Test
+    fun handledErrorIsReportedByWorkerWhenNetworkIsUp() {
+        sdk.handleError(GarsatiaError("boom"))
+        val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        waitFor { server.reports.any { it["errors"].asJsonArray[0].asJsonObject["errorMessage"].asString == "boom" } }
+        val report = server.reports.last()
+        assertEquals(sdk.deviceId, report["deviceSessionId"].asString)
+        assertEquals("panic", report["errors"].asJsonArray[0].asJsonObject["level"].asString)
     }
 
     private fun pastes() = server.events(sdk.deviceId, sdk.sessionId!!).filter { it["eventType"].asString == "paste" }
