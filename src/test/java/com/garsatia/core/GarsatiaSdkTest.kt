@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ class GarsatiaSdkTest {
         GarsatiaInitializer(ravelinId, CoroutineScope(SupervisorJob()), CoroutineDispatchers(io = Dispatchers.Unconfined))
             .initialize()
     }
+
+    @After
+    fun closeWorkDatabase() = WorkManagerTestInitHelper.closeWorkDatabase()
 
     @Test
     fun bootstrappedSdkSendsEventAndFingerprintToServer() {
