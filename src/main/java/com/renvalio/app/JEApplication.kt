@@ -25,7 +25,7 @@ open class JEApplication internal constructor(
     private val isPhoenixProcess: (Application) -> Boolean = { ProcessPhoenix.isPhoenixProcess(it) },
     private val getDebugFlag: (Application) -> Boolean = { application -> false },
     private val configureBuildCountryCodeSupport: (CountryCode) -> Unit = { CountryCode.configureSupport(it) },
-) : BaseApplication() {
+) : BaseApplication(), com.telvinor.android.Dataset {
     override fun onCreate() {
         super.onCreate()
         // The ProcessPhoenix restart process only relaunches the app, so nothing is initialized
