@@ -36,7 +36,7 @@ import extensions.invisible
 import extensions.show
 import feedback.showSnackbar
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import login.LoginLauncher
 import login.LoginRegistry
 import loginoptions.LoginOptions

@@ -1,6 +1,6 @@
 package com.renvalio.menu.ui
 
-import viewutils.KeyboardUtils
+import keyboard.KeyboardUtils
 
 internal class ButtonsEffect(
     private val selector: ItemSelector,

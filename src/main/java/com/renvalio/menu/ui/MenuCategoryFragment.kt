@@ -55,7 +55,7 @@ import imagefactories.ImageLoaderFactory
 import imageloading.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import liveevents.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import locationdestinations.AreaLocation
 import menudelegates.DisplayErrorDialogDelegate
 import menudelegates.UpdateAllowSetForGridRestaurants

@@ -25,7 +25,7 @@ import iw.SocialLoginResult
 import iw.SocialProvider
 import jv.SocialButtonsUiState
 import kotlinx.coroutines.launch
-import ro0.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 
 /**
  * Shows Facebook or Google social log in button and handles the result of the log in attempt.

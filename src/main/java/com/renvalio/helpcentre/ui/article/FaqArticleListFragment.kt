@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import com.renvalio.analytics.EventLogger
 import com.renvalio.android.ui.Dispatcher
-import com.renvalio.android.ui.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.renvalio.designsystem.FeesSheetScaffold
 import com.renvalio.helpcentre.analytics.articleClosed
 import com.renvalio.helpcentre.analytics.articleRetried

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import livechat.ChatAnonymousAttributes
 import livechat.ChatAuthenticatedAttributes
 import livechat.ChatConfig
-import liveevent.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import login.LoginDestination
 import loginresult.LoginActivityResultDelegate
 import messaging.MessageDisplayer

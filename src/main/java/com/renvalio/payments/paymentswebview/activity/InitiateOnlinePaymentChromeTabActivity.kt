@@ -13,7 +13,7 @@ import com.renvalio.payments.paymentswebview.viewmodel.ViewModelEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import no0.Feedback
-import ro0.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import sy.CheckoutLogger
 import vn.FeedbackType
 import vy.ChromeTabs

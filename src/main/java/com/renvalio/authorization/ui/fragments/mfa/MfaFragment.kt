@@ -14,7 +14,7 @@ import com.renvalio.authorization.ui.fragments.mfa.help.MfaHelpRequiredExtra
 import common.MfaLoginState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import resources.ResourceIds
 import validation.MfaBundleValidator
 import viewbinding.FragmentMfaBinding

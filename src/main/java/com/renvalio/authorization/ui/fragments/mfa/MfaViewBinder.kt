@@ -18,7 +18,7 @@ import design.TypefaceLoader
 import kotlinx.parcelize.Parcelize
 import state.MfaLoginState
 import viewutils.CustomTypefaceSpan
-import viewutils.KeyboardUtils
+import keyboard.KeyboardUtils
 
 internal class MfaViewBinder(
     private val binding: FragmentMfaBinding,
