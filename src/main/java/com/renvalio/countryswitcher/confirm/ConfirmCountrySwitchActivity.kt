@@ -7,7 +7,7 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.core.os.BundleCompat
 import com.renvalio.navigation.destinations.countryswitch.ConfirmCountryArgs
 import confirmcountry.ConfirmCountryScreen
-import designsystem.AppTheme
+import theme.AppTheme
 
 class ConfirmCountrySwitchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import chatconfig.LivechatChatConfig
 import chatstate.ChatSessionFlags
 import com.zendesk.logger.Logger
 import logging.CrashLogger
-import designsystem.AppTheme
+import theme.AppTheme
 import helpconfig.ConfigHelper
 import javax.inject.Inject
 import zendesk.chat.ChatConfiguration

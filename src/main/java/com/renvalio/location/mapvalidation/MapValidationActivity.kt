@@ -12,7 +12,7 @@ import com.renvalio.consumer.api.repository.model.ConsumerAddress
 import geocoding.GeocodingMethod
 import geocoding.GeocodingProvider
 import geocoding.GeocodingSettings
-import io.AppTheme
+import theme.AppTheme
 import javax.inject.Inject
 import maps.MapType
 import scaffold.FeesSheetScaffold

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import autocompleteui.OneAddressAutocompletePage
-import io.AppTheme
+import theme.AppTheme
 import scaffold.FeesSheetScaffold
 import windowsize.LayoutMode
 import windowsize.layoutMode

@@ -120,7 +120,7 @@ import screentitles.toolbarNavigation
 import searchbar.SearchBarContent
 import searchnavigation.SearchBarNavigator
 import servicetypes.ServiceType
-import themes.AppTheme
+import theme.AppTheme
 import uiextensions.resolveColor
 import uiextensions.showStyled
 import viewextensions.show

@@ -1,7 +1,7 @@
 package com.renvalio.di.bootstrapping.initializers
 
 import com.renvalio.di.bootstrapping.Initializer
-import in0.ThemeManager
+import theming.ThemeManager
 import javax.inject.Inject
 
 class ThemeManagerInitializer @Inject constructor(

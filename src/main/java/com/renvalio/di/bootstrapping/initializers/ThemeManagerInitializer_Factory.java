@@ -1,6 +1,6 @@
 package com.renvalio.di.bootstrapping.initializers;
 
-import theme.ThemeManager;
+import theming.ThemeManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -12,7 +12,7 @@ import chatstate.ChatSessionFlags
 import com.renvalio.analytics.tracker.JetEventTracker
 import com.renvalio.help.livechat.messaging.ui.HelpZendeskChatbotScreen
 import com.renvalio.help.livechat.messaging.ui.HelpZendeskChatbotUiAction
-import designsystem.AppTheme
+import theme.AppTheme
 import helpevents.ChatBotScreenViewEvent
 import javax.inject.Inject
 import navigation.Navigator
