@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import ac0.LoginDestination
-import ac0.Navigator
+import navigation.Navigator
 import b60.FeatureGate
 import com.privomex.stampcards.StampCardsAction.AddCardClicked
 import com.privomex.stampcards.StampCardsAction.Dismiss

@@ -20,7 +20,7 @@ import dispatch.Dispatcher
 import features.ReorderUiComposeFeature
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigator.Navigator
+import navigation.Navigator
 import orderdestination.OrderDestination
 import reordermodel.MenuNavigation
 import reordermodel.ReorderNavigation

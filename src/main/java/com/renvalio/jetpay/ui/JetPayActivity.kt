@@ -43,7 +43,7 @@ import loginoptions.LoginOptions
 import model.WebViewParameters
 import navigation.NavigationItem
 import pieicons.R as PieIconsR
-import routing.Navigator
+import navigation.Navigator
 import scaffold.FeesSheetScaffold
 import webview.BaseWebViewClient
 

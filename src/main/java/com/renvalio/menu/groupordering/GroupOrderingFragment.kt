@@ -49,7 +49,7 @@ import menuevents.ShowBasketNotes
 import menuevents.ShowGenericError
 import menuevents.ShowItemSelector
 import menuresources.R
-import navigator.Navigator
+import navigation.Navigator
 import overview.OverviewDestination
 import restaurant.ageRestriction
 import start.StartDestination

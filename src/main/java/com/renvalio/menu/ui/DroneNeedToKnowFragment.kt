@@ -19,7 +19,7 @@ import events.NavigateToRestaurantEvent
 import events.NavigationEvent
 import events.PopToRootEvent
 import javax.inject.Inject
-import navigator.Navigator
+import navigation.Navigator
 import theme.AppTheme
 
 @AndroidEntryPoint

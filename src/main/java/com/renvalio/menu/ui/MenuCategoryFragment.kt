@@ -107,7 +107,7 @@ import menuhelpers.showAddressSelect
 import menulogging.MenuLogger
 import menuresources.R
 import menuresources.dismiss
-import navigators.Navigator
+import navigation.Navigator
 import observers.NoOpObserver
 import productbinders.GridProductBinder
 import productbinders.ItemBinder

@@ -119,7 +119,7 @@ import menustate.RatingsData
 import menustate.Schedule
 import menutracking.MenuEventTracker
 import money.MoneyFormatter
-import navigator.Navigator
+import navigation.Navigator
 import observers.NoOpObserver
 import preferences.PreferencesDestination
 import ratings.RatingsDestination

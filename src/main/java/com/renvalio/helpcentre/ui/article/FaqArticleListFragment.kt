@@ -20,7 +20,7 @@ import com.renvalio.helpcentre.navigation.ArticleDestination
 import com.renvalio.helpcentre.ui.article.compose.ArticleListScreen
 import com.renvalio.helpcentre.ui.article.compose.ArticleListUiAction
 import com.renvalio.jetevents.UiEvent
-import com.renvalio.navigation.Navigator
+import navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.renvalio.menu.ui.depositinfo
 
-import ac0.Navigator
+import navigation.Navigator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

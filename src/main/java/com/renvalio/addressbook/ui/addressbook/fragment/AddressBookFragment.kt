@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import javax.inject.Inject
-import navigator.Navigator
+import navigation.Navigator
 import com.renvalio.addressbook.ui.common.AddressError
 import com.renvalio.addressbook.ui.common.FragmentEvent
 import com.renvalio.addressbook.ui.common.UiEvent

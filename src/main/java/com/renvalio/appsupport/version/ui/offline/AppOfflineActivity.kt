@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import ac0.Navigator
+import navigation.Navigator
 import br.themeColor
 import com.renvalio.appsupport.version.ui.SocialDispatcher
 import com.renvalio.navigation.destinations.appsupport.AppOfflineDestination

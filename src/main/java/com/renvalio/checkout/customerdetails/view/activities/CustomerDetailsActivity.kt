@@ -15,7 +15,7 @@ import bo0.LayoutMode
 import bo0.WindowSizeClassHelper
 import cc0.DestinationForResult
 import cc0.DestinationForResultRegistry
-import ac0.Navigator
+import navigation.Navigator
 import ay.CheckoutTracker
 import bi0.PaymentsEventTracker
 import com.google.android.gms.common.api.Status
