@@ -36,14 +36,14 @@ import extensions.invisible
 import extensions.show
 import feedback.showSnackbar
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import login.LoginLauncher
 import login.LoginRegistry
 import loginoptions.LoginOptions
 import model.WebViewParameters
 import navigation.NavigationItem
 import pieicons.R as PieIconsR
-import routing.Navigator
+import navigation.Navigator
 import scaffold.FeesSheetScaffold
 import webview.BaseWebViewClient
 

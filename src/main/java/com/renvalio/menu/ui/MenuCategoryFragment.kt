@@ -55,7 +55,7 @@ import imagefactories.ImageLoaderFactory
 import imageloading.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import liveevents.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import locationdestinations.AreaLocation
 import menudelegates.DisplayErrorDialogDelegate
 import menudelegates.UpdateAllowSetForGridRestaurants
@@ -107,7 +107,7 @@ import menuhelpers.showAddressSelect
 import menulogging.MenuLogger
 import menuresources.R
 import menuresources.dismiss
-import navigators.Navigator
+import navigation.Navigator
 import observers.NoOpObserver
 import productbinders.GridProductBinder
 import productbinders.ItemBinder
@@ -120,7 +120,7 @@ import screentitles.toolbarNavigation
 import searchbar.SearchBarContent
 import searchnavigation.SearchBarNavigator
 import servicetypes.ServiceType
-import themes.AppTheme
+import theme.AppTheme
 import uiextensions.resolveColor
 import uiextensions.showStyled
 import viewextensions.show
