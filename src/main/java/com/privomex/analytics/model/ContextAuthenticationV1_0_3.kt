@@ -8,7 +8,7 @@ import ui.SelfDescribing
 data class ContextAuthenticationV1_0_3(
     val provider: Provider,
 ) : SelfDescribing {
-    override fun schema(): String = "iglu:jet/cx_authentication/jsonschema/1-0-3"
+    override val schema: String get() = "iglu:jet/cx_authentication/jsonschema/1-0-3"
 
     /**
      * Each constant serializes as its SerialName string, so renaming a constant does not change

@@ -10,5 +10,5 @@ data class ContextBasketV1_0_0(
     /**
      * Same shape as ContextBasketV1_0_1; only the schema version string differs.
      */
-    override fun schema(): String = "iglu:jet/cx_basket/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet/cx_basket/jsonschema/1-0-0"
 }

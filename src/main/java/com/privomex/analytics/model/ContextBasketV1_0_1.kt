@@ -10,5 +10,5 @@ data class ContextBasketV1_0_1(
     /**
      * The version in this schema string matches the class suffix 1_0_1.
      */
-    override fun schema(): String = "iglu:jet/cx_basket/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:jet/cx_basket/jsonschema/1-0-1"
 }

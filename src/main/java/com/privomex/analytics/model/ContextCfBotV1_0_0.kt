@@ -9,5 +9,5 @@ data class ContextCfBotV1_0_0(
     val verifiedBot: Boolean,
     val isBot: Boolean? = null,
 ) : SelfDescribing {
-    override fun schema(): String = "iglu:jet/cx_cfBot/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet/cx_cfBot/jsonschema/1-0-0"
 }

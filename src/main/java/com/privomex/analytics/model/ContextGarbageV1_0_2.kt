@@ -11,5 +11,5 @@ data class ContextGarbageV1_0_2(
     /**
      * The URI names Iglu schema 1-0-2, so these fields must match what that schema accepts.
      */
-    override fun schemaUri() = "iglu:jet/cx_garbage/jsonschema/1-0-2"
+    override val schema: String get() = "iglu:jet/cx_garbage/jsonschema/1-0-2"
 }

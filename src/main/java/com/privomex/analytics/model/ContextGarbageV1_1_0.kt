@@ -13,5 +13,5 @@ data class ContextGarbageV1_1_0(
      * Version 1-1-0 is an addition bump: quantity is new and optional, so 1-0-x style payloads
      * still fit.
      */
-    override fun schemaUri() = "iglu:jet/cx_garbage/jsonschema/1-1-0"
+    override val schema: String get() = "iglu:jet/cx_garbage/jsonschema/1-1-0"
 }

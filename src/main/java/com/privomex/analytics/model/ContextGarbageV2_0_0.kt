@@ -11,5 +11,5 @@ data class ContextGarbageV2_0_0(
     /**
      * Major version 2: the required garbageId replaces name and id, so 1-x payloads do not fit.
      */
-    override fun schemaUri() = "iglu:jet/cx_garbage/jsonschema/2-0-0"
+    override val schema: String get() = "iglu:jet/cx_garbage/jsonschema/2-0-0"
 }

@@ -11,5 +11,5 @@ data class ContextGarbageV2_0_1(
     /**
      * Fields match V2_0_0; only this URI makes events validate against 2-0-1.
      */
-    override fun schemaUri() = "iglu:jet/cx_garbage/jsonschema/2-0-1"
+    override val schema: String get() = "iglu:jet/cx_garbage/jsonschema/2-0-1"
 }

@@ -16,5 +16,5 @@ data class ContextProductCategoryV1_0_0(
      * The Iglu URI names the schema that this class's serialized fields must match, so it changes
      * whenever those fields change.
      */
-    override fun schema(): String = "iglu:jet/cx_productCategory/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet/cx_productCategory/jsonschema/1-0-0"
 }

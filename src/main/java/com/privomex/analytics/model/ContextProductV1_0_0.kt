@@ -20,5 +20,5 @@ data class ContextProductV1_0_0(
      * This shares the cx_product name with ContextProductV1_0_1. Only this 1-0-0 version carries
      * price and quantity.
      */
-    override fun schema(): String = "iglu:jet/cx_product/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet/cx_product/jsonschema/1-0-0"
 }

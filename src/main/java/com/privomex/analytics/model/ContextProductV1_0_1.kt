@@ -15,5 +15,5 @@ data class ContextProductV1_0_1(
     /**
      * Version 1-0-1 serializes only id, so price and quantity cannot be sent under it.
      */
-    override fun schema(): String = "iglu:jet/cx_product/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:jet/cx_product/jsonschema/1-0-1"
 }

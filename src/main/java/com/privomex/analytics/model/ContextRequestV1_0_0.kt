@@ -20,5 +20,5 @@ data class ContextRequestV1_0_0(
      * Changing fields here without bumping this version would send payloads that no longer match
      * the 1-0-0 schema.
      */
-    override fun schema(): String = "iglu:jet/cx_request/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet/cx_request/jsonschema/1-0-0"
 }

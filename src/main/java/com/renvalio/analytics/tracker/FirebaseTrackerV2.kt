@@ -10,8 +10,8 @@ import com.privomex.analytics.model.cust.ContextPaymentV1_0_0
 import com.renvalio.analytics.sdkwrapper.FirebaseAnalyticsWrapper
 import com.renvalio.analytics.snowplowtracker.context.PurchaseEvent
 import com.renvalio.analytics.snowplowtracker.encoding.FirebaseDataEncoder
-import e70.debug
-import e70.warn
+import logging.debug
+import logging.warn
 import ui.UiEvent
 import wi.EventTracker
 
@@ -114,7 +114,7 @@ class FirebaseTrackerV2 constructor(
             event.contexts.forEach {
                 when (it) {
                     is ContextOrderV1_0_0 -> {
-                        putString("transaction_id", it.orderId)
+                        putString("transaction_id", it.id)
                         putDouble("value", it.total)
                     }
                     is ContextPaymentV1_0_0 -> {

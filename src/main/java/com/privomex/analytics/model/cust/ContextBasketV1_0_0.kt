@@ -11,5 +11,5 @@ data class ContextBasketV1_0_0(
     /**
      * Iglu schema version 1-0-0; this field set must keep matching it.
      */
-    override fun schemaUri(): String = "iglu:jet.cust/cx_basket/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.cust/cx_basket/jsonschema/1-0-0"
 }

@@ -11,5 +11,5 @@ data class ContextBasketV1_0_1(
     /**
      * Same fields as 1-0-0; only the schema URI version differs.
      */
-    override fun schemaUri(): String = "iglu:jet.cust/cx_basket/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:jet.cust/cx_basket/jsonschema/1-0-1"
 }

@@ -13,5 +13,5 @@ data class ContextBasketV1_0_2(
     val deliveryFee: Double? = null,
     val serviceFee: Double? = null
 ): SelfDescribing {
-    override fun schemaUri(): String =  "iglu:jet.cust/cx_basket/jsonschema/1-0-2"
+    override val schema: String get() =  "iglu:jet.cust/cx_basket/jsonschema/1-0-2"
 }

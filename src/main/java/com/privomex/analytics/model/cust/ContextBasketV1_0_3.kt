@@ -22,7 +22,7 @@ data class ContextBasketV1_0_3(
   /**
    * Iglu URI naming the schema these fields must match; version 1-0-3 mirrors the class name.
    */
-  override fun schema(): String {
+  override val schema: String get() {
     return "iglu:jet.cust/cx_basket/jsonschema/1-0-3"
   }
 }

@@ -25,7 +25,7 @@ data class ContextBasketV1_0_4(
   /**
    * The fields are the same as in 1-0-3; only this Iglu version string differs.
    */
-  override fun schema(): String {
+  override val schema: String get() {
     return "iglu:jet.cust/cx_basket/jsonschema/1-0-4"
   }
 }

@@ -21,5 +21,5 @@ public data class ContextOfferV1_1_1(
         @SerialName("applied") APPLIED
     }
 
-    override fun getSchemaUri(): String = "iglu:jet.cust/cx_offer/jsonschema/1-1-1"
+    override val schema: String get() = "iglu:jet.cust/cx_offer/jsonschema/1-1-1"
 }

@@ -13,5 +13,5 @@ public data class ContextOrderV1_0_0(
     public val status: String? = null,
     public val timestamp: String? = null
 ): SelfDescribing {
-    override fun getSchemaUri(): String = "iglu:jet.cust/cx_order/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.cust/cx_order/jsonschema/1-0-0"
 }

@@ -10,7 +10,7 @@ data class ContextTipV1_0_0(
     val amount: Double? = null
 ) : SelfDescribing {
 
-    override fun schema(): String {
+    override val schema: String get() {
         // Iglu schema URI; its version segment must match the fields this class serializes.
         return "iglu:jet.cust/cx_tip/jsonschema/1-0-0"
     }

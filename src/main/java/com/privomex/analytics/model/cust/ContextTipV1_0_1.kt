@@ -10,7 +10,7 @@ data class ContextTipV1_0_1(
     val amount: Double? = null
 ) : SelfDescribing {
 
-    override fun schema(): String {
+    override val schema: String get() {
         // The fields are the same as in ContextTipV1_0_0; only this version segment differs, so
         // events are checked against 1-0-1.
         return "iglu:jet.cust/cx_tip/jsonschema/1-0-1"

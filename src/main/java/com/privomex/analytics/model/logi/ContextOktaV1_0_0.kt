@@ -11,6 +11,6 @@ internal data class ContextOktaV1_0_0(
     private val group: String,
     private val id: String
 ) : SelfDescribing {
-    override fun schema(): String =
+    override val schema: String get() =
         "iglu:jet.logi/cx_okta/jsonschema/1-0-0"
 }

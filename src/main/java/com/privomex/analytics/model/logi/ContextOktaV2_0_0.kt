@@ -10,6 +10,6 @@ import ui.SelfDescribing
 internal data class ContextOktaV2_0_0(
     private val group: String
 ) : SelfDescribing {
-    override fun schema(): String =
+    override val schema: String get() =
         "iglu:jet.logi/cx_okta/jsonschema/2-0-0"
 }

@@ -15,6 +15,6 @@ internal data class ContextOktaV3_0_0(
     @JvmInline
     value class Grou(val value: String)
 
-    override fun schema(): String =
+    override val schema: String get() =
         "iglu:jet.logi/cx_okta/jsonschema/3-0-0"
 }

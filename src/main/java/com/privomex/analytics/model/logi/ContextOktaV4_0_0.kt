@@ -15,6 +15,6 @@ internal data class ContextOktaV4_0_0(
     @JvmInline
     value class Group(val value: String)
 
-    override fun schema(): String =
+    override val schema: String get() =
         "iglu:jet.logi/cx_okta/jsonschema/4-0-0"
 }

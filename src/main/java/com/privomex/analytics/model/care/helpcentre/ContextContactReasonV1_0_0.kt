@@ -13,7 +13,7 @@ data class ContextContactReasonV1_0_0(
     /**
      * Fields default to null; the Iglu URI pins the schema version they must match.
      */
-    override fun schema(): String {
+    override val schema: String get() {
         return "iglu:jet.care.helpcentre/cx_contactReason/jsonschema/1-0-0"
     }
 }

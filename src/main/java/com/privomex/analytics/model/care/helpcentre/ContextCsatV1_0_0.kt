@@ -12,7 +12,7 @@ data class ContextCsatV1_0_0(
     /**
      * Same fields as ContextCsatV1_0_1; only the Iglu schema version differs.
      */
-    override fun schema(): String {
+    override val schema: String get() {
         return "iglu:jet.care.helpcentre/cx_csat/jsonschema/1-0-0"
     }
 }

@@ -12,7 +12,7 @@ data class ContextCsatV1_0_1(
     /**
      * Fields match ContextCsatV1_0_0; only the reported schema version, 1-0-1, differs.
      */
-    override fun schema(): String {
+    override val schema: String get() {
         return "iglu:jet.care.helpcentre/cx_csat/jsonschema/1-0-1"
     }
 }

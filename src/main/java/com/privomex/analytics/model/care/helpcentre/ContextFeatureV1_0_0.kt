@@ -9,7 +9,7 @@ data class ContextFeatureV1_0_0(
     val name: Name
 ) : SelfDescribing {
 
-    override fun schema(): String = SCHEMA
+    override val schema: String get() = SCHEMA
 
     /**
      * These SerialName strings, not the constant names, are what gets serialized, and decoding

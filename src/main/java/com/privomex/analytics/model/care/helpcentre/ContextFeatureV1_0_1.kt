@@ -9,7 +9,7 @@ data class ContextFeatureV1_0_1(
     val name: Name
 ) : SelfDescribing {
 
-    override fun schema(): String = SCHEMA
+    override val schema: String get() = SCHEMA
 
     @Serializable
     enum class Name {

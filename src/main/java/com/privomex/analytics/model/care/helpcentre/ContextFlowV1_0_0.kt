@@ -9,7 +9,7 @@ data class ContextFlowV1_0_0(
     val queryId: String? = null
 ) : SelfDescribing {
 
-    override fun schema(): String = SCHEMA
+    override val schema: String get() = SCHEMA
 
     companion object {
         private const val SCHEMA = "iglu:jet.care.helpcentre/cx_flow/jsonschema/1-0-0"

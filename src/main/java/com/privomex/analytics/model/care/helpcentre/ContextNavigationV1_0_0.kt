@@ -8,7 +8,7 @@ data class ContextNavigationV1_0_0(
     val name: String
 ) : SelfDescribing {
 
-    override fun schema(): String = SCHEMA
+    override val schema: String get() = SCHEMA
 
     companion object {
         /**

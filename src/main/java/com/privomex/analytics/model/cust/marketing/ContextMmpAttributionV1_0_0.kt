@@ -20,5 +20,5 @@ data class ContextMmpAttributionV1_0_0(
      * Iglu URI of vendor, name, format and version; the 1-0-0 must match this class's V1_0_0
      * suffix.
      */
-    override fun schema(): String = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-0"
 }

@@ -19,5 +19,5 @@ data class ContextMmpAttributionV1_0_1(
     /**
      * Fields are the same as V1_0_0, so only this 1-0-1 version tells the two payloads apart.
      */
-    override fun schema(): String = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-1"
 }

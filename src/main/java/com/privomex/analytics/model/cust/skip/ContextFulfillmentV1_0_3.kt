@@ -49,7 +49,7 @@ data class ContextFulfillmentV1_0_3(
         HANDOVER
     }
 
-    override fun schemaKey(): String {
+    override val schema: String get() {
         // Version 1-0-3 must describe these fields. Changing the fields needs a new schema key.
         return "iglu:jet.cust.skip/cx_fulfillment/jsonschema/1-0-3"
     }

@@ -10,7 +10,7 @@ data class ContextPartnershipV1_0_0(
     val renewalPrice: Double? = null,
     val renewalDate: String? = null
 ) : SelfDescribing {
-    override fun schemaKey(): String {
+    override val schema: String get() {
         // This key ties these fields to schema version 1-0-0, so keep both in step.
         return "iglu:jet.cust.skip/cx_partnership/jsonschema/1-0-0"
     }

@@ -1,0 +1,22 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Log helpers for classes that are their own tag supplier (a `() -> String`).
+ */
+fun (() -> String).debug(message: () -> String) {
+    Log.d(this(), message())
+}
+
+fun (() -> String).warn(message: () -> String) {
+    Log.w(this(), message())
+}
+
+fun logDebug(tag: () -> String, message: () -> String) = tag.debug(message)
+
+fun logWarning(tag: () -> String, message: () -> String) = tag.warn(message)
+
+fun logError(tag: () -> String, throwable: Throwable, message: () -> String) {
+    Log.e(tag(), message(), throwable)
+}

@@ -1,0 +1,44 @@
+package wi
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Hands each event, after the interceptors, to every added tracker. [track] returns at once and
+ * sends on [scope]: one by one in order when batching is allowed, else each event on its own.
+ */
+open class BaseEventTracker<T>(
+    private val isBatchingAllowed: Boolean,
+    private val scope: CoroutineScope,
+) {
+    private val trackers = CopyOnWriteArrayList<EventTracker<T>>()
+    private val interceptors = CopyOnWriteArrayList<(T) -> T>()
+    private val queue by lazy {
+        Channel<T>(Channel.UNLIMITED).also { channel ->
+            scope.launch { for (event in channel) trackEvent(event) }
+        }
+    }
+
+    fun addTracker(tracker: EventTracker<T>) {
+        if (trackers.none { it.id == tracker.id }) trackers.add(tracker)
+    }
+
+    fun removeTracker(id: String) {
+        trackers.removeAll { it.id == id }
+    }
+
+    fun addInterceptor(interceptor: (T) -> T) {
+        interceptors.add(interceptor)
+    }
+
+    fun track(event: T) {
+        if (isBatchingAllowed) queue.trySend(event) else scope.launch { trackEvent(event) }
+    }
+
+    suspend fun trackEvent(event: T) {
+        val intercepted = interceptors.fold(event) { current, interceptor -> interceptor(current) }
+        trackers.forEach { it.trackEvent(intercepted) }
+    }
+}
