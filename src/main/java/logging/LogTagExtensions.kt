@@ -20,3 +20,16 @@ fun logWarning(tag: () -> String, message: () -> String) = tag.warn(message)
 fun logError(tag: () -> String, throwable: Throwable, message: () -> String) {
     Log.e(tag(), message(), throwable)
 }
+
+/**
+ * Tagged debug and error lines of the analytics tools.
+ */
+object AppLogger {
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun error(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+}

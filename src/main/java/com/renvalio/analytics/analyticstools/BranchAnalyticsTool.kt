@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.renvalio.analytics.base.AnalyticsTagTool
 
-import branch.BranchEvent
-import branch.CurrencyType
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.CurrencyType
 
 class BranchAnalyticsTool(
     private val applicationContext: Context,
@@ -15,7 +15,7 @@ class BranchAnalyticsTool(
 
     /**
      * Drops keys that are already set as dedicated event fields so they are not repeated as custom
-     * data. The caller's map is changed in place.
+     * data.
      */
     private fun sanitiseMap(map: MutableMap<String, Any>): Map<String, String> {
         map.remove("providerName")
@@ -27,7 +27,7 @@ class BranchAnalyticsTool(
         return map.mapValues { (_, value) -> if (value?.toString().isNullOrBlank()) "undefined" else value.toString() }
     }
 
-    override fun logEvent(name: String, map: MutableMap<String, Any>) {
+    override fun logEvent(name: String, map: Map<String, Any>) {
         // The Branch event name comes from the map's "eventName" entry, not from the name
         // argument.
         val branchEvent = BranchEvent(map["eventName"].toString())
@@ -43,7 +43,7 @@ class BranchAnalyticsTool(
 
         // Must run after the reads above, because sanitiseMap removes those same keys from the
         // map.
-        sanitiseMap(map).forEach {
+        sanitiseMap(map.toMutableMap()).forEach {
             branchEvent.addCustomDataProperty(it.key, it.value)
         }
 

@@ -8,10 +8,10 @@ import bundles.BundleConverter
 import java.math.BigDecimal
 import java.util.Currency
 
-import facebook.FacebookEventLogger
+import com.facebook.appevents.AppEventsLogger
 
 class FacebookAnalyticsTool(
-    private val appEventsLogger: FacebookEventLogger,
+    private val appEventsLogger: AppEventsLogger,
     private val logger: AnalyticsToolLogger,
     private val enableAnalyticsCollection: () -> Boolean
 ) : AnalyticsTagTool {
@@ -20,7 +20,7 @@ class FacebookAnalyticsTool(
         return FACEBOOK_ANALYTICS_TOOL
     }
 
-    override fun logEvent(name: String, map: Map<String, Any?>) {
+    override fun logEvent(name: String, map: Map<String, Any>) {
         // While collection is off, nothing is logged, not even to the console.
         if (enableAnalyticsCollection.invoke()) {
             val eventMapBundle = BundleConverter.convertFrom(map)

@@ -27,7 +27,7 @@ class FirebaseAnalyticsTool(
     * Dispatches on name. providerName and eventName are stripped first so they never reach bundles
     * or user properties. Unknown names are only logged as errors.
     */
-   override fun logEvent(name: String, map: Map<String, Any?>) {
+   override fun logEvent(name: String, map: Map<String, Any>) {
       logger.logToConsole(name, BundleConverter.convertFrom(map))
       val sanitizedMap = map.toMutableMap().apply {
          remove("providerName")

@@ -1,7 +1,7 @@
 package com.renvalio.analytics.facebook
 
 import com.facebook.login.LoginManager
-import kb.o_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Lets FakeFacebookWrapper replace the Facebook SDK calls.
@@ -9,7 +9,7 @@ import kb.o_2
 interface FacebookWrapper {
     fun setAutoLogAppEventsEnabled(enabled: Boolean)
 
-    fun newLogger(): o_2
+    fun newLogger(): AppEventsLogger
 
     /**
      * @see [LoginManager.getInstance]

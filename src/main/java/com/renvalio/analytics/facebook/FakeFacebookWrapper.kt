@@ -1,7 +1,7 @@
 package com.renvalio.analytics.facebook
 
 import com.facebook.login.LoginManager
-import kb.o_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Setup and logout calls do nothing; newLogger and loginManager always throw
@@ -11,7 +11,7 @@ object FakeFacebookWrapper : FacebookWrapper {
 
     override fun setAutoLogAppEventsEnabled(enabled: Boolean) = Unit
 
-    override fun newLogger(): o_2 {
+    override fun newLogger(): AppEventsLogger {
         throw IllegalStateException()
     }
 

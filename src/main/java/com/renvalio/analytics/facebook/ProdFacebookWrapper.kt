@@ -2,9 +2,9 @@ package com.renvalio.analytics.facebook
 
 import android.app.Application
 import com.facebook.login.LoginManager
-import jb.d0_2
-import jb.u_2
-import kb.o_2
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
 
 class ProdFacebookWrapper(
     private val application: Application,
@@ -19,22 +19,22 @@ class ProdFacebookWrapper(
      */
     init {
         if (isDebug) {
-            u_2.Z(true)
-            u_2.j(d0_2.APP_EVENTS)
+            FacebookSdk.setIsDebugEnabled(true)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
-        u_2.W(applicationId)
-        u_2.Y(clientToken)
-        u_2.N(application)
-        u_2.k()
-        o_2.b.a(application)
+        FacebookSdk.setApplicationId(applicationId)
+        FacebookSdk.setClientToken(clientToken)
+        FacebookSdk.sdkInitialize(application)
+        FacebookSdk.fullyInitialize()
+        AppEventsLogger.activateApp(application)
     }
 
     override fun setAutoLogAppEventsEnabled(enabled: Boolean) {
-        u_2.X(enabled)
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled)
     }
 
-    override fun newLogger(): o_2 {
-        return o_2.b.h(application, applicationId)
+    override fun newLogger(): AppEventsLogger {
+        return AppEventsLogger.newLogger(application, applicationId)
     }
 
     /**

@@ -68,3 +68,5 @@ class FormFrameworkEventTracker(
         )
     }
 }
+
+private const val TAG = "FormFrameworkEventTracker"

@@ -1,0 +1,41 @@
+package com.renvalio.analytics.buffer
+
+import com.renvalio.analytics.EventLogger
+import com.renvalio.analytics.events.TrackingEvent
+import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Holds events until [release] (bootstrap done and consent known), then hands them to the
+ * subscriber in order on the io dispatcher; later events go straight through. [discard] drops the
+ * held events when tracking is refused.
+ */
+class AnalyticsEventBuffer(
+    private val applicationScope: CoroutineScope,
+    private val dispatchers: CoroutineDispatchers,
+    private val subscriber: EventLogger,
+) : EventLogger {
+    private val held = mutableListOf<TrackingEvent>()
+    private var released = false
+
+    override fun logEvent(event: TrackingEvent) {
+        synchronized(held) {
+            if (!released) {
+                held.add(event)
+                return
+            }
+        }
+        subscriber.logEvent(event)
+    }
+
+    fun release() {
+        val events = synchronized(held) {
+            released = true
+            held.toList().also { held.clear() }
+        }
+        applicationScope.launch(dispatchers.io) { events.forEach(subscriber::logEvent) }
+    }
+
+    fun discard() = synchronized(held) { held.clear() }
+}
