@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Hands each event, after the interceptors, to every added tracker. [track] returns at once and
- * sends on [scope]: one by one in order when batching is allowed, else each event on its own.
+ * Hands each event, after the interceptors, to every added tracker. [track] and [trackEvent]
+ * return at once and send on [scope]: one by one in order when batching is allowed, else each event on its own.
  */
 open class BaseEventTracker<T>(
     private val isBatchingAllowed: Boolean,
@@ -17,7 +17,7 @@ open class BaseEventTracker<T>(
     private val interceptors = CopyOnWriteArrayList<(T) -> T>()
     private val queue by lazy {
         Channel<T>(Channel.UNLIMITED).also { channel ->
-            scope.launch { for (event in channel) trackEvent(event) }
+            scope.launch { for (event in channel) send(event) }
         }
     }
 
@@ -34,10 +34,12 @@ open class BaseEventTracker<T>(
     }
 
     fun track(event: T) {
-        if (isBatchingAllowed) queue.trySend(event) else scope.launch { trackEvent(event) }
+        if (isBatchingAllowed) queue.trySend(event) else scope.launch { send(event) }
     }
 
-    suspend fun trackEvent(event: T) {
+    fun trackEvent(event: T) = track(event)
+
+    private suspend fun send(event: T) {
         val intercepted = interceptors.fold(event) { current, interceptor -> interceptor(current) }
         trackers.forEach { it.trackEvent(intercepted) }
     }

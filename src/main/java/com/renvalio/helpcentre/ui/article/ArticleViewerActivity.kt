@@ -17,7 +17,7 @@ import helpcentre.R
 import javax.inject.Inject
 import navigation.NavigationItem
 import startup.ActivityStartGuard
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 
 @AndroidEntryPoint
 internal class ArticleViewerActivity : AppCompatActivity() {

@@ -18,7 +18,7 @@ import logging.CrashLogger
 import e70.Logger
 import i10.HelpCentreIntentCreator
 import i30.ContactOnlyActionListener
-import j10.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import javax.inject.Inject
 import l10.NavigationHelper
 import l30.LinkHelper

@@ -13,7 +13,7 @@ import com.renvalio.helpcentre.api.model.api.articles.Article
 import com.renvalio.helpcentre.api.model.api.articles.HelpQueryType
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.feesSheetScaffold
-import eventtracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import helpevents.HelpFormEvents
 import helpevents.HelpFormViewEvent
 import helpform.UiEvent

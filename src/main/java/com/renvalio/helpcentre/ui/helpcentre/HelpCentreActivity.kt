@@ -70,7 +70,7 @@ import orderupdates.OrderUpdates
 import overflowmessage.OverflowMessageEvent
 import startup.handleProcessRestart
 import theme.AppTheme
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import windowinfo.rememberWindowInfo
 
 internal class HelpCentreActivity : BaseHelpCentreActivity() {

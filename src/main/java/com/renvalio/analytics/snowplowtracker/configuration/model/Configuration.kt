@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key is literally "$schema"; escaping the dollar stops Kotlin string interpolation.
  */
 @Serializable
-data class Configuration(
+internal data class Configuration(
     @SerialName("\$schema")
     val schema: String,
     val configurationVersion: Int,

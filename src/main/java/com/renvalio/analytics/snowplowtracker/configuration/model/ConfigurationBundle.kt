@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * after decoding.
  */
 @Serializable
-data class ConfigurationBundle(
+internal data class ConfigurationBundle(
     val namespace: String,
     val networkConfiguration: NetworkConfiguration,
     var trackerConfiguration: TrackerConfiguration,

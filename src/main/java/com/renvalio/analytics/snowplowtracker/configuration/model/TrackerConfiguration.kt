@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * false or LogLevel.OFF.
  */
 @Serializable
-data class TrackerConfiguration(
+internal data class TrackerConfiguration(
     val appId: String,
     val devicePlatform: String,
     val sessionContext: Boolean = false,
