@@ -8,7 +8,7 @@ import com.renvalio.analytics.snowplowtracker.SnowplowUnstructuredEventParser
 
 import logging.CrashLogger
 
-import snowplow.SelfDescribingJson
+import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
 class SnowplowAnalyticsTool(
     private val snowplowTracker: SnowplowTracker,

@@ -3,9 +3,9 @@
 package com.renvalio.analytics.snowplowtracker
 
 import com.renvalio.analytics.events.TrackingEvent
-import events.DomainEvent
-import events.ScreenViewEvent
-import events.Structured
+import com.snowplowanalytics.snowplow.event.DomainEvent
+import com.snowplowanalytics.snowplow.event.ScreenViewEvent
+import com.snowplowanalytics.snowplow.event.Structured
 
 @Suppress("CyclomaticComplexMethod", "ComplexCondition")
 internal fun TrackingEvent.toSnowPlowEvent(): DomainEvent? {

@@ -85,7 +85,7 @@ public class AnalyticsModule {
         dataConsentOnHomeFeature: ConsentFeature,
     ): GlobalContextConsentProvider {
         return GlobalContextConsentProvider(
-            function0 = dataConsentOnHomeFeature::isFeatureEnabled,
+            isDataConsentFeatureEnabled = dataConsentOnHomeFeature::isFeatureEnabled,
         )
     }
 
@@ -222,8 +222,8 @@ public class AnalyticsModule {
         firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
         firebaseTrackingFeature: FirebaseTrackingFeature,
     ): FirebaseTrackerV2 = FirebaseTrackerV2(
-        firebaseAnalytics = firebaseAnalyticsWrapper,
-        allowList = firebaseTrackingFeature::allowList,
+        firebaseAnalyticsWrapper = firebaseAnalyticsWrapper,
+        getAllowList = firebaseTrackingFeature::allowList,
     )
 
     /**
@@ -237,9 +237,9 @@ public class AnalyticsModule {
         facebookWrapper: FacebookWrapper,
         branchIoWrapper: BranchIoWrapper,
         firebaseTracker: FirebaseTracker,
-        snowplowTracker: hz0.a_2<SnowplowTracker>,
+        snowplowTracker: dagger.Lazy<SnowplowTracker>,
         @ApplicationCoroutineScope scope: CoroutineScope,
-        cookiesToAnalyticsMapper: hz0.a_2<CookiesToAnalyticsMapper>,
+        cookiesToAnalyticsMapper: dagger.Lazy<CookiesToAnalyticsMapper>,
         analytics: Analytics,
     ): OptionalTrackingManager {
         return OptionalTrackingManager(
@@ -267,8 +267,8 @@ public class AnalyticsModule {
         crashLogger: CrashLogger,
     ): SnowplowTracker = SnowplowTrackerImpl(
         snowplowFactory = snowplowFactory,
-        isBaseFeatureEnabled = feature::isFeatureEnabled,
-        isSnowplowMigrationEnabled = snowplowMigration::isFeatureEnabled,
+        isEnabled = feature::isFeatureEnabled,
+        isMigrationSnowPlowTrackingEnabled = snowplowMigration::isFeatureEnabled,
         globalContextsProvider = globalContextsProvider,
         crashLogger = crashLogger,
     )

@@ -14,6 +14,6 @@ internal object JetEventTrackerModule {
     ) = if (appComponentConfig.isRunningUiTest || appComponentConfig.isSampleApp) {
         StubProvider.jetEventTracker(scope)
     } else {
-        JetEventTracker(applicationCoroutineScope = scope)
+        JetEventTracker(scope = scope)
     }
 }
