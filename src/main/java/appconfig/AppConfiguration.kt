@@ -3,10 +3,28 @@ package appconfig
 import environment.Environment
 
 /**
- * The configuration the app runs with, resolved once at start-up.
+ * The configuration the app runs with, resolved once at start-up. Every service URL lies under
+ * the environment's base URL.
  */
 data class AppConfiguration(
     val isDebug: Boolean,
     val countryCode: CountryCode,
     val environment: Environment,
-)
+) {
+    /** The base URLs of the account, authentication and authorization services. */
+    data class Endpoints(
+        val accountsBaseUrl: String,
+        val authenticationBaseUrl: String,
+        val authorizationBaseUrl: String,
+    )
+
+    fun environment(): Environment = environment
+
+    val endpoints: Endpoints
+        get() = environment.baseUrl().let { Endpoints("${it}accounts/", "${it}authentication/", "${it}authorization/") }
+
+    /** Where feature management fetches its flag configuration, and its evaluation properties. */
+    val featureFetchUrl: String get() = "${environment.baseUrl()}features/"
+
+    val propertiesUrl: String get() = "${environment.baseUrl()}features/properties/"
+}

@@ -1,0 +1,11 @@
+package featureflags
+
+/**
+ * The remote features the app reads, each with the team that owns it.
+ */
+enum class FeatureKey(val team: Team) {
+    SNOWPLOW(Team.CORE),
+    SNOWPLOW_MIGRATION(Team.CORE),
+    TRACKING_MODULE_ENABLED(Team.CORE),
+    FIREBASE_ALLOWLIST(Team.CORE),
+}

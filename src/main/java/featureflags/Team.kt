@@ -1,0 +1,8 @@
+package featureflags
+
+/**
+ * The team that owns a feature.
+ */
+enum class Team {
+    CORE,
+}

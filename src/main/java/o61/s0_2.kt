@@ -1,0 +1,3 @@
+package o61
+
+typealias s0_2<T> = kotlinx.coroutines.flow.StateFlow<T>
