@@ -7,7 +7,7 @@ import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.di.config.JetBuildConfig
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import coroutines.CoroutineDispatchers
-import datastore.JustEatPreferences
+import preferences.JustEatPreferences
 import experiments.ExperimentImpressionTracker
 import featuremanagement.BundledProperties
 import featuremanagement.CacheStrategy

@@ -1,0 +1,23 @@
+package preferences
+
+import android.app.Application
+import android.content.Context
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's own preferences: values the user entered or the app keeps between runs.
+ */
+@Singleton
+class AppPreferences @Inject constructor(application: Application) {
+    private val prefs = application.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    /** The e-mail address last entered, offered again in the next form. */
+    val email: String? get() = prefs.getString(KEY_EMAIL, null)
+
+    fun saveEmail(email: String) = prefs.edit().putString(KEY_EMAIL, email).apply()
+
+    private companion object {
+        const val KEY_EMAIL = "email"
+    }
+}
