@@ -1,9 +1,9 @@
 package peek
 
 /**
- * What a look at a feature reads: whether it is on, or its variables.
+ * What a look at a feature reads: whether it is on, or whether its configuration is ready.
  */
 enum class PeekType {
     ENABLED,
-    VARIABLES,
+    READY,
 }

@@ -8,7 +8,7 @@ import recentsearch.RecentSearchManager
 import theming.ThemeManager
 import money.MoneyFormatter
 import okhttp3.Cache
-import features.FeatureManagement
+import featuremanagement.FeatureManagement
 import appconfig.AppConfiguration
 import appconfig.CountryCode
 

@@ -8,7 +8,7 @@ import com.renvalio.analytics.branchio.BranchIoWrapper
 import dependencies.ActivityInjector
 import destinations.destinationForResult
 import coroutines.CoroutineDispatchers
-import features.FeatureManagement
+import featuremanagement.FeatureManagement
 import injection.ActivityInjectable
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import coroutines.CoroutineDispatchers
-import features.FeatureManagement
+import featuremanagement.FeatureManagement
 import java.io.File
 import java.io.IOException
 

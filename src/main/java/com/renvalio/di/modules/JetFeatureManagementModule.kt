@@ -7,6 +7,11 @@ import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.di.config.JetBuildConfig
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import coroutines.CoroutineDispatchers
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import preferences.JustEatPreferences
 import experiments.ExperimentImpressionTracker
 import featuremanagement.BundledProperties
@@ -23,14 +28,18 @@ import featuresupport.ErrorLogger
 import featuresupport.StubFeatureManagement
 import featuresupport.VersionRestrictionsProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.plus
 import okhttp3.OkHttpClient
 import resourcereader.ResourceStrings
 
+@Module
+@InstallIn(SingletonComponent::class)
 internal object JetFeatureManagementModule {
 
     // 45 minutes
     private const val CACHE_TTL_MILLIS = 45L * 60L * 1000L
 
+    @Provides
     fun bundledProperties(application: Application): BundledProperties {
         // The resource is read inside the lambda, only when the bundled properties are asked for.
         return BundledProperties {
@@ -41,6 +50,7 @@ internal object JetFeatureManagementModule {
     /**
      * appId comes from the app identifier resource, not from appConfig.
      */
+    @Provides
     fun fetchProperties(appConfig: AppConfiguration, application: Application, okHttpClient: OkHttpClient): FetcherProperties {
         return FetcherProperties(
             baseUrl = appConfig.featureFetchUrl,
@@ -53,11 +63,13 @@ internal object JetFeatureManagementModule {
      * Both variants use the same 45-minute TTL (45 × 60 × 1000 = 2,700,000 ms); only the strategy
      * type follows the build.
      */
+    @Provides
     fun cacheStrategy(jetBuildConfig: JetBuildConfig): CacheStrategy = when {
         jetBuildConfig.isDebug -> CacheStrategy.Debug(CACHE_TTL_MILLIS)
         else -> CacheStrategy.Release(CACHE_TTL_MILLIS)
     }
 
+    @Provides
     fun evaluationProperties(renvaLioPreferences: JustEatPreferences): EvaluationProperties {
         return EvaluationProperties {
             // Read inside the lambda so evaluation sees current preference values, not ones
@@ -66,6 +78,7 @@ internal object JetFeatureManagementModule {
         }
     }
 
+    @Provides
     fun restrictionsProviders(
         countryRestrictionsProvider: CountryRestrictionsProvider,
         versionRestrictionsProvider: VersionRestrictionsProvider,
@@ -74,6 +87,7 @@ internal object JetFeatureManagementModule {
         versionRestrictionsProvider
     )
 
+    @Provides
     fun properties(
         appConfig: AppConfiguration,
         restrictionsProviders: @JvmSuppressWildcards Set<RestrictionsProvider>,
@@ -90,12 +104,15 @@ internal object JetFeatureManagementModule {
         cachingStrategy = cacheStrategy,
     )
 
+    @Provides
     fun loggers(
         experimentImpressionTracker: ExperimentImpressionTracker,
         errorLogger: ErrorLogger,
         configurationFailureLogger: ConfigurationFailureLogger,
     ) = setOf<FeatureLogger>(experimentImpressionTracker, errorLogger, configurationFailureLogger)
 
+    @Provides
+    @Singleton
     fun featureManagement(
         appComponentConfig: AppComponentConfig,
         properties: FeatureProperties,

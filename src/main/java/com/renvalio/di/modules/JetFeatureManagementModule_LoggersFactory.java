@@ -1,7 +1,7 @@
 package com.renvalio.di.modules;
 
-import featureconfig.ConfigurationFailureLogger;
-import featureconfig.ErrorLogger;
+import featuresupport.ConfigurationFailureLogger;
+import featuresupport.ErrorLogger;
 
 import java.util.Set;
 

@@ -1,7 +1,7 @@
 package com.renvalio.di.modules;
 
-import featureconfig.CountryRestrictions;
-import featureconfig.VersionRestrictions;
+import featuresupport.CountryRestrictionsProvider;
+import featuresupport.VersionRestrictionsProvider;
 
 import java.util.Set;
 
@@ -17,33 +17,33 @@ import featuremanagement.RestrictionsProvider;
  * restrictions.
  */
 public final class JetFeatureManagementModule_RestrictionsProvidersFactory implements Factory<Set<RestrictionsProvider>> {
-  private final Provider<CountryRestrictions> countryRestrictionsProvider;
+  private final Provider<CountryRestrictionsProvider> countryRestrictionsProvider;
 
-  private final Provider<VersionRestrictions> versionRestrictionsProvider;
+  private final Provider<VersionRestrictionsProvider> versionRestrictionsProvider;
 
   public JetFeatureManagementModule_RestrictionsProvidersFactory(
-      Provider<CountryRestrictions> countryRestrictionsProvider,
-      Provider<VersionRestrictions> versionRestrictionsProvider) {
+      Provider<CountryRestrictionsProvider> countryRestrictionsProvider,
+      Provider<VersionRestrictionsProvider> versionRestrictionsProvider) {
     this.countryRestrictionsProvider = countryRestrictionsProvider;
     this.versionRestrictionsProvider = versionRestrictionsProvider;
   }
 
   public static JetFeatureManagementModule_RestrictionsProvidersFactory create(
-      javax.inject.Provider<CountryRestrictions> countryRestrictionsProvider,
-      javax.inject.Provider<VersionRestrictions> versionRestrictionsProvider) {
+      javax.inject.Provider<CountryRestrictionsProvider> countryRestrictionsProvider,
+      javax.inject.Provider<VersionRestrictionsProvider> versionRestrictionsProvider) {
     return new JetFeatureManagementModule_RestrictionsProvidersFactory(Providers.asDaggerProvider(countryRestrictionsProvider), Providers.asDaggerProvider(versionRestrictionsProvider));
   }
 
   public static Set<RestrictionsProvider> restrictionsProviders(
-      CountryRestrictions countryRestrictions, VersionRestrictions versionRestrictions) {
+      CountryRestrictionsProvider countryRestrictions, VersionRestrictionsProvider versionRestrictions) {
     // The null check covers the set as a whole. An empty set passes, and its members are not
     // checked here.
     return Preconditions.checkNotNullFromProvides(JetFeatureManagementModule.INSTANCE.restrictionsProviders(countryRestrictions, versionRestrictions));
   }
 
   public static JetFeatureManagementModule_RestrictionsProvidersFactory create(
-      Provider<CountryRestrictions> countryRestrictionsProvider,
-      Provider<VersionRestrictions> versionRestrictionsProvider) {
+      Provider<CountryRestrictionsProvider> countryRestrictionsProvider,
+      Provider<VersionRestrictionsProvider> versionRestrictionsProvider) {
     return new JetFeatureManagementModule_RestrictionsProvidersFactory(countryRestrictionsProvider, versionRestrictionsProvider);
   }
 

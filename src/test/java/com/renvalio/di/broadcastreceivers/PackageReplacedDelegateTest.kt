@@ -3,7 +3,8 @@ package com.renvalio.di.broadcastreceivers
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import coroutines.CoroutineDispatchers
-import features.FeatureManagement
+import featuremanagement.FeatureManagement
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,10 @@ class PackageReplacedDelegateTest {
         val legacy = File(app.externalCacheDir, "CommonCache").apply { mkdirs() }
         var refreshes = 0
         val features = object : FeatureManagement {
+            override val isCriticalConfigReady = MutableStateFlow(true)
             override suspend fun refresh() { refreshes++ }
+            override fun isEnabled(key: String) = false
+            override fun variable(key: String, name: String): Any? = null
         }
         val crashLogger = CrashLogger()
         val unconfined = Dispatchers.Unconfined
