@@ -1,6 +1,10 @@
 package navigation
 
+import android.content.Context
+
 /**
- * Reached through the app component; its members come with the callers that use them.
+ * Opens the app's screens from their [Destination]s.
  */
-interface Navigator
+interface Navigator {
+    fun navigate(context: Context, destination: Destination)
+}

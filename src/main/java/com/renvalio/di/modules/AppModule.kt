@@ -41,6 +41,11 @@ import com.renvalio.di.config.JetBuildConfig
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import com.renvalio.di.tracking.ApplicationForegroundedObserver
 import javax.inject.Provider
+import javax.inject.Singleton
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import logging.CrashLogger
 import performance.PerformanceTimer
 import kotlinx.coroutines.CoroutineScope
@@ -51,12 +56,15 @@ import coroutines.CoroutineDispatchers
 import appconfig.PublishingPlatform
 import payments.WalletEnvironment
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     /**
      * Built with both the app preferences wrapper and a plain SharedPreferences instance, plus the
      * crash logger.
      */
+    @Provides
     fun provideInstallationIdInitializer(
         renvaLioPreferences: AppPreferences,
         commonSharedPreferences: SharedPreferences,
@@ -67,6 +75,7 @@ class AppModule {
      * Reads the config held on AppCore instead of taking it as a parameter. The dispatchers, build
      * config and publishing platform providers below all derive from this value.
      */
+    @Provides
     fun providesAppComponentConfig(): AppComponentConfig = AppCore.appComponentConfig
 
     /**
@@ -74,6 +83,7 @@ class AppModule {
      * observer into one initializer. In the full list it comes after the token migration and
      * country-switch initializers.
      */
+    @Provides
     fun providesBootstrapDependenciesThatNeedExpManagerReady(
         featureManagement: FeatureManagement,
         googleMapsInitialiser: GoogleMapsInitialiser,
@@ -95,6 +105,8 @@ class AppModule {
      * chosen list. Initializers left out of a branch are therefore never constructed. The list
      * order is passed to Bootstrapper unchanged.
      */
+    @Provides
+    @Singleton
     fun providesBootstrapper(
         appComponentConfig: AppComponentConfig,
         firebasePerformanceTimer: PerformanceTimer,
@@ -183,10 +195,12 @@ class AppModule {
     /**
      * Dispatchers come from the config, so a config built for tests can supply its own.
      */
+    @Provides
     fun providesCoroutineDispatchers(
         appComponentConfig: AppComponentConfig,
     ): CoroutineDispatchers = appComponentConfig.coroutineDispatchers
 
+    @Provides
     fun providesJetBuildConfig(
         appComponentConfig: AppComponentConfig,
     ): JetBuildConfig = appComponentConfig.buildConfig
@@ -195,6 +209,7 @@ class AppModule {
      * The Wallet environment comes from the fixed WalletEnvironment.ENVIRONMENT value, not from
      * AppComponentConfig. The preferred environment or a UI test run does not change it.
      */
+    @Provides
     fun providesPaymentsClient(application: Application): PaymentsClient =
         Wallet.getPaymentsClient(
             application,
@@ -206,6 +221,7 @@ class AppModule {
     /**
      * Passed straight through from AppComponentConfig.
      */
+    @Provides
     fun providesPublishingPlatform(
         appComponentConfig: AppComponentConfig,
     ): PublishingPlatform = appComponentConfig.publishingPlatform
