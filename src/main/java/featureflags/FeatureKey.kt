@@ -8,4 +8,7 @@ enum class FeatureKey(val team: Team) {
     SNOWPLOW_MIGRATION(Team.CORE),
     TRACKING_MODULE_ENABLED(Team.CORE),
     FIREBASE_ALLOWLIST(Team.CORE),
+    UNIFIED_TOP_RANK(Team.CORE),
+    COURIER_CHAT(Team.CORE),
+    SENDBIRD_APP_ID(Team.CORE),
 }

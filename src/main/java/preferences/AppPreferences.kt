@@ -19,5 +19,11 @@ class AppPreferences @Inject constructor(application: Application) {
 
     private companion object {
         const val KEY_EMAIL = "email"
+        const val KEY_INSTALLATION_ID = "installation_id"
     }
+
+    /** This installation's id, given once at the first start. */
+    val installationId: String? get() = prefs.getString(KEY_INSTALLATION_ID, null)
+
+    fun saveInstallationId(installationId: String) = prefs.edit().putString(KEY_INSTALLATION_ID, installationId).apply()
 }

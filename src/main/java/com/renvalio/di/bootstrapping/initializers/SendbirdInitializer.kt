@@ -8,11 +8,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import coroutines.CoroutineDispatchers
-import rk.SendbirdAppIdFeature
-import tk.CourierChatDelegate
-import tk.CourierChatEngine
-import tk.CourierChatSetup
-import uk.CourierChatFeature
+import chatconfig.SendbirdAppIdFeature
+import courierchat.CourierChatDelegate
+import courierchat.CourierChatEngine
+import courierchat.CourierChatSetup
+import chatfeature.CourierChatFeature
 
 class SendbirdInitializer @Inject constructor(
     private val appComponentConfig: AppComponentConfig,

@@ -31,7 +31,7 @@ import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 import dagger.hilt.android.AndroidEntryPoint
 import di0.PayPalPaymentsFacade
 import f1.WindowInfoProvider
-import f40.AppLocaleManager
+import locale.AppLocaleManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ko0.MoneyFormatter
