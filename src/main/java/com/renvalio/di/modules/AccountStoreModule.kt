@@ -14,6 +14,8 @@ import appconfig.CountryCode
 import logging.CrashLogger
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import migration.ClearMigrationInfoUseCase
 import mobileservices.MobileServicesChecker
 import preferences.JustEatPreferences
@@ -26,6 +28,7 @@ import token.ParseTokenForUserDetailsUseCase
  * them again and builds new instances.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 public object AccountStoreModule {
 
     @Provides
@@ -62,7 +65,7 @@ public object AccountStoreModule {
         renvaLioPreferences: JustEatPreferences,
         clearMigrationInfoUseCase: ClearMigrationInfoUseCase,
         crashLogger: CrashLogger,
-        sharedPreferences: hz0.a_2<SharedPreferences>,
+        sharedPreferences: dagger.Lazy<SharedPreferences>,
         mobileServicesChecker: MobileServicesChecker,
         timeProvider: TimeProvider,
     ): AccountStore {

@@ -11,6 +11,10 @@ import accountmapping.AccountResponseMapper
 import authentication.AuthenticationServiceClient
 import authentication.StubAuthenticationService
 import retrofit2.Retrofit
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import coroutines.CoroutineDispatchers
 import appconfig.AppConfiguration
 import appconfig.CountryCode
@@ -19,12 +23,15 @@ import accounterrors.AccountErrorParser
 import accounterrors.SessionErrorParser
 import accounterrors.TokenErrorParser
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AuthorizationApiModule {
 
     /**
      * The response mapper and the three error parsers are created here on each call rather than
      * injected. The parsers share the crash logger and Gson.
      */
+    @Provides
     internal fun provideGlobalAccountServiceClient(
         unauthenticatedAccountService: GlobalUnauthenticatedAccountService,
         authenticatedAccountService: GlobalAuthenticatedAccountService,
@@ -45,6 +52,7 @@ object AuthorizationApiModule {
         TokenErrorParser(crashLogger, gson),
     )
 
+    @Provides
     internal fun provideGlobalAuthenticatedAccountService(
         appConfiguration: AppConfiguration,
         retrofit: Retrofit,
@@ -55,6 +63,7 @@ object AuthorizationApiModule {
             .build()
             .create(GlobalAuthenticatedAccountService::class.java)
 
+    @Provides
     internal fun provideGlobalUnauthenticatedAccountService(
         appConfiguration: AppConfiguration,
         @AuthRetrofit retrofit: Retrofit,
@@ -65,6 +74,7 @@ object AuthorizationApiModule {
             .build()
             .create(GlobalUnauthenticatedAccountService::class.java)
 
+    @Provides
     fun providesAuthenticationClient(
         @AuthRetrofit
         retrofit: Retrofit,
@@ -84,7 +94,8 @@ object AuthorizationApiModule {
     /**
      * Unlike the authentication client, this has no blank-URL fallback.
      */
-    fun providesAuthorizationService(
+    @Provides
+    internal fun providesAuthorizationService(
         @AuthRetrofit retrofit: Retrofit,
         appConfiguration: AppConfiguration,
     ): AuthorizationService = retrofit
@@ -93,6 +104,7 @@ object AuthorizationApiModule {
         .build()
         .create(AuthorizationService::class.java)
 
+    @Provides
     internal fun providesOnCreateAccountHandler(
         authenticationServiceClient: AuthenticationServiceClient,
     ): OnCreateAccountHandler =
