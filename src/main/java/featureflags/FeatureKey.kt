@@ -8,4 +8,6 @@ enum class FeatureKey(val team: Team) {
     SNOWPLOW_MIGRATION(Team.CORE),
     TRACKING_MODULE_ENABLED(Team.CORE),
     FIREBASE_ALLOWLIST(Team.CORE),
+    ORDERS_ROKT_ADS_BANNER(Team.CORE),
+    DATA_CONSENT(Team.CORE),
 }

@@ -4,6 +4,7 @@ import b31.e_2
 import com.renvalio.experiment.fullstack.Feature
 import featureflags.FeatureKey
 import featureflags.Team
+import javax.inject.Inject
 import o61.s0_2
 import peek.AddressError
 import peek.PeekType
@@ -11,7 +12,7 @@ import peek.PeekType
 /**
  * This class is used to enable and disable tracking of the app
  */
-internal class FeatureTrackingModule(
+internal class FeatureTrackingModule @Inject constructor(
     factory: Feature.Factory
 ) : Feature {
 

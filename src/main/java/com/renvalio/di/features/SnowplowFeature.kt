@@ -4,6 +4,7 @@ import b31.e_2
 import com.renvalio.experiment.fullstack.Feature
 import featureflags.FeatureKey
 import featureflags.Team
+import javax.inject.Inject
 import o61.s0_2
 import peek.AddressError
 import peek.PeekType
@@ -11,7 +12,7 @@ import peek.PeekType
 /**
  * Feature flag for Snowplow
  */
-class SnowplowFeature(
+class SnowplowFeature @Inject constructor(
     factory: Feature.Factory
 ) : Feature {
 

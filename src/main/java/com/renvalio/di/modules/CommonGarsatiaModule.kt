@@ -2,6 +2,11 @@ package com.renvalio.di.modules
 
 import android.app.Application
 import com.renvalio.di.config.AppComponentConfig
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import preferences.AppPreferences
 import garsatia.DefaultGarsatiaProvider
 import garsatia.NoOpGarsatiaProvider
@@ -9,8 +14,12 @@ import garsatia.GarsatiaProvider
 import logging.CrashLogger
 import performance.PerformanceTimer
 
+@Module
+@InstallIn(SingletonComponent::class)
 object CommonGarsatiaModule {
 
+    @Provides
+    @Singleton
     fun providesGarsatiaProvider(
         application: Application,
         firebasePerformanceTimer: PerformanceTimer,

@@ -14,7 +14,7 @@ import dagger.internal.Providers;
 
 import appconfig.AppInfo;
 
-import appconfig.RoktAdsConfiguration;
+import wy.RoktAdsConfigurationProvider;
 
 /**
  * Builds a RoktAdsSdkInitializer from six dependencies, including the Android Application and the
@@ -28,7 +28,7 @@ public final class RoktAdsSdkInitializer_Factory implements Factory<RoktAdsSdkIn
    */
   private final Provider<Application> applicationProvider;
 
-  private final Provider<RoktAdsConfiguration> roktAdsConfigurationProvider;
+  private final Provider<RoktAdsConfigurationProvider> roktAdsConfigurationProvider;
 
   private final Provider<OrdersRoktAdsBannerFeature> ordersRoktAdsBannerFeatureProvider;
 
@@ -37,7 +37,7 @@ public final class RoktAdsSdkInitializer_Factory implements Factory<RoktAdsSdkIn
   private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
   public RoktAdsSdkInitializer_Factory(Provider<AppInfo> appInfoProvider,
-      Provider<Application> applicationProvider, Provider<RoktAdsConfiguration> roktAdsConfigurationProvider,
+      Provider<Application> applicationProvider, Provider<RoktAdsConfigurationProvider> roktAdsConfigurationProvider,
       Provider<OrdersRoktAdsBannerFeature> ordersRoktAdsBannerFeatureProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     this.appInfoProvider = appInfoProvider;
@@ -57,7 +57,7 @@ public final class RoktAdsSdkInitializer_Factory implements Factory<RoktAdsSdkIn
 
   public static RoktAdsSdkInitializer_Factory create(javax.inject.Provider<AppInfo> appInfoProvider,
       javax.inject.Provider<Application> applicationProvider,
-      javax.inject.Provider<RoktAdsConfiguration> roktAdsConfigurationProvider,
+      javax.inject.Provider<RoktAdsConfigurationProvider> roktAdsConfigurationProvider,
       javax.inject.Provider<OrdersRoktAdsBannerFeature> ordersRoktAdsBannerFeatureProvider, javax.inject.Provider<CoroutineScope> scopeProvider,
       javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     // Each javax.inject provider is adapted to Dagger's Provider type; moving one would shift
@@ -66,7 +66,7 @@ public final class RoktAdsSdkInitializer_Factory implements Factory<RoktAdsSdkIn
   }
 
   public static RoktAdsSdkInitializer newInstance(AppInfo appInfo, Application application,
-      RoktAdsConfiguration roktAdsConfiguration, OrdersRoktAdsBannerFeature ordersRoktAdsBannerFeature,
+      RoktAdsConfigurationProvider roktAdsConfiguration, OrdersRoktAdsBannerFeature ordersRoktAdsBannerFeature,
       CoroutineScope scope, CoroutineDispatchers coroutineDispatchers) {
     // Callers may pass ready instances here, bypassing the providers; the order must match the
     // constructor.
@@ -75,7 +75,7 @@ public final class RoktAdsSdkInitializer_Factory implements Factory<RoktAdsSdkIn
 
   public static RoktAdsSdkInitializer_Factory create(Provider<AppInfo> appInfoProvider,
       Provider<Application> applicationProvider,
-      Provider<RoktAdsConfiguration> roktAdsConfigurationProvider,
+      Provider<RoktAdsConfigurationProvider> roktAdsConfigurationProvider,
       Provider<OrdersRoktAdsBannerFeature> ordersRoktAdsBannerFeatureProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     // Stores Dagger providers as given, with no wrapping added.

@@ -1,0 +1,13 @@
+package com.renvalio.di
+
+import com.renvalio.analytics.tracker.JetEventTracker
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * What UI tests and sample apps get in place of the live services.
+ */
+object StubProvider {
+
+    /** A tracker that no tool is added to, so its events go nowhere. */
+    fun jetEventTracker(scope: CoroutineScope): JetEventTracker = JetEventTracker(scope)
+}
