@@ -11,4 +11,6 @@ enum class FeatureKey(val team: Team) {
     UNIFIED_TOP_RANK(Team.CORE),
     COURIER_CHAT(Team.CORE),
     SENDBIRD_APP_ID(Team.CORE),
+    ORDERS_ROKT_ADS_BANNER(Team.CORE),
+    DATA_CONSENT(Team.CORE),
 }
