@@ -1,6 +1,10 @@
 package com.renvalio.di.modules
 
 import android.app.Application
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import appconfig.CountryCode
 import com.renvalio.di.config.annotations.ApplicationCoroutineScope
 import coroutines.CoroutineDispatchers
@@ -9,12 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 import locale.AppLocaleProvider
 import locale.AppLocaleProviderImpl
 
+@Module
+@InstallIn(SingletonComponent::class)
 object LanguageModule {
 
     /**
      * The provider gets the application-wide scope, so its coroutines follow the app's lifetime
      * rather than any screen's.
      */
+    @Provides
     fun providesAppLocaleProvider(
         application: Application,
         @ApplicationCoroutineScope scope: CoroutineScope,
