@@ -40,4 +40,12 @@ class FirebaseAnalytics private constructor() {
         fun getInstance(context: Context): FirebaseAnalytics =
             instance ?: FirebaseAnalytics().also { instance = it }
     }
+
+    object Event {
+        const val SCREEN_VIEW = "screen_view"
+    }
+
+    object Param {
+        const val SCREEN_NAME = "screen_name"
+    }
 }

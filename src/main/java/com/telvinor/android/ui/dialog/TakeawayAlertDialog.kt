@@ -357,7 +357,7 @@ class TakeawayAlertDialog(private val callbackActivity: FragmentActivity) {
         override fun onDismiss(dialog: DialogInterface) {
             // Nothing is sent when the activity is gone or does not implement Callback.
             dismissCallback?.let {
-                (getLifecycleActivity() as? Callback)?.onDialogResult(it, dismissData)
+                (activity as? Callback)?.onDialogResult(it, dismissData)
             }
 
             super.onDismiss(dialog)
@@ -369,7 +369,7 @@ class TakeawayAlertDialog(private val callbackActivity: FragmentActivity) {
          */
         override fun onCancel(dialog: DialogInterface) {
             cancelCallback?.let {
-                (getLifecycleActivity() as? Callback)?.onDialogResult(it, cancelData)
+                (activity as? Callback)?.onDialogResult(it, cancelData)
             }
 
             super.onCancel(dialog)

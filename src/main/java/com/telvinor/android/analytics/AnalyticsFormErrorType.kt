@@ -1,0 +1,6 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsFormErrorType(val type: String) {
+    MISSING("missing"),
+    INVALID("invalid")
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsLoginVerificationLinkType(val value: String) {
+    LOGIN("login"),
+    CHECKOUT("checkout")
+}

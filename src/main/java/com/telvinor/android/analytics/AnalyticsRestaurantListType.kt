@@ -1,0 +1,5 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsRestaurantListType(val value: String) {
+    V2("v2")
+}

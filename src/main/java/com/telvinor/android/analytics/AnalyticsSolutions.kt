@@ -1,0 +1,8 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsSolutions {
+    GOOGLE_ANALYTICS,
+    FIREBASE_ANALYTICS,
+    ADJUST,
+    LEANPLUM
+}

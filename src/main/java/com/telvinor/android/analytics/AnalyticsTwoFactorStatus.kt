@@ -1,0 +1,6 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsTwoFactorStatus(val value: String) {
+    SUCCESS("success"),
+    FAILED("failed")
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.analytics
+
+enum class AnalyticsVoucherType(val value: String) {
+    AMOUNT("amount"),
+    PERCENTAGE("percentage")
+}

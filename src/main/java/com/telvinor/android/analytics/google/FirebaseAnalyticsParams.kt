@@ -1,0 +1,3 @@
+package com.telvinor.android.analytics.google
+
+data class FirebaseAnalyticsParams(val params: HashMap<String, Any?>)

@@ -1,0 +1,5 @@
+package com.telvinor.android.analytics.params.converter
+
+interface AnalyticsMapper<I, O> {
+    fun map(params: I): O
+}

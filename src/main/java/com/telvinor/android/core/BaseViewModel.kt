@@ -1,0 +1,60 @@
+package com.telvinor.android.core
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telvinor.android.analytics.AnalyticsScreenNameManager
+import com.telvinor.android.analytics.AnalyticsTitleManager
+import com.telvinor.android.analytics.TrackingManager
+import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.ConfigRepository
+import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.throwable.NoCountrySelectedException
+import com.telvinor.android.util.Result
+import com.telvinor.android.util.successValue
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Base of the order-flow view models: a coroutine scope on the main context that ends with the
+ * view model, the current country and language, and the injected analytics.
+ */
+abstract class BaseViewModel(
+    val configRepository: ConfigRepository,
+    private val dispatchers: CoroutineContextProvider
+) : ViewModel(), CoroutineScope {
+
+    @Inject
+    lateinit var trackingManager: TrackingManager
+
+    @Inject
+    lateinit var analyticsTitleManager: AnalyticsTitleManager
+
+    @Inject
+    lateinit var analyticsScreenNameManager: AnalyticsScreenNameManager
+
+    private val job = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext
+        get() = dispatchers.main + job
+
+    val country: Country
+        get() = configRepository.country ?: throw NoCountrySelectedException()
+
+    val language: Language
+        get() = configRepository.currentLanguage
+
+    protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
+
+    protected fun <T> mutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>
+
+    protected fun <T> successValue(result: Result<T>): T? = result.successValue()
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+}

@@ -1,0 +1,3 @@
+package com.telvinor.android.throwable
+
+class NoCountrySelectedException : IllegalStateException("No country selected")
