@@ -47,9 +47,7 @@ class Cart {
         if (latestInstanceIndex == -1) {
             productList.add(product)
         } else {
-            val sameProduct = productList[latestInstanceIndex]
-            // Inserts the existing instance again, not the argument.
-            productList.add(latestInstanceIndex + 1, sameProduct)
+            productList.add(latestInstanceIndex + 1, product)
         }
     }
 

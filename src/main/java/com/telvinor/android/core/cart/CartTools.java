@@ -581,9 +581,8 @@ public class CartTools {
         // computed on all items.
         BigDecimal cartTotalWithDiscounts = calculateCartTotalWithDiscounts(cart, orderMode, discountList, plasticBag);
         BigDecimal minimumOrderCost = orderMode == OrderMode.DELIVERY ? deliveryArea.getMinimumOrderCost() : BigDecimal.ZERO;
-        // equals also compares scale, so only a zero equal to BigDecimal.ZERO takes this branch
-        // and returns false. This holds even for pickup, where the minimum is zero.
-        if (cartTotalWithDiscounts.equals(BigDecimal.ZERO)) {
+        // A zero total never reaches the minimum, even for pickup, where the minimum is zero.
+        if (cartTotalWithDiscounts.compareTo(BigDecimal.ZERO) == 0) {
             return false;
         }
         return cartTotalWithDiscounts.compareTo(minimumOrderCost) >= 0;
