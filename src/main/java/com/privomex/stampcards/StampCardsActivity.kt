@@ -28,7 +28,7 @@ import qq.StampCard
 import sc0.SupportDestination
 import sq.StampCardsScreen
 import appconfig.AppInfo
-import xq.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 /**
  * Hosts the stamp cards screen: UI state comes from the view model and navigation goes through the

@@ -1,5 +1,6 @@
 package com.renvalio.menu.analytics
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.renvalio.menu.domain.model.DishType
@@ -255,7 +256,7 @@ sealed class BasketActionOriginTracking : Parcelable {
             override fun createFromParcel(parcel: Parcel): ItemSelector {
                 return ItemSelector(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else MenuOriginTracking.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<MenuOriginTracking>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
@@ -330,7 +331,7 @@ sealed class BasketActionOriginTracking : Parcelable {
                 return QuickAdd(
                     parcel.readInt() != 0,
                     parcel.readInt(),
-                    MenuOriginTracking.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MenuOriginTracking>().createFromParcel(parcel)
                 )
             }
             override fun newArray(size: Int): Array<QuickAdd?> = arrayOfNulls(size)

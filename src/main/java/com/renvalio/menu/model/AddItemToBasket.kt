@@ -1,5 +1,6 @@
 package com.renvalio.menu.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -20,7 +21,7 @@ sealed class AddItemToBasket : ItemActions() {
                 FromQuickAdd(
                     parcel.readParcelable<DisplayItem.ProductItem>(FromQuickAdd::class.java.classLoader)!!,
                     parcel.readInt(),
-                    MenuOriginTracking.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MenuOriginTracking>().createFromParcel(parcel)
                 )
 
             override fun newArray(size: Int): Array<FromQuickAdd?> = arrayOfNulls(size)

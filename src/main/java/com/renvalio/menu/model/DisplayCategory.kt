@@ -1,5 +1,6 @@
 package com.renvalio.menu.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -49,7 +50,7 @@ class DisplayCategory(
             val imageCount = parcel.readInt()
             val images = ArrayList<ImageSource>(imageCount)
             for (index in 0 until imageCount) {
-                images.add(ImageSource.CREATOR.createFromParcel(parcel))
+                images.add(parcelableCreator<ImageSource>().createFromParcel(parcel))
             }
             val parentCount = parcel.readInt()
             // LinkedHashSet keeps the ids in the order they were written, though set equality

@@ -1,5 +1,6 @@
 package com.renvalio.menu.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -15,7 +16,7 @@ import delegates.TypedDelegate
  * exactly that order. Nothing in the stream says which subclass wrote it, so a parcel can only be
  * read by the CREATOR of the class that wrote it.
  */
-internal sealed class DisplayItem : Parcelable {
+sealed class DisplayItem : Parcelable {
 
     abstract val id: String
     abstract val name: String
@@ -145,7 +146,7 @@ internal sealed class DisplayItem : Parcelable {
                             category = parcel.readString()!!,
                             price = parcel.readDouble(),
                             isOffline = parcel.readInt() != 0,
-                            images = MutableList(parcel.readInt()) { ImageSource.CREATOR.createFromParcel(parcel) },
+                            images = MutableList(parcel.readInt()) { parcelableCreator<ImageSource>().createFromParcel(parcel) },
                             caloriesAndServings = DisplayCaloriesAndServings.CREATOR.createFromParcel(parcel),
                             initialProductInformation = if (parcel.readInt() == 0) null else InitialProductInformation.CREATOR.createFromParcel(parcel),
                             isComplex = parcel.readInt() != 0,
@@ -273,7 +274,7 @@ internal sealed class DisplayItem : Parcelable {
                             },
                             isComplex = parcel.readInt() != 0,
                             variations = MutableList(parcel.readInt()) { DisplayItemVariation.CREATOR.createFromParcel(parcel) },
-                            images = MutableList(parcel.readInt()) { ImageSource.CREATOR.createFromParcel(parcel) },
+                            images = MutableList(parcel.readInt()) { parcelableCreator<ImageSource>().createFromParcel(parcel) },
                             caloriesAndServings = DisplayCaloriesAndServings.CREATOR.createFromParcel(parcel),
                             initialProductInformation = if (parcel.readInt() != 0) InitialProductInformation.CREATOR.createFromParcel(parcel) else null,
                             quantityRestrictionState = parcel.readParcelable(RestaurantItem::class.java.classLoader)!!,
@@ -395,7 +396,7 @@ internal sealed class DisplayItem : Parcelable {
                                 },
                                 isComplex = parcel.readInt() != 0,
                                 variations = MutableList(parcel.readInt()) { DisplayItemVariation.CREATOR.createFromParcel(parcel) },
-                                images = MutableList(parcel.readInt()) { ImageSource.CREATOR.createFromParcel(parcel) },
+                                images = MutableList(parcel.readInt()) { parcelableCreator<ImageSource>().createFromParcel(parcel) },
                                 caloriesAndServings = DisplayCaloriesAndServings.CREATOR.createFromParcel(parcel),
                                 offerMessage = parcel.readParcelable(GridItem::class.java.classLoader)!!,
                                 initialProductInformation = if (parcel.readInt() != 0) InitialProductInformation.CREATOR.createFromParcel(parcel) else null,
@@ -503,7 +504,7 @@ internal sealed class DisplayItem : Parcelable {
                                 },
                                 isComplex = parcel.readInt() != 0,
                                 variations = MutableList(parcel.readInt()) { DisplayItemVariation.CREATOR.createFromParcel(parcel) },
-                                images = MutableList(parcel.readInt()) { ImageSource.CREATOR.createFromParcel(parcel) },
+                                images = MutableList(parcel.readInt()) { parcelableCreator<ImageSource>().createFromParcel(parcel) },
                                 caloriesAndServings = DisplayCaloriesAndServings.CREATOR.createFromParcel(parcel),
                                 offerMessage = parcel.readParcelable(ListItem::class.java.classLoader)!!,
                                 initialProductInformation = if (parcel.readInt() != 0) InitialProductInformation.CREATOR.createFromParcel(parcel) else null,

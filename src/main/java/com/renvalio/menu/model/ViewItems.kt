@@ -1,5 +1,6 @@
 package com.renvalio.menu.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -59,7 +60,7 @@ sealed class ViewItems : ItemActions() {
             override fun createFromParcel(parcel: Parcel) =
                 FromShowcase(
                     MenuShowcaseCategory.CREATOR.createFromParcel(parcel),
-                    MenuOriginTracking.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MenuOriginTracking>().createFromParcel(parcel)
                 )
 
             override fun newArray(size: Int): Array<FromShowcase?> = arrayOfNulls(size)
@@ -85,7 +86,7 @@ sealed class ViewItems : ItemActions() {
             override fun createFromParcel(parcel: Parcel) = FromMenuLandingPageWithMenuShowcase(
                 DisplayItem.ProductItem.MenuShowcaseItem.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                MenuOriginTracking.CREATOR.createFromParcel(parcel)
+                parcelableCreator<MenuOriginTracking>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<FromMenuLandingPageWithMenuShowcase?> =

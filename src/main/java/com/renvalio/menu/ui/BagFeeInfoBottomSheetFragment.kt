@@ -11,7 +11,7 @@ import design.R as DesignR
 import feeinfo.BagFeeInfoContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.R
-import sheets.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 class BagFeeInfoBottomSheetFragment : SmoothBottomSheetDialogFragment() {
 

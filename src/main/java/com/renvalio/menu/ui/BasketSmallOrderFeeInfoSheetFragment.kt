@@ -10,7 +10,7 @@ import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import databinding.BasketSmallOrderFeeInfoSheetBinding
 import design.R as DesignR
 import kotlinx.coroutines.flow.MutableStateFlow
-import sheets.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 class BasketSmallOrderFeeInfoSheetFragment : SmoothBottomSheetDialogFragment() {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import basket.TopUpBanner
 import basketui.TopUpBannerButton
 import events.BannerActionClicked
-import sheets.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 internal class BasketTopUpOverlayContent(
     private val banner: TopUpBanner,

@@ -14,7 +14,7 @@ import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.analytics.droneSafetyCheckTapped
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import dronesafety.DroneSafetyChecksActions
 import events.BackPressed
 import events.CloseRequested

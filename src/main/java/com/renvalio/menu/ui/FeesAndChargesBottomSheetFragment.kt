@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import menuresources.R
 import moneyformat.MoneyFormatter
 import servicefee.ServiceFeeCountryConfig
-import sheetscaffold.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 @AndroidEntryPoint
 class FeesAndChargesBottomSheetFragment : Hilt_FeesAndChargesBottomSheetFragment() {

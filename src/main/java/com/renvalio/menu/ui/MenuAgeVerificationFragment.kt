@@ -17,7 +17,7 @@ import events.ContinueClicked
 import javax.inject.Inject
 import legal.TermsOfServiceRequest
 import navigation.Navigator
-import theme.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import widgets.MenuAgeVerificationWidgetConfig
 import window.rememberWindowInfo
 

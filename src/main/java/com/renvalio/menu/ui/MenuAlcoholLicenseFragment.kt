@@ -19,7 +19,7 @@ import databinding.MenuAlcoholLicenseBinding
 import javax.inject.Inject
 import logging.CrashLogger
 import menu.R
-import theme.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 class MenuAlcoholLicenseFragment : Hilt_MenuAlcoholLicenseFragment() {
     companion object {

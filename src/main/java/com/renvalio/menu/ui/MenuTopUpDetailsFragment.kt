@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import components.MenuTopUpDetailsSheet
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import javax.inject.Inject
 import navigation.Navigator
 

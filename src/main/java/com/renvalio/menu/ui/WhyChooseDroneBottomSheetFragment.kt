@@ -11,7 +11,7 @@ import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import components.WhyChooseDroneSheet
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWhyChooseDroneBottomSheetBinding
-import designsystem.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import uievents.WhyChooseDroneActionClicked
 
 @AndroidEntryPoint

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import components.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import preferences.NotificationPreferencesScreen
 
 class NotificationPreferencesActivity : BaseNotificationPreferencesActivity() {

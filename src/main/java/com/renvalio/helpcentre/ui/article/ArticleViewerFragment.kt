@@ -26,7 +26,7 @@ import m10.RecompositionCounter
 import r10.UiEvent
 import u20.ArticleScreen
 import appconfig.AppConfiguration
-import xq.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 @AndroidEntryPoint
 class ArticleViewerFragment : Hilt_ArticleViewerFragment() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.renvalio.analytics.EventLogger
 import com.renvalio.android.ui.Dispatcher
 import keyboard.KeyboardUtils
-import com.renvalio.designsystem.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import com.renvalio.helpcentre.analytics.articleClosed
 import com.renvalio.helpcentre.analytics.articleRetried
 import com.renvalio.helpcentre.analytics.articleTapped

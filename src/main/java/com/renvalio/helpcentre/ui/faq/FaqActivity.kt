@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.renvalio.android.core.InjectionHelper
-import com.renvalio.designsystem.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import com.renvalio.helpcentre.analytics.articleLinkClicked
 import com.renvalio.helpcentre.analytics.articleRetried
 import com.renvalio.helpcentre.analytics.backPressed

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import mapper.QuantityRestrictionMapper
 import navigation.Navigator
 import screen.ProductInfoScreen
-import sheet.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import viewmodel.ProductInfoViewModel
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import rb0.Icon
 import va0.TextWithIconAtEnd
-import xq.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import z2.TextStyle
 
 class ComposeTextWithIconAtEnd @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import k70.R
 import appconfig.CountryCode
 import xo0.LaunchInDefaultBrowser
-import xq.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 @AndroidEntryPoint
 internal class DepositInfoFragment : Hilt_DepositInfoFragment() {

@@ -44,7 +44,7 @@ import qy.NavigationHandler
 import qz0.CreationExtrasFactory
 import ry.CheckoutFeatures
 import appconfig.CountryCode
-import xq.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import xx.ActivityResultCallbackHandler
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import menucomponents.DeliveryInfo
 import menucomponents.DeliveryInfoWithBenefit
 import menucomponents.hasText
 import theme.AppTheme
-import uikit.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 class ComposeDeliveryInfo @JvmOverloads constructor(
     context: Context,

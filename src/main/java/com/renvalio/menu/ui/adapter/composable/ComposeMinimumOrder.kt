@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.renvalio.utilities.text.TextResource
 import menucomponents.MinimumOrderInfo
-import uikit.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 
 /**
  * The constructor is declared after the state properties, so they are initialised before any

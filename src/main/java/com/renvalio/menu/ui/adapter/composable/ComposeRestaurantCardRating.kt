@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.semantics
 import formatting.localFormatters
 import rating.RatingView
 import theme.AppTheme
-import uikit.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import x2.v_2
 
 class ComposeRestaurantCardRating @JvmOverloads constructor(

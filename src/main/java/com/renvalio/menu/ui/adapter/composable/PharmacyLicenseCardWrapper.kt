@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import menucomponents.PharmacyLicenseCard
 import menucomponents.PharmacyLicenseCards
 import pharmacy.DisplayPharmacyCard
-import uikit.FeesSheetScaffold
+import scaffold.FeesSheetScaffold
 import viewutils.refreshContent
 
 class PharmacyLicenseCardWrapper @JvmOverloads constructor(

@@ -1,0 +1,6 @@
+package energy
+
+/** The unit a menu item's energy is shown in; NONE when it shows none. */
+enum class EnergyUnits {
+    NONE
+}
