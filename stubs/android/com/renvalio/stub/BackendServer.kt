@@ -71,6 +71,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         val ROUTES: List<(BackendServer) -> Unit> = listOf(
             ConfigurationRoutes::install,
             AccountRoutes::install,
+            MenuRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
