@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoded from wallet JSON; all three fields are required, none have defaults.
  */
 @Serializable
-internal data class Usage (
+data class Usage (
     val type: String,
     val autoApplicable: Boolean,
     val commercialPartnership: Boolean,

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A payload without memberships decodes to null, not an empty list.
  */
 @Serializable
-internal data class AdditionalProductsResponse(val memberships: List<MembershipResponse>? = null)
+data class AdditionalProductsResponse(val memberships: List<MembershipResponse>? = null)

@@ -17,7 +17,7 @@ data class CheckoutOptionsResponse(
     val vouchers: Vouchers? = null,
 
     @SerialName("delivery")
-    val deliveryOptions: DeliveryOptions? = null,
+    val deliveryOptions: DeliveryOptionsResponse? = null,
 
-    val additionalProducts: AdditionalProducts? = null
+    val additionalProducts: AdditionalProductsResponse? = null
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Class that represents the note type structure from the API's response.
  */
 @Serializable
-internal data class NoteType(
+data class NoteType(
     val note: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Class that represents the notes' structure from the API's response.
  */
 @Serializable
-internal data class Notes(
+data class Notes(
     @SerialName("order") val orderNoteType: NoteType? = null,
     @SerialName("courier") val courierNoteType: NoteType? = null,
     @SerialName("kitchen") val kitchenNoteType: NoteType? = null,

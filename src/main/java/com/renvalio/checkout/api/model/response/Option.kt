@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Class that represents the option's structure from the API's response.
  */
 @Serializable
-internal data class Option(
+data class Option(
     val default: Boolean,
     val description: String?,
     val fee: DeliveryOptionFee?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both files' amount has no default, so a payload without it fails to decode.
  */
 @Serializable
-internal
+
 data class OptionsGet(
     val amount: Double
 )

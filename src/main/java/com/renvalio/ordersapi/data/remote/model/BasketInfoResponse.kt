@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * 0.0, and nullable lists or objects stay null.
  */
 @Serializable
-internal data class BasketInfoResponse(
+data class BasketInfoResponse(
     val currencyCode: String? = null,
     val subtotal: Double = 0.0,
     val discounts: DiscountsResponse? = null,

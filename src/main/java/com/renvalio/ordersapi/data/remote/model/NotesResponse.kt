@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every note defaults to null, so absent keys decode without error.
  */
 @Serializable
-internal data class NotesResponse(
+data class NotesResponse(
     val restaurant: String? = null,
     val kitchen: String? = null,
     val courier: String? = null,

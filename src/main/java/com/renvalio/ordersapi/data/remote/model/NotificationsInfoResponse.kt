@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each field defaults to null, so a missing key decodes cleanly.
  */
 @Serializable
-internal data class NotificationsInfoResponse(
+data class NotificationsInfoResponse(
     val providerName: String? = null,
     val channelName: String? = null,
     val channelKey: String? = null,

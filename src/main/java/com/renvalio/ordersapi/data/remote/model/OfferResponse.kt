@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults here: a missing or null key fails decoding outright.
  */
 @Serializable
-internal data class OfferResponse(
+data class OfferResponse(
     val id: String,
     val offerType: String,
     val offerAmount: Double,

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  * paymentMethod becomes NONE.
  */
 @Serializable
-internal data class PaymentItemResponse(
+data class PaymentItemResponse(
     val paymentMethod: PaymentMethodResponse = PaymentMethodResponse.NONE,
     val paymentType: String? = null,
     val displayName: String? = null,

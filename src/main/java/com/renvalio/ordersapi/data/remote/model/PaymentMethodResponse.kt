@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-internal enum class PaymentMethodResponse {
+enum class PaymentMethodResponse {
     /**
      * The SerialName strings must match the server's values; renaming constants is harmless,
      * changing these strings breaks decoding.

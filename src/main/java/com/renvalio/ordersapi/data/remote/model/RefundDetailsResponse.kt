@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An empty object decodes as an UNKNOWN type with amount 0.0.
  */
 @Serializable
-internal data class RefundDetailsResponse(
+data class RefundDetailsResponse(
     val type: RefundTypeResponse = RefundTypeResponse.UNKNOWN,
     val amount: Double = 0.0,
 )

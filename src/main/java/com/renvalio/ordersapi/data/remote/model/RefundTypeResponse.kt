@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-internal enum class RefundTypeResponse {
+enum class RefundTypeResponse {
     @SerialName("serviceCharge")
     SERVICE_CHARGE,
     /**

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so a payload missing any of these keys still decodes.
  */
 @Serializable
-internal data class ReviewInfoResponse(
+data class ReviewInfoResponse(
     val canReview: Boolean = false,
     val reviewerGivenName: String = "",
     val isReviewed: Boolean = false,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults here, so decoding fails when any of these keys is absent.
  */
 @Serializable
-internal data class RouteResponse(
+data class RouteResponse(
     val orderId: String,
     val isGroupedOrder: Boolean,
     val tenant: String,

@@ -1,0 +1,39 @@
+package responses
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A basket as the basket service keeps it: its products priced from the menu, and its totals.
+ */
+@Serializable
+data class BasketResponse(
+    val basketId: String,
+    val restaurantSeoName: String,
+    val restaurantInfoUrl: String? = null,
+    val serviceType: String,
+    val products: List<Product> = emptyList(),
+    val participants: List<Participant> = emptyList(),
+    val subtotal: Double = 0.0,
+    val deliveryFee: Double = 0.0,
+    val total: Double = 0.0,
+    val minimumOrderValue: Double = 0.0,
+    val isMinimumOrderValueMet: Boolean = true,
+) {
+    @Serializable
+    data class Product(
+        val basketProductId: String,
+        val productId: String,
+        val name: String,
+        val quantity: Int,
+        val unitPrice: Double,
+        val totalPrice: Double,
+        val modifierIds: List<String> = emptyList(),
+    )
+
+    @Serializable
+    data class Participant(
+        val participantId: String,
+        val name: String? = null,
+        val isHost: Boolean = false,
+    )
+}
