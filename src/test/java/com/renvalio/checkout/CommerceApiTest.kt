@@ -6,7 +6,15 @@ import com.renvalio.checkout.api.model.request.PayCheckoutRequest
 import com.renvalio.checkout.api.model.response.Address
 import com.renvalio.checkout.api.model.response.CheckoutLocation
 import com.renvalio.checkout.api.model.response.CheckoutResponse
+import com.renvalio.checkout.api.model.request.PaymentProviderAuthoriseRequest
+import com.renvalio.checkout.api.model.types.PaymentAuthorizeError
+import com.renvalio.checkout.api.model.types.PaymentAuthorizeHttpExceptionDeserializer
 import com.renvalio.checkout.api.service.CustomerDetailsService
+import com.renvalio.checkout.api.service.PaymentService
+import com.renvalio.consumer.api.service.IntlConsumerKongService
+import com.google.gson.GsonBuilder
+import consumermodel.AddNewAddressRequest
+import consumermodel.IntlAddress
 import com.renvalio.ordersapi.data.remote.model.ConsumerReviewRequestBody
 import com.renvalio.ordersapi.data.remote.model.ScoresRequestBody
 import com.renvalio.ordersapi.data.remote.service.OrderOrchestratorService
@@ -28,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import requests.BasketProduct
 import requests.CreateBasketRequest
 import requests.PatchBasketOperation
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -40,6 +49,8 @@ class CommerceApiTest {
     private val baskets = retrofit.create(BasketService::class.java)
     private val checkout = retrofit.create(CustomerDetailsService::class.java)
     private val orders = retrofit.create(OrderOrchestratorService::class.java)
+    private val payments = retrofit.create(PaymentService::class.java)
+    private val consumer = retrofit.create(IntlConsumerKongService::class.java)
 
     @After
     fun stop() = server.stop()
@@ -141,5 +152,33 @@ class CommerceApiTest {
         assertEquals(409, orders.sendConsumerReview("uk", orderId, consumerReview = review).code())
         assertTrue(orders.getOrderDetails("uk", orderId).body()!!.reviewInfo.isReviewed)
         assertNull(orders.getOrders("uk", "").body()!!.pagination.paginationToken)
+    }
+
+    @Test
+    fun onlinePaymentWaitsForItsPageAndFailuresReadAsFaults() = runBlocking {
+        val id = basket(BasketProduct("p1", 2)).basketId
+        assertEquals(listOf("cash", "card"), payments.getPaymentOptionPartners("uk", "p", "delivery", id, "en-GB").availablePaymentTypes.map { it.paymentType })
+
+        val failure = runCatching { payments.payWithSelectedPaymentMethod("uk", PaymentProviderAuthoriseRequest(id, "card"), "en-GB") }.exceptionOrNull() as HttpException
+        val gson = GsonBuilder().registerTypeAdapter(PaymentAuthorizeError::class.java, PaymentAuthorizeHttpExceptionDeserializer()).create()
+        val fault = gson.fromJson(failure.response()!!.errorBody()!!.string(), PaymentAuthorizeError::class.java) as PaymentAuthorizeError.Fault
+        assertEquals("CUSTOMER_NAME_REQUIRED", fault.errorCode)
+
+        fill(id)
+        val pending = payments.payWithSelectedPaymentMethod("uk", PaymentProviderAuthoriseRequest(id, "card"), "en-GB")
+        assertEquals("Redirect", pending.status.code)
+        assertEquals(204, payments.cancelPayment("uk", pending.id).code())
+        assertEquals(409, payments.cancelPayment("uk", pending.id).code())
+        assertEquals(1, orders.getOrders("uk", "").body()!!.orders.size)
+    }
+
+    @Test
+    fun consumerAddressesAreSavedAndRemoved() = runBlocking {
+        val added = consumer.addNewAddress(AddNewAddressRequest(IntlAddress(addressName = "Work", line1 = "1 Office Road", zipCode = "E1 6AN")))
+        assertEquals(listOf("Home", "Work"), consumer.getAddresses(null).addresses.map { it.addressName })
+        assertEquals(listOf("Work"), consumer.getAddresses("E1 6AN").addresses.map { it.addressName })
+        consumer.deleteAddress(added.addressId)
+        assertEquals(listOf("Home"), consumer.getAddresses(null).addresses.map { it.addressName })
+        assertTrue(runCatching { consumer.addNewAddress(AddNewAddressRequest(IntlAddress(addressName = "Bad"))) }.isFailure)
     }
 }

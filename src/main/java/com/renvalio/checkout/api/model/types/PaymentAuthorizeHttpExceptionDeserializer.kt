@@ -18,9 +18,9 @@ class PaymentAuthorizeHttpExceptionDeserializer : JsonDeserializer<PaymentAuthor
         // asJsonObject throws when json is not a JSON object.
         val jsonObject = json?.asJsonObject
         return if (jsonObject != null && jsonObject.has("fault")) {
-            context?.deserialize(jsonObject.get("fault"), PaymentAuthorizeError.Fault::class.java) ?: PaymentAuthorizeError.GenericError(null)
+            context?.deserialize<PaymentAuthorizeError.Fault>(jsonObject.get("fault"), PaymentAuthorizeError.Fault::class.java) ?: PaymentAuthorizeError.GenericError(null)
         } else {
-            context?.deserialize(json, PaymentAuthorizeError.Fault::class.java) ?: PaymentAuthorizeError.GenericError(null)
+            context?.deserialize<PaymentAuthorizeError.Fault>(json, PaymentAuthorizeError.Fault::class.java) ?: PaymentAuthorizeError.GenericError(null)
         }
     }
 }
