@@ -72,6 +72,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ConfigurationRoutes::install,
             AccountRoutes::install,
             MenuRoutes::install,
+            CheckoutRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
