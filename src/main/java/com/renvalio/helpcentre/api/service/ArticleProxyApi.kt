@@ -1,6 +1,6 @@
 package com.renvalio.helpcentre.api.service
 
-import articles.ArticleListResponse
+import com.renvalio.helpcentre.api.model.api.articles.ApiArticleResponse as ArticleListResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
