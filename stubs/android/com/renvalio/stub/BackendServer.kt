@@ -73,6 +73,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             AccountRoutes::install,
             MenuRoutes::install,
             CheckoutRoutes::install,
+            DiscoveryRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
