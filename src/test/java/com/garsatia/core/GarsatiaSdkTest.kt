@@ -16,7 +16,17 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.garsatia.core.callback.GarsatiaRequestCallback
 import com.garsatia.core.model.GarsatiaError
 import com.garsatia.stub.GarsatiaServer
+import appconfig.CountryCode
+import com.renvalio.di.AppCore
+import com.renvalio.di.AppInitializer
 import com.renvalio.di.bootstrapping.initializers.GarsatiaInitializer
+import com.renvalio.di.config.JetBuildConfig
+import com.renvalio.di.modules.CommonGarsatiaModule
+import environment.EnvType
+import logging.CrashLogger
+import performance.PerformanceTimer
+import preferences.AppPreferences
+import org.junit.Assert.assertSame
 import coroutines.CoroutineDispatchers
 import fraud.RavelinId
 import kotlinx.coroutines.CoroutineScope
@@ -53,6 +63,15 @@ class GarsatiaSdkTest {
 
     @After
     fun closeWorkDatabase() = WorkManagerTestInitHelper.closeWorkDatabase()
+
+    @Test
+    fun providerFromTheModuleHandsOutTheCreatedSdkExceptUnderUiTests() {
+        fun provider(uiTest: Boolean) = AppInitializer(bootStrap = {})
+            .initialize(app, JetBuildConfig(false, EnvType.LIVE, CountryCode.BG), enableAnalytics = true, isRunningUiTest = uiTest)
+            .let { CommonGarsatiaModule.providesGarsatiaProvider(app, PerformanceTimer(), CrashLogger(), AppPreferences(app), AppCore.appComponentConfig) }
+        assertSame(sdk, provider(uiTest = false).garsatia)
+        assertNull(provider(uiTest = true).garsatia)
+    }
 
     @Test
     fun bootstrappedSdkSendsEventAndFingerprintToServer() {
