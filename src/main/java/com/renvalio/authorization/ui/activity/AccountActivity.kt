@@ -5,17 +5,20 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.navigation.findNavController
-import e70.log
-import hv.Layouts
-import hv.ResourceIds
-import iv.ActivityResultViewModel
+import activityresult.ActivityResultViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import logging.debug as log
+import resources.LayoutIds as Layouts
+import resources.ResourceIds
 import javax.inject.Inject
+import kotlin.jvm.functions.Function0
 
 /**
  * Hosts the account navigation graph and reports the outcome of the flow back to the caller.
  */
 // The activity itself supplies the tag used when logging.
-class AccountActivity : BaseActivity(), () -> String by { "AccountActivity" } {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountActivity : Hilt_AccountActivity(), () -> String by { "AccountActivity" } {
     @Inject
     lateinit var intentNavigationResolver: IntentNavigationResolver
 

@@ -1,7 +1,7 @@
 package com.renvalio.authorization.ui.common
 
 import android.os.Parcelable
-import jv.AuthMode
+import uistate.AuthMode
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -7,8 +7,8 @@ import hw.AbstractAuthenticatorService
 import hw.AccountAuthenticator
 import javax.inject.Inject
 
-@AndroidEntryPoint
-internal class AuthenticatorService : AbstractAuthenticatorService() {
+@AndroidEntryPoint(AbstractAuthenticatorService::class)
+internal class AuthenticatorService : Hilt_AuthenticatorService() {
     @Inject
     lateinit var accountAuth: AccountAuthenticator
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -24,12 +25,12 @@ import intentfilter.IntentFilterScheme
 import javax.inject.Inject
 import resources.LayoutIds
 import resources.ResourceIds
-import tracking.AnalyticsTracker
+import logging.CrashLogger as AnalyticsTracker
 import uistate.AuthMode
 import uistate.SocialButtonsUiState
 import validation.PasswordValidation
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtonsListener {
     @Inject
     public lateinit var intentFilterScheme: IntentFilterScheme
@@ -97,14 +98,14 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
             callback = ViewBinderCallbacks(),
             passwordValidation = passwordValidation,
             intentFilterScheme = intentFilterScheme,
-            prefillEmail = arguments?.getString(INTENT_EXTRA_PRE_FILL_EMAIL),
+            preFilledEmail = arguments?.getString(INTENT_EXTRA_PRE_FILL_EMAIL),
             fieldsValidationsConfig = fieldsValidationsConfig,
             registrationMarketingConsentFeature = registrationMarketingConsentFeature,
-            socialButtonsFeature = registrationSocialButtonsFeature,
+            registrationSocialButtonsFeature = registrationSocialButtonsFeature,
         )
         // Observers are tied to viewLifecycleOwner. They detach when the view is destroyed and are
         // registered again on every onViewCreated.
-        createAccountViewModel.uiStateData.observe(viewLifecycleOwner, viewBinder::handleUiState)
+        createAccountViewModel.uiStateData.observe(viewLifecycleOwner, viewBinder::setFormState)
         createAccountViewModel.credentialsData.observe(
             viewLifecycleOwner,
             ::onCredentialsChanged,
@@ -132,7 +133,7 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
             // This runs after onViewCreated, so viewBinder is set by now. The saved error state is
             // applied after the views have restored their own state.
             savedInstanceState.getParcelable<CreateAccountViewBinder.ViewBinderState>(STATE_VIEW_BINDER)?.let {
-                viewBinder.restoreState(it)
+                viewBinder.applyErrorState(it)
             }
         }
     }
@@ -141,7 +142,7 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
      * viewBinder is lateinit, so a call before onViewCreated throws.
      */
     override fun onSocialButtonsUiStateChanged(socialButtonsUiState: SocialButtonsUiState) {
-        viewBinder.updateSocialButtonsState(socialButtonsUiState)
+        viewBinder.setSocialButtonsState(socialButtonsUiState)
     }
 
     private fun sendActivityResult() {
@@ -176,9 +177,9 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
                 ChallengeRequiredExtra(
                     email = viewBinder.email,
                     password = viewBinder.password,
-                    familyName = viewBinder.firstName,
-                    authMode = AuthMode.CREATE_ACCOUNT,
-                    challenge = challenge,
+                    name = viewBinder.firstName,
+                    challengeReason = AuthMode.CREATE_ACCOUNT,
+                    challengeHtml = challenge,
                 ),
             )
         }
@@ -196,9 +197,9 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
                 MfaRequiredExtra(
                     mfaToken = mfaToken,
                     mfaTarget = mfaTarget,
-                    email = viewBinder.email,
+                    username = viewBinder.email,
                     password = viewBinder.password,
-                    isMarketingOptedIn = viewBinder.isMarketingOptedIn,
+                    isOptedInToMarketing = viewBinder.isMarketingOptedIn(),
                 ),
             )
         }
@@ -240,7 +241,7 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
             }
 
             is CreateAccountDestination.RegistrationError -> {
-                viewBinder.onRegistrationError()
+                viewBinder.setRegistrationError()
             }
 
             is CreateAccountDestination.RegistrationFailed -> {

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import snackbar.SnackbarUtils
-import events.AuthEvent
+import analytics.AuthEvent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.privomex.ui.view.JetEditText
 import keyboard.KeyboardUtils
 import logging.Logger
-import password.PasswordValidation
+import validation.PasswordValidation
 import validation.EmailValidator
 import validation.FormValidator
 import validation.TextValidator
@@ -34,7 +34,7 @@ import uistate.SocialButtonsUiState
 import config.FieldsValidationsConfig
 import features.MarketingConsentFeature
 import features.SocialButtonsFeature
-import scheme.IntentFilterScheme
+import intentfilter.IntentFilterScheme
 
 /**
  * Wires the create-account form: field validation, error messages, prefill, toolbar and
@@ -95,10 +95,10 @@ internal class CreateAccountViewBinder(
     val errorState: ViewBinderState
         get() {
             return ViewBinderState(
-                firstNameField.textInputLayout.N(),
-                lastNameField.textInputLayout.N(),
-                emailField.textInputLayout.N(),
-                passwordField.textInputLayout.N()
+                firstNameField.textInputLayout.isErrorEnabled,
+                lastNameField.textInputLayout.isErrorEnabled,
+                emailField.textInputLayout.isErrorEnabled,
+                passwordField.textInputLayout.isErrorEnabled
             )
         }
 
@@ -214,7 +214,7 @@ internal class CreateAccountViewBinder(
             } else {
                 // Scroll so the create account button stays visible above the keyboard
                 view.post {
-                    contentScrollView.W(
+                    contentScrollView.smoothScrollTo(
                         0,
                         (createAccountButton.y + createAccountButton.bottom).toInt()
                     )
@@ -451,7 +451,7 @@ internal class CreateAccountViewBinder(
 
         when {
             shouldSubmit -> submitRegistration()
-            else -> Logger.log(LogTag.get(), "Inputs not valid. Showing error views.")
+            else -> Logger.log("CreateAccountViewBinder", "Inputs not valid. Showing error views.")
         }
     }
 

@@ -15,10 +15,10 @@ import com.renvalio.authorization.ui.fragments.login.viewmodel.LoginViewModel
 import com.renvalio.authorization.ui.fragments.mfa.MfaRequiredExtra
 import com.renvalio.authorization.ui.social.SocialButtonsBinder
 import analytics.AuthEvent
-import authactivity.ActivityResultViewModel
+import activityresult.ActivityResultViewModel
 import authapi.LoginRequest
-import authui.AuthMode
-import authui.SocialButtonsUiState
+import uistate.AuthMode
+import uistate.SocialButtonsUiState
 import dagger.hilt.android.AndroidEntryPoint
 import intentfilter.IntentFilterScheme
 import javax.inject.Inject
@@ -32,8 +32,8 @@ import sociallogin.SocialLoginState
 import theme.AppTheme
 import toast.Toaster
 
-@AndroidEntryPoint
-public class LoginFragment : Fragment(), SocialButtonsBinder {
+@AndroidEntryPoint(Fragment::class)
+public class LoginFragment : Hilt_LoginFragment(), SocialButtonsBinder {
 
     @Inject
     public lateinit var toaster: Toaster
@@ -169,8 +169,8 @@ public class LoginFragment : Fragment(), SocialButtonsBinder {
             val extras = ChallengeRequiredExtra(
                 email = viewBinder.email,
                 password = viewBinder.password,
-                authMode = AuthMode.LOGIN,
-                challengeReason = challenge,
+                challengeReason = AuthMode.LOGIN,
+                challengeHtml = challenge,
             )
             // The same key must be used wherever this extra is read back.
             putParcelable("CHALLENGE_REQUIRED_EXTRA", extras)
@@ -182,7 +182,7 @@ public class LoginFragment : Fragment(), SocialButtonsBinder {
             val extras = MfaRequiredExtra(
                 mfaToken = mfaToken,
                 mfaTarget = mfaTarget,
-                email = viewBinder.email,
+                username = viewBinder.email,
                 password = viewBinder.password
             )
 

@@ -1,0 +1,70 @@
+package activityresult
+
+import account.AccountStore
+import account.saveLogin
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import authapi.LoginRequest
+import authentication.AuthenticationServiceClient
+import authentication.LoginResult
+import com.renvalio.authorization.ui.activity.ActivityEvent
+import com.renvalio.authorization.ui.activity.ActivityResultEvent
+import kotlinx.coroutines.launch
+import sociallogin.SocialLoginState
+import javax.inject.Inject
+
+/**
+ * Shared by the account flow's host and its screens: signs in (keeping the tokens in the account
+ * store), carries captcha answers back to the screen that asked, and reports how the flow ended.
+ */
+class ActivityResultViewModel @Inject constructor(
+    private val authenticationServiceClient: AuthenticationServiceClient,
+    private val accountStore: AccountStore,
+) : ViewModel() {
+    private val _activityResultEventData = MutableLiveData<ActivityResultEvent>()
+    val activityResultEventData: LiveData<ActivityResultEvent> = _activityResultEventData
+
+    private val _connectResultData = MutableLiveData<LoginResult>()
+    val connectResultData: LiveData<LoginResult> = _connectResultData
+
+    private val _loginChallengeEventData = MutableLiveData<String>()
+    val loginChallengeEventData: LiveData<String> = _loginChallengeEventData
+
+    private val _registerChallengeEventData = MutableLiveData<String>()
+    val registerChallengeEventData: LiveData<String> = _registerChallengeEventData
+
+    private val _socialLoginData = MutableLiveData<SocialLoginState.Started>()
+    val socialLoginData: LiveData<SocialLoginState.Started> = _socialLoginData
+
+    var pendingIntent: Intent? = null
+
+    fun sendActivityResultEvent(event: ActivityEvent) {
+        _activityResultEventData.value =
+            if (event == ActivityEvent.Cancelled) ActivityResultEvent.Cancelled else ActivityResultEvent.Success
+    }
+
+    fun onLogin(request: LoginRequest) {
+        when (request) {
+            is LoginRequest.Credentials -> viewModelScope.launch {
+                val result = authenticationServiceClient.login(request.username, request.password, request.challengeAnswer)
+                if (result is LoginResult.Success) accountStore.saveLogin(result)
+                _connectResultData.value = result
+            }
+        }
+    }
+
+    fun onSocialLogin() {
+        _socialLoginData.value = SocialLoginState.Started
+    }
+
+    fun repeatLoginWithChallengeAnswer(challengeAnswer: String) {
+        _loginChallengeEventData.value = challengeAnswer
+    }
+
+    fun repeatRegisterWithChallengeAnswer(challengeAnswer: String) {
+        _registerChallengeEventData.value = challengeAnswer
+    }
+}

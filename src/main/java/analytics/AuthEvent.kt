@@ -1,0 +1,23 @@
+package analytics
+
+/** Analytics events of the sign-in and create-account screens; [eventName] is what is logged. */
+enum class AuthEvent(val eventName: String) {
+    LOGIN_SCREEN_VIEW("login_screen_view"),
+    LOGIN_FORM_START("login_form_start"),
+    LOGIN_SUCCESS("login_success"),
+    LOGIN_FAILED("login_failed"),
+    SIGN_UP_SCREEN_VIEW("sign_up_screen_view"),
+    SIGN_UP_FORM_START("sign_up_form_start"),
+    SIGN_UP_SUCCESS("sign_up_success"),
+    SIGN_UP_INVALID_EMAIL("sign_up_invalid_email"),
+    SIGN_UP_INVALID_FIRST_NAME("sign_up_invalid_first_name"),
+    SIGN_UP_INVALID_LAST_NAME("sign_up_invalid_last_name"),
+    SIGN_UP_INVALID_PASSWORD("sign_up_invalid_password"),
+    CAPTCHA_SCREEN_VIEW("captcha_screen_view"),
+    CAPTCHA_SUCCESS_ON_LOGIN("captcha_success_login"),
+    CAPTCHA_SUCCESS_ON_CREATE_ACCOUNT("captcha_success_create_account"),
+    CAPTCHA_CANCEL_ON_LOGIN("captcha_cancel_login"),
+    CAPTCHA_CANCEL_ON_CREATE_ACCOUNT("captcha_cancel_create_account"),
+    CAPTCHA_VIEW_INFO_ON_LOGIN("captcha_view_info_login"),
+    CAPTCHA_VIEW_INFO_ON_CREATE_ACCOUNT("captcha_view_info_create_account"),
+}

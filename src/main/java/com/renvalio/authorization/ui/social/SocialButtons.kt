@@ -1,0 +1,13 @@
+package com.renvalio.authorization.ui.social
+
+import uistate.SocialButtonsUiState
+
+/** A screen that shows the social buttons in its own XML form. */
+interface SocialButtonsBinder {
+    fun bindXmlSocialButtons(state: SocialButtonsUiState)
+}
+
+/** A screen told when the social buttons swap its form for the progress view and back. */
+interface SocialButtonsListener {
+    fun onSocialButtonsUiStateChanged(socialButtonsUiState: SocialButtonsUiState)
+}
