@@ -12,7 +12,7 @@ import pinnedaddress.PinnedConsumerAddressDao
     version = 2
 )
 internal abstract class PinnedConsumerAddressDatabase : RoomDatabase() {
-    abstract val pinnedConsumerAddressDao: PinnedConsumerAddressDao
+    abstract fun pinnedConsumerAddressDao(): PinnedConsumerAddressDao
 
     companion object {
         val migration1To2

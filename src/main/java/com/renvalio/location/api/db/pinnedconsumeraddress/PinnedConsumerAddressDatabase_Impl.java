@@ -151,6 +151,12 @@ public final class PinnedConsumerAddressDatabase_Impl extends PinnedConsumerAddr
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `pinned_consumer_address`");
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);

@@ -6,7 +6,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import recentsearch.RecentSearchDao
+import recentsearches.RecentSearchDao
 
 /**
  * Raising version needs a Migration ending at the new number; with no path from an installed
@@ -18,7 +18,7 @@ import recentsearch.RecentSearchDao
     version = 10
 )
 abstract class LocationDatabase : RoomDatabase() {
-    abstract fun getRecentSearchDao(): RecentSearchDao
+    abstract fun recentSearchDao(): RecentSearchDao
 
     /**
      * The migrations are private and reachable only through these getters; each step from 1 to 10

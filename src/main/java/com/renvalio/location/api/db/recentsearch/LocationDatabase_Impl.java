@@ -161,6 +161,12 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `recent_search`");
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);

@@ -1,0 +1,42 @@
+package com.telvinor.android.repositories.database.searchhistory
+
+import android.database.Cursor
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+/**
+ * Reads and clears `location_history`.
+ */
+@Dao
+interface LocationHistoryDao {
+    @Query("SELECT * FROM location_history ORDER BY timestamp")
+    fun getAll(): List<LocationHistoryEntity>
+
+    @Query("DELETE FROM location_history")
+    fun deleteAll()
+}
+
+/** The database's implementation of [LocationHistoryDao], running the SQL its annotations give. */
+class LocationHistoryDao_Impl(private val database: RoomDatabase) : LocationHistoryDao {
+    override fun getAll(): List<LocationHistoryEntity> =
+        database.query(SimpleSQLiteQuery("SELECT * FROM location_history ORDER BY timestamp")).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.toEntity() else null }.toList()
+        }
+
+    override fun deleteAll() = database.runInTransaction {
+        database.openHelper.writableDatabase.execSQL("DELETE FROM location_history")
+    }
+
+    private fun Cursor.toEntity() = LocationHistoryEntity(
+        formattedAddress = getString(getColumnIndexOrThrow("formatted_address")),
+        countryIsoCode = getString(getColumnIndexOrThrow("country_iso_code")),
+        latitude = getDouble(getColumnIndexOrThrow("latitude")),
+        longitude = getDouble(getColumnIndexOrThrow("longitude")),
+        postcode = getString(getColumnIndexOrThrow("postcode")),
+        street = getString(getColumnIndexOrThrow("street")),
+        houseNumber = getString(getColumnIndexOrThrow("house_number")),
+        timestamp = getLong(getColumnIndexOrThrow("timestamp")),
+    )
+}
