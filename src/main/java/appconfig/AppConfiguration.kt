@@ -27,4 +27,9 @@ data class AppConfiguration(
     val featureFetchUrl: String get() = "${environment.baseUrl()}features/"
 
     val propertiesUrl: String get() = "${environment.baseUrl()}features/properties/"
+
+    /** The Facebook app this build reports its app events to, and its client token. */
+    val facebookAppId: String get() = "renvalio-android"
+
+    val facebookClientToken: String get() = "renvalio-android-client"
 }

@@ -26,4 +26,11 @@ class AppPreferences @Inject constructor(application: Application) {
     val installationId: String? get() = prefs.getString(KEY_INSTALLATION_ID, null)
 
     fun saveInstallationId(installationId: String) = prefs.edit().putString(KEY_INSTALLATION_ID, installationId).apply()
+
+    /** The signed-in user's id, or null when signed out. */
+    val userId: String? get() = prefs.getString(keyUserId, null)
+
+    fun saveUserId(userId: String?) = prefs.edit().putString(keyUserId, userId).apply()
+
+    private val keyUserId get() = "user_id"
 }

@@ -2,12 +2,13 @@ package com.renvalio.analytics
 
 import com.renvalio.analytics.base.AnalyticsTagTool
 import com.renvalio.analytics.events.TrackingEvent
+import javax.inject.Inject
 
 /**
  * Hands each event to the tag tools under its name, with "eventName" set to that name: to the tool
  * its "providerName" entry names, else to every tool; each tool acts on the names it knows.
  */
-class Analytics(private val tools: AnalyticsTools) : EventLogger {
+class Analytics @Inject constructor(private val tools: AnalyticsTools) : EventLogger {
 
     override fun logEvent(event: TrackingEvent) {
         val map = event.data + ("eventName" to event.type)

@@ -11,6 +11,12 @@ class FirebaseAnalytics private constructor() {
         private set
     var defaultEventParameters: Bundle? = null
         private set
+    var isCollectionEnabled = true
+        private set
+
+    fun setAnalyticsCollectionEnabled(enabled: Boolean) {
+        isCollectionEnabled = enabled
+    }
 
     fun logEvent(name: String, params: Bundle?) {
         val merged = Bundle().apply {

@@ -7,10 +7,11 @@ import com.renvalio.analytics.snowplowtracker.SnowplowTracker
 import com.renvalio.analytics.snowplowtracker.SnowplowUnstructuredEventParser
 
 import logging.CrashLogger
+import javax.inject.Inject
 
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
-class SnowplowAnalyticsTool(
+class SnowplowAnalyticsTool @Inject constructor(
     private val snowplowTracker: SnowplowTracker,
     private val crashLogger: CrashLogger,
     private val snowplowScreenViewEventParser: SnowplowScreenViewEventParser,

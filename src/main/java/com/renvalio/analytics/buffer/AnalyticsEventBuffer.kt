@@ -1,6 +1,7 @@
 package com.renvalio.analytics.buffer
 
 import com.renvalio.analytics.EventLogger
+import com.renvalio.analytics.OptionalTrackingManager
 import com.renvalio.analytics.events.TrackingEvent
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,7 @@ class AnalyticsEventBuffer(
     private val applicationScope: CoroutineScope,
     private val dispatchers: CoroutineDispatchers,
     private val subscriber: EventLogger,
+    private val tracker: OptionalTrackingManager? = null,
 ) : EventLogger {
     private val held = mutableListOf<TrackingEvent>()
     private var released = false
@@ -38,4 +40,17 @@ class AnalyticsEventBuffer(
     }
 
     fun discard() = synchronized(held) { held.clear() }
+
+    /**
+     * At the end of start-up: applies the user's consent to the tools, then releases the held
+     * events if analytics is allowed, drops them if it is refused, and keeps holding them while
+     * the user has not chosen.
+     */
+    fun onBootstrapped() {
+        val consent = tracker?.applyConsent()
+        when {
+            consent == null || consent.isAnalyticsAllowed -> release()
+            consent.hasChosen -> discard()
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.renvalio.analytics.form
 
 import b31.e_2
-import c31.v_2
+
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.events.TrackingEvent
 import logging.Logger
@@ -171,7 +171,7 @@ class FormEventTracker(
     //endregion
 
     private fun commaListOrNull(fields: List<String>?): String? =
-        fields?.let { if (fields.isEmpty()) null else v_2.h1(fields).joinToString(",") }
+        fields?.let { if (fields.isEmpty()) null else fields.distinct().joinToString(",") }
 
     /**
      * formName accepts null, but every caller here passes a non-null value.
@@ -207,3 +207,5 @@ class FormEventTracker(
         )
     }
 }
+
+private const val TAG = "FormEventTracker"

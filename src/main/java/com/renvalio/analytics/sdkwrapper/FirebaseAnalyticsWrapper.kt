@@ -17,5 +17,7 @@ open class FirebaseAnalyticsWrapper(
 
     open fun setDefaultEventParameters(parameters: Bundle) = firebaseAnalytics.setDefaultEventParameters(parameters)
 
+    open fun setAnalyticsCollectionEnabled(enabled: Boolean) = firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
+
     open fun clearDefaultEventParameters() = firebaseAnalytics.setDefaultEventParameters(null)
 }

@@ -8,7 +8,7 @@ import com.snowplowanalytics.snowplow.controller.TrackerController
 import com.snowplowanalytics.snowplow.event.PrimitiveEvent
 import com.snowplowanalytics.snowplow.event.ScreenViewEvent
 import com.snowplowanalytics.snowplow.event.SelfDescribing
-import com.snowplowanalytics.snowplow.event.TrackableEvent
+import com.snowplowanalytics.snowplow.event.DomainEvent
 import logging.CrashLogger
 import logging.logDebug
 import logging.logError
@@ -136,7 +136,7 @@ class SnowplowTrackerImpl(
         }
     }
 
-    private fun sendSnowPlowEvent(event: TrackableEvent) {
+    private fun sendSnowPlowEvent(event: DomainEvent) {
         // getOrThrow rethrows any failure from the provider, so the event is not sent without its
         // global contexts.
         val eventWithGlobalContexts = runCatching {

@@ -1,12 +1,13 @@
 package com.renvalio.analytics.snowplowtracker
 
 import com.google.gson.Gson
+import javax.inject.Inject
 
 /**
  * Flat map format: "data_X" holds a value, "type_X" optionally names its type, and "context_X"
  * holds a JSON context string.
  */
-class SnowplowUnstructuredEventParser {
+class SnowplowUnstructuredEventParser @Inject constructor() {
     companion object {
         const val DATA_PREFIX = "data_"
         const val TYPE_PREFIX = "type_"

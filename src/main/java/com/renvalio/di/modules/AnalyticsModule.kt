@@ -44,6 +44,9 @@ import cookies.CookiesToAnalyticsMapper
 import logging.CrashLogger
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import preferences.JustEatPreferences
@@ -54,13 +57,15 @@ import preferences.JustEatPreferences
  * shared instance.
  */
 @Module
-public class AnalyticsModule {
+@InstallIn(SingletonComponent::class)
+internal class AnalyticsModule {
 
     /**
      * Under UI tests the shared FakeFacebookWrapper is used, so no real SDK is built from the app
      * id and client token.
      */
     @Provides
+    @Singleton
     public fun provideFacebookWrapper(
         application: Application,
         appConfiguration: AppConfiguration,
@@ -94,6 +99,7 @@ public class AnalyticsModule {
      * OptionalTrackingManager as tracker and to Analytics as subscriber.
      */
     @Provides
+    @Singleton
     public fun providesAnalyticsEventBuffer(
         @ApplicationCoroutineScope scope: CoroutineScope,
         analytics: Analytics,
@@ -113,6 +119,7 @@ public class AnalyticsModule {
      * providesFacebookAnalyticsTool returns NoOpAnalyticsTagTool under UI tests.
      */
     @Provides
+    @Singleton
     public fun providesAnalyticsTools(
         firebaseAnalyticsTool: FirebaseAnalyticsTool,
         facebookAnalyticsTool: AnalyticsTagTool,
@@ -128,6 +135,7 @@ public class AnalyticsModule {
     }
 
     @Provides
+    @Singleton
     public fun providesBootstrapGtmSdk(
         analyticsTools: AnalyticsTools,
         crashLogger: CrashLogger,
@@ -150,6 +158,7 @@ public class AnalyticsModule {
      * construction. Under UI tests it is never called.
      */
     @Provides
+    @Singleton
     public fun providesBranchIoInitialiser(
         appComponentConfig: AppComponentConfig,
         application: Application,
@@ -163,7 +172,7 @@ public class AnalyticsModule {
             ProdBranchIoWrapper(
                 isDebug = jetBuildConfig.isDebug,
                 application = application,
-                countryCode = jetBuildConfig.country,
+                countryCode = jetBuildConfig.buildCountryCode,
                 branchIoApiKeyPackageNameConfig = branchIoApiKeyPackageNameConfig,
                 renvaLioPreferences = renvaLioPreferences,
                 brazeDeviceId = getBrazeDeviceId.execute(),
@@ -218,6 +227,7 @@ public class AnalyticsModule {
      * list whenever it calls it.
      */
     @Provides
+    @Singleton
     public fun providesFirebaseTrackerV2(
         firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
         firebaseTrackingFeature: FirebaseTrackingFeature,
@@ -232,6 +242,7 @@ public class AnalyticsModule {
      * happens only when the manager invokes the factory.
      */
     @Provides
+    @Singleton
     public fun providesOptionalTrackingManager(
         firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
         facebookWrapper: FacebookWrapper,
@@ -259,6 +270,7 @@ public class AnalyticsModule {
      * evaluate them later instead of taking one snapshot here.
      */
     @Provides
+    @Singleton
     public fun providesSnowplowTracker(
         snowplowFactory: SnowplowFactory,
         feature: SnowplowFeature,

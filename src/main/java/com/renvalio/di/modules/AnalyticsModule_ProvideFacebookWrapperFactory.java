@@ -6,35 +6,34 @@ import com.renvalio.analytics.facebook.FacebookWrapper;
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.di.config.JetBuildConfig;
 
-import a31.a_2;
 
 import appconfig.AppConfiguration;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies FacebookWrapper by calling module.provideFacebookWrapper with four dependencies.
  * Nothing is cached here, so each get() goes through the module again.
  */
-public final class AnalyticsModule_ProvideFacebookWrapperFactory implements c_2<FacebookWrapper> {
+public final class AnalyticsModule_ProvideFacebookWrapperFactory implements Factory<FacebookWrapper> {
   private final AnalyticsModule module;
 
-  private final g_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g_2<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
-  private final g_2<JetBuildConfig> jetBuildConfigProvider;
+  private final Provider<JetBuildConfig> jetBuildConfigProvider;
 
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   public AnalyticsModule_ProvideFacebookWrapperFactory(AnalyticsModule module,
-      g_2<Application> applicationProvider,
-      g_2<AppConfiguration> appConfigurationProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<AppComponentConfig> appComponentConfigProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -43,22 +42,22 @@ public final class AnalyticsModule_ProvideFacebookWrapperFactory implements c_2<
   }
 
   /**
-   * Each a_2 is wrapped through h_2.a so it can be stored as a g_2. The arguments must stay in the
+   * Each javax.inject.Provider is wrapped through Providers.asDaggerProvider so it can be stored as a Provider. The arguments must stay in the
    * constructor's order.
    */
   public static AnalyticsModule_ProvideFacebookWrapperFactory create(AnalyticsModule module,
-      a_2<Application> applicationProvider,
-      a_2<AppConfiguration> appConfigurationProvider,
-      a_2<JetBuildConfig> jetBuildConfigProvider,
-      a_2<AppComponentConfig> appComponentConfigProvider) {
-    return new AnalyticsModule_ProvideFacebookWrapperFactory(module, h_2.a(applicationProvider), h_2.a(appConfigurationProvider), h_2.a(jetBuildConfigProvider), h_2.a(appComponentConfigProvider));
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider,
+      javax.inject.Provider<JetBuildConfig> jetBuildConfigProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider) {
+    return new AnalyticsModule_ProvideFacebookWrapperFactory(module, Providers.asDaggerProvider(applicationProvider), Providers.asDaggerProvider(appConfigurationProvider), Providers.asDaggerProvider(jetBuildConfigProvider), Providers.asDaggerProvider(appComponentConfigProvider));
   }
 
   public static FacebookWrapper provideFacebookWrapper(AnalyticsModule module,
       Application application, AppConfiguration appConfiguration, JetBuildConfig jetBuildConfig,
       AppComponentConfig appComponentConfig) {
-    // The module's result passes through f_2.e before it is returned.
-    return f_2.e(module.provideFacebookWrapper(application, appConfiguration, jetBuildConfig, appComponentConfig));
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.provideFacebookWrapper(application, appConfiguration, jetBuildConfig, appComponentConfig));
   }
 
   @Override
@@ -69,10 +68,10 @@ public final class AnalyticsModule_ProvideFacebookWrapperFactory implements c_2<
   }
 
   public static AnalyticsModule_ProvideFacebookWrapperFactory create(AnalyticsModule module,
-      g_2<Application> applicationProvider,
-      g_2<AppConfiguration> appConfigurationProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<AppComponentConfig> appComponentConfigProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     return new AnalyticsModule_ProvideFacebookWrapperFactory(module, applicationProvider, appConfigurationProvider, jetBuildConfigProvider, appComponentConfigProvider);
   }
 }

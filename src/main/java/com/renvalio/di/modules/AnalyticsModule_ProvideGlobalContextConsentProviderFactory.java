@@ -1,40 +1,39 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextConsentProvider;
 import com.renvalio.experiment.fullstack.ConsentFeature;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies GlobalContextConsentProvider from one ConsentFeature dependency. Each get() calls the
  * module again.
  */
-public final class AnalyticsModule_ProvideGlobalContextConsentProviderFactory implements c_2<GlobalContextConsentProvider> {
+public final class AnalyticsModule_ProvideGlobalContextConsentProviderFactory implements Factory<GlobalContextConsentProvider> {
   private final AnalyticsModule module;
 
-  private final g_2<ConsentFeature> dataConsentOnHomeFeatureProvider;
+  private final Provider<ConsentFeature> dataConsentOnHomeFeatureProvider;
 
   public AnalyticsModule_ProvideGlobalContextConsentProviderFactory(AnalyticsModule module,
-      g_2<ConsentFeature> dataConsentOnHomeFeatureProvider) {
+      Provider<ConsentFeature> dataConsentOnHomeFeatureProvider) {
     this.module = module;
     this.dataConsentOnHomeFeatureProvider = dataConsentOnHomeFeatureProvider;
   }
 
   public static AnalyticsModule_ProvideGlobalContextConsentProviderFactory create(
       AnalyticsModule module,
-      a_2<ConsentFeature> dataConsentOnHomeFeatureProvider) {
-    // Behaves like the g_2 overload below, after wrapping the a_2 through h_2.a.
-    return new AnalyticsModule_ProvideGlobalContextConsentProviderFactory(module, h_2.a(dataConsentOnHomeFeatureProvider));
+      javax.inject.Provider<ConsentFeature> dataConsentOnHomeFeatureProvider) {
+    // Behaves like the Provider overload below, after wrapping the javax.inject.Provider through Providers.asDaggerProvider.
+    return new AnalyticsModule_ProvideGlobalContextConsentProviderFactory(module, Providers.asDaggerProvider(dataConsentOnHomeFeatureProvider));
   }
 
   public static GlobalContextConsentProvider provideGlobalContextConsentProvider(
       AnalyticsModule module, ConsentFeature dataConsentOnHomeFeature) {
-    return f_2.e(module.provideGlobalContextConsentProvider(dataConsentOnHomeFeature));
+    return Preconditions.checkNotNullFromProvides(module.provideGlobalContextConsentProvider(dataConsentOnHomeFeature));
   }
 
   @Override
@@ -45,7 +44,7 @@ public final class AnalyticsModule_ProvideGlobalContextConsentProviderFactory im
 
   public static AnalyticsModule_ProvideGlobalContextConsentProviderFactory create(
       AnalyticsModule module,
-      g_2<ConsentFeature> dataConsentOnHomeFeatureProvider) {
+      Provider<ConsentFeature> dataConsentOnHomeFeatureProvider) {
     return new AnalyticsModule_ProvideGlobalContextConsentProviderFactory(module, dataConsentOnHomeFeatureProvider);
   }
 }

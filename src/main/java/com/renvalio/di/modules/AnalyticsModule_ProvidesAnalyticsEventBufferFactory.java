@@ -1,6 +1,5 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import com.renvalio.analytics.Analytics;
 import com.renvalio.analytics.OptionalTrackingManager;
@@ -8,33 +7,33 @@ import com.renvalio.analytics.buffer.AnalyticsEventBuffer;
 
 import coroutines.CoroutineDispatchers;
 
-import l61.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
- * Supplies AnalyticsEventBuffer from an n0_2 value, Analytics, CoroutineDispatchers and
+ * Supplies AnalyticsEventBuffer from an CoroutineScope value, Analytics, CoroutineDispatchers and
  * OptionalTrackingManager. No instance is kept here, so sharing one buffer has to be arranged
  * outside this class.
  */
-public final class AnalyticsModule_ProvidesAnalyticsEventBufferFactory implements c_2<AnalyticsEventBuffer> {
+public final class AnalyticsModule_ProvidesAnalyticsEventBufferFactory implements Factory<AnalyticsEventBuffer> {
   private final AnalyticsModule module;
 
-  private final g_2<n0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final g_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final g_2<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
-  private final g_2<OptionalTrackingManager> optionalTrackingManagerProvider;
+  private final Provider<OptionalTrackingManager> optionalTrackingManagerProvider;
 
   public AnalyticsModule_ProvidesAnalyticsEventBufferFactory(AnalyticsModule module,
-      g_2<n0_2> scopeProvider, g_2<Analytics> analyticsProvider,
-      g_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      g_2<OptionalTrackingManager> optionalTrackingManagerProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Analytics> analyticsProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<OptionalTrackingManager> optionalTrackingManagerProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.analyticsProvider = analyticsProvider;
@@ -43,19 +42,19 @@ public final class AnalyticsModule_ProvidesAnalyticsEventBufferFactory implement
   }
 
   public static AnalyticsModule_ProvidesAnalyticsEventBufferFactory create(AnalyticsModule module,
-      a_2<n0_2> scopeProvider, a_2<Analytics> analyticsProvider,
-      a_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      a_2<OptionalTrackingManager> optionalTrackingManagerProvider) {
-    // All four a_2 arguments go through h_2.a, in the constructor's order.
-    return new AnalyticsModule_ProvidesAnalyticsEventBufferFactory(module, h_2.a(scopeProvider), h_2.a(analyticsProvider), h_2.a(coroutineDispatchersProvider), h_2.a(optionalTrackingManagerProvider));
+      javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      javax.inject.Provider<OptionalTrackingManager> optionalTrackingManagerProvider) {
+    // All four javax.inject.Provider arguments go through Providers.asDaggerProvider, in the constructor's order.
+    return new AnalyticsModule_ProvidesAnalyticsEventBufferFactory(module, Providers.asDaggerProvider(scopeProvider), Providers.asDaggerProvider(analyticsProvider), Providers.asDaggerProvider(coroutineDispatchersProvider), Providers.asDaggerProvider(optionalTrackingManagerProvider));
   }
 
   public static AnalyticsEventBuffer providesAnalyticsEventBuffer(AnalyticsModule module,
-      n0_2 scope, Analytics analytics, CoroutineDispatchers coroutineDispatchers,
+      CoroutineScope scope, Analytics analytics, CoroutineDispatchers coroutineDispatchers,
       OptionalTrackingManager optionalTrackingManager) {
     // Static, so a caller that already holds the four values can build the buffer without a
     // factory instance.
-    return f_2.e(module.providesAnalyticsEventBuffer(scope, analytics, coroutineDispatchers, optionalTrackingManager));
+    return Preconditions.checkNotNullFromProvides(module.providesAnalyticsEventBuffer(scope, analytics, coroutineDispatchers, optionalTrackingManager));
   }
 
   @Override
@@ -66,9 +65,9 @@ public final class AnalyticsModule_ProvidesAnalyticsEventBufferFactory implement
   }
 
   public static AnalyticsModule_ProvidesAnalyticsEventBufferFactory create(AnalyticsModule module,
-      g_2<n0_2> scopeProvider, g_2<Analytics> analyticsProvider,
-      g_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      g_2<OptionalTrackingManager> optionalTrackingManagerProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Analytics> analyticsProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<OptionalTrackingManager> optionalTrackingManagerProvider) {
     return new AnalyticsModule_ProvidesAnalyticsEventBufferFactory(module, scopeProvider, analyticsProvider, coroutineDispatchersProvider, optionalTrackingManagerProvider);
   }
 }

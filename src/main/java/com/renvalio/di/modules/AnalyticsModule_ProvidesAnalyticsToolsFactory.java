@@ -1,6 +1,5 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import com.renvalio.analytics.AnalyticsTools;
 import com.renvalio.analytics.analyticstools.BranchAnalyticsTool;
@@ -8,37 +7,37 @@ import com.renvalio.analytics.analyticstools.FirebaseAnalyticsTool;
 import com.renvalio.analytics.analyticstools.SnowplowAnalyticsTool;
 import com.renvalio.analytics.base.AnalyticsTagTool;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies AnalyticsTools by combining four tools: Firebase, an AnalyticsTagTool, Snowplow and
  * Branch. Every get() asks each provider again, so any shared tool instance has to come from the
  * providers themselves.
  */
-public final class AnalyticsModule_ProvidesAnalyticsToolsFactory implements c_2<AnalyticsTools> {
+public final class AnalyticsModule_ProvidesAnalyticsToolsFactory implements Factory<AnalyticsTools> {
   private final AnalyticsModule module;
 
-  private final g_2<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider;
+  private final Provider<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider;
 
   /**
    * This slot is typed as AnalyticsTagTool, not as a Facebook type.
    * AnalyticsModule_ProvidesFacebookAnalyticsToolFactory produces that type, but whichever
    * AnalyticsTagTool provider is passed here fills the second slot.
    */
-  private final g_2<AnalyticsTagTool> facebookAnalyticsToolProvider;
+  private final Provider<AnalyticsTagTool> facebookAnalyticsToolProvider;
 
-  private final g_2<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider;
+  private final Provider<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider;
 
-  private final g_2<BranchAnalyticsTool> branchAnalyticsToolProvider;
+  private final Provider<BranchAnalyticsTool> branchAnalyticsToolProvider;
 
   public AnalyticsModule_ProvidesAnalyticsToolsFactory(AnalyticsModule module,
-      g_2<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
-      g_2<AnalyticsTagTool> facebookAnalyticsToolProvider,
-      g_2<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
-      g_2<BranchAnalyticsTool> branchAnalyticsToolProvider) {
+      Provider<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
+      Provider<AnalyticsTagTool> facebookAnalyticsToolProvider,
+      Provider<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
+      Provider<BranchAnalyticsTool> branchAnalyticsToolProvider) {
     this.module = module;
     this.firebaseAnalyticsToolProvider = firebaseAnalyticsToolProvider;
     this.facebookAnalyticsToolProvider = facebookAnalyticsToolProvider;
@@ -47,17 +46,17 @@ public final class AnalyticsModule_ProvidesAnalyticsToolsFactory implements c_2<
   }
 
   public static AnalyticsModule_ProvidesAnalyticsToolsFactory create(AnalyticsModule module,
-      a_2<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
-      a_2<AnalyticsTagTool> facebookAnalyticsToolProvider,
-      a_2<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
-      a_2<BranchAnalyticsTool> branchAnalyticsToolProvider) {
-    return new AnalyticsModule_ProvidesAnalyticsToolsFactory(module, h_2.a(firebaseAnalyticsToolProvider), h_2.a(facebookAnalyticsToolProvider), h_2.a(snowplowAnalyticsToolProvider), h_2.a(branchAnalyticsToolProvider));
+      javax.inject.Provider<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
+      javax.inject.Provider<AnalyticsTagTool> facebookAnalyticsToolProvider,
+      javax.inject.Provider<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
+      javax.inject.Provider<BranchAnalyticsTool> branchAnalyticsToolProvider) {
+    return new AnalyticsModule_ProvidesAnalyticsToolsFactory(module, Providers.asDaggerProvider(firebaseAnalyticsToolProvider), Providers.asDaggerProvider(facebookAnalyticsToolProvider), Providers.asDaggerProvider(snowplowAnalyticsToolProvider), Providers.asDaggerProvider(branchAnalyticsToolProvider));
   }
 
   public static AnalyticsTools providesAnalyticsTools(AnalyticsModule module,
       FirebaseAnalyticsTool firebaseAnalyticsTool, AnalyticsTagTool facebookAnalyticsTool,
       SnowplowAnalyticsTool snowplowAnalyticsTool, BranchAnalyticsTool branchAnalyticsTool) {
-    return f_2.e(module.providesAnalyticsTools(firebaseAnalyticsTool, facebookAnalyticsTool, snowplowAnalyticsTool, branchAnalyticsTool));
+    return Preconditions.checkNotNullFromProvides(module.providesAnalyticsTools(firebaseAnalyticsTool, facebookAnalyticsTool, snowplowAnalyticsTool, branchAnalyticsTool));
   }
 
   @Override
@@ -67,11 +66,11 @@ public final class AnalyticsModule_ProvidesAnalyticsToolsFactory implements c_2<
   }
 
   public static AnalyticsModule_ProvidesAnalyticsToolsFactory create(AnalyticsModule module,
-      g_2<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
-      g_2<AnalyticsTagTool> facebookAnalyticsToolProvider,
-      g_2<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
-      g_2<BranchAnalyticsTool> branchAnalyticsToolProvider) {
-    // Keeps the g_2 providers exactly as given, with no h_2.a wrapping.
+      Provider<FirebaseAnalyticsTool> firebaseAnalyticsToolProvider,
+      Provider<AnalyticsTagTool> facebookAnalyticsToolProvider,
+      Provider<SnowplowAnalyticsTool> snowplowAnalyticsToolProvider,
+      Provider<BranchAnalyticsTool> branchAnalyticsToolProvider) {
+    // Keeps the Provider providers exactly as given, with no Providers.asDaggerProvider wrapping.
     return new AnalyticsModule_ProvidesAnalyticsToolsFactory(module, firebaseAnalyticsToolProvider, facebookAnalyticsToolProvider, snowplowAnalyticsToolProvider, branchAnalyticsToolProvider);
   }
 }

@@ -1,46 +1,45 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import com.renvalio.analytics.AnalyticsTools;
 import com.renvalio.analytics.gtm.BootstrapGtmSdk;
 
 import logging.CrashLogger;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies BootstrapGtmSdk from AnalyticsTools and CrashLogger. If analyticsToolsProvider is an
  * AnalyticsModule_ProvidesAnalyticsToolsFactory, each get() here also builds a new set of tools,
  * because that factory keeps nothing.
  */
-public final class AnalyticsModule_ProvidesBootstrapGtmSdkFactory implements c_2<BootstrapGtmSdk> {
+public final class AnalyticsModule_ProvidesBootstrapGtmSdkFactory implements Factory<BootstrapGtmSdk> {
   private final AnalyticsModule module;
 
-  private final g_2<AnalyticsTools> analyticsToolsProvider;
+  private final Provider<AnalyticsTools> analyticsToolsProvider;
 
-  private final g_2<CrashLogger> crashLoggerProvider;
+  private final Provider<CrashLogger> crashLoggerProvider;
 
   public AnalyticsModule_ProvidesBootstrapGtmSdkFactory(AnalyticsModule module,
-      g_2<AnalyticsTools> analyticsToolsProvider,
-      g_2<CrashLogger> crashLoggerProvider) {
+      Provider<AnalyticsTools> analyticsToolsProvider,
+      Provider<CrashLogger> crashLoggerProvider) {
     this.module = module;
     this.analyticsToolsProvider = analyticsToolsProvider;
     this.crashLoggerProvider = crashLoggerProvider;
   }
 
   public static AnalyticsModule_ProvidesBootstrapGtmSdkFactory create(AnalyticsModule module,
-      a_2<AnalyticsTools> analyticsToolsProvider,
-      a_2<CrashLogger> crashLoggerProvider) {
-    return new AnalyticsModule_ProvidesBootstrapGtmSdkFactory(module, h_2.a(analyticsToolsProvider), h_2.a(crashLoggerProvider));
+      javax.inject.Provider<AnalyticsTools> analyticsToolsProvider,
+      javax.inject.Provider<CrashLogger> crashLoggerProvider) {
+    return new AnalyticsModule_ProvidesBootstrapGtmSdkFactory(module, Providers.asDaggerProvider(analyticsToolsProvider), Providers.asDaggerProvider(crashLoggerProvider));
   }
 
   public static BootstrapGtmSdk providesBootstrapGtmSdk(AnalyticsModule module,
       AnalyticsTools analyticsTools, CrashLogger crashLogger) {
-    return f_2.e(module.providesBootstrapGtmSdk(analyticsTools, crashLogger));
+    return Preconditions.checkNotNullFromProvides(module.providesBootstrapGtmSdk(analyticsTools, crashLogger));
   }
 
   @Override
@@ -50,8 +49,8 @@ public final class AnalyticsModule_ProvidesBootstrapGtmSdkFactory implements c_2
   }
 
   public static AnalyticsModule_ProvidesBootstrapGtmSdkFactory create(AnalyticsModule module,
-      g_2<AnalyticsTools> analyticsToolsProvider,
-      g_2<CrashLogger> crashLoggerProvider) {
+      Provider<AnalyticsTools> analyticsToolsProvider,
+      Provider<CrashLogger> crashLoggerProvider) {
     return new AnalyticsModule_ProvidesBootstrapGtmSdkFactory(module, analyticsToolsProvider, crashLoggerProvider);
   }
 }

@@ -1,10 +1,9 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import android.app.Application;
 
-import brazedevice.GetBrazeDeviceId;
+import braze.GetBrazeDeviceId;
 
 import com.renvalio.analytics.AnalyticsLogger;
 import com.renvalio.analytics.branchio.BranchIoApiKeyPackageNameConfig;
@@ -14,45 +13,45 @@ import com.renvalio.di.config.JetBuildConfig;
 
 import preferences.JustEatPreferences;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies BranchIoWrapper from seven dependencies, even though the method names say Initialiser.
  * Nothing is cached, so each get() runs module.providesBranchIoInitialiser again with freshly read
  * values.
  */
-public final class AnalyticsModule_ProvidesBranchIoInitialiserFactory implements c_2<BranchIoWrapper> {
+public final class AnalyticsModule_ProvidesBranchIoInitialiserFactory implements Factory<BranchIoWrapper> {
   private final AnalyticsModule module;
 
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
-  private final g_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g_2<JetBuildConfig> jetBuildConfigProvider;
+  private final Provider<JetBuildConfig> jetBuildConfigProvider;
 
-  private final g_2<JustEatPreferences> renvaLioPreferencesProvider;
+  private final Provider<JustEatPreferences> renvaLioPreferencesProvider;
 
-  private final g_2<GetBrazeDeviceId> getBrazeDeviceIdProvider;
+  private final Provider<GetBrazeDeviceId> getBrazeDeviceIdProvider;
 
-  private final g_2<AnalyticsLogger> analyticsLoggerProvider;
+  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-  private final g_2<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider;
+  private final Provider<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider;
 
   /**
    * Constructor parameters follow the order the module expects. All seven provider types differ,
    * so swapping two fails to compile instead of passing a wrong value.
    */
   public AnalyticsModule_ProvidesBranchIoInitialiserFactory(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<Application> applicationProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<JustEatPreferences> renvaLioPreferencesProvider,
-      g_2<GetBrazeDeviceId> getBrazeDeviceIdProvider,
-      g_2<AnalyticsLogger> analyticsLoggerProvider,
-      g_2<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<Application> applicationProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<JustEatPreferences> renvaLioPreferencesProvider,
+      Provider<GetBrazeDeviceId> getBrazeDeviceIdProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
     this.module = module;
     this.appComponentConfigProvider = appComponentConfigProvider;
     this.applicationProvider = applicationProvider;
@@ -64,15 +63,15 @@ public final class AnalyticsModule_ProvidesBranchIoInitialiserFactory implements
   }
 
   public static AnalyticsModule_ProvidesBranchIoInitialiserFactory create(AnalyticsModule module,
-      a_2<AppComponentConfig> appComponentConfigProvider,
-      a_2<Application> applicationProvider,
-      a_2<JetBuildConfig> jetBuildConfigProvider,
-      a_2<JustEatPreferences> renvaLioPreferencesProvider,
-      a_2<GetBrazeDeviceId> getBrazeDeviceIdProvider,
-      a_2<AnalyticsLogger> analyticsLoggerProvider,
-      a_2<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
-    // Each of the seven a_2 providers is wrapped by h_2.a, in the same order as the constructor.
-    return new AnalyticsModule_ProvidesBranchIoInitialiserFactory(module, h_2.a(appComponentConfigProvider), h_2.a(applicationProvider), h_2.a(jetBuildConfigProvider), h_2.a(renvaLioPreferencesProvider), h_2.a(getBrazeDeviceIdProvider), h_2.a(analyticsLoggerProvider), h_2.a(branchIoApiKeyPackageNameConfigProvider));
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<JetBuildConfig> jetBuildConfigProvider,
+      javax.inject.Provider<JustEatPreferences> renvaLioPreferencesProvider,
+      javax.inject.Provider<GetBrazeDeviceId> getBrazeDeviceIdProvider,
+      javax.inject.Provider<AnalyticsLogger> analyticsLoggerProvider,
+      javax.inject.Provider<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
+    // Each of the seven javax.inject.Provider providers is wrapped by Providers.asDaggerProvider, in the same order as the constructor.
+    return new AnalyticsModule_ProvidesBranchIoInitialiserFactory(module, Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(applicationProvider), Providers.asDaggerProvider(jetBuildConfigProvider), Providers.asDaggerProvider(renvaLioPreferencesProvider), Providers.asDaggerProvider(getBrazeDeviceIdProvider), Providers.asDaggerProvider(analyticsLoggerProvider), Providers.asDaggerProvider(branchIoApiKeyPackageNameConfigProvider));
   }
 
   public static BranchIoWrapper providesBranchIoInitialiser(AnalyticsModule module,
@@ -80,7 +79,7 @@ public final class AnalyticsModule_ProvidesBranchIoInitialiserFactory implements
       JetBuildConfig jetBuildConfig, JustEatPreferences renvaLioPreferences,
       GetBrazeDeviceId getBrazeDeviceId, AnalyticsLogger analyticsLogger,
       BranchIoApiKeyPackageNameConfig branchIoApiKeyPackageNameConfig) {
-    return f_2.e(module.providesBranchIoInitialiser(appComponentConfig, application, jetBuildConfig, renvaLioPreferences, getBrazeDeviceId, analyticsLogger, branchIoApiKeyPackageNameConfig));
+    return Preconditions.checkNotNullFromProvides(module.providesBranchIoInitialiser(appComponentConfig, application, jetBuildConfig, renvaLioPreferences, getBrazeDeviceId, analyticsLogger, branchIoApiKeyPackageNameConfig));
   }
 
   @Override
@@ -92,14 +91,14 @@ public final class AnalyticsModule_ProvidesBranchIoInitialiserFactory implements
   }
 
   public static AnalyticsModule_ProvidesBranchIoInitialiserFactory create(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<Application> applicationProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<JustEatPreferences> renvaLioPreferencesProvider,
-      g_2<GetBrazeDeviceId> getBrazeDeviceIdProvider,
-      g_2<AnalyticsLogger> analyticsLoggerProvider,
-      g_2<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
-    // Keeps the given g_2 providers without wrapping.
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<Application> applicationProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<JustEatPreferences> renvaLioPreferencesProvider,
+      Provider<GetBrazeDeviceId> getBrazeDeviceIdProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<BranchIoApiKeyPackageNameConfig> branchIoApiKeyPackageNameConfigProvider) {
+    // Keeps the given Provider providers without wrapping.
     return new AnalyticsModule_ProvidesBranchIoInitialiserFactory(module, appComponentConfigProvider, applicationProvider, jetBuildConfigProvider, renvaLioPreferencesProvider, getBrazeDeviceIdProvider, analyticsLoggerProvider, branchIoApiKeyPackageNameConfigProvider);
   }
 }

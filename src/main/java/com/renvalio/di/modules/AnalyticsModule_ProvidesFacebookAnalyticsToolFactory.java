@@ -1,45 +1,44 @@
 package com.renvalio.di.modules;
 
-import a31.a_2;
 
 import com.renvalio.analytics.base.AnalyticsTagTool;
 import com.renvalio.analytics.facebook.FacebookWrapper;
 import com.renvalio.di.config.AppComponentConfig;
 
-import sz0.c_2;
-import sz0.f_2;
-import sz0.g_2;
-import sz0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies an AnalyticsTagTool from AppComponentConfig and a FacebookWrapper, which
  * AnalyticsModule_ProvideFacebookWrapperFactory can provide. Its type matches the tag-tool slot of
  * AnalyticsModule_ProvidesAnalyticsToolsFactory.
  */
-public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implements c_2<AnalyticsTagTool> {
+public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implements Factory<AnalyticsTagTool> {
   private final AnalyticsModule module;
 
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
-  private final g_2<FacebookWrapper> facebookWrapperProvider;
+  private final Provider<FacebookWrapper> facebookWrapperProvider;
 
   public AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<FacebookWrapper> facebookWrapperProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<FacebookWrapper> facebookWrapperProvider) {
     this.module = module;
     this.appComponentConfigProvider = appComponentConfigProvider;
     this.facebookWrapperProvider = facebookWrapperProvider;
   }
 
   public static AnalyticsModule_ProvidesFacebookAnalyticsToolFactory create(AnalyticsModule module,
-      a_2<AppComponentConfig> appComponentConfigProvider,
-      a_2<FacebookWrapper> facebookWrapperProvider) {
-    return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, h_2.a(appComponentConfigProvider), h_2.a(facebookWrapperProvider));
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider,
+      javax.inject.Provider<FacebookWrapper> facebookWrapperProvider) {
+    return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(facebookWrapperProvider));
   }
 
   public static AnalyticsTagTool providesFacebookAnalyticsTool(AnalyticsModule module,
       AppComponentConfig appComponentConfig, FacebookWrapper facebookWrapper) {
-    return f_2.e(module.providesFacebookAnalyticsTool(appComponentConfig, facebookWrapper));
+    return Preconditions.checkNotNullFromProvides(module.providesFacebookAnalyticsTool(appComponentConfig, facebookWrapper));
   }
 
   @Override
@@ -51,8 +50,8 @@ public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implemen
 
   public static AnalyticsModule_ProvidesFacebookAnalyticsToolFactory create(
       AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<FacebookWrapper> facebookWrapperProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<FacebookWrapper> facebookWrapperProvider) {
     return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, appComponentConfigProvider, facebookWrapperProvider);
   }
 }

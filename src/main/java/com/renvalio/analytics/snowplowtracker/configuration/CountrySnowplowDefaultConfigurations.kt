@@ -6,9 +6,10 @@ import com.snowplowanalytics.snowplow.configuration.ConfigurationBundle
 import appconfig.AppInfo
 import appconfig.CountryCode
 import config.CountryConfiguration
+import javax.inject.Inject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
-import team.Team
+import featureflags.Team
 
 /**
  * Maps each country to a factory that decodes the Snowplow default configuration from a raw
@@ -16,7 +17,7 @@ import team.Team
  * appInfo.
  */
 @Suppress("UndocumentedPublicClass", "UndocumentedPublicProperty")
-public class CountrySnowplowDefaultConfigurations(
+public class CountrySnowplowDefaultConfigurations @Inject constructor(
     private val appInfo: AppInfo,
     countryCode: CountryCode,
 ) : CountryConfiguration<(Context) -> List<ConfigurationBundle>>(countryCode) {

@@ -3,7 +3,7 @@ package com.renvalio.analytics.snowplowtracker.configuration
 import appconfig.AppInfo
 import appconfig.CountryCode
 import config.CountryConfiguration
-import team.Team
+import featureflags.Team
 
 /**
  * Maps each country to its Snowplow remote configuration URL. The regions split the same way as

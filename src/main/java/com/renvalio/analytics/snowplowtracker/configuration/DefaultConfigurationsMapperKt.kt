@@ -2,14 +2,13 @@
 
 package com.renvalio.analytics.snowplowtracker.configuration
 
-import c31.v_2
 import com.renvalio.analytics.snowplowtracker.configuration.model.Configuration
 import com.snowplowanalytics.snowplow.configuration.ConfigurationBundle
-import com.renvalio.analytics.snowplowtracker.configuration.model.EmitterConfiguration
-import com.renvalio.analytics.snowplowtracker.configuration.model.NetworkConfiguration
-import com.renvalio.analytics.snowplowtracker.configuration.model.SessionConfiguration
-import com.renvalio.analytics.snowplowtracker.configuration.model.TrackerConfiguration
-import com.renvalio.analytics.snowplowtracker.configuration.model.BufferOption
+import com.snowplowanalytics.snowplow.configuration.EmitterConfiguration
+import com.snowplowanalytics.snowplow.configuration.NetworkConfiguration
+import com.snowplowanalytics.snowplow.configuration.SessionConfiguration
+import com.snowplowanalytics.snowplow.configuration.TrackerConfiguration
+import com.snowplowanalytics.snowplow.emitter.BufferOption
 import com.snowplowanalytics.snowplow.network.HttpMethod
 import com.snowplowanalytics.snowplow.tracker.LogLevel
 import com.snowplowanalytics.snowplow.util.TimeMeasure
@@ -20,35 +19,35 @@ import java.util.concurrent.TimeUnit
  * always has a single element.
  */
 internal fun snowPlowTrackerFrom(configuration: Configuration): List<ConfigurationBundle> {
-    val trackerConfiguration = v_2.x0(configuration.configurationBundle).trackerConfiguration
-    val emitterConfiguration = v_2.x0(configuration.configurationBundle).emitterConfiguration
-    val sessionConfiguration = v_2.x0(configuration.configurationBundle).sessionConfiguration
-    val networkConfiguration = v_2.x0(configuration.configurationBundle).networkConfiguration
+    val trackerConfiguration = configuration.configurationBundle.first().trackerConfiguration
+    val emitterConfiguration = configuration.configurationBundle.first().emitterConfiguration
+    val sessionConfiguration = configuration.configurationBundle.first().sessionConfiguration
+    val networkConfiguration = configuration.configurationBundle.first().networkConfiguration
 
     // logLevel is matched to Snowplow's LogLevel by name, and valueOf throws
     // IllegalArgumentException when no constant has that name.
     val trackerBuilder = TrackerConfiguration(
         appId = trackerConfiguration.appId,
-    ).U(trackerConfiguration.sessionContext)
-        .f(trackerConfiguration.applicationContext)
-        .R(trackerConfiguration.platformContext)
-        .j(trackerConfiguration.geoLocationContext)
-        .S(trackerConfiguration.screenContext)
-        .T(trackerConfiguration.screenViewAutotracking)
-        .P(trackerConfiguration.lifecycleAutotracking)
-        .N(trackerConfiguration.installAutotracking)
-        .i(trackerConfiguration.exceptionAutotracking)
-        .g(trackerConfiguration.diagnosticAutotracking)
-        .Q(LogLevel.valueOf(trackerConfiguration.logLevel.name))
+    ).sessionContext(trackerConfiguration.sessionContext)
+        .applicationContext(trackerConfiguration.applicationContext)
+        .platformContext(trackerConfiguration.platformContext)
+        .geoLocationContext(trackerConfiguration.geoLocationContext)
+        .screenContext(trackerConfiguration.screenContext)
+        .screenViewAutotracking(trackerConfiguration.screenViewAutotracking)
+        .lifecycleAutotracking(trackerConfiguration.lifecycleAutotracking)
+        .installAutotracking(trackerConfiguration.installAutotracking)
+        .exceptionAutotracking(trackerConfiguration.exceptionAutotracking)
+        .diagnosticAutotracking(trackerConfiguration.diagnosticAutotracking)
+        .logLevel(LogLevel.valueOf(trackerConfiguration.logLevel.name))
 
     val emitterBuilder = EmitterConfiguration()
-        .b(emitterConfiguration.customRetryForStatusCodes)
+        .customRetryForStatusCodes(emitterConfiguration.customRetryForStatusCodes)
         .apply {
             // A missing or unrecognised buffer option leaves the emitter's default in place.
             val bufferOption = runCatching {
                 emitterConfiguration.bufferOption?.name?.let { BufferOption.valueOf(it) }
             }.getOrNull()
-            if (bufferOption != null) a(bufferOption)
+            if (bufferOption != null) bufferOption(bufferOption)
         }
 
     // Both timeouts are read as seconds. For example, a foregroundTimeout of 1800 gives 30
@@ -67,10 +66,10 @@ internal fun snowPlowTrackerFrom(configuration: Configuration): List<Configurati
 
     // The bundle is keyed by the namespace. The session, tracker and emitter settings are attached
     // only after it is created.
-    val tracker = ConfigurationBundle(v_2.x0(configuration.configurationBundle).namespace, networkConfig)
-    tracker.e(sessionConfig)
-    tracker.f(trackerBuilder)
-    tracker.d(emitterBuilder)
+    val tracker = ConfigurationBundle(configuration.configurationBundle.first().namespace, networkConfig)
+    tracker.sessionConfiguration = sessionConfig
+    tracker.trackerConfiguration = trackerBuilder
+    tracker.emitterConfiguration = emitterBuilder
 
     return listOf(tracker)
 }

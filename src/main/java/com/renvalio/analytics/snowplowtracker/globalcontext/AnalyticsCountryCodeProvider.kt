@@ -1,15 +1,16 @@
 package com.renvalio.analytics.snowplowtracker.globalcontext
 
 import com.privomex.analytics.model.ContextPlatformV1_1_1
-import cz.Team
+import featureflags.Team
 import appconfig.CountryCode
+import javax.inject.Inject
 import wy.CountryCodeProvider
 
 /**
  *  Maps each supported country code to its [ContextPlatformV1_1_1.Country] value.
  */
 @Suppress("PropertyName")
-class AnalyticsCountryCodeProvider(countryCode: CountryCode) :
+class AnalyticsCountryCodeProvider @Inject constructor(countryCode: CountryCode) :
     CountryCodeProvider<ContextPlatformV1_1_1.Country>(countryCode) {
     /**
      * The property names follow the base class's lower-case two-letter codes. Each value must stay

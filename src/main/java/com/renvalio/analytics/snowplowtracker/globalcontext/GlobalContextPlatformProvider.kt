@@ -2,12 +2,13 @@ package com.renvalio.analytics.snowplowtracker.globalcontext
 
 import com.privomex.analytics.model.ContextPlatformV1_1_1
 import f40.LocaleHelper
-import f40.LocaleManager
+import javax.inject.Inject
+import locale.AppLocaleManager
 import java.util.Currency
 import appconfig.AppInfo
 
-class GlobalContextPlatformProvider(
-    private val localeManager: LocaleManager,
+class GlobalContextPlatformProvider @Inject constructor(
+    private val localeManager: AppLocaleManager,
     private val countryCode: AnalyticsCountryCodeProvider,
     private val appInfo: AppInfo
 ) {

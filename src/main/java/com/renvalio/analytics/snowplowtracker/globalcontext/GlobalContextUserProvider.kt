@@ -1,10 +1,11 @@
 package com.renvalio.analytics.snowplowtracker.globalcontext
 
 import com.privomex.analytics.model.ContextUserV1_0_0
-import ot.RenvaLioPreferences
+import javax.inject.Inject
+import preferences.AppPreferences
 
-class GlobalContextUserProvider(
-    private val renvaLioPreferences: RenvaLioPreferences
+class GlobalContextUserProvider @Inject constructor(
+    private val renvaLioPreferences: AppPreferences
 ) {
 
     fun get(): ContextUserV1_0_0 {

@@ -1,8 +1,9 @@
 package com.renvalio.analytics.snowplowtracker.globalcontext
 
+import javax.inject.Inject
 import ui.SelfDescribing
 
-class GlobalContextsProvider(
+class GlobalContextsProvider @Inject constructor(
     private val platformProvider: GlobalContextPlatformProvider,
     private val userProvider: GlobalContextUserProvider,
     private val consentProvider: GlobalContextConsentProvider

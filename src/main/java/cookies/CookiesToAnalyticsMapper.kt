@@ -1,0 +1,29 @@
+package cookies
+
+import android.app.Application
+import android.content.Context
+import javax.inject.Inject
+
+/**
+ * The user's cookie choices as the analytics tools need them: analytics (measurement) and
+ * marketing (ads and attribution). Nothing is allowed until the user has chosen.
+ */
+class CookiesToAnalyticsMapper @Inject constructor(private val application: Application) {
+
+    data class AnalyticsConsent(val isAnalyticsAllowed: Boolean, val isMarketingAllowed: Boolean, val hasChosen: Boolean)
+
+    fun map(): AnalyticsConsent {
+        val prefs = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        return AnalyticsConsent(
+            isAnalyticsAllowed = prefs.getBoolean(KEY_ANALYTICS, false),
+            isMarketingAllowed = prefs.getBoolean(KEY_MARKETING, false),
+            hasChosen = prefs.contains(KEY_ANALYTICS),
+        )
+    }
+
+    companion object {
+        const val PREFERENCES = "cookies_preferences"
+        const val KEY_ANALYTICS = "analytics_cookies"
+        const val KEY_MARKETING = "marketing_cookies"
+    }
+}

@@ -1,0 +1,9 @@
+package timestamp
+
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+object TimestampGenerator {
+    /** Now, in UTC, ISO-8601 with milliseconds, e.g. "2024-05-01T10:15:30.123Z". */
+    fun generate(): String = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
+}
