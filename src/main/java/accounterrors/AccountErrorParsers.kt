@@ -8,7 +8,7 @@ import retrofit2.Response
 /** What an account call answered when it did not succeed. */
 enum class AccountError {
     USER_ALREADY_EXISTS, INVALID_EMAIL, INVALID_PASSWORD, BREACHED_PASSWORD,
-    RESET_TOKEN_EXPIRED, RESET_TOKEN_NOT_FOUND, UNAUTHORIZED, NETWORK, UNKNOWN,
+    RESET_TOKEN_EXPIRED, RESET_TOKEN_NOT_FOUND, NO_ACCOUNT, UNAUTHORIZED, NETWORK, UNKNOWN,
 }
 
 /**
@@ -31,6 +31,7 @@ class AccountErrorParser(crashLogger: CrashLogger, gson: Gson) : ErrorBodyParser
         "InvalidEmail" -> AccountError.INVALID_EMAIL
         "InvalidPassword" -> AccountError.INVALID_PASSWORD
         "BreachedPassword" -> AccountError.BREACHED_PASSWORD
+        "UserNotFound" -> AccountError.NO_ACCOUNT
         else -> if (response.code() == 409) AccountError.USER_ALREADY_EXISTS else AccountError.UNKNOWN
     }
 }

@@ -65,7 +65,7 @@ class GlobalAccountServiceClient internal constructor(
         }
     }
 
-    /** Asks for a reset e-mail; the service answers alike for known and unknown addresses. */
+    /** Asks for a reset e-mail; an address without an account gives NO_ACCOUNT. */
     suspend fun resetPassword(email: String): AccountResult<Unit> = io {
         val response = unauthenticatedAccountService.resetPassword(tenant, ResetPasswordRequest(email))
         if (response.isSuccessful) AccountResult.Success(Unit) else AccountResult.Failure(accountErrorParser.parse(response))

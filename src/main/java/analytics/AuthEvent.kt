@@ -21,3 +21,14 @@ enum class AuthEvent(val eventName: String) {
     CAPTCHA_VIEW_INFO_ON_LOGIN("captcha_view_info_login"),
     CAPTCHA_VIEW_INFO_ON_CREATE_ACCOUNT("captcha_view_info_create_account"),
 }
+
+/** Analytics events of the forgot-password screen. */
+sealed class ForgotPasswordEvent(val eventName: String, val data: Map<String, Any?> = emptyMap()) {
+    object ScreenViewed : ForgotPasswordEvent("forgot_password_screen_view")
+    class FormStart(autoFilledFields: Set<String>) : ForgotPasswordEvent("forgot_password_form_start", mapOf("autofilled" to autoFilledFields.joinToString()))
+    class ResetPasswordClicked : ForgotPasswordEvent("forgot_password_submit")
+    class FormError(invalidFields: Set<String>) : ForgotPasswordEvent("forgot_password_form_error", mapOf("invalid_fields" to invalidFields.joinToString()))
+    class ResetEmailSent(conversationId: String) : ForgotPasswordEvent("forgot_password_email_sent", mapOf("conversation_id" to conversationId))
+    class NoAccountFound(conversationId: String) : ForgotPasswordEvent("forgot_password_no_account", mapOf("conversation_id" to conversationId))
+    class RequestFailed(conversationId: String) : ForgotPasswordEvent("forgot_password_failed", mapOf("conversation_id" to conversationId))
+}

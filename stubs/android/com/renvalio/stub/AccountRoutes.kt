@@ -74,15 +74,14 @@ object AccountRoutes {
             }
             BackendServer.Reply(204, "")
         }
-        // Ask for a reset e-mail: a token is issued for a known account; the reply is the same either way.
+        // Ask for a reset e-mail: a token is issued for a known account.
         server.route("POST", "/consumers/[^/]+/password-resets") { call, _ ->
-            val email = call.json().get("emailAddress")?.asString
-            find(email)?.let { consumer ->
-                state.getAsJsonObject("resets").add(UUID.randomUUID().toString(), JsonObject().apply {
-                    addProperty("email", consumer.get("email").asString)
-                    addProperty("expiresAt", System.currentTimeMillis() + RESET_LIFETIME_MILLIS)
-                })
-            }
+            val consumer = find(call.json().get("emailAddress")?.asString)
+                ?: return@route error(404, "UserNotFound", "There is no account with this e-mail")
+            state.getAsJsonObject("resets").add(UUID.randomUUID().toString(), JsonObject().apply {
+                addProperty("email", consumer.get("email").asString)
+                addProperty("expiresAt", System.currentTimeMillis() + RESET_LIFETIME_MILLIS)
+            })
             BackendServer.Reply(204, "")
         }
         fun reset(token: String) = state.getAsJsonObject("resets").getAsJsonObject(token)

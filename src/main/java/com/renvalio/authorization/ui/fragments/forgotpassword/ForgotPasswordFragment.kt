@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.renvalio.authorization.R
@@ -20,7 +21,7 @@ import viewmodel.ForgotPasswordViewModel
  * Hosts the forgot-password form; outcomes arrive through the view model's LiveData and are drawn
  * by ForgotPasswordViewBinder.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     private lateinit var viewBinder: ForgotPasswordViewBinder
@@ -88,7 +89,7 @@ internal class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
         // The loading state is set before the email is handed to the view model.
         showLoading()
         prefs.saveEmail(email)
-        viewModel.inputEmail.p(email)
+        viewModel.inputEmail.value = email
     }
 
     private fun navigateToResetEmailSent(conversationId: String, email: String) {

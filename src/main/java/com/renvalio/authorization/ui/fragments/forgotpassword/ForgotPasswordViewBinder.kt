@@ -98,7 +98,7 @@ internal class ForgotPasswordViewBinder(
     }
 
     fun saveState(): ViewBinderState {
-        return ViewBinderState(emailInput.textInputLayout.N())
+        return ViewBinderState(emailInput.textInputLayout.isErrorEnabled)
     }
 
     private fun submitForm() {
@@ -106,7 +106,7 @@ internal class ForgotPasswordViewBinder(
         // A failing field calls the rule's onInvalid, which shows the message and logs FormError.
         val formValid = formValidator.validate()
         if (formValid.not()) {
-            Logger.debug(logTag(), "Inputs not valid. Showing error views.")
+            Logger.log("ForgotPasswordViewBinder", "Inputs not valid. Showing error views.")
         } else {
             callback.onEmailSubmitted(emailText)
         }

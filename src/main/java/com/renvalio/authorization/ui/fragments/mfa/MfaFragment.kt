@@ -6,21 +6,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.renvalio.authorization.ui.activity.ActivityEvent
 import com.renvalio.authorization.ui.fragments.mfa.help.MfaHelpRequiredExtra
-import common.MfaLoginState
+import state.MfaLoginState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import resources.ResourceIds
 import validation.MfaBundleValidator
-import viewbinding.FragmentMfaBinding
+import databinding.FragmentMfaBinding
 import viewmodel.MfaViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class MfaFragment : Hilt_MfaFragment() {
 
     /**
@@ -98,7 +99,7 @@ internal class MfaFragment : Hilt_MfaFragment() {
         // Save can run after onDestroyView while this fragment sits on the back stack; then
         // _viewBinder is null and the getter would throw, so only live view state is saved.
         if (_viewBinder != null) {
-            outState.putParcelable(STATE_VIEW_BINDER, viewBinder.state)
+            outState.putParcelable(STATE_VIEW_BINDER, viewBinder.getState())
         }
         super.onSaveInstanceState(outState)
     }
@@ -136,7 +137,7 @@ internal class MfaFragment : Hilt_MfaFragment() {
         }
 
         override fun onSubmitClicked() {
-            viewModel.login(mfaTarget, mfaToken, viewBinder.enteredCode, isOptedInToMarketing)
+            viewModel.login(mfaTarget, mfaToken, viewBinder.getEnteredCode(), isOptedInToMarketing)
         }
 
         override fun onResendClicked() {

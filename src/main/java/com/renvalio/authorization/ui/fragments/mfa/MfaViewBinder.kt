@@ -13,7 +13,7 @@ import auth.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentMfaBinding
 import design.FontWeight
-import design.SnackbarUtils
+import snackbar.SnackbarUtils
 import design.TypefaceLoader
 import kotlinx.parcelize.Parcelize
 import state.MfaLoginState

@@ -1,0 +1,4 @@
+package com.renvalio.authorization.ui.common
+
+/** The forgot-password screen: its form, the progress view, or the error pane. */
+enum class ForgotPasswordState { Content, Loading, Error }

@@ -1,0 +1,7 @@
+package state
+
+/** The MFA code screen: its form, or waiting for the server. */
+sealed class MfaLoginState {
+    object Form : MfaLoginState()
+    object Loading : MfaLoginState()
+}
