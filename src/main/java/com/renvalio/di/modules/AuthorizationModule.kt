@@ -1,6 +1,11 @@
 package com.renvalio.di.modules
 
-import accountstore.AccountStore
+import account.AccountStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import authtracking.AuthApiTracker
 import com.renvalio.di.StubProvider
 import com.renvalio.di.config.AppComponentConfig
@@ -12,7 +17,7 @@ import authstateprovider.DefaultAuthStateProvider
 import authstateprovider.ReleaseEnvironmentPolicy
 import kotlinx.coroutines.CoroutineScope
 import connectivity.ConnectivityChecker
-import authstate.AuthStateProvider
+import auth.AuthStateProvider
 import time.TimeProvider
 import logging.CrashLogger
 import authlogging.AuthStateProviderLogger
@@ -25,8 +30,12 @@ import logout.LogoutRepository
  * The full provider takes DebugEnvironmentPolicy for debug builds and ReleaseEnvironmentPolicy
  * otherwise.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AuthorizationModule {
 
+    @Provides
+    @Singleton
     fun providesGlobalAuthStateProvider(
         accountStore: AccountStore,
         logoutRepository: LogoutRepository,
