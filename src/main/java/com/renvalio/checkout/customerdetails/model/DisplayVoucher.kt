@@ -18,7 +18,7 @@ data class DisplayVoucher(
     val isVoucherLoading: Boolean = false,
     val isUnlimitedFreeDelivery: Boolean = false,
     val source: VoucherSource = VoucherSource.UserTyped,
-    val voucherLabel: TextResource = TextResource.fromString(""),
+    val voucherLabel: TextResource = TextResource.simpleText(""),
     val isVoucherAddressAvailable: Boolean = true,
 ) : Parcelable {
     override fun describeContents(): Int {
