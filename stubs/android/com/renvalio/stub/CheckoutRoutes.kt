@@ -1,4 +1,4 @@
-// Stand-in routes of the basket, checkout, payment, order and consumer services: baskets kept and priced from the menus of the data file's "checkout", checkouts filled and validated, orders placed and listed.
+// Stand-in routes of the basket, checkout, payment, order, consumer, wallet and pay-account services: baskets kept and priced from the menus of the data file's "checkout", checkouts filled and validated, orders placed and listed.
 package com.renvalio.stub
 
 import com.google.gson.JsonArray
@@ -78,6 +78,12 @@ object CheckoutRoutes {
             route("POST", "/consumer/me/changepassword") { call, _ -> changePassword(call.json()) }
             route("GET", "/consumer/addresses") { _, _ -> addresses(null) }
             route("GET", "/consumer") { _, _ -> reply(200, userDetails()) }
+            // Wallet and pay-account (company allowance) services: nothing linked or available unless the data says so
+            route("GET", "/consumers/([^/]+)/wallet") { _, _ -> reply(200, JsonObject().apply { add("data", arr(consumer, "wallet")) }) }
+            route("GET", "/consumers/([^/]+)/me/takeawaypay") { _, _ ->
+                reply(200, JsonObject().apply { addProperty("takeawayPayLinked", payAccount().get("linked")?.asBoolean == true) })
+            }
+            route("GET", "/pay/api/v1/Payments/Allowance") { _, _ -> allowance() }
         }
 
         // ---- baskets
@@ -580,6 +586,19 @@ object CheckoutRoutes {
             val found = list.firstOrNull { it.asJsonObject.get("addressId").asLong == id } ?: return error(404, "AddressNotFound")
             list.remove(found)
             return Reply(204, "")
+        }
+
+        private fun payAccount() = consumer.getAsJsonObject("takeawayPay") ?: JsonObject()
+
+        private fun allowance(): Reply {
+            val account = payAccount()
+            if (account.get("linked")?.asBoolean != true) return error(404, "AccountNotLinked")
+            return reply(200, JsonObject().apply {
+                addProperty("allowance", account.get("allowance")?.asDouble ?: 0.0)
+                addProperty("currency", state.str("currency"))
+                addProperty("currencySymbol", state.str("currencySymbol"))
+                addProperty("isCurrentlyAvailable", account.get("isCurrentlyAvailable")?.asBoolean == true)
+            })
         }
 
         private fun arrOrObj(owner: JsonObject, key: String): JsonElement = owner.get(key) ?: JsonObject()

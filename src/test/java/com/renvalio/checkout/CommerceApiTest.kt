@@ -13,6 +13,7 @@ import com.renvalio.checkout.api.service.CustomerDetailsService
 import com.renvalio.checkout.api.service.PaymentService
 import com.renvalio.consumer.api.service.IntlConsumerKongService
 import com.google.gson.GsonBuilder
+import com.privomex.wallet.api.network.WalletService
 import consumermodel.AddNewAddressRequest
 import consumermodel.IntlAddress
 import com.renvalio.ordersapi.data.remote.model.ConsumerReviewRequestBody
@@ -180,5 +181,6 @@ class CommerceApiTest {
         consumer.deleteAddress(added.addressId)
         assertEquals(listOf("Home"), consumer.getAddresses(null).addresses.map { it.addressName })
         assertTrue(runCatching { consumer.addNewAddress(AddNewAddressRequest(IntlAddress(addressName = "Bad"))) }.isFailure)
+        assertEquals("SAVE5", retrofit.create(WalletService::class.java).getVouchersWallet("uk").data.single().code)
     }
 }

@@ -6,6 +6,8 @@ import com.renvalio.checkout.api.service.CustomerDetailsService
 import com.renvalio.checkout.api.service.PaymentService
 import com.renvalio.consumer.api.service.IntlConsumerKongService
 import com.renvalio.consumer.api.service.IntlConsumerService
+import com.renvalio.jetpay.api.network.JetPayAccountService
+import com.renvalio.jetpay.api.network.JetPayAllowanceService
 import com.renvalio.ordersapi.data.remote.service.OrderOrchestratorService
 import dagger.Module
 import dagger.Provides
@@ -15,7 +17,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 /**
- * The basket, checkout, payment, order and consumer services, made from the app's Retrofit
+ * The basket, checkout, payment, order, consumer and pay-account services, made from the app's Retrofit
  * (base URL environment.Environment.baseUrl(), kotlinx-serialization converter).
  */
 @Module
@@ -48,4 +50,12 @@ object CommerceApiModule {
     @Provides
     @Singleton
     fun intlConsumerService(retrofit: Retrofit): IntlConsumerService = retrofit.create(IntlConsumerService::class.java)
+
+    @Provides
+    @Singleton
+    fun jetPayAccountService(retrofit: Retrofit): JetPayAccountService = retrofit.create(JetPayAccountService::class.java)
+
+    @Provides
+    @Singleton
+    fun jetPayAllowanceService(retrofit: Retrofit): JetPayAllowanceService = retrofit.create(JetPayAllowanceService::class.java)
 }
