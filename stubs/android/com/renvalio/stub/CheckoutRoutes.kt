@@ -648,8 +648,11 @@ object CheckoutRoutes {
                 "add", "replace" -> when {
                     node.isJsonObject -> node.asJsonObject.add(last, value).let { true }
                     node.isJsonArray && last == "-" -> node.asJsonArray.add(value).let { true }
-                    node.isJsonArray -> last.toIntOrNull()?.takeIf { it in 0 until node.asJsonArray.size() }
-                        ?.let { node.asJsonArray.set(it, value); true } ?: false
+                    node.isJsonArray -> {
+                        val add = op.str("op") == "add"
+                        last.toIntOrNull()?.takeIf { it in 0..node.asJsonArray.size() - (if (add) 0 else 1) }
+                            ?.let { if (add) node.asJsonArray.asList().add(it, value) else node.asJsonArray.set(it, value); true } ?: false
+                    }
                     else -> false
                 }
                 "remove" -> when {

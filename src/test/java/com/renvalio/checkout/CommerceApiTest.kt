@@ -107,6 +107,8 @@ class CommerceApiTest {
         assertTrue(filled.isFulfillable)
         assertEquals("Alex", filled.customer.firstName)
         assertEquals(1850, filled.purchase.total.amount)
+        assertEquals("Standard", checkout.getCheckoutOptions("uk", id, "1", false, false).deliveryOptions!!.options.single().name)
+        assertEquals(4, checkout.getFulfilmentTimes("uk", id).times.size)
     }
 
     @Test
