@@ -2,9 +2,10 @@ package com.renvalio.analytics.tracker
 
 import com.renvalio.analytics.snowplowtracker.context.copy
 import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextsProvider
+import javax.inject.Inject
 import ui.UiEvent
 
-class GlobalContextsInterceptor(
+class GlobalContextsInterceptor @Inject constructor(
     private val globalContextsProvider: GlobalContextsProvider
 ) : (UiEvent<*>) -> UiEvent<*> {
 
