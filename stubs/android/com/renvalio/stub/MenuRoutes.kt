@@ -99,7 +99,7 @@ object MenuRoutes {
         }
         server.route("GET", "/consumeroffers/notifications/([^/]+)") { call, _ ->
             val ids = call.query["restaurantIds"].orEmpty().split(',').toSet()
-            val offers = menu().getAsJsonArray("offers")?.map { it.asJsonObject }.orEmpty().filter { it.str("restaurantId") in ids }
+            val offers = menu().getAsJsonArray("offers")?.map { it.asJsonObject.deepCopy() }.orEmpty().filter { it.str("restaurantId") in ids }
             val wanted = call.query["optionalProperties"].orEmpty().split(',')
             if ("offerMenuItems" !in wanted) offers.forEach { it.remove("offerMenuItems") }
             BackendServer.Reply(200, mapOf("notifications" to offers))
