@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.renvalio.utilities.text.TextResource
@@ -36,17 +37,7 @@ fun DeliveryInfo(
     iconSupport: Boolean,
     deliveryInfoClickListener: () -> Unit,
     modifier: Modifier = Modifier,
-) {
-    Row(
-        modifier.clickable(onClick = deliveryInfoClickListener),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(label, style = MaterialTheme.typography.bodyMedium)
-        if (fee.hasText()) Text(fee, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
-        if (iconSupport) Icon(Icons.Outlined.Info, contentDescription = null)
-    }
-}
+) = FeeLine(label, MaterialTheme.colorScheme.onSurface, fee, FontWeight.Bold, iconSupport, deliveryInfoClickListener, modifier)
 
 /** The delivery fee line when a benefit (e.g. a membership) changes it: the benefit first, then the fee. */
 @Composable
@@ -56,14 +47,25 @@ fun DeliveryInfoWithBenefit(
     iconSupport: Boolean,
     deliveryInfoClickListener: () -> Unit,
     modifier: Modifier = Modifier,
+) = FeeLine(benefitLabel, MaterialTheme.colorScheme.primary, fee, FontWeight.Normal, iconSupport, deliveryInfoClickListener, modifier)
+
+@Composable
+private fun FeeLine(
+    label: String,
+    labelColor: Color,
+    fee: String,
+    feeWeight: FontWeight,
+    iconSupport: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier,
 ) {
     Row(
-        modifier.clickable(onClick = deliveryInfoClickListener),
+        modifier.clickable(onClick = onClick),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(benefitLabel, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.primary)
-        if (fee.hasText()) Text(fee, style = MaterialTheme.typography.bodyMedium)
+        Text(label, style = MaterialTheme.typography.bodyMedium, color = labelColor)
+        if (fee.hasText()) Text(fee, style = MaterialTheme.typography.bodyMedium, fontWeight = feeWeight)
         if (iconSupport) Icon(Icons.Outlined.Info, contentDescription = null)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is nullable, so each one is parcelled as a presence flag followed, when present, by
@@ -129,12 +130,12 @@ class InitialProductInformation(
                 val abv: Abv? = if (source.readInt() == 0) {
                     null
                 } else {
-                    Abv.CREATOR.createFromParcel(source)
+                    parcelableCreator<Abv>().createFromParcel(source)
                 }
                 val deposit: Deposit? = if (source.readInt() == 0) {
                     null
                 } else {
-                    Deposit.CREATOR.createFromParcel(source)
+                    parcelableCreator<Deposit>().createFromParcel(source)
                 }
                 val pricePerUnit: PricePerUnit? = if (source.readInt() == 0) {
                     null
@@ -144,7 +145,7 @@ class InitialProductInformation(
                 val caffeine: Caffeine? = if (source.readInt() == 0) {
                     null
                 } else {
-                    Caffeine.CREATOR.createFromParcel(source)
+                    parcelableCreator<Caffeine>().createFromParcel(source)
                 }
                 return InitialProductInformation(
                     netWeight = netWeight,
