@@ -28,8 +28,9 @@ class TakeawayButton @JvmOverloads constructor(
                 text = textBeforeLoading
                 textBeforeLoading = null
             }
-            isClickable = !value
         }
+
+    override fun performClick(): Boolean = !loading && super.performClick()
 
     fun setText(page: String, section: String, key: String) {
         val translated = TextProvider.get(page, section, key)

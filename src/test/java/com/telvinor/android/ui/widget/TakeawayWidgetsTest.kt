@@ -1,0 +1,64 @@
+package com.telvinor.android.ui.widget
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.telvinor.android.common.TextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class TakeawayWidgetsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>().also { TextProvider.init(it) }
+
+    @Test
+    fun `the error text is translated, filled in and shown only while enabled`() {
+        val field = TakeawayEditText(context)
+        field.text = "1011 AB"
+        field.setErrorText(
+            collectionName = "checkout2",
+            entityName = "address_and_personal_details",
+            key = "popup_postcode_no_delivery_header_v2",
+            replacements = mapOf("\$postcode" to field.text)
+        )
+        assertEquals("We do not deliver to 1011 AB", field.errorText)
+        assertFalse(field.getChildAt(2).visibility == View.VISIBLE)
+        field.isErrorEnabled = true
+        assertEquals(View.VISIBLE, field.getChildAt(2).visibility)
+    }
+
+    @Test
+    fun `a stop-typing listener fires once with the last text, and not after removal`() {
+        val field = TakeawayEditText(context)
+        val seen = mutableListOf<String>()
+        field.addAfterStopTypingListener(1, 500L) { seen += it }
+        field.text = "Ja"
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        field.text = "Jan"
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        field.removeAfterStopTypingListener(1)
+        field.text = "Jana"
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(listOf("Jan"), seen)
+    }
+
+    @Test
+    fun `a loading button shows no text, takes no clicks and gets its text back`() {
+        val button = TakeawayButton(context)
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+        button.text = "Order"
+        button.loading = true
+        button.performClick()
+        assertEquals("", button.text.toString())
+        button.loading = false
+        button.performClick()
+        assertEquals("Order" to 1, button.text.toString() to clicks)
+    }
+}
