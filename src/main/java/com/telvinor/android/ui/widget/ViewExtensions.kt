@@ -1,0 +1,32 @@
+package com.telvinor.android.ui.widget
+
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+
+/** Shown when [condition] holds, else gone. */
+fun View.goneUnless(condition: Boolean) {
+    visibility = if (condition) View.VISIBLE else View.GONE
+}
+
+/** Shows [text], or hides the view when there is none. */
+fun TextView.setTextOrHide(text: CharSequence?) {
+    this.text = text
+    goneUnless(!text.isNullOrEmpty())
+}
+
+/** A click listener that needs no view argument. */
+fun View.setSimpleClickListener(onClick: () -> Unit) {
+    setOnClickListener { onClick() }
+}
+
+/** The direct children of this group, in order. */
+fun ViewGroup.getChildren(): List<View> = List(childCount) { getChildAt(it) }
+
+/** This HTML as styled text. */
+fun String.fromHTML(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+@JvmName("fromHTMLText")
+fun fromHTML(html: String): Spanned = html.fromHTML()
