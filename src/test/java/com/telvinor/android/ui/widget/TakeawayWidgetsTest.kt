@@ -61,4 +61,17 @@ class TakeawayWidgetsTest {
         button.performClick()
         assertEquals("Order" to 1, button.text.toString() to clicks)
     }
+
+    @Test
+    fun `a checkout card shows its state in the description colour and hides an empty description`() {
+        val card = CheckoutCardView(context)
+        val description = card.findViewById<TakeawayTextView>(com.telvinor.android.ui.R.id.checkoutCardDescription)
+        card.setDescription("Add your address")
+        card.setCompletedState(false)
+        assertEquals(context.getColor(com.telvinor.android.ui.R.color.light_red), description.currentTextColor)
+        card.setCompletedState(true)
+        assertEquals(context.getColor(com.telvinor.android.ui.R.color.spruce), description.currentTextColor)
+        card.setDescription("")
+        assertEquals(View.GONE, description.visibility)
+    }
 }
