@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The app's shared preferences, one file per section. [init] must run before a section is used.
  */
 object Prefs {
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     fun init(context: Context) {
         this.context = context.applicationContext
@@ -109,6 +109,15 @@ object Prefs {
 
         @JvmStatic
         val fcmToken = Pref(FILE, "fcm_token", "")
+
+        /**
+         * The signed-in account as JSON, empty when nobody is signed in.
+         */
+        @JvmStatic
+        val account = Pref(FILE, "account", "")
+
+        @JvmStatic
+        val clientIds = Pref(FILE, "client_ids", "")
     }
 
     /**
