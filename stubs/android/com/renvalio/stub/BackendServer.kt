@@ -70,6 +70,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         /** Each area's routes; an area adds its own install function here. */
         val ROUTES: List<(BackendServer) -> Unit> = listOf(
             ConfigurationRoutes::install,
+            TakeawayRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
