@@ -11,7 +11,10 @@ import com.telvinor.android.optimizely.feature.Feature
 import com.telvinor.android.optimizely.feature.FeatureManager
 import com.telvinor.android.optimizely.feature.FeatureResult
 import com.telvinor.android.optimizely.feature.Promotions
+import com.telvinor.android.optimizely.feature.Sodexo
 import com.telvinor.android.optimizely.feature.ZendeskChat
+import com.telvinor.android.optimizely.usecase.GetGeocodingEmptyResultsHandlerOption
+import com.telvinor.android.optimizely.usecase.IsSodexoChainedEnabled
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.util.Result
@@ -55,5 +58,15 @@ class FlagUseCasesTest {
         val credentials = ZendeskCredentialsDomainModel("key", "app", "support")
         val chat = Flags(mapOf(ZendeskChat("nl") to credentials))
         assertEquals(Result.Success(credentials), GetZendeskCredentials(config("nl"), chat).execute())
+    }
+
+    @Test
+    fun flagUseCasesReadTheCountrysVariableAndFallBackWithoutOne() = runBlocking {
+        val flags = Flags(mapOf(Sodexo("nl") to true))
+
+        assertEquals(Result.Success(true), IsSodexoChainedEnabled(config("nl"), flags).execute())
+        assertEquals(Result.Success(false), IsSodexoChainedEnabled(config("be"), flags).execute())
+        assertEquals(Result.Success(false), IsSodexoChainedEnabled(config(null), flags).execute())
+        assertEquals(Result.Success("nothing"), GetGeocodingEmptyResultsHandlerOption(config("nl"), flags).execute())
     }
 }
