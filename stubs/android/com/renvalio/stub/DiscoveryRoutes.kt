@@ -52,6 +52,25 @@ object DiscoveryRoutes {
         }
         server.route("GET", "/(?:v2/)?([^/]+)/([a-z]{2})-helparticles\\.json") { _, m -> articles(m.groupValues[1], m.groupValues[2]) }
         server.route("GET", "/([a-z]{2})-helparticles\\.json") { call, m -> articles(call.header("x-tenant"), m.groupValues[1]) }
+
+        // Support requests are kept under "discovery.supportRequests" with a ticket number; a request needs a message and a way to reply.
+        server.route("POST", "/support-requests/([^/]+)") { call, m ->
+            val request = call.json()
+            if (request.str("body").isNullOrBlank()) return@route Reply(400, mapOf("error" to "body is required"))
+            if (request.str("requesterEmail").isNullOrBlank() && request.str("requesterPhone").isNullOrBlank() && call.header("authorization") == null) {
+                return@route Reply(400, mapOf("error" to "requesterEmail or requesterPhone is required"))
+            }
+            val discovery = server.data.getAsJsonObject("discovery") ?: JsonObject().also { server.data.add("discovery", it) }
+            val tickets = discovery.getAsJsonArray("supportRequests") ?: JsonArray().also { discovery.add("supportRequests", it) }
+            val ticket = "T-${tickets.size() + 1}"
+            tickets.add(request.deepCopy().apply {
+                addProperty("ticket", ticket)
+                addProperty("tenant", m.groupValues[1])
+                // The contact reason defaults to the query type (a client may leave that default out).
+                if (str("contactReasonId") == null) addProperty("contactReasonId", str("queryType"))
+            })
+            ok(mapOf("LocalisedTitle" to "Request $ticket received", "LocalisedBody" to "We will reply to your request $ticket soon."))
+        }
     }
 
     /** Null fields are sent as null: the app's models have no defaults for them. */
