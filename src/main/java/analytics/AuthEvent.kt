@@ -32,3 +32,10 @@ sealed class ForgotPasswordEvent(val eventName: String, val data: Map<String, An
     class NoAccountFound(conversationId: String) : ForgotPasswordEvent("forgot_password_no_account", mapOf("conversation_id" to conversationId))
     class RequestFailed(conversationId: String) : ForgotPasswordEvent("forgot_password_failed", mapOf("conversation_id" to conversationId))
 }
+
+/** Analytics events of the delete-account screen. */
+sealed class AnalyticsEvent(val eventName: String) {
+    object ScreenView : AnalyticsEvent("delete_account_screen_view")
+    object DeleteClicked : AnalyticsEvent("delete_account_confirm")
+    object Deleted : AnalyticsEvent("delete_account_success")
+}

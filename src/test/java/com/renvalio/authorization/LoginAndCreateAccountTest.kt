@@ -18,6 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.renvalio.authorization.ui.common.DeleteAccountState
+import com.renvalio.authorization.ui.fragments.deleteaccount.UiEvent
+import viewmodel.DeleteAccountViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class LoginAndCreateAccountTest {
@@ -86,5 +89,18 @@ class LoginAndCreateAccountTest {
         assertEquals(CreateAccountDestination.UserExists, createAccount("JAMIE@example.com").destinationData.value)
         assertEquals(CreateAccountDestination.RegistrationError, createAccount("new@example.com", "password123").destinationData.value)
         assertEquals(2, graph.consumers().size)
+    }
+
+    @Test
+    fun `deleting the account needs a sign-in and removes it`() {
+        val signedOut = DeleteAccountViewModel(graph.accountClient, graph.accountStore, graph.eventLogger)
+        signedOut.deleteAccount()
+        assertEquals(DeleteAccountState.Error, graph.await(signedOut.uiStateData) { it != DeleteAccountState.Loading })
+        logIn("jamie@example.com", "Secret123!")
+        val vm = DeleteAccountViewModel(graph.accountClient, graph.accountStore, graph.eventLogger)
+        vm.deleteAccount()
+        assertEquals(UiEvent.NavigateToConfirmation, graph.await(vm.uiEvent).getValue())
+        assertFalse(graph.accountStore.isLoggedIn())
+        assertEquals(LoginResult.InvalidCredentials, kotlinx.coroutines.runBlocking { graph.authenticationClient.login("jamie@example.com", "Secret123!") })
     }
 }

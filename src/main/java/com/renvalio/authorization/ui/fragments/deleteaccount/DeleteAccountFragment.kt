@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -15,7 +16,7 @@ import databinding.DeleteAccountBinding
 import resources.ResourceIds
 import viewmodel.DeleteAccountViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
 
     private var binding: DeleteAccountBinding? = null

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import activityresult.ActivityResultViewModel
 import com.renvalio.authorization.ui.activity.ActivityEvent
@@ -12,7 +13,7 @@ import databinding.DeleteAccountSuccessBinding
 import javax.inject.Inject
 import variantstrings.VariantStringPicker
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DeleteAccountSuccessFragment: Hilt_DeleteAccountSuccessFragment() {
 
     @Inject
