@@ -23,7 +23,7 @@ internal class DishUiMapper @Inject constructor(
     ): DishUiModel {
         return DishUiModel(
             id = dish.id,
-            name = dish.name,
+            dishName = dish.name,
             restaurantId = dish.restaurantId,
             restaurantName = dish.restaurantName,
             price = dish.price.asCurrencyString(
@@ -31,13 +31,13 @@ internal class DishUiMapper @Inject constructor(
                 languageCode,
                 countryDefaultLanguageIso
             ),
-            imageUrl = dish.imageUrl,
-            rating = dish.restaurantRating.asRating(languageCode),
-            ratingCount = dish.restaurantRatingCount
+            logoUrl = dish.imageUrl,
+            restaurantRating = dish.restaurantRating.asRating(languageCode),
+            restaurantTotalRatings = dish.restaurantRatingCount
                 .takeIf { it > 0 }
                 ?.let { it.asRatingString(languageCode) },
-            isError = false,
-            isClosed = false,
+            isFavorite = false,
+            isNew = false,
             additionalInfo = additionalInfoUiMapper.mapToUi(
                 orderMode = orderMode,
                 countryCode = countryCode,

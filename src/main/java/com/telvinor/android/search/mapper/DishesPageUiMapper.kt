@@ -23,8 +23,8 @@ internal class DishesPageUiMapper @Inject constructor(
         orderMode: OrderModeDomainEnum
     ): DishesPageUiModel {
         return DishesPageUiModel(
-            totalRestaurants = page.totalRestaurants,
-            totalDishes = page.totalDishes,
+            restaurantCount = null,
+            dishesCount = page.totalCount,
             dishes = page.dishes.map { dish ->
                 dishUiMapper.mapToUi(
                     dish = dish,

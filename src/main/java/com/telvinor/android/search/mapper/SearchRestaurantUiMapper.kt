@@ -24,12 +24,12 @@ internal class SearchRestaurantUiMapper @Inject constructor(
         return RestaurantUiModel(
             id = restaurant.id,
             name = restaurant.name,
-            imageUrl = restaurant.logoUrl,
-            rating = restaurant.rating.asRating(languageCode),
-            ratingCount = restaurant.ratingCount.takeIf { it > 0 }?.asRatingString(languageCode),
-            isError = false,
-            badge = badgeUiMapper.mapToUi(restaurant),
-            cuisine = restaurant.cuisineTypes.joinToString(
+            logoUrl = restaurant.logoUrl,
+            restaurantRating = restaurant.rating.asRating(languageCode),
+            totalRatings = restaurant.ratingCount.takeIf { it > 0 }?.asRatingString(languageCode),
+            isFavorite = false,
+            badgeText = badgeUiMapper.mapToUi(restaurant),
+            cuisines = restaurant.cuisineTypes.joinToString(
                 separator = ", ",
                 transform = { it.cuisineTypeLabel }
             ),

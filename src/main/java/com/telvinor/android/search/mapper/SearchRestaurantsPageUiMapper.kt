@@ -24,8 +24,8 @@ internal class SearchRestaurantsPageUiMapper @Inject constructor(
         orderMode: OrderModeDomainEnum
     ): RestaurantPageUiModel {
         return RestaurantPageUiModel(
-            totalRestaurants = page.totalRestaurants,
-            totalDishes = page.totalDishes,
+            restaurantCount = page.totalCount,
+            dishesCount = null,
             restaurants = page.restaurants.map { restaurant ->
                 searchRestaurantUiMapper.mapToUi(
                     restaurant = restaurant,

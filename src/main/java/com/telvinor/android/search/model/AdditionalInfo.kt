@@ -9,4 +9,5 @@ data class AdditionalInfo(
     val position: Int,
     val text: String,
     @DrawableRes val icon: Int,
+    val stayInOneLine: Boolean = false,
 )

@@ -4,7 +4,7 @@ import com.telvinor.android.common.paging.PageState
 import com.telvinor.android.common.paging.Pages
 import com.telvinor.android.search.presentation.models.SearchInput
 
-sealed class SearchResourceState<T> {
+sealed class SearchResourceState<out T> {
     object NotLoading : SearchResourceState<Nothing>()
 
     object Empty : SearchResourceState<Nothing>()

@@ -10,24 +10,21 @@ import java.net.UnknownHostException
 class DishesPageSource(
     private val getDishesPage: GetDishesPage,
     private val inputText: String
-): PageSource {
+): PageSource<DishesPageDomainModel> {
 
-    override suspend fun getPage(page: Int): PageState =
+    override suspend fun getPage(page: Int): PageState<DishesPageDomainModel> =
         try {
             val pageData: DishesPageDomainModel = getDishesPage.execute(
-                GetDishesPage.Params(
-                    query = inputText,
-                    page = page,
-                )
+                GetDishesPage.Params(inputText, page)
             )
             // The next page is offered only while the remote side reports more pages. Page 2 of 5
             // gives 3, while page 5 of 5 or a total of 0 gives null.
-            val nextPage: Int? = if (pageData.totalPages > pageData.page) pageData.page + 1 else null
+            val nextPage: Int? = if (pageData.pageCount > pageData.currentPage) pageData.currentPage + 1 else null
 
             PageState.Success(
-                pageNumber = pageData.page,
+                pageNumber = pageData.currentPage,
                 data = pageData,
-                remotePages = pageData.totalPages,
+                remotePages = pageData.pageCount,
                 nextPage = nextPage,
                 dataCount = pageData.dishes.size
             )

@@ -10,23 +10,20 @@ import java.net.UnknownHostException
 class RestaurantPageSource(
     private val getRestaurantsPage: GetRestaurantsPage,
     private val inputText: String
-): PageSource {
+): PageSource<SearchRestaurantsPageDomainModel> {
 
-    override suspend fun getPage(page: Int): PageState =
+    override suspend fun getPage(page: Int): PageState<SearchRestaurantsPageDomainModel> =
         try {
             val pageData: SearchRestaurantsPageDomainModel = getRestaurantsPage.execute(
-                GetRestaurantsPage.Params(
-                    query = inputText,
-                    page = page,
-                )
+                GetRestaurantsPage.Params(inputText, page)
             )
             // Page 3 of 4 gives 4, while page 4 of 4 gives null, which ends the paging.
-            val nextPage: Int? = if (pageData.totalPages > pageData.page) pageData.page + 1 else null
+            val nextPage: Int? = if (pageData.pageCount > pageData.currentPage) pageData.currentPage + 1 else null
 
             PageState.Success(
-                pageNumber = pageData.page,
+                pageNumber = pageData.currentPage,
                 data = pageData,
-                remotePages = pageData.totalPages,
+                remotePages = pageData.pageCount,
                 nextPage = nextPage,
                 dataCount = pageData.restaurants.size
             )

@@ -1,0 +1,3 @@
+package com.telvinor.android.search.model
+
+data class RecentSearchUiModel(val text: String)

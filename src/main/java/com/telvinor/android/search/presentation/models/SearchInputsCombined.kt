@@ -1,0 +1,6 @@
+package com.telvinor.android.search.presentation.models
+
+data class SearchInputsCombined(
+    val searchInput: SearchInput,
+    val searchInputDebounced: SearchInput,
+)

@@ -1,0 +1,6 @@
+package com.telvinor.android.search.presentation.models
+
+enum class TabStatePresentationEnum {
+    RESTAURANTS,
+    DISHES,
+}
