@@ -13,6 +13,7 @@ import com.renvalio.checkout.api.service.CustomerDetailsService
 import com.renvalio.checkout.api.service.PaymentService
 import com.renvalio.consumer.api.service.IntlConsumerKongService
 import com.google.gson.GsonBuilder
+import com.privomex.wallet.api.network.WalletService
 import consumermodel.AddNewAddressRequest
 import consumermodel.IntlAddress
 import com.renvalio.ordersapi.data.remote.model.ConsumerReviewRequestBody
@@ -106,6 +107,8 @@ class CommerceApiTest {
         assertTrue(filled.isFulfillable)
         assertEquals("Alex", filled.customer.firstName)
         assertEquals(1850, filled.purchase.total.amount)
+        assertEquals("Standard", checkout.getCheckoutOptions("uk", id, "1", false, false).deliveryOptions!!.options.single().name)
+        assertEquals(4, checkout.getFulfilmentTimes("uk", id).times.size)
     }
 
     @Test
@@ -180,5 +183,6 @@ class CommerceApiTest {
         consumer.deleteAddress(added.addressId)
         assertEquals(listOf("Home"), consumer.getAddresses(null).addresses.map { it.addressName })
         assertTrue(runCatching { consumer.addNewAddress(AddNewAddressRequest(IntlAddress(addressName = "Bad"))) }.isFailure)
+        assertEquals("SAVE5", retrofit.create(WalletService::class.java).getVouchersWallet("uk").data.single().code)
     }
 }
