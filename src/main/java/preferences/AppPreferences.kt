@@ -33,4 +33,9 @@ class AppPreferences @Inject constructor(application: Application) {
     fun saveUserId(userId: String?) = prefs.edit().putString(keyUserId, userId).apply()
 
     private val keyUserId get() = "user_id"
+
+    /** The country (tenant) the current sign-in was made in. */
+    val accountTenant: String? get() = prefs.getString("account_tenant", null)
+
+    fun saveAccountTenant(tenant: String) = prefs.edit().putString("account_tenant", tenant).apply()
 }

@@ -8,6 +8,9 @@ import recentsearch.RecentSearchManager
 import theming.ThemeManager
 import money.MoneyFormatter
 import okhttp3.Cache
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import featuremanagement.FeatureManagement
 import appconfig.AppConfiguration
 import appconfig.CountryCode
@@ -15,6 +18,8 @@ import appconfig.CountryCode
 /**
  * Exposes application specific dependencies.
  */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
 interface AppComponent {
     /**
      * The same two flags are carried in AppComponentConfig, alongside the resolved country,

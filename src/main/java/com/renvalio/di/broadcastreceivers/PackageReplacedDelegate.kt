@@ -10,8 +10,9 @@ import coroutines.CoroutineDispatchers
 import featuremanagement.FeatureManagement
 import java.io.File
 import java.io.IOException
+import javax.inject.Inject
 
-class PackageReplacedDelegate(
+class PackageReplacedDelegate @Inject constructor(
     private val featureManagement: FeatureManagement,
     val okHttpClient: OkHttpClient,
     val crashLogger: CrashLogger,

@@ -1,6 +1,8 @@
 package com.renvalio.di.broadcastreceivers
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import com.renvalio.di.config.JetBuildConfig
 import logging.CrashLogger
@@ -9,6 +11,7 @@ import javax.inject.Inject
 /**
  * A BroadcastReceiver, which receives on MY_PACKAGE_REPLACED
  */
+@AndroidEntryPoint(BroadcastReceiver::class)
 class PackageReplacedReceiver : Hilt_PackageReplacedReceiver(), BroadcastReceiverLogger by BroadReceiverLoggerImpl() {
 
     @Inject

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import coroutines.CoroutineDispatchers;
 
-import navigation.AddressNavigator;
+import tokenmigration.LegacyTakeawayTokenMigrationUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,16 +16,16 @@ import dagger.internal.Providers;
  */
 public final class LegacyTokenMigrationInitializer_Factory implements Factory<LegacyTokenMigrationInitializer> {
   /**
-   * Supplies the AddressNavigator that newInstance passes as the first constructor argument.
+   * Supplies the LegacyTakeawayTokenMigrationUseCase that newInstance passes as the first constructor argument.
    */
-  private final Provider<AddressNavigator> legacyTakeawayTokenMigrationUseCaseProvider;
+  private final Provider<LegacyTakeawayTokenMigrationUseCase> legacyTakeawayTokenMigrationUseCaseProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
   public LegacyTokenMigrationInitializer_Factory(
-      Provider<AddressNavigator> legacyTakeawayTokenMigrationUseCaseProvider,
+      Provider<LegacyTakeawayTokenMigrationUseCase> legacyTakeawayTokenMigrationUseCaseProvider,
       Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     this.legacyTakeawayTokenMigrationUseCaseProvider = legacyTakeawayTokenMigrationUseCaseProvider;
@@ -41,7 +41,7 @@ public final class LegacyTokenMigrationInitializer_Factory implements Factory<Le
   }
 
   public static LegacyTokenMigrationInitializer_Factory create(
-      javax.inject.Provider<AddressNavigator> legacyTakeawayTokenMigrationUseCaseProvider,
+      javax.inject.Provider<LegacyTakeawayTokenMigrationUseCase> legacyTakeawayTokenMigrationUseCaseProvider,
       javax.inject.Provider<CoroutineScope> scopeProvider,
       javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     // Adapts the javax.inject providers to Dagger's Provider type before storing them.
@@ -49,13 +49,13 @@ public final class LegacyTokenMigrationInitializer_Factory implements Factory<Le
   }
 
   public static LegacyTokenMigrationInitializer newInstance(
-      AddressNavigator legacyTakeawayTokenMigrationUseCase, CoroutineScope scope,
+      LegacyTakeawayTokenMigrationUseCase legacyTakeawayTokenMigrationUseCase, CoroutineScope scope,
       CoroutineDispatchers coroutineDispatchers) {
     return new LegacyTokenMigrationInitializer(legacyTakeawayTokenMigrationUseCase, scope, coroutineDispatchers);
   }
 
   public static LegacyTokenMigrationInitializer_Factory create(
-      Provider<AddressNavigator> legacyTakeawayTokenMigrationUseCaseProvider,
+      Provider<LegacyTakeawayTokenMigrationUseCase> legacyTakeawayTokenMigrationUseCaseProvider,
       Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     // Stores the providers unwrapped. Java picks this overload for dagger.internal.Provider
