@@ -53,6 +53,25 @@ object DiscoveryRoutes {
         server.route("GET", "/(?:v2/)?([^/]+)/([a-z]{2})-helparticles\\.json") { _, m -> articles(m.groupValues[1], m.groupValues[2]) }
         server.route("GET", "/([a-z]{2})-helparticles\\.json") { call, m -> articles(call.header("x-tenant"), m.groupValues[1]) }
 
+        // Help customisation: a new help session each time, the tenant's help config ("discovery.helpConfig") and the request's context as data layer.
+        var sessions = 0
+        fun customisation(countryCode: String, dataLayer: Map<String, String?>) = ok(mapOf(
+            "helpSessionId" to "hs-${++sessions}",
+            "config" to (server.data.getAsJsonObject("discovery")?.getAsJsonObject("helpConfig")?.getAsJsonObject(countryCode) ?: JsonObject()),
+            "personalisation" to null,
+            "dataLayer" to dataLayer + ("countryCode" to countryCode),
+            "immediateAction" to null,
+        ))
+        server.route("GET", "/customisation/([^/]+)") { call, m ->
+            customisation(m.groupValues[1], mapOf("orderId" to call.query["orderId"], "requestContext" to call.query["requestContext"], "trigger" to call.query["trigger"]))
+        }
+        server.route("GET", "/articles/([^/]+)/([^/]+)") { call, m ->
+            val (countryCode, articleId) = m.destructured
+            val known = server.data.getAsJsonObject("discovery")?.getAsJsonObject("helpArticles")?.getAsJsonObject(countryCode)?.entrySet().orEmpty()
+                .any { (_, list) -> list.asJsonArray.any { it.asJsonObject.str("Id") == articleId } }
+            if (known) customisation(countryCode, mapOf("orderId" to call.query["orderId"], "articleId" to articleId)) else notFound("article $articleId")
+        }
+
         // Support requests are kept under "discovery.supportRequests" with a ticket number; a request needs a message and a way to reply.
         server.route("POST", "/support-requests/([^/]+)") { call, m ->
             val request = call.json()

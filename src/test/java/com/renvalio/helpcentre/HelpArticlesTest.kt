@@ -3,6 +3,7 @@ package com.renvalio.helpcentre
 import com.renvalio.helpcentre.api.repository.faq.FaqApiService
 import com.renvalio.helpcentre.api.service.ArticleApi
 import com.renvalio.helpcentre.api.service.ArticleProxyApi
+import com.renvalio.helpcentre.api.service.FaqArticleApi
 import com.renvalio.stub.BackendServer
 import environment.Environment
 import kotlinx.coroutines.runBlocking
@@ -24,14 +25,17 @@ class HelpArticlesTest {
     @After fun stop() = server.stop()
 
     @Test fun `help articles of the tenant and language are listed with their sections`() = runBlocking {
-        val articles = retrofit.create(ArticleProxyApi::class.java).fetchArticleList("uk", "en").articles
+        // Callers hold either service as FaqArticleApi; each override's own mapping applies.
+        val proxy: FaqArticleApi = retrofit.create(ArticleProxyApi::class.java)
+        val articles = proxy.fetchArticleList("uk", "en").articles
         assertEquals(listOf("Where is my order?", "How do I cancel my order?", "How do I change my password?"), articles.map { it.localizedTitle })
         assertEquals(listOf("Orders", "Orders", "Account"), articles.map { it.localizedSectionName })
         assertEquals(emptyList<Any>(), articles.first().articleLocalizations)
 
         assertEquals(listOf("460001"), retrofit.create(FaqApiService::class.java).getArticles("nl", "nl").articles.map { it.id })
         // ArticleApi names the tenant in the x-tenant header, not the path.
-        assertEquals(3, retrofit.create(ArticleApi::class.java).fetchArticleList("uk", "en").articles.size)
+        val api: FaqArticleApi = retrofit.create(ArticleApi::class.java)
+        assertEquals(3, api.fetchArticleList("uk", "en").articles.size)
         assertEquals("uk", server.calls.last().header("x-tenant"))
     }
 

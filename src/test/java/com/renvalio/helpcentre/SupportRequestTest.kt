@@ -6,6 +6,7 @@ import com.renvalio.stub.BackendServer
 import environment.Environment
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,14 @@ class SupportRequestTest {
         assertEquals("We will reply to your request T-1 soon.", reply.toString())
         val ticket = server.data.getAsJsonObject("discovery").getAsJsonArray("supportRequests").single().asJsonObject
         assertEquals(listOf("late", "a@b.c", "42"), listOf("contactReasonId", "requesterEmail", "orderId").map { ticket[it].asString })
+    }
+
+    @Test fun `help opens a session with the tenant config and the order as context, unknown articles are errors`() = runBlocking {
+        val help = api.customisation("uk", "42", "orderDetails", "late")
+        assertEquals(listOf(true, "42"), listOf(help.config.liveChatAuthenticationEnabled, help.dataLayer["orderId"]?.jsonPrimitive?.content))
+        assertEquals(false, api.customisation("nl", "7", "help", "").config.liveChatAuthenticationEnabled)
+        assertEquals("360002", api.getArticleActions("360002", "uk", "42").dataLayer["articleId"]?.jsonPrimitive?.content)
+        assertEquals(404, (runCatching { api.getArticleActions("999", "uk", "42") }.exceptionOrNull() as HttpException).code())
     }
 
     @Test fun `an empty message is refused`() = runBlocking {
