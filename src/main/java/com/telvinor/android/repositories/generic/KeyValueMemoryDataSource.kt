@@ -4,7 +4,7 @@ package com.telvinor.android.repositories.generic
  * Keeps the values in memory for the life of the instance.
  */
 open class KeyValueMemoryDataSource<K, V> : KeyValueDataSource<K, V> {
-    private val values = HashMap<K, V?>()
+    private val values = HashMap<K, V>()
 
     override val size: Int
         get() = values.size
@@ -15,7 +15,7 @@ open class KeyValueMemoryDataSource<K, V> : KeyValueDataSource<K, V> {
 
     override operator fun get(key: K): V? = values[key]
 
-    override fun get(): Map<K, V?> = values.toMap()
+    override fun get(): Map<K, V> = values.toMap()
 
     override fun remove(key: K): V? = values.remove(key)
 

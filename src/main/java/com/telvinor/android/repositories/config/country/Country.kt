@@ -11,5 +11,9 @@ val Country.isTakeawayPayAvailable get() = !this.takeawayPayCommercialUrl.isNull
 data class Country(
     val isoCode: String,
     val pickupEnabled: Boolean = true,
-    var takeawayPayCommercialUrl: String? = null
+    var takeawayPayCommercialUrl: String? = null,
+    /** The backend's own number for the country ("1" the Netherlands, "6" Switzerland...). */
+    val countryInternalCode: String = "",
+    /** False for a country the app lists but serves through another site. */
+    val isApplicationCountry: Boolean = true
 )
