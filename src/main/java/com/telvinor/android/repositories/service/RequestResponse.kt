@@ -1,18 +1,20 @@
 package com.telvinor.android.repositories.service
 
+import okhttp3.Headers
 import okhttp3.ResponseBody
 import java.io.Serializable
 
 /**
  * The answer of one backend request: its HTTP status, the parsed data on success, the raw error
- * body otherwise, and any error or emergency message the backend sent along.
+ * body otherwise, any error or emergency message the backend sent along, and the HTTP headers.
  */
 class RequestResponse<T>(
     code: Int,
     data: T? = null,
     val responseBody: ResponseBody? = null,
     error: RequestError? = null,
-    val emergencyMessage: EmergencyMessage? = null
+    val emergencyMessage: EmergencyMessage? = null,
+    val headers: Headers? = null
 ) {
     val statusCode: Int = code
     val successBody: T? = data
