@@ -14,9 +14,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.perf.FirebasePerformance
+import com.privomex.singleactivity.ui.MainActivity
+import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
+import dagger.hilt.EntryPoints
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -71,6 +76,48 @@ class StartAppTest {
         texts.forEach { println("start:   $it") }
         save(activity.window.decorView, File("target/start.png"))
         assertTrue("the screen shows no text", texts.isNotEmpty())
+    }
+
+    @Test
+    fun bootstrapRunsEveryInitializerAndTheSplashOpensTheMainScreen() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(EntryPoints.get(app, AppComponent::class.java).bootStrapper().isStrapped)
+        val traced = FirebasePerformance.getInstance().traces.map { it.name }.toSet()
+        val initializers = listOf(
+            "CrashLogInitializer",
+            "GtmSdkInitializer",
+            "ThemeManagerInitializer",
+            "InstallationIdInitializer",
+            "InstallerInfoInitializer",
+            "AnalyticsInitializer",
+            "BufferedEventsInitializer",
+            "AuthStateProviderInitializer",
+            "LegacyTakeawayPrefsInitializer",
+            "LegacyTakeawaySearchLocationMigrationInitializer",
+            "DeleteUnknownSearchHistoryInitializer",
+            "GarsatiaInitializer",
+            "CountrySwitchTokenExchangeAndTenantCheckerInitializer",
+            "LegacyTokenMigrationInitializer",
+            "ActivityLifecycleCallbacksInitializer",
+            "NotificationsLoggerInitializer",
+            "InstabugInitializer",
+            "PieViewLibraryInitializer",
+            "BrazeInitializer",
+            "LocaleInitializer",
+            "CoilInitializer",
+            "DebugAccessInitializer",
+            "FeedbackInitializer",
+            "SendbirdInitializer",
+            "RoktAdsSdkInitializer",
+            "HapticsInitializer",
+            "ExpApiUserBucketPreferenceCleanupInitializer",
+            "RetailMediaInitializer",
+            "BootstrapCompleteInitializer",
+            "BootstrapDependenciesThatNeedFeatureManagementReady",
+        )
+        assertEquals(emptyList<String>(), initializers.filter { "Start-Up-$it" !in traced })
+        val splash = launch(launcherIntent())
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
     private fun launcherIntent(): Intent {

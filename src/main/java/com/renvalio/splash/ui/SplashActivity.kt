@@ -3,6 +3,13 @@ package com.renvalio.splash.ui
 import activity.ActivityCallbacks
 import activity.ActivityInjectable
 import android.annotation.SuppressLint
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.privomex.singleactivity.ui.AddressPresenter
+import com.privomex.singleactivity.ui.MainActivity
+import events.EventBus
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -24,6 +31,16 @@ internal class SplashActivity : BaseActivity(), ViewCallbacks, ActivityInjectabl
         super.onCreate(savedInstanceState)
         setContent {
             SplashContent()
+        }
+        // Once start-up is done, the launch intent (its link, if any) goes on to the main screen.
+        lifecycleScope.launch {
+            EventBus.readyState.first { it }
+            startActivity(
+                Intent(this@SplashActivity, MainActivity::class.java)
+                    .setAction(intent.action).setData(intent.data)
+                    .putExtra(AddressPresenter.EXTRA_FROM_SPLASH, true),
+            )
+            finish()
         }
     }
 }
