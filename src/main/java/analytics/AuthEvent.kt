@@ -39,3 +39,18 @@ sealed class AnalyticsEvent(val eventName: String) {
     object DeleteClicked : AnalyticsEvent("delete_account_confirm")
     object Deleted : AnalyticsEvent("delete_account_success")
 }
+
+/** Analytics events of the reset-password screen; the token tells the attempts apart. */
+sealed class ResetPasswordEvent(val eventName: String, val token: String? = null) {
+    object ScreenView : ResetPasswordEvent("reset_password_screen_view")
+    object FormStart : ResetPasswordEvent("reset_password_form_start")
+    class ChangePasswordSuccess(token: String) : ResetPasswordEvent("reset_password_success", token)
+    class InvalidToken(token: String) : ResetPasswordEvent("reset_password_invalid_token", token)
+    class BreachedCredentials(token: String) : ResetPasswordEvent("reset_password_breached", token)
+    class GenericError(token: String) : ResetPasswordEvent("reset_password_error", token)
+}
+
+/** Analytics events of the reset-link-expired screen. */
+sealed class FpEvents(val eventName: String) {
+    object ResetPasswordExpired : FpEvents("reset_password_expired_request_new")
+}

@@ -14,6 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewmodel.ForgotPasswordViewModel
 import viewmodel.MfaViewModel
+import viewmodel.ResetPasswordExpiredViewModel
+import viewmodel.ResetPasswordViewModel
+import changepassword.ChangePasswordResult
+import com.renvalio.authorization.ui.common.ResetPasswordExpiredState
+import com.renvalio.authorization.ui.fragments.resetpassword.UiEvent
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetAndMfaTest {
@@ -48,5 +53,37 @@ class PasswordResetAndMfaTest {
         vm.login(mfa.mfaTarget, mfa.mfaToken, " $code ", false)
         assertEquals(MfaUiEvent.Success, graph.await(vm.uiEvent) { it.getValue() != MfaUiEvent.FieldError }.getValue())
         assertEquals("mfa@example.com", graph.accountStore.email)
+    }
+
+    private fun resetToken(): String {
+        requestReset("jamie@example.com")
+        return server.data.getAsJsonObject("accounts").getAsJsonObject("resets").keySet().last()
+    }
+
+    @Test
+    fun `the reset link sets a new password once, refusing a breached one`() {
+        val token = resetToken()
+        val vm = ResetPasswordViewModel(graph.accountClient, graph.eventLogger)
+        vm.changePassword("password123", token)
+        assertTrue(graph.await(vm.resetPassword).getValue() is ChangePasswordResult.BreachedCredentials)
+        vm.changePassword("Brand2New!", token)
+        assertTrue(graph.await(vm.resetPassword) { it.getValue() !is ChangePasswordResult.BreachedCredentials }.getValue() is ChangePasswordResult.Success)
+        assertTrue(runBlocking { graph.authenticationClient.login("jamie@example.com", "Brand2New!") } is LoginResult.Success)
+        vm.changePassword("Another3!", token)
+        assertTrue(graph.await(vm.resetPassword) { it.getValue() !is ChangePasswordResult.Success }.getValue() is ChangePasswordResult.InvalidToken)
+    }
+
+    @Test
+    fun `an expired reset link is told apart from a good one`() {
+        val token = resetToken()
+        val expired = ResetPasswordExpiredViewModel(graph.accountClient, graph.eventLogger)
+        expired.checkToken(token)
+        assertEquals("jamie@example.com", (graph.await(expired.navigateState).getValue() as com.renvalio.authorization.ui.fragments.resetpasswordexpired.UiEvent.NavigateToResetPassword).email)
+        server.data.getAsJsonObject("accounts").getAsJsonObject("resets").getAsJsonObject(token).addProperty("expiresAt", 0)
+        expired.checkToken(token)
+        assertEquals(ResetPasswordExpiredState.Expired, graph.await(expired.uiState) { it != ResetPasswordExpiredState.Loading })
+        val reset = ResetPasswordViewModel(graph.accountClient, graph.eventLogger)
+        reset.changePassword("Brand2New!", token)
+        assertEquals(UiEvent.NavigateToExpired, graph.await(reset.navigateState).getValue())
     }
 }
