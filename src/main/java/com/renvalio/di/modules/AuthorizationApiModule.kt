@@ -11,6 +11,8 @@ import accountmapping.AccountResponseMapper
 import authentication.AuthenticationServiceClient
 import authentication.StubAuthenticationService
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -103,6 +105,19 @@ object AuthorizationApiModule {
         .baseUrl(appConfiguration.endpoints.authorizationBaseUrl)
         .build()
         .create(AuthorizationService::class.java)
+
+    /**
+     * The sign-in services' Retrofit: the app's OkHttp client and Gson, no user token; each service
+     * sets its own base URL.
+     */
+    @Provides
+    @AuthRetrofit
+    fun providesAuthRetrofit(okHttpClient: OkHttpClient, gson: Gson, appConfiguration: AppConfiguration): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(appConfiguration.endpoints.authenticationBaseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
 
     @Provides
     internal fun providesOnCreateAccountHandler(
