@@ -21,9 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resources.R
 import validation.PasswordValidation
+import com.renvalio.authorization.ui.fragments.login.LoginViewBinder
+import authentication.LoginResult
+import toast.Toaster
 
 @RunWith(RobolectricTestRunner::class)
-class CreateAccountFormTest {
+class AuthFormsTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val flags = Feature.Factory { _, _ ->
         java.lang.reflect.Proxy.newProxyInstance(Feature::class.java.classLoader, arrayOf(Feature::class.java)) { _, m, _ ->
@@ -75,5 +78,26 @@ class CreateAccountFormTest {
         view.findViewById<CheckBox>(R.id.checkbox_marketing_consent).isChecked = true
         submit()
         assertEquals(listOf(listOf("sam@example.com", "NewPass12!", "Sam", "O'Neil", true)), registered)
+    }
+
+    @Test
+    fun `the login form sends only a valid e-mail with a password and shows the server's refusal`() {
+        val login = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Auth)).inflate(R.layout.global_fragment_account_login, null)
+        val sent = mutableListOf<Pair<String, String>>()
+        val binder = LoginViewBinder(login, object : LoginViewBinder.Callbacks {
+            override fun onBackClicked() = Unit
+            override fun onFormEntryStarted() = Unit
+            override fun onAuthEvent(event: AuthEvent) = Unit
+            override fun onLoginWithEmail(username: String, password: String) { sent += username to password }
+            override fun onCreateAccountClicked() = Unit
+            override fun onForgotPasswordClicked() = Unit
+        }, IntentFilterScheme(app), Toaster(), "jamie@example")
+        login.findViewById<Button>(R.id.button_login).performClick()
+        assertEquals("Please enter a valid email", login.findViewById<JetEditText>(R.id.edittext_email).error)
+        binder.setCredentials(" jamie@example.com ", "Secret123!")
+        login.findViewById<Button>(R.id.button_login).performClick()
+        assertEquals(listOf("jamie@example.com" to "Secret123!"), sent)
+        binder.showError(LoginResult.InvalidCredentials)
+        assertEquals("The email or password is wrong", login.findViewById<android.widget.TextView>(R.id.text_login_error).text.toString())
     }
 }
