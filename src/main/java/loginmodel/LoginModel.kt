@@ -7,7 +7,7 @@ data class InputCredentials(val username: String, val password: String)
 sealed class LoginDestination {
     data class LoginWithCredentials(val username: String, val password: String, val challengeAnswer: String?) : LoginDestination()
     data class ChallengeRequired(val challenge: String) : LoginDestination()
-    data class MfaRequired(val mfaToken: String, val mfaTarget: String?) : LoginDestination()
+    data class MfaRequired(val mfaToken: String, val mfaTarget: String) : LoginDestination()
     object Finish : LoginDestination()
 }
 

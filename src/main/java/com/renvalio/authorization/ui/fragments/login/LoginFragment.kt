@@ -177,7 +177,7 @@ public class LoginFragment : Hilt_LoginFragment(), SocialButtonsBinder {
         })
     }
 
-    private fun navigateToMfa(mfaToken: String, mfaTarget: String?) {
+    private fun navigateToMfa(mfaToken: String, mfaTarget: String) {
         findNavController().navigate(ResourceIds.action_loginFragment_to_mfaFragment, Bundle().apply {
             val extras = MfaRequiredExtra(
                 mfaToken = mfaToken,
