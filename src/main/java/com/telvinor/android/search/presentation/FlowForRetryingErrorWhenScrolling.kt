@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 fun initFlowToRetryErrorWhenScrolling(
     resource: Flow<SearchResourceState<*>?>,
     positionsUpdate: Flow<PositionsUpdate>,
-    retryPagesFlow: MutableSharedFlow<Int?>,
+    retryPagesFlow: MutableSharedFlow<Int>,
     viewModelScope: CoroutineScope,
 ) {
     // These flags persist across combine emissions, so they carry the see, hide, see sequence

@@ -94,10 +94,10 @@ class SearchViewModel @Inject constructor(
      * when the screen first subscribes.
      */
     val restaurantResource: StateFlow<SearchResourceState<RestaurantPageUiModel>> = RestaurantResource(
-        searchTerm = currentSearch,
-        debouncedSearchTerm = inputSearchDebounced,
-        manualRetry = inputRetryRestaurantsPage,
-        positionMap = inputRestaurantPositionsUpdate.map { it.lastVisiblePosition },
+        inputSearch = currentSearch,
+        inputSearchDebounced = inputSearchDebounced,
+        inputRetryRestaurantPage = inputRetryRestaurantsPage,
+        inputLastVisibleRestaurantPosition = inputRestaurantPositionsUpdate.map { it.lastVisiblePosition },
         getRestaurantsPage = getRestaurantsPage,
         searchRestaurantsPageUiMapper = searchRestaurantsPageUiMapper,
         getCountry = getCountry,
@@ -111,12 +111,12 @@ class SearchViewModel @Inject constructor(
     )
 
     val dishesResource: StateFlow<SearchResourceState<DishesPageUiModel>> = DishesResource(
-        searchTerm = currentSearch,
-        debouncedSearchTerm = inputSearchDebounced,
-        manualRetry = inputRetryDishesPage,
-        positionMap = inputDishPositionsUpdate.map { it.lastVisiblePosition },
+        inputSearch = currentSearch,
+        inputSearchDebounced = inputSearchDebounced,
+        inputRetryDishesPage = inputRetryDishesPage,
+        inputLastVisibleDishPosition = inputDishPositionsUpdate.map { it.lastVisiblePosition },
         getDishesPage = getDishesPage,
-        dishesPageUiMapper = dishesPageUiMapper,
+        dishPageUiMapper = dishesPageUiMapper,
         getCountry = getCountry,
         getLanguage = getLanguage,
         getOrderMode = getOrderMode,
@@ -143,12 +143,12 @@ class SearchViewModel @Inject constructor(
             viewModelScope
         )
         initFlowToRetryErrorWhenSwitchingTabs(
-            tabStateFlow = tabState,
-            dishesResourceFlow = dishesResource,
-            restaurantsResourceFlow = restaurantResource,
-            inputRetryRestaurantsPage = inputRetryRestaurantsPage,
-            inputRetryDishesPage = inputRetryDishesPage,
-            coroutineScope = viewModelScope
+            tabState = tabState,
+            dishesResource = dishesResource,
+            restaurantResource = restaurantResource,
+            retryRestaurantsPage = inputRetryRestaurantsPage,
+            retryDishesPage = inputRetryDishesPage,
+            viewModelScope = viewModelScope
         )
     }
     // endregion
