@@ -74,6 +74,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             MenuRoutes::install,
             CheckoutRoutes::install,
             DiscoveryRoutes::install,
+            TakeawayRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
