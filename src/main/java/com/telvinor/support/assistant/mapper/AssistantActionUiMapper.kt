@@ -43,26 +43,26 @@ class AssistantActionUiMapper @Inject constructor() {
     // "\$" keeps Kotlin from treating these as string templates. The literal placeholders are
     // replaced in the translated text. If a placeholder is absent, the text stays unchanged.
     val subject = TextProvider.get(
-      section = "assistant",
-      group = "contact_us_email",
-      element = "assistant_email_subject"
+      page = "assistant",
+      section = "contact_us_email",
+      key = "assistant_email_subject"
     )
         .replace("\$platform", "Android")
         .replace("\$caseId", caseId)
 
     // The order reference is inserted wherever "$order" appears in the body text.
     val body = TextProvider.get(
-      section = "takeaway",
-      group = "sidebar",
-      element = "mail_order_number"
+      page = "takeaway",
+      section = "sidebar",
+      key = "mail_order_number"
     )
         .replace("\$order", orderReference)
 
 
     val emailChooserTitle = TextProvider.get(
-      section = "takeaway",
-      group = "sidebar",
-      element = "email_client_selector"
+      page = "takeaway",
+      section = "sidebar",
+      key = "email_client_selector"
     )
 
 

@@ -118,4 +118,4 @@ internal class AssistantOverviewViewModel @Inject constructor(
 }
 
 // Exposed LiveData are backed by mutable instances; this gives internal write access.
-private fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
+internal fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
