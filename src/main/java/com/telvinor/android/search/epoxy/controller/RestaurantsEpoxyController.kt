@@ -153,8 +153,8 @@ class RestaurantsEpoxyController(
 
     private fun buildFailedRefreshing(pagesUpdate: PagesUpdate<RestaurantPageUiModel>) {
         UserOfflineEpoxyModel(
-            searchQuery = pagesUpdate.search.text,
-            retryClicked = NoHashCallback {
+            searchKeyword = pagesUpdate.search.text,
+            tryAgainListener = NoHashCallback {
                 // A failed first page retries from page 1.
                 onRefreshPage(1)
             }
