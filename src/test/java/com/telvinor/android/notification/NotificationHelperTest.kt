@@ -9,8 +9,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // view and model logic only; no app start
 class NotificationHelperTest {
     private val events = mutableListOf<String>()
     private val listener = object : NotificationHelper.NotificationListener {

@@ -10,9 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // view and model logic only; no app start
 class AdditionalInfoUiMapperTest {
     private val mapper = AdditionalInfoUiMapper(
         DeliveryTimeUiMapper(), DeliveryFeeUiMapper(), MinimumOrderUiMapper(), DistanceMetresUiMapper()

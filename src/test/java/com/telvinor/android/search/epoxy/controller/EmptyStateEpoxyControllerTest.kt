@@ -15,10 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // view and model logic only; no app start
 class EmptyStateEpoxyControllerTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
