@@ -1,12 +1,9 @@
 package com.renvalio.di.modules
 
 import android.app.Application
-import account.AccountAuthInterceptor
-import environment.Environment
+import com.google.gson.Gson
 import money.DefaultMoneyFormatter
 import money.MoneyFormatter
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import android.content.Context
 import android.content.SharedPreferences
 import com.renvalio.di.GetCommonCacheUseCase
@@ -30,7 +27,7 @@ import javax.inject.Singleton
 
 /**
  * The application-wide objects the other modules take as given: the application scope, the
- * shared HTTP client and its cache, the sign-in services' Retrofit, money formatting, the common preferences, the start-up timer, navigation and theme.
+ * shared HTTP client and its cache, Gson, money formatting, the common preferences, the start-up timer, navigation and theme.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -66,15 +63,9 @@ abstract class CoreModule {
         @Provides
         fun providesContext(application: Application): Context = application
 
-        /** The sign-in services' Retrofit: the shared client, a user token only where a call asks for one. */
         @Provides
         @Singleton
-        @AuthRetrofit
-        fun providesAuthRetrofit(okHttpClient: OkHttpClient, accountAuthInterceptor: AccountAuthInterceptor, environment: Environment): Retrofit =
-            Retrofit.Builder().baseUrl(environment.baseUrl())
-                .client(okHttpClient.newBuilder().addInterceptor(accountAuthInterceptor).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
+        fun providesGson(): Gson = Gson()
 
         @Provides
         fun providesPerformanceTimer(): PerformanceTimer = PerformanceTimer()
