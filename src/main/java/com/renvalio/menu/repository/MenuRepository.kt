@@ -1,0 +1,76 @@
+package com.renvalio.menu.repository
+
+import appconfig.CountryCode
+import com.renvalio.menu.model.DisplayCaloriesAndServings
+import com.renvalio.menu.model.DisplayCategory
+import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
+import com.renvalio.menu.model.DisplayCategoryOfferMessage
+import com.renvalio.menu.model.DisplayItem
+import com.renvalio.menu.model.DisplayMenu
+import com.renvalio.menu.model.QuantityRestrictionState
+import com.renvalio.menu.network.api.MenuSearchService
+import com.renvalio.menu.network.api.MenuService
+import com.renvalio.menu.productinfo.network.api.ProductInfoService
+import com.renvalio.menu.productinfo.network.model.ProductInfo
+import com.renvalio.utilities.text.TextResource
+import environment.Environment
+import java.time.Instant
+import java.util.Locale
+import javax.inject.Inject
+
+/** Reads menus, searches them and reads product information from the menu services. */
+class MenuRepository @Inject constructor(
+    private val menuService: MenuService,
+    private val menuSearchService: MenuSearchService,
+    private val productInfoService: ProductInfoService,
+    private val environment: Environment,
+    private val countryCode: CountryCode
+) {
+    private val tenant get() = countryCode.name.lowercase()
+
+    /** The manifest by SEO name, then its items; each category lists the items it names. */
+    suspend fun getMenu(restaurantSeoName: String): DisplayMenu {
+        val asOf = Instant.now().toString()
+        val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
+        val items = menuService.getMenuItems(manifest.itemsUrl, asOf).items.associateBy { it.id }
+        val categoryOf = LinkedHashMap<String, String>()
+        manifest.categories.forEach { category -> category.itemIds.forEach { categoryOf.putIfAbsent(it, category.id) } }
+        val displayItems = categoryOf.mapNotNull { (itemId, categoryId) ->
+            val item = items[itemId] ?: return@mapNotNull null
+            DisplayItem.ProductItem.ShopItem.ListItem(
+                id = item.id, name = item.name, price = item.price, basketQuantity = 0, basketProductIds = emptyList(),
+                sortOrder = 0, categoryId = categoryId, isOffline = false, priceBeforeDiscount = null,
+                category = manifest.categories.first { it.id == categoryId }.name, description = item.description,
+                labels = emptyList(), isComplex = false, variations = emptyList(), images = item.images.orEmpty(),
+                caloriesAndServings = DisplayCaloriesAndServings(), offerMessage = DisplayCategoryItemOfferMessage.None,
+                initialProductInformation = null, quantityRestrictionState = QuantityRestrictionState.NotRestricted,
+                hasVariablePrice = false
+            )
+        }
+        val categories = manifest.categories.map { category ->
+            val present = category.itemIds.filter { it in items }
+            DisplayCategory(
+                category.id, TextResource.simpleText(category.name), false,
+                present.joinToString(", ") { items.getValue(it).name }, false, false, present.size, present,
+                category.description.orEmpty(), DisplayCategoryOfferMessage.None, category.images.orEmpty(), emptySet(), emptyList()
+            )
+        }
+        return DisplayMenu(manifest.restaurantId, manifest.restaurantName, restaurantSeoName, categories, "", "", displayItems)
+    }
+
+    /** The ids of the restaurant's items that match every word of [query], in the service's order. */
+    suspend fun search(restaurantId: String, query: String): List<String> {
+        val response = menuSearchService.getMenuItemsByQuery(tenant, restaurantId, Locale.getDefault().toLanguageTag(), query)
+        return response.body()?.getProducts()?.map { it.getId() }.orEmpty()
+    }
+
+    /** The variation ids of one item, read from its details. */
+    suspend fun getVariationIds(restaurantSeoName: String, itemId: String): List<String> {
+        val asOf = Instant.now().toString()
+        val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
+        return menuService.getMenuItemDetails(manifest.itemDetailsUrl + itemId, asOf).variations.map { it.id }
+    }
+
+    suspend fun getProductInfo(restaurantId: String, productId: String): ProductInfo =
+        productInfoService.getProductInfo(tenant, restaurantId, productId)
+}

@@ -1,0 +1,117 @@
+package com.renvalio.menu.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.model.DisplayItem
+import com.renvalio.menu.model.DisplayMenu
+import com.renvalio.menu.repository.BasketRepository
+import com.renvalio.menu.repository.MenuRepository
+import com.renvalio.utilities.livedata.SingleLiveEvent
+import displaymodel.DisplaySearchItems
+import displaymodel.SearchListItem
+import events.AddItemToBasketEvent
+import events.MenuUiEvent
+import events.NavigationEvent
+import events.ScreenLoaded
+import events.SearchTextChanged
+import events.ShowItemSelectorSheet
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import responses.BasketResponse
+
+/**
+ * The menu activity's view model shared by its category, search and basket screens: the menu
+ * shown, the menu search and the basket.
+ *
+ * Not yet @HiltViewModel: Hilt's graph still lacks the AppComponentConfig (behind Environment) and
+ * Retrofit bindings these services need; the annotation goes on when the app's modules bind them.
+ */
+class GroupOrderingErrorViewModel @Inject constructor(
+    private val menuRepository: MenuRepository,
+    private val basketRepository: BasketRepository
+) : ViewModel() {
+
+    private val _displayMenuData = MutableLiveData<DisplayMenu>()
+    val displayMenuData: LiveData<DisplayMenu> = _displayMenuData
+    private val menu: DisplayMenu? get() = _displayMenuData.value
+    private var requestedSeoName: String? = null
+    private var searchJob: Job? = null
+    var serviceType: String = "delivery"
+
+    private val _navigationEvent = MutableLiveData<SingleLiveEvent<NavigationEvent>>()
+    val navigationEvent: LiveData<SingleLiveEvent<NavigationEvent>> = _navigationEvent
+
+    private val _searchQueryData = MutableLiveData<String>()
+    val searchQueryData: LiveData<String> = _searchQueryData
+
+    private val _displaySearchItemsData = MutableLiveData<DisplaySearchItems>()
+    val displaySearchItemsData: LiveData<DisplaySearchItems> = _displaySearchItemsData
+
+    private val _displayBasketData = MutableLiveData<BasketResponse>()
+    val displayBasketData: LiveData<BasketResponse> = _displayBasketData
+
+    private val _errorMessageData = MutableLiveData<List<String>>()
+    val errorMessageData: LiveData<List<String>> = _errorMessageData
+
+    /** Loads the menu the screens work on; true when a new one is loaded. */
+    fun showMenu(restaurantSeoName: String): Boolean {
+        if (requestedSeoName == restaurantSeoName) return false
+        requestedSeoName = restaurantSeoName
+        viewModelScope.launch {
+            runCatching { menuRepository.getMenu(restaurantSeoName) }
+                .onSuccess { _displayMenuData.value = it }
+                .onFailure {
+                    requestedSeoName = null
+                    _errorMessageData.value = listOf(it.message.orEmpty())
+                }
+        }
+        return true
+    }
+
+    fun dispatchUiEvent(event: MenuUiEvent) {
+        when (event) {
+            is ScreenLoaded -> _searchQueryData.value?.let { search(it) }
+            is SearchTextChanged -> search(event.text)
+            is AddItemToBasketEvent -> (event.itemActions as? AddItemToBasket.FromQuickAdd)?.let { addToBasket(it.productItem) }
+        }
+    }
+
+    /** A blank query clears the results; otherwise the menu's items matching it, in the service's order. */
+    private fun search(query: String) {
+        val current = menu ?: return
+        _searchQueryData.value = query
+        searchJob?.cancel()
+        if (query.isBlank()) {
+            _displaySearchItemsData.value = DisplaySearchItems(query, emptyList())
+            return
+        }
+        searchJob = viewModelScope.launch {
+            runCatching { menuRepository.search(current.restaurantId, query) }
+                .onSuccess { ids ->
+                    val byId = current.items.associateBy { it.id }
+                    _displaySearchItemsData.value = DisplaySearchItems(query, ids.mapNotNull { byId[it] }.map { SearchListItem.Item(it) })
+                }
+                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
+        }
+    }
+
+    /** An item of one variation goes straight in the basket; one of several opens the item selector. */
+    private fun addToBasket(item: DisplayItem.ProductItem) {
+        val current = menu ?: return
+        viewModelScope.launch {
+            runCatching {
+                val variations = menuRepository.getVariationIds(current.restaurantSeoName, item.id)
+                if (variations.size != 1) {
+                    _navigationEvent.value = SingleLiveEvent(ShowItemSelectorSheet(item))
+                    return@launch
+                }
+                basketRepository.addProduct(current.restaurantSeoName, serviceType, variations.single()).getOrThrow()
+            }.onSuccess { _displayBasketData.value = it }
+                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
+        }
+    }
+}

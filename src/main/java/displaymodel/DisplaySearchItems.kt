@@ -1,0 +1,11 @@
+package displaymodel
+
+import com.renvalio.menu.model.DisplayItem
+
+/** The results of one menu search: the query and the matching items in the service's order. */
+data class DisplaySearchItems(val query: String, val items: List<SearchListItem>)
+
+/** One row of the menu search results. */
+sealed interface SearchListItem {
+    data class Item(val item: DisplayItem.ProductItem) : SearchListItem
+}

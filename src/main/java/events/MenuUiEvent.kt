@@ -1,0 +1,22 @@
+package events
+
+import com.renvalio.menu.model.DisplayItem
+import com.renvalio.menu.model.ItemActions
+
+/** What the menu's category, search and basket screens tell their view model. */
+sealed interface MenuUiEvent
+
+/** The search screen is up: it shows the last query's results again. */
+data object ScreenLoaded : MenuUiEvent
+
+/** The search box holds [text]; the menu is searched for it. */
+data class SearchTextChanged(val text: String) : MenuUiEvent
+
+/** Add an item (quick add from a list) to the basket. */
+data class AddItemToBasketEvent(val itemActions: ItemActions) : MenuUiEvent
+
+/** Where the menu's screens are sent by their view model. */
+sealed interface NavigationEvent
+
+/** The item has several variations: the item selector sheet picks one. */
+data class ShowItemSelectorSheet(val itemOfMenu: DisplayItem.ProductItem) : NavigationEvent

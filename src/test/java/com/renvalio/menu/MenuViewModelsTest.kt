@@ -1,0 +1,115 @@
+package com.renvalio.menu
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import appconfig.CountryCode
+import com.renvalio.basketapi.network.api.BasketService
+import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.network.di.MenuNetworkModule
+import com.renvalio.menu.productinfo.network.model.AllergenLevel
+import com.renvalio.menu.repository.BasketRepository
+import com.renvalio.menu.repository.MenuRepository
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.menu.viewmodel.MenuViewModel
+import com.renvalio.stub.BackendServer
+import displaymodel.SearchListItem
+import environment.Environment
+import events.AddItemToBasketEvent
+import events.SearchTextChanged
+import events.ShowItemSelectorSheet
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import viewmodel.ProductInfoViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class MenuViewModelsTest {
+    private val server = BackendServer().start()
+    private val env = Environment.PRODUCTION
+    private val repository = MenuRepository(MenuNetworkModule.provideMenuService(env), MenuNetworkModule.provideMenuSearchService(env),
+        MenuNetworkModule.provideProductInfoService(env), env, CountryCode.UK)
+
+    @After
+    fun stop() = server.stop()
+
+    /** Runs the main looper until [live] holds a value that [done] accepts. */
+    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.takeIf(done)?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no value came")
+    }
+
+    private fun basketViewModel(): GroupOrderingErrorViewModel {
+        val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
+        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)))
+    }
+
+    @Test
+    fun landingPageLoadsCategoriesAndTheirItems() {
+        val viewModel = MenuViewModel(repository)
+        assertTrue(viewModel.showMenu("napoli-pizza"))
+        val menu = await(viewModel.displayMenuData)!!
+        assertEquals("Napoli Pizza", menu.restaurantName)
+        assertEquals(listOf("pizzas" to listOf("margherita", "diavola"), "sides" to listOf("garlic-bread", "fries"), "drinks" to listOf("cola", "lager")),
+            menu.categories.map { it.id to it.itemIds })
+        assertEquals(listOf(7.5, "pizzas"), menu.items.first { it.id == "margherita" }.let { listOf(it.price, it.categoryId) })
+        assertTrue(!viewModel.showMenu("napoli-pizza"))
+
+        val missing = MenuViewModel(repository).apply { showMenu("nowhere") }
+        assertEquals(1, await(missing.errorMessageData).size)
+    }
+
+    @Test
+    fun searchShowsTheItemsMatchingEveryWord() {
+        val viewModel = basketViewModel().apply { showMenu("napoli-pizza") }
+        await(viewModel.displayMenuData)
+        viewModel.dispatchUiEvent(SearchTextChanged("spicy SALAMI"))
+        val found = await(viewModel.displaySearchItemsData) { it.query == "spicy SALAMI" }
+        assertEquals(listOf("diavola"), found.items.map { (it as SearchListItem.Item).item.id })
+        viewModel.dispatchUiEvent(SearchTextChanged(" "))
+        assertTrue(await(viewModel.displaySearchItemsData) { it.query == " " }.items.isEmpty())
+    }
+
+    @Test
+    fun quickAddPutsOneVariationItemsInTheBasketAndOpensTheSelectorForOthers() {
+        val viewModel = basketViewModel().apply { showMenu("pizza-palace") }
+        val menu = await(viewModel.displayMenuData)
+        fun add(id: String) = viewModel.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(menu.items.first { it.id == id }, 0, MenuOriginTracking.SEARCH)))
+        add("margherita")
+        assertEquals(8.0, await(viewModel.displayBasketData).subtotal, 0.0)
+        add("cola")
+        val basket = await(viewModel.displayBasketData) { it.products.size == 2 }
+        assertEquals(listOf("p1", "p3") to 9.5, basket.products.map { it.productId } to basket.subtotal)
+
+        val napoli = basketViewModel().apply { showMenu("napoli-pizza") }
+        val pizza = await(napoli.displayMenuData).items.first { it.id == "diavola" }
+        napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(pizza, 0, MenuOriginTracking.SEARCH)))
+        assertEquals("diavola", (await(napoli.navigationEvent).getContentIfNotHandled() as ShowItemSelectorSheet).itemOfMenu.id)
+    }
+
+    @Test
+    fun productInfoShowsTheAllergens() {
+        val viewModel = ProductInfoViewModel(SavedStateHandle(mapOf("EXTRA_RESTAURANT_ID" to "1001", "EXTRA_ID" to "garlic-bread")), repository)
+        assertTrue(await(viewModel.launchScreen) { it })
+        val info = (viewModel.state.value as ProductInfoViewModel.State.Loaded).productInfo
+        assertEquals(listOf(AllergenLevel.CONTAINS to "gluten", AllergenLevel.MAY_CONTAIN to "milk"), info.allergens.allergenSets.map { it.level to it.type })
+
+        val missing = ProductInfoViewModel(SavedStateHandle(mapOf("EXTRA_RESTAURANT_ID" to "1001", "EXTRA_ID" to "sushi")), repository)
+        await(missing.launchScreen) { it }
+        assertEquals(ProductInfoViewModel.State.Error, missing.state.value)
+    }
+}
