@@ -99,6 +99,10 @@ class MenuViewModelsTest {
         val pizza = await(napoli.displayMenuData).items.first { it.id == "diavola" }
         napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(pizza, 0, MenuOriginTracking.SEARCH)))
         assertEquals("diavola", (await(napoli.navigationEvent).getContentIfNotHandled() as ShowItemSelectorSheet).itemOfMenu.id)
+        // The basket service knows no napoli-pizza: the refusal is shown and no basket is kept.
+        napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(napoli.displayMenuData.value!!.items.first { it.id == "fries" }, 0, MenuOriginTracking.SEARCH)))
+        assertTrue(await(napoli.errorMessageData).single().contains("404"))
+        assertEquals(null, napoli.displayBasketData.value)
     }
 
     @Test
