@@ -3,8 +3,8 @@ package events
 import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.ItemActions
 
-/** What the menu's category, search and basket screens tell their view model. */
-sealed interface MenuUiEvent
+/** What the menu's category, search and basket screens tell their view model (here and in menuevents). */
+interface MenuUiEvent
 
 /** The search screen is up: it shows the last query's results again. */
 data object ScreenLoaded : MenuUiEvent

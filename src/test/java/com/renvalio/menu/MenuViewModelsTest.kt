@@ -19,6 +19,7 @@ import environment.Environment
 import events.AddItemToBasketEvent
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
+import menuevents.CategoryId
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
@@ -37,7 +38,7 @@ class MenuViewModelsTest {
     private val server = BackendServer().start()
     private val env = Environment.PRODUCTION
     private val repository = MenuRepository(MenuNetworkModule.provideMenuService(env), MenuNetworkModule.provideMenuSearchService(env),
-        MenuNetworkModule.provideProductInfoService(env), env, CountryCode.UK)
+        MenuNetworkModule.provideProductInfoService(env), MenuNetworkModule.provideRecommendationsService(env), env, CountryCode.UK)
 
     @After
     fun stop() = server.stop()
@@ -71,6 +72,17 @@ class MenuViewModelsTest {
 
         val missing = MenuViewModel(repository).apply { showMenu("nowhere") }
         assertEquals(1, await(missing.errorMessageData).size)
+    }
+
+    @Test
+    fun categoryScreenListsTheCategoryOrTheHighlights() {
+        val viewModel = basketViewModel().apply { showMenu("napoli-pizza") }
+        await(viewModel.displayMenuData)
+        viewModel.dispatchUiEvent(CategoryId("sides"))
+        assertEquals(listOf("garlic-bread", "fries"), await(viewModel.displayCategoryItemsData).value.items.map { it.id })
+        viewModel.dispatchUiEvent(CategoryId(""))
+        val highlights = await(viewModel.displayCategoryItemsData) { it.value.category == null }.value
+        assertEquals(listOf("margherita", "garlic-bread", "diavola", "cola", "fries"), highlights.items.map { it.id })
     }
 
     @Test

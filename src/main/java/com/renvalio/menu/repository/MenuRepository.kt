@@ -10,6 +10,9 @@ import com.renvalio.menu.model.DisplayMenu
 import com.renvalio.menu.model.QuantityRestrictionState
 import com.renvalio.menu.network.api.MenuSearchService
 import com.renvalio.menu.network.api.MenuService
+import com.renvalio.menu.network.api.RecommendationsService
+import com.renvalio.menu.network.model.DishesBody
+import com.renvalio.menu.network.model.DishesOrderRequestDetails
 import com.renvalio.menu.productinfo.network.api.ProductInfoService
 import com.renvalio.menu.productinfo.network.model.ProductInfo
 import com.renvalio.utilities.text.TextResource
@@ -23,6 +26,7 @@ class MenuRepository @Inject constructor(
     private val menuService: MenuService,
     private val menuSearchService: MenuSearchService,
     private val productInfoService: ProductInfoService,
+    private val recommendationsService: RecommendationsService,
     private val environment: Environment,
     private val countryCode: CountryCode
 ) {
@@ -69,6 +73,14 @@ class MenuRepository @Inject constructor(
         val asOf = Instant.now().toString()
         val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
         return menuService.getMenuItemDetails(manifest.itemDetailsUrl + itemId, asOf).variations.map { it.id }
+    }
+
+    /** The ids of the restaurant's popular dishes for an order now, most popular first. */
+    suspend fun getPopularDishIds(restaurantId: String, serviceType: String): List<String> {
+        val now = java.time.ZonedDateTime.now()
+        val details = DishesOrderRequestDetails(now.toOffsetDateTime().toString(), now.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH), serviceType)
+        val response = recommendationsService.getDishItems(tenant, DishesBody(restaurantId, details))
+        return response.body()?.themes.orEmpty().flatMap { theme -> theme.recommendations.map { it.productId } }
     }
 
     suspend fun getProductInfo(restaurantId: String, productId: String): ProductInfo =

@@ -19,6 +19,8 @@ import events.ScreenLoaded
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
 import javax.inject.Inject
+import menudisplay.CategoryItems
+import menuevents.CategoryId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BasketResponse
@@ -54,6 +56,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private val _displayBasketData = MutableLiveData<BasketResponse>()
     val displayBasketData: LiveData<BasketResponse> = _displayBasketData
 
+    private val _displayCategoryItemsData = MutableLiveData<SingleLiveEvent<CategoryItems>>()
+    val displayCategoryItemsData: LiveData<SingleLiveEvent<CategoryItems>> = _displayCategoryItemsData
+
     private val _errorMessageData = MutableLiveData<List<String>>()
     val errorMessageData: LiveData<List<String>> = _errorMessageData
 
@@ -77,6 +82,24 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is ScreenLoaded -> _searchQueryData.value?.let { search(it) }
             is SearchTextChanged -> search(event.text)
             is AddItemToBasketEvent -> (event.itemActions as? AddItemToBasket.FromQuickAdd)?.let { addToBasket(it.productItem) }
+            is CategoryId -> showCategory(event.id)
+            else -> Unit
+        }
+    }
+
+    /** One category's items in its order; an empty id gives the popular dishes of the menu. */
+    private fun showCategory(categoryId: String) {
+        val current = menu ?: return
+        val byId = current.items.associateBy { it.id }
+        val category = current.categories.firstOrNull { it.id == categoryId }
+        if (category != null || categoryId.isNotEmpty()) {
+            _displayCategoryItemsData.value = SingleLiveEvent(CategoryItems(category, category?.itemIds.orEmpty().mapNotNull { byId[it] }))
+            return
+        }
+        viewModelScope.launch {
+            runCatching { menuRepository.getPopularDishIds(current.restaurantId, serviceType) }
+                .onSuccess { ids -> _displayCategoryItemsData.value = SingleLiveEvent(CategoryItems(null, ids.mapNotNull { byId[it] })) }
+                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
         }
     }
 

@@ -1,0 +1,7 @@
+package menudisplay
+
+import com.renvalio.menu.model.DisplayCategory
+import com.renvalio.menu.model.DisplayItem
+
+/** What the category screen lists: one category's items, or with no category the menu's highlights. */
+data class CategoryItems(val category: DisplayCategory?, val items: List<DisplayItem.ProductItem>)
