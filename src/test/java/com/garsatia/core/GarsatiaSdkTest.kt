@@ -40,9 +40,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GarsatiaSdkTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var ravelinId: RavelinId

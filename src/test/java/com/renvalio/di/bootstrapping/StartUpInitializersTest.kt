@@ -39,9 +39,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.AppPreferences
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StartUpInitializersTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val crashLogger = CrashLogger()
