@@ -18,6 +18,8 @@ import com.google.firebase.perf.FirebasePerformance
 import com.privomex.singleactivity.ui.MainActivity
 import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
+import com.garsatia.stub.GarsatiaServer
+import fraud.RavelinId
 import dagger.hilt.EntryPoints
 import java.io.File
 import java.time.Duration
@@ -44,17 +46,23 @@ import org.robolectric.annotation.GraphicsMode
 class StartAppTest {
     companion object {
         private lateinit var backend: BackendServer
+        private lateinit var fingerprints: GarsatiaServer
 
         /** The backend stand-in runs before the app starts, and `backend.url` points the app at it. */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             backend = BackendServer().start()
+            fingerprints = GarsatiaServer().start()
+            System.setProperty(RavelinId.API_URL_PROPERTY, fingerprints.url)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() {
+            backend.stop()
+            fingerprints.stop()
+        }
     }
 
     @Test
@@ -116,6 +124,10 @@ class StartAppTest {
             "BootstrapDependenciesThatNeedFeatureManagementReady",
         )
         assertEquals(emptyList<String>(), initializers.filter { "Start-Up-$it" !in traced })
+        val until = System.currentTimeMillis() + 10_000
+        fun fingerprinted() = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).isNotEmpty() } == true
+        while (!fingerprinted() && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertTrue("the device fingerprint did not reach its server", fingerprinted())
         val splash = launch(launcherIntent())
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
