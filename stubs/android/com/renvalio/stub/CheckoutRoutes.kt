@@ -58,6 +58,8 @@ object CheckoutRoutes {
             route("GET", "/payment/([^/]+)/partners/([^/]+)/options") { call, _ -> paymentOptions(call.query["serviceType"]) }
             route("POST", "/payment/([^/]+)/authorize") { call, m -> authorize(m.groupValues[1], call.json()) }
             route("POST", "/payment/([^/]+)/payments/([^/]+)/cancel") { _, m -> cancelPayment(m.groupValues[2]) }
+            // The payment page an online payment redirects to: the customer pays (or cancels) there
+            route("POST", "/payment-page/([^/]+)") { call, m -> paymentPage(m.groupValues[1], call.form()["action"]) }
             route("DELETE", "/payment/([^/]+)/options/([^/]+)/oneclickpaymentdetails") { _, m -> deleteOneClick(m.groupValues[2]) }
             route("DELETE", "/payment/([^/]+)/options/([^/]+)/savedpaymenttypes/([^/]+)") { _, m -> deleteSaved(m.groupValues[2], m.groupValues[3]) }
             // Order service
@@ -361,7 +363,9 @@ object CheckoutRoutes {
             if (type.get("isOnlinePayment").asBoolean) {
                 status.addProperty("code", "Redirect")
                 status.add("redirect", JsonObject().apply { addProperty("url", "${server.url}payment-page/$paymentId") })
-                payments.add(paymentId, JsonObject().apply { addProperty("checkoutId", id); addProperty("status", "Pending") })
+                payments.add(paymentId, JsonObject().apply {
+                    addProperty("checkoutId", id); addProperty("status", "Pending"); addProperty("tenant", tenant); addProperty("displayName", type.str("displayName"))
+                })
             } else {
                 val order = placeOrder(tenant, basket, checkout, type.str("displayName")!!)
                 status.addProperty("code", "Succeeded")
@@ -465,6 +469,23 @@ object CheckoutRoutes {
                     addProperty("description", reasons?.joinToString { it.asJsonObject.str("code")!! } ?: "checkout not found")
                 })
             })
+        }
+
+        /** The customer's answer on the payment page: "pay" places the order of the payment's checkout, "cancel" drops the payment. */
+        private fun paymentPage(id: String, action: String?): Reply {
+            val payment = payments.getAsJsonObject(id) ?: return error(404, "PaymentNotFound")
+            if (payment.str("status") != "Pending") return error(409, "PaymentNotPending")
+            when (action) {
+                "pay" -> {
+                    val checkoutId = payment.str("checkoutId")!!
+                    val order = placeOrder(payment.str("tenant")!!, baskets.getAsJsonObject(checkoutId), checkouts.getAsJsonObject(checkoutId), payment.str("displayName")!!)
+                    payment.addProperty("status", "Paid")
+                    payment.addProperty("orderId", order.str("id"))
+                }
+                "cancel" -> payment.addProperty("status", "Cancelled")
+                else -> return error(400, "ActionNotSupported")
+            }
+            return reply(200, payment)
         }
 
         private fun cancelPayment(id: String): Reply {

@@ -1,0 +1,24 @@
+package com.renvalio.checkout.customerdetails.view.events
+
+/**
+ * What the checkout screen tells its view model.
+ */
+sealed interface UiEvent
+
+/** The screen is up: the checkout is loaded. */
+data object ScreenLoaded : UiEvent
+
+/** The customer's name and phone number as typed. */
+data class CustomerDetailsChanged(val firstName: String, val lastName: String, val phoneNumber: String) : UiEvent
+
+/** The delivery address as typed. */
+data class DeliveryAddressChanged(val lines: List<String>, val locality: String, val postalCode: String) : UiEvent
+
+/** The customer places the order with [paymentType] (cash, card...). */
+data class PlaceOrderClicked(val paymentType: String) : UiEvent
+
+/** The payment sheet was closed without paying. */
+data object PaymentCancelled : UiEvent
+
+/** The payment sheet failed with [code] and [message]. */
+data class PaymentError(val code: String, val message: String) : UiEvent

@@ -1,0 +1,162 @@
+package com.renvalio.checkout.customerdetails.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import appconfig.AppInfo
+import appconfig.CountryCode
+import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestBody
+import com.renvalio.checkout.api.model.request.PayCheckoutRequest
+import com.renvalio.checkout.api.model.response.Address
+import com.renvalio.checkout.api.model.response.CheckoutLocation
+import com.renvalio.checkout.api.model.response.CheckoutResponse
+import com.renvalio.checkout.api.model.response.Issue
+import com.renvalio.checkout.api.model.response.PayCheckoutResponse
+import com.renvalio.checkout.api.service.CustomerDetailsService
+import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
+import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.PaymentCancelled
+import com.renvalio.checkout.customerdetails.view.events.PaymentError
+import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
+import com.renvalio.checkout.customerdetails.view.events.ScreenLoaded
+import com.renvalio.checkout.customerdetails.view.events.UiEvent
+import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
+import com.renvalio.utilities.livedata.SingleLiveEvent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.encodeToJsonElement
+import oy.NavigationEvent
+import retrofit2.Response
+
+/**
+ * The checkout screen's state: the checkout as the service last answered, what still keeps it from
+ * being placed ([issues]), and the last fault of a call or payment.
+ */
+data class CustomerDetailsUiState(
+    val isLoading: Boolean = true,
+    val checkout: CheckoutResponse? = null,
+    val issues: List<Issue> = emptyList(),
+    val errorCodes: List<String> = emptyList(),
+    val isPlacingOrder: Boolean = false,
+)
+
+/**
+ * Fills in and pays the checkout of the basket in [dispatcherData] through the checkout service:
+ * each edit is sent as a JSON patch and the service's answer (with its issues) becomes the state;
+ * paying either places the order or hands on to the provider's payment page.
+ */
+class CustomerDetailsViewModel @AssistedInject constructor(
+    @Assisted private val dispatcherData: CheckoutDispatcherData,
+    private val customerDetailsService: CustomerDetailsService,
+    private val countryCode: CountryCode,
+    private val appInfo: AppInfo,
+) : ViewModel() {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(dispatcherData: CheckoutDispatcherData): CustomerDetailsViewModel
+    }
+
+    private val json = Json { ignoreUnknownKeys = true }
+    private val tenant get() = countryCode.name.lowercase()
+    private val checkoutId get() = dispatcherData.basketId
+
+    private val _state = MutableStateFlow(CustomerDetailsUiState())
+    val state: StateFlow<CustomerDetailsUiState> = _state.asStateFlow()
+
+    private val _navigationState = MutableStateFlow(SingleLiveEvent<NavigationEvent>(NavigationEvent.None))
+    val navigationState: StateFlow<SingleLiveEvent<NavigationEvent>> = _navigationState.asStateFlow()
+
+    fun sendUiEvent(event: UiEvent) {
+        when (event) {
+            ScreenLoaded -> call {
+                customerDetailsService.getCheckout(tenant, checkoutId, CONTENT_TYPE_JSON, appInfo.versionName, "false", OS_VERSION)
+            }
+            is CustomerDetailsChanged -> update(
+                "/customer/firstName" to JsonPrimitive(event.firstName),
+                "/customer/lastName" to JsonPrimitive(event.lastName),
+                "/customer/phoneNumber" to JsonPrimitive(event.phoneNumber),
+            )
+            is DeliveryAddressChanged -> update(
+                "/fulfilment/location" to json.encodeToJsonElement(
+                    CheckoutLocation(Address(event.lines, event.locality, null, event.postalCode), null),
+                ),
+            )
+            is PlaceOrderClicked -> pay(event.paymentType)
+            PaymentCancelled -> _state.update { it.copy(isPlacingOrder = false) }
+            is PaymentError -> _state.update { it.copy(isPlacingOrder = false, errorCodes = listOf(event.code)) }
+        }
+    }
+
+    private fun update(vararg changes: Pair<String, kotlinx.serialization.json.JsonElement>) = call {
+        customerDetailsService.updateCheckout(
+            tenant, checkoutId, CONTENT_TYPE_JSON_PATCH,
+            changes.map { (path, value) -> CheckoutUpdateRequestBody("replace", path, value) },
+            appInfo.versionName, "false", OS_VERSION,
+        )
+    }
+
+    private fun call(request: suspend () -> Response<CheckoutResponse>) {
+        viewModelScope.launch {
+            val response = runCatching { request() }.getOrNull()
+            val checkout = response?.body()
+            _state.update {
+                if (checkout != null) {
+                    it.copy(isLoading = false, checkout = checkout, issues = checkout.issues, errorCodes = emptyList())
+                } else {
+                    it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR))
+                }
+            }
+        }
+    }
+
+    private fun pay(paymentType: String) {
+        _state.update { it.copy(isPlacingOrder = true, errorCodes = emptyList()) }
+        viewModelScope.launch {
+            val response = runCatching {
+                customerDetailsService.payForCheckout(
+                    tenant, checkoutId, ACCEPT_LANGUAGE, appInfo.versionName, "", "false", OS_VERSION, "",
+                    PayCheckoutRequest(paymentType),
+                )
+            }.getOrNull()
+            val payment = response?.body() ?: response?.errorBody()?.string()?.let {
+                runCatching { json.decodeFromString<PayCheckoutResponse>(it) }.getOrNull()
+            }
+            val status = payment?.status
+            val orderId = status?.orderId
+            val redirect = status?.redirect
+            when {
+                status?.code == "Succeeded" && orderId != null ->
+                    navigate(NavigationEvent.OrderConfirmation(orderId, status.orderReference))
+                status?.code == "Redirect" && redirect != null ->
+                    navigate(NavigationEvent.OnlinePayment(redirect.url, payment.id))
+                else -> _state.update { state ->
+                    state.copy(
+                        isPlacingOrder = false,
+                        errorCodes = status?.reasons?.map { it.code } ?: listOf(response?.code()?.toString() ?: NETWORK_ERROR),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun navigate(event: NavigationEvent) {
+        _state.update { it.copy(isPlacingOrder = false) }
+        _navigationState.value = SingleLiveEvent(event)
+    }
+
+    private companion object {
+        const val CONTENT_TYPE_JSON = "application/json"
+        const val CONTENT_TYPE_JSON_PATCH = "application/json-patch+json"
+        const val ACCEPT_LANGUAGE = "en-GB"
+        const val NETWORK_ERROR = "NETWORK"
+        val OS_VERSION: String get() = android.os.Build.VERSION.SDK_INT.toString()
+    }
+}

@@ -1,0 +1,14 @@
+package oy
+
+/**
+ * Where the checkout screen goes next, handed out once through the view model's navigationState.
+ */
+sealed class NavigationEvent {
+    data object None : NavigationEvent()
+
+    /** The order is placed; its confirmation is shown. */
+    data class OrderConfirmation(val orderId: String, val orderReference: String?) : NavigationEvent()
+
+    /** The payment goes on at the provider's page [pspUrl]; [paymentId] cancels or polls it. */
+    data class OnlinePayment(val pspUrl: String, val paymentId: String) : NavigationEvent()
+}
