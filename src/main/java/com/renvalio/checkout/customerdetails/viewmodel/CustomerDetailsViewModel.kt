@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
@@ -68,6 +70,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     private val tenant get() = countryCode.name.lowercase()
     private val checkoutId get() = dispatcherData.basketId
 
+    // The calls run one after another, so each answer is applied in the order the edits were made.
+    private val calls = Mutex()
+
     private val _state = MutableStateFlow(CustomerDetailsUiState())
     val state: StateFlow<CustomerDetailsUiState> = _state.asStateFlow()
 
@@ -105,14 +110,17 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     private fun call(request: suspend () -> Response<CheckoutResponse>) {
         viewModelScope.launch {
-            val response = runCatching { request() }.getOrNull()
-            val checkout = response?.body()
-            _state.update {
-                if (checkout != null) {
-                    it.copy(isLoading = false, checkout = checkout, issues = checkout.issues, errorCodes = emptyList())
-                } else {
-                    it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR))
-                }
+            calls.withLock { apply(runCatching { request() }.getOrNull()) }
+        }
+    }
+
+    private fun apply(response: Response<CheckoutResponse>?) {
+        val checkout = response?.body()
+        _state.update {
+            if (checkout != null) {
+                it.copy(isLoading = false, checkout = checkout, issues = checkout.issues, errorCodes = emptyList())
+            } else {
+                it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR))
             }
         }
     }
@@ -120,12 +128,14 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     private fun pay(paymentType: String) {
         _state.update { it.copy(isPlacingOrder = true, errorCodes = emptyList()) }
         viewModelScope.launch {
-            val response = runCatching {
-                customerDetailsService.payForCheckout(
-                    tenant, checkoutId, ACCEPT_LANGUAGE, appInfo.versionName, "", "false", OS_VERSION, "",
-                    PayCheckoutRequest(paymentType),
-                )
-            }.getOrNull()
+            val response = calls.withLock {
+                runCatching {
+                    customerDetailsService.payForCheckout(
+                        tenant, checkoutId, ACCEPT_LANGUAGE, appInfo.versionName, "", "false", OS_VERSION, "",
+                        PayCheckoutRequest(paymentType),
+                    )
+                }.getOrNull()
+            }
             val payment = response?.body() ?: response?.errorBody()?.string()?.let {
                 runCatching { json.decodeFromString<PayCheckoutResponse>(it) }.getOrNull()
             }
