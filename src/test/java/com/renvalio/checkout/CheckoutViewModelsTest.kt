@@ -34,6 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import oy.NavigationEvent
 import paymentstatus.PaymentStatus
 import requests.BasketProduct
+import viewmodel.PaymentProvidersViewModel
+import viewmodel.PaymentProvidersViewModelEvents.PaymentOptionsRequested
+import viewmodel.PaymentProvidersViewModelEvents.SavedPaymentMethodDeleted
 import requests.CreateBasketRequest
 import retrofit2.create
 
@@ -137,5 +140,19 @@ class CheckoutViewModelsTest {
         // A paid payment can no longer be cancelled.
         web.cancelPayment(online.paymentId)
         assertTrue(await { web.cancelPaymentLiveData.value?.value?.takeIf { it != ViewState.Loading } } is ViewState.ErrorMessage)
+    }
+
+    @Test
+    fun paymentOptionsAreListedAndASavedCardIsRemoved() {
+        val vm = PaymentProvidersViewModel(retrofit.create(), CountryCode.UK)
+        vm.dispatchUiEvent(PaymentOptionsRequested("renvalio", "delivery", "basket-1"))
+        val loaded = await { vm.state.value.takeIf { !it.isLoading } }
+        assertEquals(listOf("cash" to false, "card" to true), loaded.paymentMethods.map { it.paymentType to it.isOnlinePayment })
+        assertEquals(listOf("card-1"), loaded.savedPaymentMethods.map { it.choiceId })
+
+        vm.dispatchUiEvent(SavedPaymentMethodDeleted("card", "card-1"))
+        assertEquals(emptyList<String>(), await { vm.state.value.takeIf { it.isDeleted } }.savedPaymentMethods)
+        vm.dispatchUiEvent(SavedPaymentMethodDeleted("card", "card-1"))
+        assertTrue(await { vm.state.value.takeIf { it.isError } }.isDeleted)
     }
 }
