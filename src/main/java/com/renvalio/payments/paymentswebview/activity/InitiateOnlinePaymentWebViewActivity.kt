@@ -171,7 +171,7 @@ class InitiateOnlinePaymentWebViewActivity : BaseActivity() {
                     key2 = lifecycleOwner,
                 ) {
                     viewModel.loadedUrlState.collect { viewModelEvent ->
-                        handleViewEvent(viewModelEvent = viewModelEvent.getContentIfNotHandled())
+                        viewModelEvent.getContentIfNotHandled()?.let { handleViewEvent(viewModelEvent = it) }
                     }
                 }
 
