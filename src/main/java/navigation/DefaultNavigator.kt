@@ -1,6 +1,12 @@
 package navigation
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import contactus.ContactUsArgs
+import destination.UrlDestination
+import safetycheck.SafetyCheckPage
 import javax.inject.Inject
 
 /**
@@ -10,6 +16,14 @@ class DefaultNavigator @Inject constructor() : Navigator {
     override fun navigate(context: Context, destination: Destination) {
         context.startActivity(destination.createIntent(context, SCHEME))
     }
+
+    override fun openUrl(context: Context, destination: UrlDestination) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination.url)))
+    }
+
+    override fun openSafetyCheck(activity: Activity, page: SafetyCheckPage) = navigate(activity, page)
+
+    override fun openContactUs(activity: Activity, args: ContactUsArgs) = navigate(activity, args)
 
     companion object {
         const val SCHEME = "justorder"

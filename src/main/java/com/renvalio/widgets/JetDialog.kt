@@ -328,6 +328,13 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
                 customViewLayout?.let { putInt(KEY_CUSTOM_VIEW_LAYOUT, it) }
             }
 
+        /** [createBundle] with a title, a message and one button. */
+        fun createArgs(title: String, message: String, button: String): Bundle =
+            createBundle(title = title, body = message, primaryCta = button)
+
+        fun dialogArguments(title: String, description: String, primaryButtonText: String, isCancelable: Boolean): Bundle =
+            createBundle(title = title, body = description, primaryCta = primaryButtonText, cancelable = isCancelable)
+
         internal const val KEY_TITLE = "title"
         internal const val KEY_BODY = "body"
         internal const val KEY_URL = "KEY_URL"

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.renvalio.configuration.flags.feature.FeatureFlags;
 
-import debugflags.DebugPreferencesFlagStore;
+import flagstore.DebugPreferencesFlagStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

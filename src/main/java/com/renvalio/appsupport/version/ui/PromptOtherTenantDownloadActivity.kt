@@ -3,7 +3,7 @@ package com.renvalio.appsupport.version.ui
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import appsupport.R
-import com.privomex.ui.view.JetDialog
+import com.renvalio.widgets.JetDialog
 import injection.ActivityInjectable
 import javax.inject.Inject
 import tracking.PromptOtherTenantEvent

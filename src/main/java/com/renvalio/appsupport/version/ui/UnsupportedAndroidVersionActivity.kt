@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import appsupport.R
-import com.privomex.ui.view.JetDialog
+import com.renvalio.widgets.JetDialog
 import appconfig.AppConfiguration
 import injection.ActivityInjectable
 import javax.inject.Inject

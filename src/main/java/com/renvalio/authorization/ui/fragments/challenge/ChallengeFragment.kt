@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import analytics.AuthEvent
 import authorization.R
-import com.privomex.ui.view.JetDialog
+import com.renvalio.widgets.JetDialog
 import com.renvalio.authorization.ui.common.ChallengeRequiredExtra
 import appconfig.AppConfiguration
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import viewmodel.ResetPasswordViewModel
-import com.privomex.ui.view.JetDialog
+import com.renvalio.widgets.JetDialog
 import com.renvalio.authorization.ui.activity.ActivityEvent
 import logging.Logger.d
 import changepassword.ChangePasswordResult

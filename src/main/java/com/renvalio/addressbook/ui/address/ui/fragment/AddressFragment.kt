@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import com.privomex.ui.view.JetDialog
+import com.renvalio.widgets.JetDialog
 import com.renvalio.dispatcher.model.ConsumerAddress
 import com.renvalio.navigation.destinations.addressbook.AddressDestination
 import com.renvalio.navigation.destinations.location.MapValidationDestination
