@@ -84,7 +84,7 @@ import source.SourceProvider
 import textutils.isBlankText
 import theme.JetTheme
 import themeattributes.resolveAttributeResourceId
-import toolbar.ToolbarNavigationAction
+import navigation.NavigationAction as ToolbarNavigationAction
 import uievent.RestaurantInfoUiEvent
 import variant.VariantStringPicker
 import viewextensions.hide
