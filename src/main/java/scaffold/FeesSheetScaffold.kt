@@ -6,21 +6,26 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import theme.AppTheme
+import windowinfo.LocalWindowInfo
+import windowinfo.WindowInfo
 
 /**
  * The design system's root for a screen or sheet's compose content: the app theme, then
  * [topContent] above [content]. [safeDrawingContentPadding] keeps the content out of the system
  * bars and cut-outs (for edge-to-edge hosts); [isKeyboardVisible] lifts it above the keyboard.
+ * A given [windowInfo] is handed to the content as [LocalWindowInfo].
  */
 @Composable
 fun FeesSheetScaffold(
     isKeyboardVisible: Boolean = false,
     safeDrawingContentPadding: Boolean = false,
     topContent: @Composable () -> Unit = {},
+    windowInfo: WindowInfo? = null,
     content: @Composable () -> Unit,
-) {
+) = CompositionLocalProvider(LocalWindowInfo provides windowInfo) {
     AppTheme {
         var modifier: Modifier = Modifier
         if (safeDrawingContentPadding) modifier = modifier.windowInsetsPadding(WindowInsets.safeDrawing)

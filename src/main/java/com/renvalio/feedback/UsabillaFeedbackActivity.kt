@@ -25,13 +25,16 @@ import scaffold.AppScaffold
 import startup.restartIfUninitialized
 import topbar.TopBarAction
 import usabilla.UsabillaDirector
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows a feedback form loaded through UsabillaDirector. The form id comes from the intent, or
  * else from the configured default. The activity finishes on a load error or when the director's
  * last callback fires.
  */
-class UsabillaFeedbackActivity : FeedbackBaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
 
     @Inject
     lateinit var usabillaDirector: UsabillaDirector

@@ -29,8 +29,11 @@ import reorderscreen.ReorderScreen
 import reorderview.ReorderBinder
 import reorderview.ReorderView
 import theme.AppTheme
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-class ReorderActivity : BaseReorderActivity(), ReorderView {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReorderActivity : Hilt_ReorderActivity(), ReorderView {
 
     @Inject lateinit var binder: ReorderBinder
     @Inject lateinit var tracker: CountryCode

@@ -19,13 +19,14 @@ import passivefeedback.PassiveFeedbackFormScreen
 import scaffold.AppScaffold
 import startup.restartIfUninitialized
 import windowinfo.rememberWindowInfo
+import androidx.activity.ComponentActivity
 
 /**
  * Shows PassiveFeedbackFormScreen for the request event passed in the intent. The form the screen
  * hands back is placed in R.id.placeholderFragment.
  */
-@AndroidEntryPoint
-class PassiveFeedbackFormActivity : PassiveFeedbackBaseActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
 
     @Inject
     lateinit var feedbackManager: FeedbackManager

@@ -93,13 +93,16 @@ import java.util.Locale
 import javax.inject.Inject
 import designsystem.R as PieR
 import menu.R as MenuR
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Restaurant info screen. As the InfoView, the injected binder drives which sections are shown,
  * and the map view is forwarded the activity lifecycle calls.
  */
+@AndroidEntryPoint(AppCompatActivity::class)
 class RestaurantInfoActivity :
-    BaseRestaurantInfoActivity(),
+    Hilt_RestaurantInfoActivity(),
     InfoView,
     OnMapReadyCallback {
 

@@ -19,8 +19,8 @@ import navigation.NavigationItem
 import startup.ActivityStartGuard
 import com.renvalio.analytics.tracker.JetEventTracker
 
-@AndroidEntryPoint
-internal class ArticleViewerActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+internal class ArticleViewerActivity : Hilt_ArticleViewerActivity() {
     @Inject
     lateinit var jetEventTracker: JetEventTracker
 

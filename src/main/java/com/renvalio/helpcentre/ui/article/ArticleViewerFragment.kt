@@ -27,8 +27,9 @@ import r10.UiEvent
 import u20.ArticleScreen
 import appconfig.AppConfiguration
 import scaffold.FeesSheetScaffold
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ArticleViewerFragment : Hilt_ArticleViewerFragment() {
 
     @Inject

@@ -5,9 +5,10 @@ import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import ei0.handleRedirect
 import i10.R
+import androidx.appcompat.app.AppCompatActivity
 
-@AndroidEntryPoint
-class FaqArticleListActivity : AddressPresenter() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class FaqArticleListActivity : Hilt_FaqArticleListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When handleRedirect returns true, super.onCreate runs with null state and no layout is

@@ -23,8 +23,9 @@ import com.renvalio.jetevents.UiEvent
 import navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FaqArticleListFragment : Hilt_FaqArticleListFragment() {
 
     /**

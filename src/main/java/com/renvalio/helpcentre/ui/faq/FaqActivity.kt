@@ -21,8 +21,9 @@ import com.renvalio.ui.adaptive.rememberArticles
 import com.renvalio.ui.window.rememberWindowInfo
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.activity.ComponentActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class FaqActivity : Hilt_FaqActivity() {
 
     private val viewModel by viewModels<FaqViewModel>()

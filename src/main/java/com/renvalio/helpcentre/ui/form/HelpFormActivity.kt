@@ -22,8 +22,8 @@ import helpformmodel.HelpFormParams
 import helpformmodel.OriginType
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class HelpFormActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class HelpFormActivity : Hilt_HelpFormActivity() {
 
     @Inject
     lateinit var jetEventTracker: JetEventTracker

@@ -72,8 +72,11 @@ import startup.handleProcessRestart
 import theme.AppTheme
 import com.renvalio.analytics.tracker.JetEventTracker
 import windowinfo.rememberWindowInfo
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-internal class HelpCentreActivity : BaseHelpCentreActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
     private val orderHistoryViewModel by viewModels<OrderHistoryViewModel>()
     private val helpCentreViewModel by viewModels<HelpCentreViewModel>()
     private val legacyHelpViewModel by viewModels<LegacyHelpViewModel>()

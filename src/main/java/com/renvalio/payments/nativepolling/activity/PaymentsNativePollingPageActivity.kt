@@ -35,8 +35,11 @@ import pollingnavigation.PaymentsPollingNavigationEvent
 import scaffold.FeesSheetScaffold
 
 import pollingui.PaymentStatusContent
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-class PaymentsNativePollingPageActivity : BaseNativePollingActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PaymentsNativePollingPageActivity : Hilt_PaymentsNativePollingPageActivity() {
 
     @Inject
     lateinit var navigator: Navigator

@@ -17,8 +17,11 @@ import com.renvalio.utilities.livedata.SingleLiveEvent
 import sy.CheckoutLogger
 import vn.FeedbackType
 import vy.ChromeTabs
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-class InitiateOnlinePaymentChromeTabActivity : BasePaymentActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class InitiateOnlinePaymentChromeTabActivity : Hilt_InitiateOnlinePaymentChromeTabActivity() {
 
     private val viewModel: InitiateOnlinePaymentWebViewModel by viewModels()
 

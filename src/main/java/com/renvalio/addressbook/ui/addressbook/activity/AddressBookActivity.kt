@@ -12,9 +12,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import event.AddressBookFragmentEvent
 import logging.logInfo
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.functions.Function0
+import androidx.appcompat.app.AppCompatActivity
 
 // The activity itself supplies the log tag.
-internal class AddressBookActivity : BaseAddressBookActivity(), (() -> String) by { "AddressBookActivity" } {
+@AndroidEntryPoint(AppCompatActivity::class)
+internal class AddressBookActivity : Hilt_AddressBookActivity(), (() -> String) by { "AddressBookActivity" } {
 
     private lateinit var toolbar: Toolbar
 

@@ -23,8 +23,9 @@ import com.renvalio.consumer.api.repository.model.ConsumerAddress
 import com.renvalio.navigation.destinations.addressbook.AddressDestination
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import configuration.ViewsConfiguration
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddressBookFragment : Hilt_AddressBookFragment() {
 
     @Inject

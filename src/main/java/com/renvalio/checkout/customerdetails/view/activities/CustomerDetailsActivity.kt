@@ -47,8 +47,8 @@ import appconfig.CountryCode
 import scaffold.FeesSheetScaffold
 import xx.ActivityResultCallbackHandler
 
-@AndroidEntryPoint
-internal class CustomerDetailsActivity : FragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+internal class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
 
     @Inject
     lateinit var checkoutFeatures: CheckoutFeatures

@@ -26,8 +26,11 @@ import viewmodel.PaymentProvidersViewModelEvents
 import windowinfo.WindowInfoProvider
 import windowsize.LayoutMode
 import windowsize.WindowSizeClassHelper
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-class PaymentProvidersActivity : BasePaymentProvidersActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PaymentProvidersActivity : Hilt_PaymentProvidersActivity() {
 
     @Inject
     lateinit var paymentsEventTracker: PaymentsEventTracker

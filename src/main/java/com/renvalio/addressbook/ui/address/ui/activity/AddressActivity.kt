@@ -5,14 +5,16 @@ import androidx.activity.enableEdgeToEdge
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.functions.Function0
 import logging.log
 import addressbook.R
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Activity for the address screens.
  */
-@AndroidEntryPoint
-class AddressActivity : AddressBaseActivity(), () -> String by {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AddressActivity : Hilt_AddressActivity(), () -> String by {
     "AddressActivity"
 } {
 

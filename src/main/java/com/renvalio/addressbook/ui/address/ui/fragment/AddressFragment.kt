@@ -24,6 +24,7 @@ import com.renvalio.navigation.destinations.addressbook.AddressDestination
 import com.renvalio.navigation.destinations.location.MapValidationDestination
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.functions.Function0
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.AddressBinding
 import geocoding.GeocodingResponse
@@ -36,9 +37,10 @@ import resources.R
 import tracking.TrackingEvent
 import validation.AddressFieldsErrorMessagesProvider
 import com.renvalio.consumer.api.repository.model.ConsumerAddress as RepositoryConsumerAddress
+import androidx.fragment.app.Fragment
 
 // The fragment itself supplies the log tag.
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddressFragment : Hilt_AddressFragment(), () -> String by { "AddressFragment" } {
 
     @Inject

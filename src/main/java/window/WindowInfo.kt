@@ -1,0 +1,8 @@
+package window
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import windowinfo.WindowInfo
+
+@Composable
+fun Activity.rememberWindowInfo(): WindowInfo = windowinfo.rememberWindowInfo(this)
