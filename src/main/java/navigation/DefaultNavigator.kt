@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import contactus.ContactUsArgs
 import destination.UrlDestination
+import resultdestination.DestinationForResult
 import safetycheck.SafetyCheckPage
 import javax.inject.Inject
 
@@ -16,6 +17,14 @@ class DefaultNavigator @Inject constructor() : Navigator {
     override fun navigate(context: Context, destination: Destination) {
         context.startActivity(destination.createIntent(context, SCHEME))
     }
+
+    override fun navigate(context: Context, destinationForResult: DestinationForResult) {
+        val destination = checkNotNull(destinationForResult.destination) { "No destination set to open for a result" }
+        destinationForResult.launch(destination.createIntent(context, SCHEME))
+    }
+
+    override fun startForResultDestination(activity: Activity, destinationForResult: DestinationForResult) =
+        navigate(activity, destinationForResult)
 
     override fun openUrl(context: Context, destination: UrlDestination) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination.url)))

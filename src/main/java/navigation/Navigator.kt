@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import contactus.ContactUsArgs
 import destination.UrlDestination
+import resultdestination.DestinationForResult
 import safetycheck.SafetyCheckPage
 
 /**
@@ -11,6 +12,11 @@ import safetycheck.SafetyCheckPage
  */
 interface Navigator {
     fun navigate(context: Context, destination: Destination)
+
+    /** Opens the destination set on [destinationForResult]; its result goes to the registered callback. */
+    fun navigate(context: Context, destinationForResult: DestinationForResult)
+
+    fun startForResultDestination(activity: Activity, destinationForResult: DestinationForResult)
 
     /** Opens [destination]'s web address in the browser. */
     fun openUrl(context: Context, destination: UrlDestination)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import logging.CrashLogger
 import login.LoginCallback
 import loginflow.LoginRequest
-import navigation.LoginDestination
+import resultdestination.DestinationForResult as LoginDestination
 import navigation.Navigator
 
 public class GlobalDeepLinkDispatcherActivity : BaseLinkActivity(),

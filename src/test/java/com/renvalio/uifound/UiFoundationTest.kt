@@ -1,5 +1,6 @@
 package com.renvalio.uifound
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import resultdestination.registerDestinationForResult
 
 @RunWith(RobolectricTestRunner::class)
 class UiFoundationTest {
@@ -61,6 +63,23 @@ class UiFoundationTest {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://example.org/faq", browser.dataString)
         assertNull(browser.`package`)
+    }
+
+    @Test
+    fun navigatorOpensADestinationForItsResultAndHandsTheResultToTheCallback() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val activity = controller.get()
+        val results = mutableListOf<Int>()
+        val forResult = registerDestinationForResult(activity) { results += it.resultCode }
+        controller.start().resume()
+
+        forResult.setDestination(ContactUsArgs(reason = "missing item", source = "basket"))
+        DefaultNavigator().startForResultDestination(activity, forResult)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("contactus", started.intent.data!!.host)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(listOf(Activity.RESULT_OK), results)
     }
 
     class HostActivity : FragmentActivity(), JetDialogCallback {

@@ -64,8 +64,8 @@ import crashlogging.logBreadcrumb
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.BasketDialogDelegate
 import delegates.DisplayErrorDialogDelegate
-import destinationresult.DestinationLauncher
-import destinationresult.registerDestinationForResult
+import resultdestination.DestinationForResult as DestinationLauncher
+import resultdestination.registerDestinationForResult
 import dialogs.DialogListener
 import domain.StampCardState
 import errors.BasketErrorProcessor

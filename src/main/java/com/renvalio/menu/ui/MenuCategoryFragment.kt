@@ -113,8 +113,8 @@ import productbinders.GridProductBinder
 import productbinders.ItemBinder
 import productbinders.ListProductBinder
 import profiledestinations.ProfileNavigation
-import resultdestinations.AddressAutocompleteDestinationForResult
-import resultdestinations.registerDestinationForResult
+import resultdestination.DestinationForResult as AddressAutocompleteDestinationForResult
+import resultdestination.registerDestinationForResult
 import screentitles.setActionBarTitle
 import screentitles.toolbarNavigation
 import searchbar.SearchBarContent

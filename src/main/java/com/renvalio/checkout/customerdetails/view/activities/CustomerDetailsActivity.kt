@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import bo0.LayoutMode
 import bo0.WindowSizeClassHelper
-import cc0.DestinationForResult
-import cc0.DestinationForResultRegistry
+import resultdestination.DestinationForResult
+import resultdestination.DestinationForResultRegistry
 import navigation.Navigator
 import ay.CheckoutTracker
 import bi0.PaymentsEventTracker
