@@ -118,6 +118,6 @@ class MenuAgeVerificationFragment : Hilt_MenuAgeVerificationFragment() {
     }
 
     private fun onTermsOfServiceLinkClick() {
-        navigator.open(requireActivity(), TermsOfServiceRequest())
+        navigator.navigate(requireActivity(), TermsOfServiceRequest())
     }
 }

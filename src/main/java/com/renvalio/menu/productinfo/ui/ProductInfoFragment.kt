@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import browser.DefaultBrowserLauncher
 import com.renvalio.menu.model.QuantityRestrictionState
-import contact.ContactRequest
+import contactus.ContactUsArgs as ContactRequest
 import appconfig.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import event.ContactUsEvent
@@ -134,7 +134,7 @@ internal class ProductInfoFragment : Hilt_ProductInfoFragment() {
                 // Event types other than these two are ignored.
                 when (it) {
                     is ContactUsEvent -> {
-                        navigator.contactUs(
+                        navigator.openContactUs(
                             requireActivity(),
                             ContactRequest(
                                 reason = getString(R.string.menu_contact_us_reason),

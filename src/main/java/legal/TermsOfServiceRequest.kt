@@ -1,0 +1,8 @@
+package legal
+
+import navigation.Destination
+
+/**
+ * The terms-of-service screen.
+ */
+class TermsOfServiceRequest : Destination("termsofservice")
