@@ -53,16 +53,13 @@ class StartAppTest {
         @JvmStatic
         fun startBackend() {
             backend = BackendServer().start()
-            fingerprints = GarsatiaServer().start()
+            fingerprints = GarsatiaServer.shared
             System.setProperty(RavelinId.API_URL_PROPERTY, fingerprints.url)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            fingerprints.stop()
-        }
+        fun stopBackend() = backend.stop()
     }
 
     @Test

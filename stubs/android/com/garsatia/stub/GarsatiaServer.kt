@@ -64,4 +64,9 @@ class GarsatiaServer(port: Int = 0) {
     fun start() = apply { server.start() }
 
     fun stop() = server.stop(0)
+
+    companion object {
+        /** One server for the process: the SDK keeps the first endpoint it is given. */
+        val shared: GarsatiaServer by lazy { GarsatiaServer().start() }
+    }
 }

@@ -147,6 +147,6 @@ class GarsatiaSdkTest {
 
     companion object {
         // One server for the JVM's SDK instance, whose endpoint is fixed once it is built.
-        val server by lazy { GarsatiaServer().start() }
+        val server get() = GarsatiaServer.shared
     }
 }
