@@ -14,12 +14,14 @@ import com.renvalio.authorization.ui.activity.ActivityEvent
 import com.renvalio.authorization.ui.activity.ActivityResultEvent
 import kotlinx.coroutines.launch
 import sociallogin.SocialLoginState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Shared by the account flow's host and its screens: signs in (keeping the tokens in the account
  * store), carries captcha answers back to the screen that asked, and reports how the flow ended.
  */
+@HiltViewModel
 class ActivityResultViewModel @Inject constructor(
     private val authenticationServiceClient: AuthenticationServiceClient,
     private val accountStore: AccountStore,

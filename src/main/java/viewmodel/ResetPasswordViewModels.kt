@@ -17,6 +17,7 @@ import com.renvalio.authorization.ui.common.ResetPasswordState
 import com.renvalio.authorization.ui.fragments.resetpassword.UiEvent
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.renvalio.authorization.ui.fragments.resetpasswordexpired.UiEvent as ExpiredUiEvent
 
@@ -77,6 +78,7 @@ class ResetPasswordViewModel @Inject constructor(
 }
 
 /** Checks a reset link that was found expired or that is opened again: still good, or expired. */
+@HiltViewModel
 class ResetPasswordExpiredViewModel @Inject constructor(
     private val globalAccountServiceClient: GlobalAccountServiceClient,
     private val eventLogger: EventLogger,

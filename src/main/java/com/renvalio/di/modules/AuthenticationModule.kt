@@ -2,6 +2,8 @@ package com.renvalio.di.modules
 
 import authevents.AuthEventDispatcher
 import authevents.DefaultAuthEventDispatcher
+import com.renvalio.analytics.EventLogger
+import com.renvalio.analytics.buffer.AnalyticsEventBuffer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -16,4 +18,8 @@ object AuthenticationModule {
      */
     @Provides
     fun providesAuthEventDispatcher(): AuthEventDispatcher = DefaultAuthEventDispatcher()
+
+    /** Screens' events go through the app's event buffer (held until start-up releases it). */
+    @Provides
+    fun providesEventLogger(buffer: AnalyticsEventBuffer): EventLogger = buffer
 }

@@ -24,6 +24,7 @@ import logging.CrashLogger
 import accounterrors.AccountErrorParser
 import accounterrors.SessionErrorParser
 import accounterrors.TokenErrorParser
+import account.AccountAuthInterceptor
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -118,6 +119,22 @@ object AuthorizationApiModule {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
+
+    /**
+     * The signed-in user's Retrofit: the app's OkHttp client with the account's token added, and
+     * Gson, under the backend's base URL.
+     */
+    @Provides
+    fun providesRetrofit(
+        okHttpClient: OkHttpClient,
+        accountAuthInterceptor: AccountAuthInterceptor,
+        gson: Gson,
+        appConfiguration: AppConfiguration,
+    ): Retrofit = Retrofit.Builder()
+        .baseUrl(appConfiguration.environment.baseUrl())
+        .client(okHttpClient.newBuilder().addInterceptor(accountAuthInterceptor).build())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .build()
 
     @Provides
     internal fun providesOnCreateAccountHandler(

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import analytics.FpEvents
@@ -13,6 +15,7 @@ import com.renvalio.authorization.ui.common.ResetPasswordExpiredState
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import viewmodel.ResetPasswordExpiredViewModel
 
+@AndroidEntryPoint(Fragment::class)
 internal class ResetPasswordExpiredFragment : Hilt_ResetPasswordExpiredFragment() {
 
     val viewModel: ResetPasswordExpiredViewModel by viewModels()

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import activityresult.ActivityResultViewModel
@@ -12,6 +14,7 @@ import authorization.R
 import com.renvalio.authorization.ui.activity.ActivityEvent
 import javax.inject.Inject
 
+@AndroidEntryPoint(Fragment::class)
 internal class ResetPasswordSuccessFragment : Hilt_ResetPasswordSuccessFragment() {
 
     @Inject

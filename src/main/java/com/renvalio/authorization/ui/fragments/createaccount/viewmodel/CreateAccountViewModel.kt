@@ -18,12 +18,14 @@ import com.renvalio.authorization.ui.fragments.createaccount.model.CreateAccount
 import com.renvalio.authorization.ui.fragments.createaccount.model.RegisterInputCredentials
 import kotlinx.coroutines.launch
 import uistate.CreateAccountUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Creates the account with the form's values, signs it in straight after, and tells the screen
  * where to go: done, captcha, MFA code, or the error to show.
  */
+@HiltViewModel
 class CreateAccountViewModel @Inject constructor(
     private val globalAccountServiceClient: GlobalAccountServiceClient,
     private val authenticationServiceClient: AuthenticationServiceClient,

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import authentication.LoginResult
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.events.TrackingEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import loginmodel.InputCredentials
 import loginmodel.LoginDestination
@@ -16,6 +17,7 @@ import loginmodel.LoginUiState
  * The login form's state: what the form asked, where to go with the server's answer, and the
  * error to show. The sign-in itself is made by the host's shared view model.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(private val eventLogger: EventLogger) : ViewModel() {
     private val _loginUiStateData = MutableLiveData(LoginUiState.Form)
     val loginUiStateData: LiveData<LoginUiState> = _loginUiStateData
