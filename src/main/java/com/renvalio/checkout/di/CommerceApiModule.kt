@@ -25,37 +25,37 @@ import retrofit2.Retrofit
 object CommerceApiModule {
     @Provides
     @Singleton
-    fun basketService(retrofit: Retrofit): BasketService = retrofit.create(BasketService::class.java)
+    fun basketService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): BasketService = retrofit.create(BasketService::class.java)
 
     @Provides
     @Singleton
-    fun restaurantInfoService(retrofit: Retrofit): RestaurantInfoService = retrofit.create(RestaurantInfoService::class.java)
+    fun restaurantInfoService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): RestaurantInfoService = retrofit.create(RestaurantInfoService::class.java)
 
     @Provides
     @Singleton
-    fun customerDetailsService(retrofit: Retrofit): CustomerDetailsService = retrofit.create(CustomerDetailsService::class.java)
+    fun customerDetailsService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): CustomerDetailsService = retrofit.create(CustomerDetailsService::class.java)
 
     @Provides
     @Singleton
-    fun paymentService(retrofit: Retrofit): PaymentService = retrofit.create(PaymentService::class.java)
+    fun paymentService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): PaymentService = retrofit.create(PaymentService::class.java)
 
     @Provides
     @Singleton
-    fun orderOrchestratorService(retrofit: Retrofit): OrderOrchestratorService = retrofit.create(OrderOrchestratorService::class.java)
+    fun orderOrchestratorService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): OrderOrchestratorService = retrofit.create(OrderOrchestratorService::class.java)
 
     @Provides
     @Singleton
-    fun intlConsumerKongService(retrofit: Retrofit): IntlConsumerKongService = retrofit.create(IntlConsumerKongService::class.java)
+    fun intlConsumerKongService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): IntlConsumerKongService = retrofit.create(IntlConsumerKongService::class.java)
 
     @Provides
     @Singleton
-    fun intlConsumerService(retrofit: Retrofit): IntlConsumerService = retrofit.create(IntlConsumerService::class.java)
+    fun intlConsumerService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): IntlConsumerService = retrofit.create(IntlConsumerService::class.java)
 
     @Provides
     @Singleton
-    fun jetPayAccountService(retrofit: Retrofit): JetPayAccountService = retrofit.create(JetPayAccountService::class.java)
+    fun jetPayAccountService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): JetPayAccountService = retrofit.create(JetPayAccountService::class.java)
 
     @Provides
     @Singleton
-    fun jetPayAllowanceService(retrofit: Retrofit): JetPayAllowanceService = retrofit.create(JetPayAllowanceService::class.java)
+    fun jetPayAllowanceService(@CommerceNetworkModule.CommerceRetrofit retrofit: Retrofit): JetPayAllowanceService = retrofit.create(JetPayAllowanceService::class.java)
 }

@@ -5,6 +5,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import environment.Environment
+import javax.inject.Qualifier
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,8 +19,14 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 @Module
 @InstallIn(SingletonComponent::class)
 object CommerceNetworkModule {
+    /** Qualifies the commerce services' Retrofit, apart from the account services' Gson one. */
+    @Qualifier
+    @Retention(AnnotationRetention.BINARY)
+    annotation class CommerceRetrofit
+
     @Provides
     @Singleton
+    @CommerceRetrofit
     fun retrofit(environment: Environment): Retrofit = Retrofit.Builder()
         .baseUrl(environment.baseUrl())
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
