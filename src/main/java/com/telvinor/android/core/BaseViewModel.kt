@@ -1,6 +1,7 @@
 package com.telvinor.android.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telvinor.android.analytics.AnalyticsScreenNameManager
@@ -49,7 +50,10 @@ abstract class BaseViewModel(
 
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 
+    @JvmName("mutableOf")
     protected fun <T> mutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>
+
+    fun <T> mediator(liveData: LiveData<T>): MediatorLiveData<T> = liveData as MediatorLiveData<T>
 
     protected fun <T> successValue(result: Result<T>): T? = result.successValue()
 

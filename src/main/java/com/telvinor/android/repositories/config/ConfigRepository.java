@@ -2,6 +2,7 @@ package com.telvinor.android.repositories.config;
 
 import androidx.annotation.Nullable;
 
+import com.telvinor.android.common.enums.Language;
 import com.telvinor.android.repositories.config.country.Country;
 
 /**
@@ -13,4 +14,9 @@ public interface ConfigRepository {
      */
     @Nullable
     Country getCountry();
+
+    /**
+     * The language the app's texts are shown in.
+     */
+    Language getCurrentLanguage();
 }
