@@ -1,5 +1,6 @@
 package com.telvinor.android.optimizely
 
+import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.dinein.GetDineInMaxDistance
 import com.telvinor.android.core.promotions.usecase.GetPromotions
 import com.telvinor.android.core.support.ZendeskCredentialsDomainModel
@@ -35,6 +36,7 @@ class FlagUseCasesTest {
 
     private fun config(iso: String?) = object : ConfigRepository {
         override fun getCountry() = iso?.let { Country(it) }
+        override fun getCurrentLanguage() = Language.EN
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.user
 
+import com.telvinor.android.common.enums.Language
 import android.app.backup.BackupManager
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.CoroutineContextProvider
@@ -36,7 +37,10 @@ class UserRepositoriesTest {
     @Test
     fun clientIdIsKeptPerCountry() {
         var iso = "nl"
-        val config = object : ConfigRepository { override fun getCountry() = Country(iso) }
+        val config = object : ConfigRepository {
+            override fun getCountry() = Country(iso)
+            override fun getCurrentLanguage() = Language.EN
+        }
         val backup = BackupManager(ApplicationProvider.getApplicationContext())
         ClientIdsRepositoryImpl(config, backup).clientId = "nl-1"
         iso = "de"
