@@ -3,11 +3,17 @@ package com.telvinor.android.analytics
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.telvinor.android.analytics.adjust.AdjustTracker
+import com.adjust.sdk.Adjust
+import com.google.android.gms.tagmanager.TagManager
+import com.leanplum.Leanplum
+import com.telvinor.android.analytics.adjust.AdjustTrackerImpl
 import com.telvinor.android.analytics.facebook.FacebookTracker
 import com.telvinor.android.analytics.google.FirebaseTrackerImpl
-import com.telvinor.android.analytics.google.GoogleTracker
-import com.telvinor.android.analytics.leanplum.LeanplumTracker
+import com.telvinor.android.analytics.google.GoogleTrackerImpl
+import com.telvinor.android.analytics.leanplum.LeanplumTrackerImpl
+import com.telvinor.android.analytics.params.converter.AdjustAnalyticsMapper
+import com.telvinor.android.analytics.params.converter.GoogleAnalyticsMapper
+import com.telvinor.android.analytics.params.converter.LeanplumAnalyticsMapper
 import com.telvinor.android.analytics.params.converter.FirebaseAnalyticsMapper
 import com.telvinor.android.domain.analytics.model.ScreenEnum
 import com.telvinor.android.domain.config.model.SelectedLocation
@@ -33,6 +39,9 @@ class TrackingManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val firebase = FirebaseAnalytics.getInstance(context).apply { events.clear() }
     private val others = mutableListOf<String>()
+    private val adjust = Adjust.getDefaultInstance().apply { events.clear() }
+    private val tagManager = TagManager.getInstance(context).apply { dataLayer.pushed.clear() }
+    init { Leanplum.trackedEvents.clear() }
     private val location = SelectedLocationRepositoryImpl()
     private val restaurants = TrackingRestaurantRepository(TrackingRestaurantMemoryDataSource())
     private val config = TakeawayConfiguration(false, true, "app", "9.1", "35", "nl", "", "", "", "", "", "", "", 0L)
@@ -42,17 +51,10 @@ class TrackingManagerTest {
 
     private val tracking = TrackingManagerImpl_Factory.newInstance(
         AnalyticsProxy(
-            object : AdjustTracker {
-                override fun trackEvent(analyticsEvent: AnalyticsEventTitle, analyticsParams: AnalyticsParams) { others += "adjust" }
-                override fun setSessionPartnerParameter(key: String, value: String) = Unit
-            },
-            object : GoogleTracker {
-                override fun trackEvent(analyticsEvent: AnalyticsEventTitle, analyticsParams: AnalyticsParams, clearAfterUpdate: Boolean) { others += "google" }
-            },
+            AdjustTrackerImpl(context, adjust, AdjustAnalyticsMapper()),
+            GoogleTrackerImpl(context, tagManager, GoogleAnalyticsMapper(FirebaseAnalyticsMapper())),
             FirebaseTrackerImpl(context, firebase, FirebaseAnalyticsMapper()),
-            object : LeanplumTracker {
-                override fun trackEvent(analyticsEvent: AnalyticsEventTitle, analyticsParams: AnalyticsParams) { others += "leanplum" }
-            }
+            LeanplumTrackerImpl(context, LeanplumAnalyticsMapper(FirebaseAnalyticsMapper()))
         ),
         object : FacebookTracker {
             override fun trackRestaurantListPage(analyticsEvent: AnalyticsEventTitle) = Unit
@@ -89,7 +91,10 @@ class TrackingManagerTest {
         assertEquals("Pizza", bundle.getString("category"))
         assertEquals("r1|p9|Margherita|8.50|2|false", bundle.getString("action_value"))
         assertEquals(17.0, bundle.getDouble("value"), 0.0)
-        assertEquals(listOf("google", "adjust", "leanplum"), others)
+        assertEquals(name, adjust.events.single().eventToken)
+        assertEquals("Pizza Roma", adjust.events.single().partnerParameters[AdjustAnalyticsMapper.RESTAURANT_NAME])
+        assertEquals(mapOf("event" to name) + bundle.keySet().associateWith { bundle.get(it) }, tagManager.dataLayer.pushed.single())
+        assertEquals("1011 AB", Leanplum.trackedEvents.single().second!!["zip_code"])
     }
 
     @Test

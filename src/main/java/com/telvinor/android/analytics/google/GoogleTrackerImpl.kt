@@ -1,0 +1,32 @@
+package com.telvinor.android.analytics.google
+
+import android.content.Context
+import com.google.android.gms.tagmanager.TagManager
+import com.telvinor.android.analytics.AnalyticsEventTitle
+import com.telvinor.android.analytics.AnalyticsParams
+import com.telvinor.android.analytics.clearValues
+import com.telvinor.android.analytics.params.converter.AnalyticsMapper
+import javax.inject.Inject
+
+/**
+ * Pushes the event with its parameters onto the Tag Manager data layer; with clearAfterUpdate the
+ * same keys are pushed again as null, so they do not stick to the next event.
+ */
+class GoogleTrackerImpl @Inject constructor(
+    private val context: Context,
+    private val tagManager: TagManager,
+    private val mapper: AnalyticsMapper<AnalyticsParams, GoogleAnalyticsParams>
+) : GoogleTracker {
+
+    override fun trackEvent(analyticsEvent: AnalyticsEventTitle, analyticsParams: AnalyticsParams, clearAfterUpdate: Boolean) {
+        val params = mapper.map(analyticsParams)
+        tagManager.dataLayer.push(HashMap(params.params).apply { put(EVENT, context.getString(analyticsEvent.firebase)) })
+        if (clearAfterUpdate) {
+            tagManager.dataLayer.push(params.clearValues().params)
+        }
+    }
+
+    companion object {
+        const val EVENT = "event"
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvinor.android.analytics.params.converter
+
+import com.telvinor.android.analytics.AnalyticsParams
+import com.telvinor.android.analytics.google.GoogleAnalyticsParams
+import javax.inject.Inject
+
+/**
+ * The Tag Manager data layer takes the same keys and values as Firebase.
+ */
+class GoogleAnalyticsMapper @Inject constructor(
+    private val firebaseAnalyticsMapper: FirebaseAnalyticsMapper
+) : AnalyticsMapper<AnalyticsParams, GoogleAnalyticsParams> {
+
+    override fun map(params: AnalyticsParams) = GoogleAnalyticsParams(HashMap(firebaseAnalyticsMapper.map(params).params))
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Adjust SDK (not served here): records the events and session parameters it is given.
+package com.adjust.sdk
+
+class AdjustEvent(val eventToken: String) {
+    val callbackParameters = linkedMapOf<String, String>()
+    val partnerParameters = linkedMapOf<String, String>()
+
+    fun addCallbackParameter(key: String, value: String) {
+        callbackParameters[key] = value
+    }
+
+    fun addPartnerParameter(key: String, value: String) {
+        partnerParameters[key] = value
+    }
+}
+
+class AdjustInstance {
+    val events = mutableListOf<AdjustEvent>()
+    val sessionPartnerParameters = linkedMapOf<String, String>()
+
+    fun trackEvent(event: AdjustEvent) {
+        events.add(event)
+    }
+
+    fun addSessionPartnerParameter(key: String, value: String) {
+        sessionPartnerParameters[key] = value
+    }
+}
+
+object Adjust {
+    private val defaultInstance = AdjustInstance()
+
+    @JvmStatic
+    fun getDefaultInstance(): AdjustInstance = defaultInstance
+}
