@@ -14,9 +14,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.perf.FirebasePerformance
+import com.privomex.singleactivity.ui.MainActivity
+import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
+import com.garsatia.stub.GarsatiaServer
+import fraud.RavelinId
+import dagger.hilt.EntryPoints
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -39,17 +46,23 @@ import org.robolectric.annotation.GraphicsMode
 class StartAppTest {
     companion object {
         private lateinit var backend: BackendServer
+        private lateinit var fingerprints: GarsatiaServer
 
         /** The backend stand-in runs before the app starts, and `backend.url` points the app at it. */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             backend = BackendServer().start()
+            fingerprints = GarsatiaServer().start()
+            System.setProperty(RavelinId.API_URL_PROPERTY, fingerprints.url)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() {
+            backend.stop()
+            fingerprints.stop()
+        }
     }
 
     @Test
@@ -71,6 +84,52 @@ class StartAppTest {
         texts.forEach { println("start:   $it") }
         save(activity.window.decorView, File("target/start.png"))
         assertTrue("the screen shows no text", texts.isNotEmpty())
+    }
+
+    @Test
+    fun bootstrapRunsEveryInitializerAndTheSplashOpensTheMainScreen() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(EntryPoints.get(app, AppComponent::class.java).bootStrapper().isStrapped)
+        val traced = FirebasePerformance.getInstance().traces.map { it.name }.toSet()
+        val initializers = listOf(
+            "CrashLogInitializer",
+            "GtmSdkInitializer",
+            "ThemeManagerInitializer",
+            "InstallationIdInitializer",
+            "InstallerInfoInitializer",
+            "AnalyticsInitializer",
+            "BufferedEventsInitializer",
+            "AuthStateProviderInitializer",
+            "LegacyTakeawayPrefsInitializer",
+            "LegacyTakeawaySearchLocationMigrationInitializer",
+            "DeleteUnknownSearchHistoryInitializer",
+            "GarsatiaInitializer",
+            "CountrySwitchTokenExchangeAndTenantCheckerInitializer",
+            "LegacyTokenMigrationInitializer",
+            "ActivityLifecycleCallbacksInitializer",
+            "NotificationsLoggerInitializer",
+            "InstabugInitializer",
+            "PieViewLibraryInitializer",
+            "BrazeInitializer",
+            "LocaleInitializer",
+            "CoilInitializer",
+            "DebugAccessInitializer",
+            "FeedbackInitializer",
+            "SendbirdInitializer",
+            "RoktAdsSdkInitializer",
+            "HapticsInitializer",
+            "ExpApiUserBucketPreferenceCleanupInitializer",
+            "RetailMediaInitializer",
+            "BootstrapCompleteInitializer",
+            "BootstrapDependenciesThatNeedFeatureManagementReady",
+        )
+        assertEquals(emptyList<String>(), initializers.filter { "Start-Up-$it" !in traced })
+        val until = System.currentTimeMillis() + 10_000
+        fun fingerprinted() = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).isNotEmpty() } == true
+        while (!fingerprinted() && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertTrue("the device fingerprint did not reach its server", fingerprinted())
+        val splash = launch(launcherIntent())
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
     private fun launcherIntent(): Intent {

@@ -1,4 +1,5 @@
-// Stand-in for the Adjust SDK (not served here): records the events and session parameters it is given.
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android, not served here): keeps the push token,
+// the events and the session parameters it is given.
 package com.adjust.sdk
 
 class AdjustEvent(val eventToken: String) {
@@ -29,6 +30,15 @@ class AdjustInstance {
 
 object Adjust {
     private val defaultInstance = AdjustInstance()
+
+    @JvmStatic
+    var pushToken: String? = null
+        private set
+
+    @JvmStatic
+    fun setPushToken(token: String) {
+        pushToken = token
+    }
 
     @JvmStatic
     fun getDefaultInstance(): AdjustInstance = defaultInstance

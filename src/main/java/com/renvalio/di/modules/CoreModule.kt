@@ -1,6 +1,9 @@
 package com.renvalio.di.modules
 
 import android.app.Application
+import com.google.gson.Gson
+import money.DefaultMoneyFormatter
+import money.MoneyFormatter
 import android.content.Context
 import android.content.SharedPreferences
 import com.renvalio.di.GetCommonCacheUseCase
@@ -24,13 +27,16 @@ import javax.inject.Singleton
 
 /**
  * The application-wide objects the other modules take as given: the application scope, the
- * shared HTTP client and its cache, the common preferences, the start-up timer, navigation and theme.
+ * shared HTTP client and its cache, Gson, money formatting, the common preferences, the start-up timer, navigation and theme.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class CoreModule {
     @Binds
     abstract fun bindNavigator(navigator: DefaultNavigator): Navigator
+
+    @Binds
+    abstract fun bindMoneyFormatter(moneyFormatter: DefaultMoneyFormatter): MoneyFormatter
 
     @Binds
     abstract fun bindThemeManager(themeManager: DefaultThemeManager): ThemeManager
@@ -53,6 +59,13 @@ abstract class CoreModule {
         @Provides
         fun providesCommonSharedPreferences(application: Application): SharedPreferences =
             application.getSharedPreferences("common_preferences", Context.MODE_PRIVATE)
+
+        @Provides
+        fun providesContext(application: Application): Context = application
+
+        @Provides
+        @Singleton
+        fun providesGson(): Gson = Gson()
 
         @Provides
         fun providesPerformanceTimer(): PerformanceTimer = PerformanceTimer()

@@ -84,7 +84,7 @@ import source.SourceProvider
 import textutils.isBlankText
 import theme.JetTheme
 import themeattributes.resolveAttributeResourceId
-import toolbar.ToolbarNavigationAction
+import navigation.NavigationAction as ToolbarNavigationAction
 import uievent.RestaurantInfoUiEvent
 import variant.VariantStringPicker
 import viewextensions.hide
@@ -93,13 +93,16 @@ import java.util.Locale
 import javax.inject.Inject
 import designsystem.R as PieR
 import menu.R as MenuR
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Restaurant info screen. As the InfoView, the injected binder drives which sections are shown,
  * and the map view is forwarded the activity lifecycle calls.
  */
+@AndroidEntryPoint(AppCompatActivity::class)
 class RestaurantInfoActivity :
-    BaseRestaurantInfoActivity(),
+    Hilt_RestaurantInfoActivity(),
     InfoView,
     OnMapReadyCallback {
 
