@@ -1,7 +1,36 @@
-// Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android, not served here): keeps the push token it is given.
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android, not served here): keeps the push token,
+// the events and the session parameters it is given.
 package com.adjust.sdk
 
+class AdjustEvent(val eventToken: String) {
+    val callbackParameters = linkedMapOf<String, String>()
+    val partnerParameters = linkedMapOf<String, String>()
+
+    fun addCallbackParameter(key: String, value: String) {
+        callbackParameters[key] = value
+    }
+
+    fun addPartnerParameter(key: String, value: String) {
+        partnerParameters[key] = value
+    }
+}
+
+class AdjustInstance {
+    val events = mutableListOf<AdjustEvent>()
+    val sessionPartnerParameters = linkedMapOf<String, String>()
+
+    fun trackEvent(event: AdjustEvent) {
+        events.add(event)
+    }
+
+    fun addSessionPartnerParameter(key: String, value: String) {
+        sessionPartnerParameters[key] = value
+    }
+}
+
 object Adjust {
+    private val defaultInstance = AdjustInstance()
+
     @JvmStatic
     var pushToken: String? = null
         private set
@@ -10,4 +39,7 @@ object Adjust {
     fun setPushToken(token: String) {
         pushToken = token
     }
+
+    @JvmStatic
+    fun getDefaultInstance(): AdjustInstance = defaultInstance
 }
