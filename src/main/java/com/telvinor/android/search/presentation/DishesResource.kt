@@ -90,10 +90,10 @@ internal class DishesResource(
                                 val orderMode = getOrderMode.execute()
                                 pages.mapSuccessPages { page ->
                                     dishPageUiMapper.mapToUi(
-                                        domainModel = page,
-                                        countryIsoCode = country.isoCode,
-                                        countryDefaultLanguageIsoCode = country.defaultLanguage.isoCode,
-                                        languageIsoCode = language.isoCode,
+                                        page = page,
+                                        countryCode = country.isoCode,
+                                        countryDefaultLanguageIso = country.defaultLanguage.isoCode,
+                                        languageCode = language.isoCode,
                                         orderMode = orderMode
                                     )
                                 }

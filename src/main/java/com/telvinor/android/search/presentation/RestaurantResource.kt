@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-class RestaurantResource(
+internal class RestaurantResource(
     private val inputSearch: Flow<SearchInput>,
     private val inputSearchDebounced: Flow<SearchInput>,
     private val inputRetryRestaurantPage: Flow<Int>,

@@ -55,7 +55,7 @@ class GetDishesPage @Inject constructor(
             limit = domainConstants.searchPageSize
         )
 
-        return searchRepository.searchDishes(parameters = searchParams)
+        return searchRepository.searchDishes(params = searchParams)
     }
 
     data class Params(val searchText: String, val page: Int)

@@ -58,7 +58,7 @@ class GetRestaurantsPage @Inject constructor(
             limit = domainConstants.searchPageSize
         )
 
-        return searchRepository.searchRestaurants(parameters = searchParams)
+        return searchRepository.searchRestaurants(params = searchParams)
     }
 
     data class Params(val searchText: String, val page: Int)
