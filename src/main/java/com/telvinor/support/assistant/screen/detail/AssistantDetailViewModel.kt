@@ -52,9 +52,9 @@ class AssistantDetailViewModel @Inject constructor(
                 uiMapper.map(
                     domainModel,
                     isPhoneCallAvailable,
-                    onContactSupport = { contactSupport() },
-                    onCallRestaurant = { callRestaurant() },
-                    onOpenHelpCenter = { openHelpCenter() }
+                    contactSupport = { contactSupport() },
+                    callRestaurant = { callRestaurant() },
+                    openHelpCenter = { openHelpCenter() }
                 )
             )
         }
@@ -75,8 +75,8 @@ class AssistantDetailViewModel @Inject constructor(
             getCountry.execute()?.let { country ->
                 val uiModel = actionMapper
                     .mapContactUsUiModel(
-                        orderNumber = orderNumber,
-                        contactEmail = country.customerSupportEmailAddress
+                        orderReference = orderNumber,
+                        customerSupportEmailAddress = country.customerSupportEmailAddress
                     )
 
                 actionUiModel.mutable().postValue(uiModel)

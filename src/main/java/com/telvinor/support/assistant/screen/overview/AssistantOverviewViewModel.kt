@@ -108,7 +108,7 @@ internal class AssistantOverviewViewModel @Inject constructor(
                 ?.let { country ->
                     actionUiModel.mutable().postValue(
                         actionMapper.mapContactUsUiModel(
-                            orderNumber = orderNumber,
+                            orderReference = orderNumber,
                             customerSupportEmailAddress = country.customerSupportEmailAddress
                         )
                     )
