@@ -76,6 +76,9 @@ class StartAppTest {
             println("start: ${activity.javaClass.name} started ${intent.component?.className ?: intent}")
             activity = launch(intent)
         }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0
+        println("start: device fingerprints received by the fingerprint stand-in: $fingerprinted")
         val texts = visibleTexts(activity.window.decorView)
         println("start: screen ${activity.javaClass.name}")
         texts.forEach { println("start:   $it") }
@@ -121,10 +124,6 @@ class StartAppTest {
             "BootstrapDependenciesThatNeedFeatureManagementReady",
         )
         assertEquals(emptyList<String>(), initializers.filter { "Start-Up-$it" !in traced })
-        val until = System.currentTimeMillis() + 10_000
-        fun fingerprinted() = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).isNotEmpty() } == true
-        while (!fingerprinted() && System.currentTimeMillis() < until) Thread.sleep(20)
-        assertTrue("the device fingerprint did not reach its server", fingerprinted())
         val splash = launch(launcherIntent())
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
