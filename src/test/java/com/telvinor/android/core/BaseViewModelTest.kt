@@ -26,6 +26,7 @@ class BaseViewModelTest {
     private val config = object : ConfigRepository {
         override fun getCountry(): Country? = selected
         override fun getCurrentLanguage(): Language = Language.NL
+        override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
     }
 
     class GreetingViewModel(config: ConfigRepository, dispatchers: CoroutineContextProvider) : BaseViewModel(config, dispatchers) {

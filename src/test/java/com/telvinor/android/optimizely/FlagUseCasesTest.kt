@@ -37,6 +37,7 @@ class FlagUseCasesTest {
     private fun config(iso: String?) = object : ConfigRepository {
         override fun getCountry() = iso?.let { Country(it) }
         override fun getCurrentLanguage() = Language.EN
+        override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.telvinor.android.repositories.config;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
 
 import com.telvinor.android.common.enums.Language;
 import com.telvinor.android.repositories.config.country.Country;
@@ -19,4 +22,9 @@ public interface ConfigRepository {
      * The language the app's texts are shown in.
      */
     Language getCurrentLanguage();
+
+    /**
+     * The countries the app serves, the selected one first; its value is null until they are loaded.
+     */
+    LiveData<List<Country>> getCountryList();
 }

@@ -40,6 +40,7 @@ class UserRepositoriesTest {
         val config = object : ConfigRepository {
             override fun getCountry() = Country(iso)
             override fun getCurrentLanguage() = Language.EN
+            override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
         }
         val backup = BackupManager(ApplicationProvider.getApplicationContext())
         ClientIdsRepositoryImpl(config, backup).clientId = "nl-1"
