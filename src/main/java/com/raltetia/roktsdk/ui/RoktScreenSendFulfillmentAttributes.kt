@@ -10,6 +10,6 @@ internal fun sendFulfillmentAttributes(
     fulfillmentAttributes: Map<String, String>,
 ) {
     viewModel.setEvent(
-        UiEvent.FulfillmentAttributesReceived(fulfillmentAttributes),
+        UiEvent.Attributes(fulfillmentAttributes),
     )
 }

@@ -3,8 +3,8 @@ package com.raltetia.roktsdk.ui
 import com.raltetia.core.ui.UiEvent
 
 /**
- * A null pluginId sends the regular opened event with the location; otherwise the default event,
- * which has no location.
+ * A null pluginId loads the layout at the location; otherwise the plugin's own layout, named by
+ * its id.
  */
 private fun sendPlacementEvent(
     pluginId: String?,
@@ -14,14 +14,15 @@ private fun sendPlacementEvent(
 ) {
     if (pluginId == null) {
         viewModel.setEvent(
-            UiEvent.PlacementOpened(
+            UiEvent.LoadLayout(
                 location = location.orEmpty(),
                 isDarkModeEnabled = isDarkModeEnabled,
             ),
         )
     } else {
         viewModel.setEvent(
-            UiEvent.DefaultPlacementOpened(
+            UiEvent.LoadLayout(
+                location = pluginId,
                 isDarkModeEnabled = isDarkModeEnabled,
             ),
         )

@@ -5,12 +5,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import kotlinx.coroutines.CoroutineScope
-import n3.k_2
+import androidx.compose.ui.unit.DpSize
 
 class RoktSdkState constructor(
     val navController: NavHostController,
     val coroutineScope: CoroutineScope,
-    val windowSize: k_2,
+    val windowSize: DpSize,
     val breakpoint: Int,
 ) {
     /**

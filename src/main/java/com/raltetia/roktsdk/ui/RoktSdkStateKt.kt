@@ -8,11 +8,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.CoroutineScope
-import n3.k_2
+import androidx.compose.ui.unit.DpSize
 
 @Composable
 fun rememberRoktSdkState(
-    windowSize: k_2,
+    windowSize: DpSize,
     breakpoint: Int,
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
     navController: NavHostController = rememberNavController(),

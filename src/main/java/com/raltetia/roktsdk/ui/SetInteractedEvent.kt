@@ -3,6 +3,6 @@ package com.raltetia.roktsdk.ui
 import com.raltetia.core.ui.UiEvent
 
 /**
- * Each call sends one UiEvent.Interacted to the view model.
+ * Each call sends one UiEvent.FirstUserInteraction to the view model.
  */
-internal fun setInteractedEvent(viewModel: RoktViewModel) = viewModel.setEvent(UiEvent.Interacted)
+internal fun setInteractedEvent(viewModel: RoktViewModel) = viewModel.setEvent(UiEvent.FirstUserInteraction)
