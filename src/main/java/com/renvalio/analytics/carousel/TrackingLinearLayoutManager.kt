@@ -98,4 +98,8 @@ open class TrackingLinearLayoutManager(
                 grandParentRect.bottom
         }
     }
+
+    private companion object {
+        const val TAG = "TrackingLinearLayoutManager"
+    }
 }

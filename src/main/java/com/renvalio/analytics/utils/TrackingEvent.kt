@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import result.Results
-import result.SeoRestaurantResult
+import result.Result as SeoRestaurantResult
 
 /**
  * Top-level values are stringified, so {"a":1,"b":[2,{"c":3}]} adds a="1" and b="[2, {c=3}]"; JSON
