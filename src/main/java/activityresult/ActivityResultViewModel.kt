@@ -58,8 +58,14 @@ class ActivityResultViewModel @Inject constructor(
         }
     }
 
-    fun onSocialLogin() {
+    /** Signs in with the provider's token; the screens show progress until the result comes. */
+    fun onSocialLogin(connected: iw.SocialLoginResult.Connected) {
         _socialLoginData.value = SocialLoginState.Started
+        viewModelScope.launch {
+            val result = authenticationServiceClient.loginWithSocialToken(connected.provider.name.lowercase(), connected.token)
+            if (result is LoginResult.Success) accountStore.saveLogin(result)
+            _connectResultData.value = result
+        }
     }
 
     fun repeatLoginWithChallengeAnswer(challengeAnswer: String) {

@@ -32,6 +32,10 @@ class AuthenticationServiceClient @Inject constructor(private val service: Authe
     suspend fun loginWithMfaCode(email: String, mfaToken: String, code: String): LoginResult =
         call(email, "mfa_otp", null, mapOf("grant_type" to "mfa_otp", "mfa_token" to mfaToken, "otp" to code))
 
+    /** Signs in with a social provider's token; the e-mail comes with the tokens. */
+    suspend fun loginWithSocialToken(provider: String, token: String): LoginResult =
+        call("", provider, null, mapOf("grant_type" to provider, "token" to token))
+
     private suspend fun call(email: String, grantType: String, challengeAnswer: String?, fields: Map<String, String>): LoginResult {
         val response = try {
             service.createAccessToken(CLIENT_AUTHORIZATION, grantType, AUTH_TYPE, challengeAnswer.orEmpty(), fields + CLIENT_FIELDS)

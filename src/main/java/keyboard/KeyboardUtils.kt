@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 class KeyboardUtils @Inject constructor() {
 
-    fun hideKeyboard(view: View) = Companion.hideKeyboard(view)
+    fun hideKeyboard(view: View?) = view?.let(Companion::hideKeyboard)
 
     companion object {
         @JvmStatic

@@ -22,6 +22,7 @@ import javax.inject.Inject
 import com.renvalio.authorization.ui.fragments.resetpasswordexpired.UiEvent as ExpiredUiEvent
 
 /** Sets the new password through the reset link's token. */
+@HiltViewModel
 class ResetPasswordViewModel @Inject constructor(
     private val globalAccountServiceClient: GlobalAccountServiceClient,
     private val eventLogger: EventLogger,

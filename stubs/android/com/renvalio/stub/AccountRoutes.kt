@@ -74,6 +74,21 @@ object AccountRoutes {
             }
             BackendServer.Reply(204, "")
         }
+        // Change the signed-in account's password: the current one must match, the new one not be breached.
+        server.route("POST", "/consumer/me/changepassword") { call, _ ->
+            val consumer = bearer(call)?.let(::find) ?: return@route error(401, "Unauthorized", "Sign in first")
+            val body = call.json()
+            val newPassword = body.get("newPassword")?.asString.orEmpty()
+            when {
+                consumer.get("password")?.asString != body.get("currentPassword")?.asString -> error(403, "IncorrectPassword", "The current password is wrong")
+                newPassword.isBlank() -> error(400, "InvalidPassword", "A password is required")
+                breached(newPassword) -> error(400, "BreachedPassword", "This password has appeared in a data breach")
+                else -> {
+                    consumer.addProperty("password", newPassword)
+                    BackendServer.Reply(204, "")
+                }
+            }
+        }
         // Ask for a reset e-mail: a token is issued for a known account.
         server.route("POST", "/consumers/[^/]+/password-resets") { call, _ ->
             val consumer = find(call.json().get("emailAddress")?.asString)

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import config.AppConfig
+import appconfig.AppConfiguration
+import androidx.fragment.app.Fragment
 import countryconfig.AccountInfoFieldsCountryConfig
 import dagger.hilt.android.AndroidEntryPoint
 import form.FormHelper
@@ -13,14 +14,14 @@ import javax.inject.Inject
 import keyboard.KeyboardUtils
 import resources.R
 import tracking.AccountInfoTracker
-import validators.AddressError
+import validators.PhoneNumberValidator
 import validators.EmailValidator
 import viewmodel.AccountInfoViewModel
 
 /**
  * A fragment representing the account info screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AccountInfoFragment : Hilt_AccountInfoFragment() {
     @Inject
     internal lateinit var keyboard: KeyboardUtils
@@ -29,13 +30,13 @@ class AccountInfoFragment : Hilt_AccountInfoFragment() {
     internal lateinit var emailValidator: EmailValidator
 
     @Inject
-    internal lateinit var phoneNumberValidator: AddressError
+    internal lateinit var phoneNumberValidator: PhoneNumberValidator
 
     @Inject
     internal lateinit var accountInfoTracker: AccountInfoTracker
 
     @Inject
-    internal lateinit var appConfig: AppConfig
+    internal lateinit var appConfig: AppConfiguration
 
     @Inject
     internal lateinit var accountInfoFieldsCountryConfig: AccountInfoFieldsCountryConfig

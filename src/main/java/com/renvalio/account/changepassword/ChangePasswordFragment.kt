@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -18,7 +19,7 @@ import appconfig.CountryCode
 /**
  * Fragment showing the change password view.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     @Inject lateinit var validator: ChangePasswordValidator

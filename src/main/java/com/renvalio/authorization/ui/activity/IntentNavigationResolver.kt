@@ -22,6 +22,10 @@ class IntentNavigationResolver @Inject constructor() {
             resetToken != null -> ResourceIds.resetPasswordFragment.also { args.putString(EXTRA_RESET_TOKEN, resetToken) }
             intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_CREATE_ACCOUNT -> ResourceIds.createAccountFragment
             intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_FORGOT_PASSWORD -> ResourceIds.forgotPasswordFragment
+            intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_GUEST_REGISTRATION -> ResourceIds.guestRegistrationFragment
+            intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_DELETE_ACCOUNT -> ResourceIds.deleteAccountFragment
+            intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_ACCOUNT_INFO -> ResourceIds.accountInfoFragment
+            intent.getStringExtra(EXTRA_DESTINATION) == DESTINATION_CHANGE_PASSWORD -> ResourceIds.changePasswordFragment
             else -> return
         }
         if (navController.currentDestination?.id != destination) navController.navigate(destination, args)
@@ -32,5 +36,9 @@ class IntentNavigationResolver @Inject constructor() {
         const val EXTRA_DESTINATION = "key.account.destination"
         const val DESTINATION_CREATE_ACCOUNT = "create_account"
         const val DESTINATION_FORGOT_PASSWORD = "forgot_password"
+        const val DESTINATION_GUEST_REGISTRATION = "guest_registration"
+        const val DESTINATION_DELETE_ACCOUNT = "delete_account"
+        const val DESTINATION_ACCOUNT_INFO = "account_info"
+        const val DESTINATION_CHANGE_PASSWORD = "change_password"
     }
 }

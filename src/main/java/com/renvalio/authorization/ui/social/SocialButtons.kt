@@ -11,3 +11,11 @@ interface SocialButtonsBinder {
 interface SocialButtonsListener {
     fun onSocialButtonsUiStateChanged(socialButtonsUiState: SocialButtonsUiState)
 }
+
+/** The parent of [SocialButtonsFragment]: the screen told of the buttons' state. */
+typealias SocialFragmentHost = SocialButtonsListener
+
+/** The log tag of the social sign-in. */
+object SocialLogTag {
+    fun tag(): String = "SocialLogin"
+}

@@ -8,29 +8,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import br.SnackbarUtils
+import snackbar.SnackbarUtils
 import com.google.android.material.snackbar.Snackbar
 import com.renvalio.authorization.ui.social.vm.SocialButtonsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import e70.Logger
-import hv.AuthStringRes
-import hv.ResourceIds
-import hv.ResourceLayouts
-import iv.ActivityResultViewModel
+import logging.Logger
+import resources.AuthStringRes
+import resources.ResourceIds
+import resources.ResourceLayouts
+import activityresult.ActivityResultViewModel
 import iw.SocialLoginDelegate
 import iw.SocialLoginResult
 import iw.SocialProvider
-import jv.SocialButtonsUiState
+import uistate.SocialButtonsUiState
 import kotlinx.coroutines.launch
 import com.renvalio.utilities.livedata.SingleLiveEvent
 
 /**
  * Shows Facebook or Google social log in button and handles the result of the log in attempt.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SocialButtonsFragment : Hilt_SocialButtonsFragment() {
 
     /**
@@ -140,7 +141,7 @@ class SocialButtonsFragment : Hilt_SocialButtonsFragment() {
     }
 
     private fun notifyHostUiState(uiState: SocialButtonsUiState) {
-        (parentFragment as SocialFragmentHost).updateUiState(uiState)
+        (parentFragment as SocialFragmentHost).onSocialButtonsUiStateChanged(uiState)
     }
 
     private fun connectProvider(delegate: SocialLoginDelegate) {

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -15,13 +17,14 @@ import com.renvalio.widgets.JetDialog
 import com.renvalio.authorization.ui.common.ChallengeRequiredExtra
 import appconfig.AppConfiguration
 import javax.inject.Inject
-import logging.Logger
-import mode.AuthMode
+import logging.AppLogger as Logger
+import uistate.AuthMode
 import polling.PollState
-import result.ActivityResultViewModel
+import activityresult.ActivityResultViewModel
 import validation.ChallengeBundleValidator
 import viewmodel.ChallengeViewModel
 
+@AndroidEntryPoint(Fragment::class)
 internal class ChallengeFragment : Hilt_ChallengeFragment() {
 
     @Inject
@@ -119,7 +122,7 @@ internal class ChallengeFragment : Hilt_ChallengeFragment() {
         if (supportFragmentManager.findFragmentByTag("INFO_DIALOG") == null) {
             logCaptchaInfoViewed()
             val jetDialog = JetDialog.newInstance(
-                JetDialog.createArguments(
+                JetDialog.createArgs(
                     getString(R.string.auth_dialog_challenge_info_title),
                     getString(R.string.auth_dialog_challenge_info_message),
                     getString(R.string.auth_label_ok),
@@ -157,7 +160,7 @@ internal class ChallengeFragment : Hilt_ChallengeFragment() {
             activityResultViewModel.repeatRegisterWithChallengeAnswer(challengeAnswer)
             // The answer goes to the activity-scoped view model before leaving this screen, so the
             // repeated register request outlives this fragment.
-            this@ChallengeFragment.findNavController().h0()
+            this@ChallengeFragment.findNavController().navigateUp()
         }
 
         override fun onLoginWithChallengeAnswer(challengeAnswer: String) {
@@ -165,9 +168,11 @@ internal class ChallengeFragment : Hilt_ChallengeFragment() {
             activityResultViewModel.repeatLoginWithChallengeAnswer(challengeAnswer)
             // Same order as for registration: the answer is handed over first, then this screen is
             // left.
-            this@ChallengeFragment.findNavController().h0()
+            this@ChallengeFragment.findNavController().navigateUp()
         }
     }
+
+    private val logTag = "ChallengeFragment"
 
     companion object
 }

@@ -13,11 +13,11 @@ import androidx.navigation.fragment.findNavController
 import viewmodel.ResetPasswordViewModel
 import com.renvalio.widgets.JetDialog
 import com.renvalio.authorization.ui.activity.ActivityEvent
-import logging.Logger.d
+import logging.AppLogger.debug as d
 import changepassword.ChangePasswordResult
-import passwordvalidation.PasswordValidation
+import validation.PasswordValidation
 import resetbundle.ResetBundleValidator
-import toasts.Toaster
+import toast.Toaster
 import com.renvalio.authorization.ui.common.ResetPasswordState
 import authorization.R
 import activityresult.ActivityResultViewModel
@@ -26,8 +26,9 @@ import com.renvalio.utilities.livedata.SingleLiveEvent
 import outcome.Outcome
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
 
     val viewModel by viewModels<ResetPasswordViewModel>()
@@ -250,6 +251,8 @@ internal class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
     private fun showError() = viewModel.showError()
     private fun showContent() = viewModel.showContent()
     // endregion
+
+    private fun logTag() = "ResetPasswordFragment"
 
     companion object
 }

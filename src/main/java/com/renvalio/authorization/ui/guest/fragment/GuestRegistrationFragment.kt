@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -16,10 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.GuestRegistrationBinding
 import intentfilter.IntentFilterScheme
 import javax.inject.Inject
+import kotlin.jvm.functions.Function0
 import resources.ResourceIds
-import validation.FieldsValidationsConfig
+import config.FieldsValidationsConfig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GuestRegistrationFragment : Hilt_GuestRegistrationFragment(), () -> String {
 
     private val viewModel: GuestRegistrationViewModel by viewModels()

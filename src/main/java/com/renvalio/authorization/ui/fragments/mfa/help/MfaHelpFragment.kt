@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import auth.R
 import config.MfaHelpFaqConfig
@@ -14,9 +15,9 @@ import databinding.MfaHelpBinding
 import destination.UrlDestination
 import javax.inject.Inject
 import navigation.Navigator
-import session.CountryCode
+import appconfig.CountryCode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class MfaHelpFragment : Hilt_MfaHelpFragment() {
 
     @Inject
@@ -44,7 +45,7 @@ internal class MfaHelpFragment : Hilt_MfaHelpFragment() {
         // Arguments are validated here so emailAddress is set before onViewCreated builds the
         // presenter.
         val args = mfaHelpBundleValidator.validate(arguments)
-        emailAddress = args.emailAddress
+        emailAddress = args.mfaTarget
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
