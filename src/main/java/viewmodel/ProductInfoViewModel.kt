@@ -11,16 +11,15 @@ import com.renvalio.utilities.livedata.SingleLiveEvent
 import event.ContactUsEvent
 import event.OpenUrlEvent
 import event.ProductInfoNavigationEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * Reads the allergens and additives of the product named by the fragment's arguments
  * (EXTRA_RESTAURANT_ID, EXTRA_ID). launchScreen turns true once they are read.
- *
- * Not yet @HiltViewModel: Hilt's graph still lacks the AppComponentConfig (behind Environment) and
- * Retrofit bindings these services need; the annotation goes on when the app's modules bind them.
  */
+@HiltViewModel
 class ProductInfoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val menuRepository: MenuRepository

@@ -9,6 +9,11 @@ class ActivityViewModelFactoryProvider(
     private val fragment: Fragment,
     private val owner: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
+    /**
+     * Throws IllegalStateException when called before the fragment attaches to an activity.
+     */
+    constructor(fragment: Fragment) : this(fragment, lazy { fragment.requireActivity() })
+
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory and falls back to the fragment's own factory when
         // the owner provides none.

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import browser.DefaultBrowserLauncher
+import browser.LaunchInDefaultBrowser
+import com.renvalio.menu.R
 import com.renvalio.menu.model.QuantityRestrictionState
 import contactus.ContactUsArgs as ContactRequest
 import appconfig.CountryCode
@@ -21,14 +23,14 @@ import screen.ProductInfoScreen
 import scaffold.FeesSheetScaffold
 import viewmodel.ProductInfoViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 internal class ProductInfoFragment : Hilt_ProductInfoFragment() {
 
     @Inject
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var launchInDefaultBrowser: DefaultBrowserLauncher
+    lateinit var launchInDefaultBrowser: LaunchInDefaultBrowser
 
     @Inject
     lateinit var countryCode: CountryCode
