@@ -18,6 +18,7 @@ import events.NavigationEvent
 import events.ScreenLoaded
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import menudisplay.CategoryItems
 import menuevents.CategoryId
@@ -28,10 +29,8 @@ import responses.BasketResponse
 /**
  * The menu activity's view model shared by its category, search and basket screens: the menu
  * shown, the menu search and the basket.
- *
- * Not yet @HiltViewModel: Hilt's graph still lacks the AppComponentConfig (behind Environment) and
- * Retrofit bindings these services need; the annotation goes on when the app's modules bind them.
  */
+@HiltViewModel
 class GroupOrderingErrorViewModel @Inject constructor(
     private val menuRepository: MenuRepository,
     private val basketRepository: BasketRepository

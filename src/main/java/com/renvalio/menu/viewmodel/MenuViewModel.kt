@@ -6,15 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renvalio.menu.model.DisplayMenu
 import com.renvalio.menu.repository.MenuRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * The menu landing page's view model: loads the restaurant's menu (categories and their items).
- *
- * Not yet @HiltViewModel: Hilt's graph still lacks the AppComponentConfig (behind Environment) and
- * Retrofit bindings these services need; the annotation goes on when the app's modules bind them.
  */
+@HiltViewModel
 class MenuViewModel @Inject constructor(private val menuRepository: MenuRepository) : ViewModel() {
 
     private val _displayMenuData = MutableLiveData<DisplayMenu?>()
