@@ -15,5 +15,7 @@ data class Country(
     /** The backend's own number for the country ("1" the Netherlands, "6" Switzerland...). */
     val countryInternalCode: String = "",
     /** False for a country the app lists but serves through another site. */
-    val isApplicationCountry: Boolean = true
+    val isApplicationCountry: Boolean = true,
+    /** The cuisines the country's restaurants are listed under. */
+    val cuisines: List<Cuisine> = emptyList()
 )

@@ -264,7 +264,7 @@ data class RestaurantList(
             restaurant.cuisineIds.contains(it.id)
         }
 
-        restaurant.copy(cuisines = cuisines)
+        restaurant.copy(cuisinesList = cuisines)
     }.toRestaurantList()
 
     fun withDistance(distanceTo: Location): RestaurantList = map { restaurant ->
