@@ -1,0 +1,44 @@
+package com.telvinor.android.di.modules.features
+
+import android.content.Context
+
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+/**
+ * Social sign-in clients. The Facebook login manager is the SDK's process-wide one and is looked
+ * up on every request.
+ */
+@Module
+abstract class AuthenticationModule {
+
+    companion object {
+        @Provides
+        @Singleton
+        fun provideGoogleSignInClient(context: Context): GoogleSignInClient {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build()
+            return GoogleSignIn.getClient(context, options)
+        }
+
+        @Provides
+        fun provideFacebookLoginManager(): LoginManager {
+            return LoginManager.getInstance()
+        }
+
+        @Provides
+        @Singleton
+        fun provideFacebookCallbackManager(): CallbackManager {
+            return CallbackManager.Factory.create()
+        }
+    }
+}

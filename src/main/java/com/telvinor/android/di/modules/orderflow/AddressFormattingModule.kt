@@ -1,0 +1,20 @@
+package com.telvinor.android.di.modules.orderflow
+
+import com.telvinor.android.repositories.addresses.AddressFormatter
+
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+
+/**
+ * An instance module: the component builder makes one per graph.
+ */
+@Module
+class AddressFormattingModule {
+
+    @Provides
+    @Reusable
+    fun provideAddressFormatter(): AddressFormatter {
+        return AddressFormatter()
+    }
+}
