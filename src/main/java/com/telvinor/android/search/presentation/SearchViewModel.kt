@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class SearchViewModel @Inject constructor(
+class SearchViewModel @Inject internal constructor(
     private val domainConstants: DomainConstants,
     private val getRestaurantsPage: GetRestaurantsPage,
     private val getDishesPage: GetDishesPage,

@@ -9,16 +9,22 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CheckBox
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.ui.R
-import kotlinx.android.synthetic.main.tk_pay_item.view.*
 
 class TakeawayPayCard @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
+    private val tk_pay_root: View get() = findViewById(R.id.tk_pay_root)
+    private val useAllowanceCheckBox: CheckBox get() = findViewById(R.id.useAllowanceCheckBox)
+    private val allowanceLabel: TextView get() = findViewById(R.id.allowanceLabel)
+    private val companyNameLabel: TextView get() = findViewById(R.id.companyNameLabel)
+
     init {
         LayoutInflater.from(context).inflate(R.layout.tk_pay_item, this)
         // The card background follows the checkbox, so checking it from code through setIsChecked

@@ -8,6 +8,7 @@ import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.usecase.GetOrderMode
 import com.telvinor.android.usecase.IsLoggedIn
+import com.telvinor.android.util.successValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
