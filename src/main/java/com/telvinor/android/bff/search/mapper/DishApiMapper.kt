@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 /**
  * Flattens the nested restaurant, rating and shipping info of one dish into a single flat data
- * model. Note that the API's nextAvailableHour is stored as nextOpeningHours.
+ * model.
  */
 class DishApiMapper @Inject constructor() {
 
@@ -17,15 +17,15 @@ class DishApiMapper @Inject constructor() {
             isAvailable = dishSearchApiModel.isAvailable,
             isAvailableForPreOrder = dishSearchApiModel.isAvailableForPreOrder,
             name = dishSearchApiModel.name,
-            nextOpeningHours = dishSearchApiModel.nextAvailableHour,
+            nextAvailableHour = dishSearchApiModel.nextAvailableHour,
             price = dishSearchApiModel.price,
-            address = dishSearchApiModel.restaurant.address,
-            branchName = dishSearchApiModel.restaurant.branchName,
+            restaurantAddress = dishSearchApiModel.restaurant.address,
+            restaurantBranchName = dishSearchApiModel.restaurant.branchName,
             restaurantId = dishSearchApiModel.restaurant.id,
             restaurantName = dishSearchApiModel.restaurant.name,
-            restaurantPrimarySlug = dishSearchApiModel.restaurant.primarySlug,
-            rating = dishSearchApiModel.restaurant.rating.score,
-            votes = dishSearchApiModel.restaurant.rating.votes,
+            primarySlug = dishSearchApiModel.restaurant.primarySlug,
+            restaurantRating = dishSearchApiModel.restaurant.rating.score,
+            restaurantRatingCount = dishSearchApiModel.restaurant.rating.votes,
             distanceMetres = dishSearchApiModel.restaurant.shippingInfoDetails.distanceMetres,
             duration = dishSearchApiModel.restaurant.shippingInfoDetails.duration,
             deliveryFeeDefault = dishSearchApiModel.restaurant.shippingInfoDetails.deliveryFeeDefault,

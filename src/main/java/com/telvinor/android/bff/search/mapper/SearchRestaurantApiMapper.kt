@@ -24,8 +24,8 @@ class SearchRestaurantApiMapper @Inject constructor(
             name = restaurantSearchApiModel.name,
             primarySlug = restaurantSearchApiModel.primarySlug,
             isNew = restaurantSearchApiModel.isNew,
-            ratingScore = restaurantSearchApiModel.rating.score,
-            ratingVotes = restaurantSearchApiModel.rating.votes,
+            rating = restaurantSearchApiModel.rating.score,
+            ratingCount = restaurantSearchApiModel.rating.votes,
             deliveryFeeDefault = restaurantSearchApiModel.shippingInfoDetails.deliveryFeeDefault,
             distanceMetres = restaurantSearchApiModel.shippingInfoDetails.distanceMetres,
             duration = restaurantSearchApiModel.shippingInfoDetails.duration,
@@ -33,8 +33,8 @@ class SearchRestaurantApiMapper @Inject constructor(
             isOpenForPreorder = restaurantSearchApiModel.shippingInfoDetails.isOpenForPreorder,
             minOrderValue = restaurantSearchApiModel.shippingInfoDetails.minOrderValue,
             nextOpeningHour = restaurantSearchApiModel.shippingInfoDetails.nextOpeningHour,
-            discounts = restaurantSearchApiModel.supports.discounts,
-            stampCards = restaurantSearchApiModel.supports.stampCards
+            supportsDiscounts = restaurantSearchApiModel.supports.discounts,
+            supportsStampCards = restaurantSearchApiModel.supports.stampCards
         )
     }
 }
