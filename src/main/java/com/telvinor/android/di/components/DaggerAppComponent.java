@@ -1841,6 +1841,8 @@ private static final class FeatureComponentImpl implements FeatureComponent {
 
     private Provider<SetOrderMode> setOrderModeProvider;
 
+    private Provider<TakeawayInboxDataSource> takeawayInboxDataSourceProvider;
+
     private Provider<SocialLoginViewModel> socialLoginViewModelProvider;
 
     private Provider<SetDineInOrderDetails> setDineInOrderDetailsProvider;
