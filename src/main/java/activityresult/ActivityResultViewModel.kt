@@ -13,6 +13,7 @@ import authentication.LoginResult
 import com.renvalio.authorization.ui.activity.ActivityEvent
 import com.renvalio.authorization.ui.activity.ActivityResultEvent
 import kotlinx.coroutines.launch
+import com.telvinor.android.util.SingleLiveEvent
 import sociallogin.SocialLoginState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -20,6 +21,7 @@ import javax.inject.Inject
 /**
  * Shared by the account flow's host and its screens: signs in (keeping the tokens in the account
  * store), carries captcha answers back to the screen that asked, and reports how the flow ended.
+ * A sign-in result or captcha answer reaches one screen once: a screen shown again does not act on it again.
  */
 @HiltViewModel
 class ActivityResultViewModel @Inject constructor(
@@ -29,13 +31,13 @@ class ActivityResultViewModel @Inject constructor(
     private val _activityResultEventData = MutableLiveData<ActivityResultEvent>()
     val activityResultEventData: LiveData<ActivityResultEvent> = _activityResultEventData
 
-    private val _connectResultData = MutableLiveData<LoginResult>()
+    private val _connectResultData = SingleLiveEvent<LoginResult>()
     val connectResultData: LiveData<LoginResult> = _connectResultData
 
-    private val _loginChallengeEventData = MutableLiveData<String>()
+    private val _loginChallengeEventData = SingleLiveEvent<String>()
     val loginChallengeEventData: LiveData<String> = _loginChallengeEventData
 
-    private val _registerChallengeEventData = MutableLiveData<String>()
+    private val _registerChallengeEventData = SingleLiveEvent<String>()
     val registerChallengeEventData: LiveData<String> = _registerChallengeEventData
 
     private val _socialLoginData = MutableLiveData<SocialLoginState.Started>()

@@ -1,5 +1,6 @@
 package viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import account.AccountStore
 import accountservice.AccountResult
 import accountservice.GlobalAccountServiceClient
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /** Deletes the signed-in account at the service, then forgets it on the device. */
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val globalAccountServiceClient: GlobalAccountServiceClient,
     private val accountStore: AccountStore,

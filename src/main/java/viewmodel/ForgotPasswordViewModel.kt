@@ -1,5 +1,6 @@
 package viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import accounterrors.AccountError
 import accountservice.AccountResult
 import accountservice.GlobalAccountServiceClient
@@ -19,6 +20,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 /** Asks the account service for a reset e-mail for each address put into [inputEmail]. */
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     private val globalAccountServiceClient: GlobalAccountServiceClient,
     private val eventLogger: EventLogger,

@@ -1,5 +1,6 @@
 package viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import account.AccountStore
 import account.saveLogin
 import androidx.lifecycle.LiveData
@@ -18,6 +19,7 @@ import state.MfaLoginState
 import javax.inject.Inject
 
 /** Signs in with the MFA code the user got by e-mail, keeping the tokens on success. */
+@HiltViewModel
 class MfaViewModel @Inject constructor(
     private val authenticationServiceClient: AuthenticationServiceClient,
     private val accountStore: AccountStore,
