@@ -17,6 +17,7 @@ import com.renvalio.authorization.ui.fragments.createaccount.model.RegisterInput
 import com.renvalio.authorization.ui.fragments.createaccount.viewmodel.CreateAccountViewModel
 import com.renvalio.authorization.ui.fragments.mfa.MfaRequiredExtra
 import com.renvalio.authorization.ui.social.SocialButtonsListener
+import com.renvalio.authorization.ui.social.SocialButtonsFragment
 import config.FieldsValidationsConfig
 import dagger.hilt.android.AndroidEntryPoint
 import features.MarketingConsentFeature
@@ -103,6 +104,10 @@ public class CreateAccountFragment : Hilt_CreateAccountFragment(), SocialButtons
             registrationMarketingConsentFeature = registrationMarketingConsentFeature,
             registrationSocialButtonsFeature = registrationSocialButtonsFeature,
         )
+        // The social buttons are a child screen in their container; they report their state here.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(ResourceIds.socialLoginButtons, SocialButtonsFragment()).commit()
+        }
         // Observers are tied to viewLifecycleOwner. They detach when the view is destroyed and are
         // registered again on every onViewCreated.
         createAccountViewModel.uiStateData.observe(viewLifecycleOwner, viewBinder::setFormState)
