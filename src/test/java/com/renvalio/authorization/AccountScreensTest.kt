@@ -145,4 +145,13 @@ class AccountScreensTest {
         activity.clickAndWait(R.id.button_save) { activity.text(R.id.text_account_info_message) == app.getString(R.string.account_info_saved) }
         assertEquals("07700 900999", server.data.getAsJsonObject("checkout").getAsJsonObject("consumer")["phoneNumber"].asString)
     }
+
+    @Test
+    fun `deleting the account from its screen removes it and shows the success screen`() {
+        logIn("jamie@example.com", "Secret123!")
+        val activity = open(IntentNavigationResolver.DESTINATION_DELETE_ACCOUNT)
+        activity.clickAndWait(R.id.button_delete_account) { activity.findViewById<TextView>(R.id.text_delete_success) != null }
+        assertFalse(store.isLoggedIn())
+        assertTrue(accounts.getAsJsonArray("consumers").none { it.asJsonObject["email"].asString == "jamie@example.com" })
+    }
 }
