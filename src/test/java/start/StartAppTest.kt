@@ -14,12 +14,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.privomex.singleactivity.ui.MainActivity
 import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
+import com.snowplowanalytics.snowplow.Snowplow
 import com.garsatia.stub.GarsatiaServer
 import fraud.RavelinId
+import io.branch.referral.util.BranchEvent
 import dagger.hilt.EntryPoints
 import java.io.File
 import java.time.Duration
@@ -79,6 +82,11 @@ class StartAppTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0
         println("start: device fingerprints received by the fingerprint stand-in: $fingerprinted")
+        Snowplow.getInstancedTrackerNamespaces().forEach { namespace ->
+            Snowplow.getTracker(namespace)!!.tracked.forEach { println("start: Snowplow ($namespace) recorded $it") }
+        }
+        FirebaseAnalytics.getInstance(app).events.forEach { (name, params) -> println("start: Firebase recorded $name $params") }
+        BranchEvent.logged.forEach { println("start: Branch recorded ${it.eventName} ${it.customData}") }
         val texts = visibleTexts(activity.window.decorView)
         println("start: screen ${activity.javaClass.name}")
         texts.forEach { println("start:   $it") }

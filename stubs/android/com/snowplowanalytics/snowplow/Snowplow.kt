@@ -16,4 +16,7 @@ object Snowplow {
 
     @JvmStatic
     fun getTracker(namespace: String): TrackerController? = synchronized(trackers) { trackers[namespace] }
+
+    @JvmStatic
+    fun getInstancedTrackerNamespaces(): Set<String> = synchronized(trackers) { trackers.keys.toSet() }
 }

@@ -31,6 +31,7 @@ import com.renvalio.experiment.fullstack.Feature
 import com.renvalio.experiment.fullstack.FeatureManagementFeature
 import com.snowplowanalytics.snowplow.event.ScreenViewEvent
 import cookies.CookiesToAnalyticsMapper
+import cookies.CookiesToAnalyticsMapper.AnalyticsConsent
 import coroutines.CoroutineDispatchers
 import dagger.Lazy
 import environment.EnvType
@@ -56,14 +57,15 @@ class AnalyticsModuleTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val module = AnalyticsModule()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val flags = Feature.Factory { key, name ->
+    private fun flags(on: Boolean) = Feature.Factory { key, name ->
         FeatureManagementFeature(key, name, object : FeatureManagement {
             override val isCriticalConfigReady = MutableStateFlow(true)
             override suspend fun refresh() = Unit
-            override fun isEnabled(key: String) = true
+            override fun isEnabled(key: String) = on
             override fun variable(key: String, name: String): Any? = null
         })
     }
+    private val flags = flags(true)
     private val firebase = module.providesFirebaseAnalytics(app)
     private lateinit var snowplow: SnowplowTracker
 
@@ -102,7 +104,7 @@ class AnalyticsModuleTest {
             com.renvalio.analytics.AnalyticsLogger(), com.renvalio.analytics.branchio.BranchIoApiKeyPackageNameConfig(app),
         )
         val tracking = module.providesOptionalTrackingManager(
-            wrapper, FakeFacebookWrapper, branch, firebaseTracker, Lazy { snowplow }, scope, Lazy { CookiesToAnalyticsMapper(app) }, analytics,
+            wrapper, FakeFacebookWrapper, branch, firebaseTracker, Lazy { snowplow }, scope, Lazy { CookiesToAnalyticsMapper(app, ConsentFeature(flags)) }, analytics,
         )
         return module.providesAnalyticsEventBuffer(scope, analytics, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), tracking)
     }
@@ -139,5 +141,11 @@ class AnalyticsModuleTest {
         assertEquals(null, snowplow.trackerController)
         assertTrue(BranchEvent.logged.isEmpty())
         assertEquals(true, Branch.getInstance()!!.isTrackingDisabled)
+    }
+
+    @Test
+    fun `without the data consent rules consent is automatic, under them nothing is allowed before the choice`() {
+        assertEquals(AnalyticsConsent(true, true, false), CookiesToAnalyticsMapper(app, ConsentFeature(flags(false))).map())
+        assertEquals(AnalyticsConsent(false, false, false), CookiesToAnalyticsMapper(app, ConsentFeature(flags)).map())
     }
 }
