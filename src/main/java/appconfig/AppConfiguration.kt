@@ -32,4 +32,9 @@ data class AppConfiguration(
     val facebookAppId: String get() = "renvalio-android"
 
     val facebookClientToken: String get() = "renvalio-android-client"
+
+    /** Where the remote logger (Kirk) sends its entries. */
+    data class KirkSettings(val url: String)
+
+    val kirkSettings: KirkSettings get() = KirkSettings("${environment.baseUrl()}logs/")
 }

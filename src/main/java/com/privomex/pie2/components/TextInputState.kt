@@ -1,8 +1,6 @@
 package com.privomex.pie2.components
 
 import android.os.Parcelable
-import jo.AddressError
-import jo.GeocodingResponse
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -26,11 +24,11 @@ sealed interface TextInputState : Parcelable {
      * Enabled state.
      */
     @Parcelize
-    data object Enabled : TextInputState, GeocodingResponse, AddressError
+    data object Enabled : TextInputState
 
     /**
      * Error state carrying an optional [message].
      */
     @Parcelize
-    data class Error(val message: String?) : TextInputState, GeocodingResponse, AddressError
+    data class Error(val message: String?) : TextInputState
 }

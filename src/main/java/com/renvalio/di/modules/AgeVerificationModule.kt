@@ -3,8 +3,11 @@ package com.renvalio.di.modules
 import ageverification.AgeVerificationRetries
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 public object AgeVerificationModule {
 
     /**

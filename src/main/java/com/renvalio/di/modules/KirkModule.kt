@@ -13,17 +13,26 @@ import com.renvalio.kirk.Kirk
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import jetenvironment.JetEnvironment
+import environment.Environment
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import kirkconfig.KirkConfigs
 import kirkconfig.Redactor
 import logging.LogLevel
 
+@Module
+@InstallIn(SingletonComponent::class)
 class KirkModule {
 
+    @Provides
+    @Singleton
     fun provideKirk(
         jetBuildConfig: JetBuildConfig,
         application: Application,
-        environment: JetEnvironment,
+        environment: Environment,
         preferences: SharedPreferences,
         appConfiguration: AppConfiguration,
         appComponentConfig: AppComponentConfig,
@@ -53,7 +62,7 @@ class KirkModule {
                     // A fixed locale keeps the formatted digits the same whatever the device
                     // language.
                     it["EventTime"] = String.format(Locale.UK, utcTimestampPattern, utcCalender)
-                    it["je_environment"] = environment.getValue()
+                    it["je_environment"] = environment.name.lowercase()
                     it["je_feature"] = "android"
                     it["je_feature_version"] = appInfo.version()
                     it["je_logtype"] = LogLevel.ERROR.getLogType()
@@ -69,6 +78,7 @@ class KirkModule {
         }
     }
 
+    @Provides
     fun provideLocalRedactors(
         authorizationLocalRedactor: AuthorizationLocalRedactor
     ): Set<Redactor> = authorizationLocalRedactor.redactors()

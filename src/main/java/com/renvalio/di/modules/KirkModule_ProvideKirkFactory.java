@@ -20,7 +20,7 @@ import appconfig.CountryCode;
 
 import environment.Environment;
 
-import redaction.Redactor;
+import kirkconfig.Redactor;
 
 /**
  * Supplies Kirk by calling provideKirk on the KirkModule instance given at creation. Unlike the

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FeatureFlagBinding
 
-@AndroidEntryPoint
-class FeatureFlagActivity : FragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+class FeatureFlagActivity : Hilt_FeatureFlagActivity() {
 
     private lateinit var binding: FeatureFlagBinding
 
@@ -65,8 +65,8 @@ class FeatureFlagActivity : FragmentActivity() {
 
     private fun showFilteredFragment(position: Int) {
         val filter = when (position) {
-            0 -> FlagPreferencesFactory.Filter.PER_COUNTRY
-            1 -> FlagPreferencesFactory.Filter.DEFAULT
+            0 -> FeatureFlags.Filter.PER_COUNTRY
+            1 -> FeatureFlags.Filter.DEFAULT
             else -> throw IllegalArgumentException("Too many dropdown options")
         }
 

@@ -3,17 +3,18 @@ package com.renvalio.configuration.flags.feature
 import android.os.Bundle
 import android.view.View
 import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceFragmentCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
 class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
 
     @Inject
-    lateinit var flagPreferenceFactory: FlagPreferencesFactory
+    lateinit var flagPreferenceFactory: FeatureFlags
 
     companion object {
-        fun newInstance(filter: FlagPreferencesFactory.Filter) = FeatureFlagFragment().apply {
+        fun newInstance(filter: FeatureFlags.Filter) = FeatureFlagFragment().apply {
             val bundle = Bundle().apply {
                 putSerializable("fragment_argument", filter)
             }
@@ -23,7 +24,7 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
 
     private fun populatePreferences(preferenceCategory: PreferenceCategory) {
         // The filter comes from newInstance; a fragment created without it fails this cast.
-        val filter = requireArguments().getSerializable("fragment_argument") as FlagPreferencesFactory.Filter
+        val filter = requireArguments().getSerializable("fragment_argument") as FeatureFlags.Filter
         flagPreferenceFactory.createPreferences(
             requireActivity(),
             filter,
@@ -44,7 +45,7 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
         // Rebuilds the category on every search, so an empty search shows every preference again.
         category.removeAll()
 
-        val filter = requireArguments().getSerializable("fragment_argument") as FlagPreferencesFactory.Filter
+        val filter = requireArguments().getSerializable("fragment_argument") as FeatureFlags.Filter
         flagPreferenceFactory.createPreferences(requireActivity(), filter, false)
             .filter { matchesSearch(it.title.toString(), searchText) }
             .forEach { category.addPreference(it) }

@@ -10,7 +10,7 @@ data class FeatureFlag(val name: String, val defaultValue: Boolean, val countrie
 /**
  * The flags of the bundled `features` JSON, by name.
  */
-class FeatureFlagRepository(flags: List<FeatureFlag>) {
+class FeatureFlagRepository(val flags: List<FeatureFlag>) {
 
     private val flagsByName = flags.associateBy { it.name }
 

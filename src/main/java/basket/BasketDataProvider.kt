@@ -1,0 +1,6 @@
+package basket
+
+/**
+ * Holds the basket data handed between basket screens; nothing reads it yet.
+ */
+class BasketDataProvider
