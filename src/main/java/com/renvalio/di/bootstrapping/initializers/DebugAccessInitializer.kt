@@ -27,7 +27,7 @@ class DebugAccessInitializer @Inject constructor(
         val shortcuts = SCREENS.map { (id, screen) ->
             ShortcutInfoCompat.Builder(application, id)
                 .setShortLabel(screen.first)
-                .setIntent(Intent(Intent.ACTION_VIEW).setClassName(application, screen.second))
+                .setIntent(Intent(Intent.ACTION_VIEW).setClassName(application, screen.second).putExtra("countryCode", jetBuildConfig.buildCountryCode.name))
                 .build()
         }
         ShortcutManagerCompat.setDynamicShortcuts(application, shortcuts)
