@@ -1,0 +1,16 @@
+// Stand-in for Firebase Cloud Messaging's pushed message (not served): its id and data pairs.
+package com.google.firebase.messaging
+
+class RemoteMessage private constructor(val messageId: String?, val data: Map<String, String>) {
+
+    override fun toString() = "RemoteMessage(messageId=$messageId, data=$data)"
+
+    class Builder(private val to: String) {
+        private var messageId: String? = null
+        private val data = mutableMapOf<String, String>()
+
+        fun setMessageId(messageId: String) = apply { this.messageId = messageId }
+        fun addData(key: String, value: String) = apply { data[key] = value }
+        fun build() = RemoteMessage(messageId, data.toMap())
+    }
+}
