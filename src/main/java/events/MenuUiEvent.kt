@@ -20,3 +20,6 @@ sealed interface NavigationEvent
 
 /** The item has several variations: the item selector sheet picks one. */
 data class ShowItemSelectorSheet(val itemOfMenu: DisplayItem.ProductItem) : NavigationEvent
+
+/** The customer confirmed their age on the age verification sheet. */
+data object ContinueClicked : MenuUiEvent

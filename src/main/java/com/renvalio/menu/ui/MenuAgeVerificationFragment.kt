@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import ageverification.MenuAgeVerificationContent
 import com.renvalio.analytics.EventLogger
@@ -13,6 +14,7 @@ import com.renvalio.menu.analytics.ageVerificationContinue
 import com.renvalio.menu.analytics.ageVerificationDismiss
 import com.renvalio.menu.analytics.ageVerificationView
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import events.ContinueClicked
 import javax.inject.Inject
 import legal.TermsOfServiceRequest
@@ -25,6 +27,7 @@ import window.rememberWindowInfo
  * Age-check sheet for the menu. Continue is reported through the activity-scoped view model, so
  * any screen sharing that view model receives it after this sheet closes.
  */
+@AndroidEntryPoint(Fragment::class)
 class MenuAgeVerificationFragment : Hilt_MenuAgeVerificationFragment() {
     companion object {
         fun newInstance(
