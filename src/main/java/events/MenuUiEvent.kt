@@ -16,10 +16,22 @@ data class SearchTextChanged(val text: String) : MenuUiEvent
 data class AddItemToBasketEvent(val itemActions: ItemActions) : MenuUiEvent
 
 /** Where the menu's screens are sent by their view model. */
-sealed interface NavigationEvent
+interface NavigationEvent
 
 /** The item has several variations: the item selector sheet picks one. */
 data class ShowItemSelectorSheet(val itemOfMenu: DisplayItem.ProductItem) : NavigationEvent
 
 /** The customer confirmed their age on the age verification sheet. */
 data object ContinueClicked : MenuUiEvent
+
+/** Back on the drone delivery information screen. */
+data object BackEvent : MenuUiEvent
+
+/** The drone delivery information screen's close button. */
+data object CloseEvent : MenuUiEvent
+
+/** The menu flow's screens above the landing page are left (back to the "root_fragment" entry). */
+data object PopToRootEvent : NavigationEvent
+
+/** The menu of the restaurant [restaurantSeoName] is opened. */
+data class NavigateToRestaurantEvent(val restaurantSeoName: String) : NavigationEvent

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DroneNeedToKnowFragment : Hilt_DroneNeedToKnowFragment() {
 
     @Inject

@@ -13,8 +13,11 @@ import com.renvalio.utilities.livedata.SingleLiveEvent
 import displaymodel.DisplaySearchItems
 import displaymodel.SearchListItem
 import events.AddItemToBasketEvent
+import events.BackEvent
+import events.CloseEvent
 import events.MenuUiEvent
 import events.NavigationEvent
+import events.PopToRootEvent
 import events.ScreenLoaded
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
@@ -82,6 +85,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is SearchTextChanged -> search(event.text)
             is AddItemToBasketEvent -> (event.itemActions as? AddItemToBasket.FromQuickAdd)?.let { addToBasket(it.productItem) }
             is CategoryId -> showCategory(event.id)
+            BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
             else -> Unit
         }
     }

@@ -1,0 +1,116 @@
+package com.renvalio.menu
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.authorization.ui.activity.AccountActivity
+import com.renvalio.menu.model.QuantityRestrictionState
+import com.renvalio.menu.productinfo.ui.ProductInfoFragment
+import com.renvalio.menu.ui.DroneNeedToKnowFragment
+import com.renvalio.menu.ui.MenuAgeVerificationFragment
+import com.renvalio.stub.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The menu's sheets and sub-screens on a Hilt activity of the app (the menu activity is not in the
+ * build yet), sharing its activity-scoped menu view model as they do in the menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val host: FragmentActivity = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup().get()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    /** Runs the main looper until [fragment]'s compose content shows a text starting with [until]. */
+    private fun shown(fragment: Fragment, until: String): List<SemanticsNode> {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.view?.let { nodes(it) }?.takeIf { found -> found.any { it.text().startsWith(until) } }?.let { return it }
+            Thread.sleep(20)
+        }
+        error("'$until' never shown")
+    }
+
+    private fun push(fragment: Fragment, until: String): List<SemanticsNode> {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack("root_fragment").commit()
+        return shown(fragment, until)
+    }
+
+    private fun List<SemanticsNode>.click(text: String) {
+        first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && all(node).any { it.text() == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun lastStarted() = generateSequence { shadowOf(host).nextStartedActivity }.last()
+
+    @Test
+    fun productInfoShowsTheStandInsAllergensAndItsContactLinkOpensContactUs() {
+        val server = BackendServer().start()
+        try {
+            fun open(productId: String, until: String) = ProductInfoFragment.createFragment("1001", productId, "Product", null,
+                "https://example.com/report", QuantityRestrictionState.NotRestricted, "0123 456", "", "napoli-pizza")
+                .also { it.show(host.supportFragmentManager, productId) }.let { shown(it, until) }
+            val info = open("garlic-bread", "Allergens")
+            assertTrue(info.map { it.text() }.containsAll(listOf("Contains: gluten, wheat", "May contain: milk", "0123 456")))
+            info.click("Contact us")
+            assertEquals("Allergen information", lastStarted().data?.getQueryParameter("reason"))
+
+            assertTrue(open("sushi", "The product information could not be loaded").any { it.text() == "Try again" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun ageVerificationOpensTheTermsAndClosesOnContinue() {
+        val sheet = MenuAgeVerificationFragment.newInstance()
+        val texts = push(sheet, "Age-restricted items")
+        assertTrue(texts.any { it.text().startsWith("Your order has items you must be 18") })
+        texts.click("By continuing you agree to the Terms of service")
+        assertEquals("termsofservice", lastStarted().data?.authority)
+        texts.click("Continue")
+        assertFalse(sheet.isAdded)
+
+        assertTrue(push(MenuAgeVerificationFragment.newInstance("participant", "Sam"), "Age").any { it.text().contains("Sam receives the order") })
+    }
+
+    @Test
+    fun droneInformationLeavesTheMenuFlowOnCloseAndOnBack() {
+        val closed = DroneNeedToKnowFragment()
+        push(closed, "Drone delivery").click("Close")
+        assertFalse(closed.isAdded)
+
+        val backed = DroneNeedToKnowFragment()
+        push(backed, "Drone delivery")
+        host.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(backed.isAdded)
+        assertEquals(0, host.supportFragmentManager.backStackEntryCount)
+    }
+}
