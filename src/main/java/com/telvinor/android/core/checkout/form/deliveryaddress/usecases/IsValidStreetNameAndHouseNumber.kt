@@ -17,7 +17,7 @@ class IsValidStreetNameAndHouseNumber @Inject constructor(
 
         // A missing country is the only Error, because street validation is keyed on the country
         // ISO code and cannot run without it.
-        val country = countryRepository.getCountry() ?: return Result.Error("Country is missing")
+        val country = countryRepository.country ?: return Result.Error("Country is missing")
 
         return Result.Success(
             streetNameAndHouseNumberValidator.validate(

@@ -6,7 +6,7 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.StreetNameAndHou
 import com.telvinor.android.repositories.config.country.getAddressRegexByIsoCode
 import javax.inject.Inject
 
-internal class StreetNameAndHouseNumberValidator @Inject constructor() {
+class StreetNameAndHouseNumberValidator @Inject constructor() {
 
     fun validate(
         streetNameAndHouseNumber: StreetNameAndHouseNumber,
@@ -16,7 +16,7 @@ internal class StreetNameAndHouseNumberValidator @Inject constructor() {
             streetNameAndHouseNumber.text.isBlank() -> Validation.ERROR_EMPTY
             // Text rejected by the country address regex reports ERROR_EMPTY, not a separate
             // format error.
-            !getAddressRegexByIsoCode(countryIso).matches(streetNameAndHouseNumber.text) -> Validation.ERROR_EMPTY
+            !countryIso.getAddressRegexByIsoCode().matches(streetNameAndHouseNumber.text) -> Validation.ERROR_EMPTY
             !HOUSE_NUMBER_REGEX.matches(streetNameAndHouseNumber.text) -> Validation.ERROR_NO_HOUSENUMBER
             else -> Validation.VALID
         }

@@ -7,7 +7,7 @@ import com.telvinor.android.core.checkout.form.personaldetails.model.PhoneNumber
 import com.telvinor.android.repositories.checkout.personaldetails.model.PersonalDetailsDataModel
 import javax.inject.Inject
 
-internal class PersonalDetailsMapper @Inject constructor() {
+class PersonalDetailsMapper @Inject constructor() {
 
     /**
      * Unwraps each field to its text. Nothing is validated or trimmed here, so whatever the fields

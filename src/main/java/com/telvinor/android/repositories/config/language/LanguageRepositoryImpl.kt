@@ -1,0 +1,26 @@
+package com.telvinor.android.repositories.config.language
+
+import android.app.Application
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.domain.language.model.LanguageDomainModel
+import javax.inject.Inject
+import com.telvinor.android.domain.language.repository.LanguageRepository as DomainLanguageRepository
+
+/**
+ * The device's language when the app has texts in it, English otherwise.
+ */
+class LanguageRepositoryImpl @Inject constructor(
+    private val application: Application,
+    private val languageMapper: LanguageMapper
+) : LanguageRepository, DomainLanguageRepository {
+    private var language: Language? = null
+
+    override fun getCurrentLanguage(): Language = language ?: run { loadCurrentLanguage(); language!! }
+
+    override fun loadCurrentLanguage() {
+        val iso = application.resources.configuration.locales[0].language
+        language = Language.values().firstOrNull { it.iso == iso } ?: Language.EN
+    }
+
+    override fun getSelectedLanguage(): LanguageDomainModel = languageMapper.map(getCurrentLanguage())
+}

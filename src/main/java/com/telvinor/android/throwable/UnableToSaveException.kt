@@ -1,0 +1,3 @@
+package com.telvinor.android.throwable
+
+class UnableToSaveException : IllegalStateException("Unable to save")
