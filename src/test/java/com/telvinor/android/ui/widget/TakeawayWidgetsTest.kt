@@ -2,11 +2,15 @@ package com.telvinor.android.ui.widget
 
 import android.content.Context
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.TextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,5 +77,20 @@ class TakeawayWidgetsTest {
         assertEquals(context.getColor(com.telvinor.android.ui.R.color.spruce), description.currentTextColor)
         card.setDescription("")
         assertEquals(View.GONE, description.visibility)
+    }
+
+    @Test
+    fun `a selected tab turns bold and is reported, the tab it leaves turns regular`() {
+        val tabs = TakeawayTabLayout(ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val picked = mutableListOf<Int>()
+        tabs.setOnTabSelectedListener { picked += it.position }
+        tabs.addTab(tabs.newTab().setText("Restaurants"))
+        tabs.addTab(tabs.newTab().setText("Dishes"))
+        tabs.getTabAt(1)!!.select()
+
+        val font = { tab: Int -> (tabs.getTabAt(tab)!!.view.getChildAt(1) as TextView).typeface }
+        assertEquals(listOf(0, 1), picked)
+        assertSame(ResourcesCompat.getFont(context, com.telvinor.android.ui.R.font.takeaway_sans_bold), font(1))
+        assertSame(ResourcesCompat.getFont(context, com.telvinor.android.ui.R.font.takeaway_sans_regular), font(0))
     }
 }
