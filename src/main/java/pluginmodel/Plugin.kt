@@ -18,6 +18,8 @@ data class Plugin(
 data class PluginConfig(
     val layoutType: String,
     val breakpoints: Map<String, Int>? = null,
+    val allowBackdropToClose: Boolean? = null,
+    val backdropColor: String? = null,
 )
 
 data class PluginSettings(val closeOnComplete: Boolean)

@@ -1,11 +1,13 @@
 package uimodel
 
+import androidx.compose.ui.graphics.Color
 import pluginmodel.PluginConfig
 import signals.SignalType
 
 sealed class UiModel
 object OverlayModel : UiModel()
-object BottomSheetModel : UiModel()
+/** A sheet that a backdrop tap or drag may close when allowed, over a scrim of [backgroundColor]. */
+data class BottomSheetModel(val allowBackdropToClose: Boolean, val backgroundColor: Color) : UiModel()
 object EmbeddedModel : UiModel()
 
 data class Breakpoint(val name: String)
@@ -19,6 +21,7 @@ data class ComponentState(
     val viewableItems: List<Int>,
     val isDarkModeEnabled: Boolean,
     val customState: Map<String, Int>,
+    val responseOptions: List<ResponseOptionModel> = emptyList(),
 )
 
 enum class ResponseAction { Url, CaptureOnly }
@@ -36,7 +39,10 @@ data class ResponseOptionModel(
 fun PluginConfig.toUiModel(): UiModel =
     when (layoutType.lowercase()) {
         "overlay", "lightbox" -> OverlayModel
-        "bottomsheet" -> BottomSheetModel
+        "bottomsheet" -> BottomSheetModel(
+            allowBackdropToClose != false,
+            backdropColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color(0x52000000),
+        )
         else -> EmbeddedModel
     }
 

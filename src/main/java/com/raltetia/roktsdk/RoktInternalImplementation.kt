@@ -12,6 +12,7 @@ import com.raltetia.roktsdk.RoktLegacy.RoktLegacyCallback
 import com.raltetia.roktsdk.RoktLegacy.RoktLegacyEventHandler
 import com.raltetia.roktsdk.di.application.AppProvider
 import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
+import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 
 import coredi.ModuleProvider
@@ -191,9 +192,7 @@ internal class RoktInternalImplementation {
                     val currentActivity =
                         applicationStateRepository.getCurrentActivity().get()
                     if (currentActivity != null) {
-                        // BottomSheetActivity (another version's Compose screen) is not built;
-                        // the sheet's plugin is shown by the overlay screen until it is ported.
-                        OverlayActivity.startActivity(
+                        BottomSheetActivity.startActivity(
                             currentActivity,
                             partnerDataInfo,
                             plugin.id,

@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import com.raltetia.stub.RoktAdServer
 import java.lang.ref.WeakReference
@@ -81,6 +87,27 @@ class RoktSdkTest {
     }
 
     @Test
+    fun `a bottom-sheet placement opens the sheet screen, shows its offer and reports its events`() {
+        val events = collect("checkout")
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Rokt.execute("checkout", mapOf("layoutType" to "bottomsheet", "offers" to "1"), callback)
+        val intent = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(BottomSheetActivity::class.java.name, intent.component?.className)
+        val sheet = Robolectric.buildActivity(BottomSheetActivity::class.java, intent).setup().get()
+
+        waitFor { sheet.texts().containsAll(listOf("Offer 1 for checkout", "Hello there", "1 of 1")) }
+        waitFor { events.containsAll(listOf(RoktEvent.PlacementReady("plugin-checkout"), RoktEvent.PlacementInteractive("plugin-checkout"))) }
+        waitFor { server.events("SignalLoadComplete").isNotEmpty() }
+        assertTrue(loaded)
+
+        sheet.click("No thanks")
+        waitFor { sheet.isFinishing }
+        assertTrue(events.containsAll(listOf(RoktEvent.OfferEngagement("plugin-checkout"), RoktEvent.PlacementCompleted("plugin-checkout"))))
+        assertEquals("NO_MORE_OFFERS_TO_SHOW", server.events("SignalDismissal").single()["metadata"].asJsonObject["initiator"].asString)
+        assertEquals(listOf(Rokt.UnloadReasons.FINISHED), unloads)
+    }
+
+    @Test
     fun `an embedded placement is shown in the host's widget`() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = Widget(host).also { host.setContentView(it) }
@@ -137,9 +164,17 @@ class RoktSdkTest {
         return walk(window.decorView)
     }
 
-    private fun ComponentActivity.texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+    private fun ComponentActivity.nodes(): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return views().filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun ComponentActivity.texts() =
+        views().filterIsInstance<TextView>().map { it.text.toString() } + nodes().flatMap { it.texts() }
 
     private fun ComponentActivity.click(text: String) {
-        views().filterIsInstance<TextView>().first { it.text == text }.performClick()
+        nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
     }
 }

@@ -484,7 +484,8 @@ internal class RoktViewModel(
             plugin.slots.getOrNull(offset)?.offerLayout?.creative?.copy.orEmpty(),
             viewableItems,
             isDarkModeEnabled.get(),
-            customStateMap
+            customStateMap,
+            plugin.slots.getOrNull(offset)?.offerLayout?.responseOptions.orEmpty()
         )
 
         val sdkViewState = RoktSdkContract.SdkViewState(

@@ -57,3 +57,5 @@ internal interface ApplicationComponent : AppProvider {
         ): ApplicationComponent
     }
 }
+
+internal val LocalAppProvider = androidx.compose.runtime.staticCompositionLocalOf<AppProvider?> { null }

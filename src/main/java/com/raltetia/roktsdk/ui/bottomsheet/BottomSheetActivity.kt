@@ -55,10 +55,6 @@ import com.raltetia.core.di.currentViewModelFactory
 import com.raltetia.core.image.LocalImageLoader
 import com.raltetia.core.layout.BottomSheetContent
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.core.ui.ViewStateResult
-import com.raltetia.core.uimodel.BottomSheetUiModel
-import com.raltetia.core.uimodel.ComponentState
-import com.raltetia.core.utilities.FontFamilyStoreImpl
 import com.raltetia.core.utilities.findActivity
 import com.raltetia.core.utilities.openExternalUrl
 import com.raltetia.roktsdk.PartnerDataInfo
@@ -73,6 +69,9 @@ import com.raltetia.roktsdk.ui.rememberRoktSdkState
 import java.util.Objects
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import platform.FontFamilyStore as FontFamilyStoreImpl
+import uimodel.BottomSheetModel as BottomSheetUiModel
+import uimodel.ComponentState
 
 internal class BottomSheetActivity : ComponentActivity() {
 
@@ -199,20 +198,20 @@ internal class BottomSheetActivity : ComponentActivity() {
                             }
                         )
                         val customTabLauncher = rememberCustomTabLauncher(
-                            onResult = { viewModel.setEvent(UiEvent.CustomTabResult(it)) },
+                            onResult = { viewModel.setEvent(UiEvent.SessionEnd(it)) },
                             onError = { viewModel.setEvent(it) }
                         )
                         val context = LocalContext.current
                         val partnerAppConfigMode = partnerDataInfo.partnerAppConfigMode
                         val isDarkModeEnabled = rememberDarkModeEnabled(
-                            partnerAppConfigMode = partnerAppConfigMode?.colorMode
+                            partnerAppConfigMode = partnerAppConfigMode?.partnerColorMode
                         )
 
                         // Runs once on entry and again each time the resolved dark mode value
                         // changes, keeping the view model in step with the system or partner
                         // colour mode.
                         LaunchedEffect(isDarkModeEnabled) {
-                            viewModel.setEvent(UiEvent.DarkModeChanged(isDarkModeEnabled = isDarkModeEnabled))
+                            viewModel.setEvent(UiEvent.LoadLayout(isDarkModeEnabled = isDarkModeEnabled, location = pluginId))
                         }
 
                         CompositionLocalProvider(
@@ -235,16 +234,16 @@ internal class BottomSheetActivity : ComponentActivity() {
                                         // Closing the placement finishes this activity. The back
                                         // handler only reports dismissal, so leaving depends on
                                         // this effect.
-                                        RoktSdkContract.Effect.ClosePlacement -> finish()
+                                        RoktSdkContract.Effect.CloseLayout -> finish()
                                         is RoktSdkContract.Effect.OpenUrlExternal -> {
                                             openExternalUrl(
                                                 context = context,
                                                 url = effect.url,
                                                 onSuccess = {
-                                                    viewModel.setEvent(UiEvent.ExternalUrlOpened(moveToNextOffer = effect.moveToNextOffer))
+                                                    viewModel.setEvent(UiEvent.SessionStart(isLaunch = effect.moveToNextOffer))
                                                 },
                                                 onError = { urlError ->
-                                                    viewModel.setEvent(urlError.copy(moveToNextOffer = effect.moveToNextOffer, retry = true))
+                                                    viewModel.setEvent(urlError.copy(shouldResume = true, triggerEngagement = effect.moveToNextOffer))
                                                 }
                                             )
                                         }
@@ -264,8 +263,9 @@ internal class BottomSheetActivity : ComponentActivity() {
                                             } catch (error: ActivityNotFoundException) {
                                                 viewModel.setEvent(
                                                     UiEvent.UrlError(
-                                                        exception = error,
-                                                        moveToNextOffer = effect.moveToNextOffer
+                                                        throwable = error,
+                                                        shouldResume = false,
+                                                        triggerEngagement = effect.moveToNextOffer
                                                     )
                                                 )
                                             }
@@ -273,9 +273,9 @@ internal class BottomSheetActivity : ComponentActivity() {
                                     }
                                 }.collect()
                             }
-                            (viewState as? ViewStateResult.Success<RoktSdkContract.SdkViewState>)?.let { viewState ->
+                            viewState?.let { viewState ->
                                 ScreenContent(
-                                    viewState = viewState.viewState,
+                                    viewState = viewState,
                                     viewModel = viewModel,
                                     navController = navController
                                 )
@@ -283,7 +283,7 @@ internal class BottomSheetActivity : ComponentActivity() {
                                 // Success. If the state leaves Success and returns, it fires
                                 // again.
                                 LaunchedEffect(Unit) {
-                                    viewModel.setEvent(UiEvent.ScreenLoaded)
+                                    viewModel.setEvent(UiEvent.LoadComplete)
                                 }
                             }
                         }
@@ -312,7 +312,7 @@ internal class BottomSheetActivity : ComponentActivity() {
         if (!isSheetOpened.value) {
             initializeModalLayout(isSheetOpened, modalBottomSheetState)
         } else {
-            onEventSent(UiEvent.BottomSheetDismissed)
+            onEventSent(UiEvent.Dismissed)
         }
     }
 
@@ -347,14 +347,14 @@ internal class BottomSheetActivity : ComponentActivity() {
 
         // Sent once per composition of the placement.
         LaunchedEffect(Unit) {
-            onEventSent(UiEvent.BottomSheetOpened)
+            onEventSent(UiEvent.Ready)
         }
 
         var isInteracted by remember { mutableStateOf(false) }
         var isInteractive by remember { mutableStateOf(false) }
         // Back presses never finish the activity directly. They are turned into a dismiss event.
         BackHandler(enabled = true) {
-            onEventSent(UiEvent.BottomSheetDismissed)
+            onEventSent(UiEvent.Dismissed)
         }
 
         val layoutModifier = modifier
@@ -394,13 +394,13 @@ internal class BottomSheetActivity : ComponentActivity() {
         // composition of the placement.
         if (isInteractive) {
             LaunchedEffect(Unit) {
-                onEventSent(UiEvent.BottomSheetInteractive)
+                onEventSent(UiEvent.Interactive)
             }
         }
 
         if (isInteracted) {
             LaunchedEffect(Unit) {
-                onEventSent(UiEvent.BottomSheetInteracted)
+                onEventSent(UiEvent.FirstUserInteraction)
             }
         }
     }

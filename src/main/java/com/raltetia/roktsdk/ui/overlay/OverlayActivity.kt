@@ -15,16 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.raltetia.core.compose.rememberBreakpoint
+import com.raltetia.core.compose.rememberWindowSize
+import com.raltetia.core.layout.OverlayLayout
+import com.raltetia.core.utilities.findActivity
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.ui.DistributionComponent
 import com.raltetia.roktsdk.ui.rememberRoktSdkState
-import extensions.findActivity
-import layouts.OverlayLayout
-import model.ComponentState
-import model.UiModel
-import windowsize.rememberBreakpoint
-import windowsize.rememberWindowSize
+import uimodel.ComponentState
+import uimodel.UiModel
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -32,7 +32,7 @@ fun OverlayScreen(
     uiModel: UiModel,
     componentState: ComponentState,
     onEventSent: (UiEvent) -> Unit,
-    navController: NavController,
+    navController: NavHostController,
     modifier: Modifier = Modifier
 ) {
     var isInteracted by remember { mutableStateOf(false) }
@@ -47,7 +47,7 @@ fun OverlayScreen(
     // A back press closes the overlay unless the backdrop has already closed it
     BackHandler(true) {
         if (!isClosedByBackdrop) {
-            onEventSent(UiEvent.Close)
+            onEventSent(UiEvent.Dismissed)
         }
     }
     OverlayLayout(
@@ -90,7 +90,7 @@ fun OverlayScreen(
     if (isInteracted) {
         // Sent once per composition, on the first touch, for the same reason as Interactive.
         LaunchedEffect(Unit) {
-            onEventSent(UiEvent.Interacted)
+            onEventSent(UiEvent.FirstUserInteraction)
         }
     }
 }
