@@ -108,6 +108,20 @@ class RoktSdkTest {
     }
 
     @Test
+    fun `a placement completed and served again from the cache closes at once`() {
+        val events = collect("orders")
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        repeat(2) { round ->
+            Rokt.execute("orders", mapOf("offers" to "1"), callback, config = RoktConfig(cacheConfig = RoktConfig.CacheConfig()))
+            val overlay = Robolectric.buildActivity(OverlayActivity::class.java, waitFor { shadowOf(host).nextStartedActivity }).setup().get()
+            if (round == 0) overlay.click(waitFor { "No thanks".takeIf { it in overlay.texts() } })
+            assertTrue(waitFor { overlay.isFinishing })
+        }
+        assertEquals(2, events.count { it == RoktEvent.PlacementCompleted("plugin-orders") })
+        assertEquals(1, server.requests.count { it.path == "/v1/experiences" })
+    }
+
+    @Test
     fun `an embedded placement is shown in the host's widget`() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = Widget(host).also { host.setContentView(it) }

@@ -1,9 +1,9 @@
 package com.raltetia.roktsdk.ui
 
-import com.raltetia.core.ui.ResponseModel
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.RoktSdkContract
 import uimodel.ResponseOptionModel
+import uimodel.ResponseOptionModel as ResponseModel
 
 internal class HandleResponseSelectionEffect(
     private val responseModel: ResponseModel,
@@ -15,6 +15,6 @@ internal class HandleResponseSelectionEffect(
      */
     override fun invoke(): RoktSdkContract.Effect =
         RoktSdkContract.Effect.OpenUrlExternal(
-            (responseModel as ResponseOptionModel).url ?: "", event.closeOnComplete
+            (responseModel as ResponseOptionModel).url ?: "", event.shouldProgress
         )
 }

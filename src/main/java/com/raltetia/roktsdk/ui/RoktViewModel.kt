@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 internal class RoktViewModel(
-    private val roktLayoutRepository: RoktLayoutRepository,
+    val roktLayoutRepository: RoktLayoutRepository,
     private val eventRepository: EventRepository,
     private val roktSignalTimeOnSiteRepository: RoktSignalTimeOnSiteRepository,
     private val roktDiagnosticRepository: RoktDiagnosticRepository,
@@ -432,9 +432,7 @@ internal class RoktViewModel(
                         incrementOfferIfRequired(1)
                         RoktSdkContract.Effect.OpenUrlInternal(responseModel.url ?: "", event.shouldProgress)
                     }
-                    UiEventTarget.External -> setEffect {
-                        RoktSdkContract.Effect.OpenUrlExternal(responseModel.url ?: "", event.shouldProgress)
-                    }
+                    UiEventTarget.External -> setEffect(HandleResponseSelectionEffect(responseModel, event))
                     UiEventTarget.Passthrough -> TODO()
                 }
                 roktSignalTimeOnSiteRepository.startTimeOnSite(
@@ -476,7 +474,7 @@ internal class RoktViewModel(
         }
     }
 
-    private fun emitCurrentViewState(offset: Int = currentOffer) {
+    fun emitCurrentViewState(offset: Int = currentOffer) {
         val state = ComponentState(
             offset,
             plugin.slots.size,
@@ -510,7 +508,7 @@ internal class RoktViewModel(
     }
 
     private fun handleLayoutModelLoaded() {
-        emitCurrentViewState()
+        safeLaunch { loadPluginViewState() }
     }
 
     /**

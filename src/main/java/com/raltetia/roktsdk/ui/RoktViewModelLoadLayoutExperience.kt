@@ -13,7 +13,7 @@ internal suspend fun RoktViewModel.loadPluginViewState() {
         plugin.id
     )
 
-    setCurrentOffer(
+    currentOffer = (
         pluginViewState?.currentOffer ?: 0
     )
 
@@ -22,7 +22,7 @@ internal suspend fun RoktViewModel.loadPluginViewState() {
 
     // Completed placements close and are not shown again.
     if (pluginViewState?.isCompleted == true) {
-        roktEventListeners.forEach {
+        getRoktEventListeners().forEach {
             it.onEvent(RoktEvent.PlacementCompleted(pluginId))
         }
         sendUnload()
