@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.core.ui.UiEventTarget
-import com.raltetia.roktsdk.ExecuteLifeCycleObserver
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktSdkContract
+import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import uimodel.ResponseAction
@@ -36,26 +36,14 @@ internal fun showPlacement(
     onClose: () -> Unit,
 ) {
     val appProvider = Rokt.roktImplementation.appProvider
+    val sdkProvider = DaggerRoktSdkComponent.factory().create(
+        appProvider, partnerInfo, pluginId, partnerInfo.executeId,
+        appProvider.applicationStateRepository.getTempExecuteLifecycle(partnerInfo.timeStampedViewName ?: ""),
+    )
     val factory = object : AbstractSavedStateViewModelFactory(activity, null) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
-            RoktViewModel(
-                appProvider.roktLayoutRepository,
-                appProvider.eventRepository,
-                appProvider.roktSignalTimeOnSiteRepository,
-                appProvider.roktDiagnosticRepository,
-                appProvider.timingsRepository,
-                appProvider.roktSdkConfig,
-                appProvider.deviceConfigurationProvider,
-                appProvider.applicationStateRepository,
-                partnerInfo,
-                pluginId,
-                appProvider.fontFamilyStore,
-                appProvider.applicationStateRepository.getExecuteStateBag(partnerInfo.executeId)?.roktEventCallback,
-                appProvider.lifeCycleObserver,
-                ExecuteLifeCycleObserver(appProvider.applicationStateRepository, partnerInfo),
-                handle,
-            ) as T
+            sdkProvider.viewModelFactory.create(handle) as T
     }
     val key = "rokt-$pluginId-${partnerInfo.executeId}"
     val isNew = key !in activity.viewModelStore.keys()
