@@ -44,7 +44,8 @@ class MenuScreensTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        ?: config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString()
 
     /** Runs the main looper until [fragment]'s compose content shows a text starting with [until]. */
     private fun shown(fragment: Fragment, until: String): List<SemanticsNode> {
