@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import databinding.BagFeeInfoBottomSheetBinding
-import design.R as DesignR
+import android.R as DesignR
 import feeinfo.BagFeeInfoContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.R
@@ -21,11 +21,11 @@ class BagFeeInfoBottomSheetFragment : SmoothBottomSheetDialogFragment() {
      * Backing flow for the base sheet's message; it starts empty and this class never updates it.
      */
     private var _messageFlow = MutableStateFlow("")
-    override val messageFlow: MutableStateFlow<String>
+    override val titleState: MutableStateFlow<String>
         get() = _messageFlow
     private val backgroundColor = DesignR.color.transparent
 
-    override fun getBackgroundColorRes(): Int? = backgroundColor
+    override val backgroundColorRes: Int? get() = backgroundColor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BagFeeInfoBottomSheetBinding.inflate(inflater, container, false)

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import basketfees.SmallOrderFeeInfoContent
 import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import databinding.BasketSmallOrderFeeInfoSheetBinding
-import design.R as DesignR
+import android.R as DesignR
 import kotlinx.coroutines.flow.MutableStateFlow
 import scaffold.FeesSheetScaffold
 
@@ -17,11 +17,11 @@ class BasketSmallOrderFeeInfoSheetFragment : SmoothBottomSheetDialogFragment() {
     private var binding: BasketSmallOrderFeeInfoSheetBinding? = null
 
     private var _messageFlow = MutableStateFlow("")
-    override val messageFlow: MutableStateFlow<String>
+    override val titleState: MutableStateFlow<String>
         get() = _messageFlow
     private val backgroundColor = DesignR.color.transparent
 
-    override fun getBackgroundColorRes(): Int? = backgroundColor
+    override val backgroundColorRes: Int? get() = backgroundColor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BasketSmallOrderFeeInfoSheetBinding.inflate(inflater, container, false)

@@ -1,0 +1,27 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.renvalio.menu.R
+
+/** View binding of layout menu_bag_fee_info_bottom_sheet. */
+class BagFeeInfoBottomSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            BagFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}
+
+/** View binding of layout menu_small_order_fee_info_sheet. */
+class BasketSmallOrderFeeInfoSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            BasketSmallOrderFeeInfoSheetBinding(inflater.inflate(R.layout.menu_small_order_fee_info_sheet, parent, attachToParent))
+    }
+}
