@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.menu.model.QuantityRestrictionState
 import com.renvalio.menu.productinfo.ui.ProductInfoFragment
+import com.renvalio.menu.ui.BagFeeInfoBottomSheetFragment
+import com.renvalio.menu.ui.BasketSmallOrderFeeInfoSheetFragment
 import com.renvalio.menu.ui.DroneNeedToKnowFragment
 import com.renvalio.menu.ui.MenuAgeVerificationFragment
 import com.renvalio.stub.BackendServer
@@ -113,5 +115,17 @@ class MenuScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(backed.isAdded)
         assertEquals(0, host.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun feeSheetsExplainTheirFeeAndTheSmallOrderOneClosesItself() {
+        val bag = BagFeeInfoBottomSheetFragment.newInstance("Bag fee").also { it.show(host.supportFragmentManager, "bag") }
+        assertTrue(shown(bag, "Bag fee").any { it.text().startsWith("The restaurant charges for the bags") })
+
+        val small = BasketSmallOrderFeeInfoSheetFragment.newInstance("£1.50").also { it.show(host.supportFragmentManager, "small") }
+        val texts = shown(small, "Small order fee")
+        assertTrue(texts.any { it.text().startsWith("A fee of £1.50 is added") })
+        texts.click("Got it")
+        assertFalse(small.isAdded)
     }
 }
