@@ -25,3 +25,14 @@ class BasketSmallOrderFeeInfoSheetBinding private constructor(val root: View) {
             BasketSmallOrderFeeInfoSheetBinding(inflater.inflate(R.layout.menu_small_order_fee_info_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of layout menu_service_fee_info_bottom_sheet. */
+class FragmentServiceFeeInfoBottomSheetBinding private constructor(val root: View) {
+    val serviceFeeName: android.widget.TextView = root.findViewById(R.id.serviceFeeName)
+    val serviceFeeDescription: android.widget.TextView = root.findViewById(R.id.serviceFeeDescription)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentServiceFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_service_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import com.renvalio.utilities.text.resolve
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentServiceFeeInfoBottomSheetBinding
-import design.R
+import android.R
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import servicefee.ServiceFeeCountryConfig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class ServiceFeeInfoBottomSheetFragment : Hilt_ServiceFeeInfoBottomSheetFragment() {
 
     private var _binding: FragmentServiceFeeInfoBottomSheetBinding? = null
@@ -27,9 +28,9 @@ class ServiceFeeInfoBottomSheetFragment : Hilt_ServiceFeeInfoBottomSheetFragment
     @Inject
     lateinit var serviceFeeCountryConfig: ServiceFeeCountryConfig
 
-    override fun getBackgroundColor(): Int? = transparentColor
+    override val backgroundColorRes: Int? get() = transparentColor
 
-    override fun getFeeFlow(): MutableStateFlow<String> = feeFlow
+    override val titleState: MutableStateFlow<String> get() = feeFlow
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentServiceFeeInfoBottomSheetBinding.inflate(inflater, container, false)
