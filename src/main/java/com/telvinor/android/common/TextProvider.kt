@@ -18,7 +18,7 @@ object TextProvider {
     }
 
     @JvmStatic
-    fun get(page: String, section: String, key: String): String = lookup(context, page, section, key)
+    operator fun get(page: String, section: String, key: String): String = lookup(context, page, section, key)
 
     @JvmStatic
     fun get(context: Context, @StringRes page: Int, @StringRes section: Int, @StringRes key: Int): String =

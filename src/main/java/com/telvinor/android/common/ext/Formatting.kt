@@ -29,3 +29,10 @@ fun Double.asRating(languageCode: String): String =
 /** A count of ratings with the language's digit grouping ("1,234", "1.234"). */
 fun Int.asRatingString(languageCode: String): String =
     NumberFormat.getIntegerInstance(Locale(languageCode)).format(this)
+
+/** A distance in kilometres with one decimal and the unit, written the way the language writes it ("1.5 km"). */
+fun formatKilometresToString(kilometres: Double, languageCode: String): String =
+    NumberFormat.getNumberInstance(Locale(languageCode)).apply {
+        minimumFractionDigits = 1
+        maximumFractionDigits = 1
+    }.format(kilometres) + " km"

@@ -33,7 +33,7 @@ fun RestaurantList.toCardList(
     if (availableRestaurants.isNotEmpty()) {
         cards.add(
             RestaurantListCard.SectionHeader(
-                getAvailableRestaurantsTitle(selectedCuisine, restaurantCards.size)
+                getAvailableRestaurantsTitle(selectedCuisine, availableRestaurants.size)
             )
         )
     }
@@ -321,7 +321,7 @@ fun RestaurantListItem.toCard(
             OrderMode.DELIVERY_AND_PICKUP ->
                 throw IllegalStateException("delivery type should not be DELIVERY_AND_PICKUP")
         }
-        if (this.isPromoted) {
+        if (this.isPromoted()) {
             details.add(
                 RestaurantListCard.Restaurant.Detail(
                     RestaurantListCard.Restaurant.Detail.Icon.BOXED_ARROW,
@@ -364,7 +364,7 @@ fun RestaurantListItem.toCard(
             else -> null
         },
         cuisine = subCuisinesList,
-        rating = this.rating.asRating(language.iso),
+        rating = this.rating.toDouble().asRating(language.iso),
         ratingAmount = this.ratingCount.asRatingString(language.iso),
         details = details,
         accessibilityDescription = accessibilityText.toString(),

@@ -76,6 +76,7 @@ class RestaurantsSearchViewModel @Inject constructor(
                         .search(query = query.value ?: "")
                         .withCuisines(currentCountry?.cuisines ?: emptyList())
                         .toCardList(country, language, orderMode.value ?: OrderMode.DELIVERY)
+                        .filterIsInstance<RestaurantListCard.Restaurant>()
                 )
         }
     }
