@@ -8,17 +8,32 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bumptech.glide.Glide
 import com.telvinor.android.ui.R
-import kotlinx.android.synthetic.main.product_item.view.*
 
 class TakeawayProductCardView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
+    private val sideDishContainerView: TakeawayProductSideDishContainerView get() = findViewById(R.id.sideDishContainerView)
+    private val constraintLayout: View get() = findViewById(R.id.constraintLayout)
+    private val addProductButton: ImageView get() = findViewById(R.id.addProductButton)
+    private val productImage: ImageView get() = findViewById(R.id.productImage)
+    private val productInfoButton: View get() = findViewById(R.id.productInfoButton)
+    private val availabilityContainer: View get() = findViewById(R.id.availabilityContainer)
+    private val productName: TextView get() = findViewById(R.id.productName)
+    private val productDesc: TextView get() = findViewById(R.id.productDesc)
+    private val sidedishesPreview: TextView get() = findViewById(R.id.sidedishesPreview)
+    private val productPrice: TextView get() = findViewById(R.id.productPrice)
+    private val availabilityText: TextView get() = findViewById(R.id.availabilityText)
+    private val productWarning: TextView get() = findViewById(R.id.productWarning)
+    private val xfmMessage: TextView get() = findViewById(R.id.xfmMessage)
+
     // NOT_SET never matches the guards in setCardState, so the first call always sets the button
     // image.
     var addButtonImageType = AddButtonImageType.NOT_SET

@@ -62,6 +62,7 @@ class BindingInflateTest {
             "com.telvinor.android.databinding.FragmentCheckoutOverviewBinding",
             "com.telvinor.android.databinding.FragmentCuisinePopupListBinding",
             "com.telvinor.android.databinding.MenuCardContentBinding",
+            "com.telvinor.android.databinding.MenuCardItemBinding",
             "com.telvinor.android.databinding.MenuCardOverallScoreBinding",
             "com.telvinor.android.databinding.MenuCardRatingsItemBinding",
             "com.telvinor.android.databinding.MenucardSearchBinding",

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import com.telvinor.android.ui.R
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.TextProvider
 import org.junit.Assert.assertEquals
@@ -90,7 +92,19 @@ class TakeawayWidgetsTest {
 
         val font = { tab: Int -> (tabs.getTabAt(tab)!!.view.getChildAt(1) as TextView).typeface }
         assertEquals(listOf(0, 1), picked)
-        assertSame(ResourcesCompat.getFont(context, com.telvinor.android.ui.R.font.takeaway_sans_bold), font(1))
-        assertSame(ResourcesCompat.getFont(context, com.telvinor.android.ui.R.font.takeaway_sans_regular), font(0))
+        assertSame(ResourcesCompat.getFont(context, R.font.takeaway_sans_bold), font(1))
+        assertSame(ResourcesCompat.getFont(context, R.font.takeaway_sans_regular), font(0))
+    }
+
+    @Test
+    fun `a disabled product card greys its texts and hides its add button, a blank description is hidden`() {
+        val card = TakeawayProductCardView(context)
+        card.setProductName("Margherita")
+        card.setProductDescription(" ")
+        card.setProductEnabled(false)
+
+        assertEquals(ContextCompat.getColor(context, R.color.brown_grey), card.findViewById<TextView>(R.id.productName).currentTextColor)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.addProductButton).visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.productDesc).visibility)
     }
 }
