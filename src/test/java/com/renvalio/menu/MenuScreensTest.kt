@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +19,7 @@ import com.renvalio.menu.productinfo.ui.ProductInfoFragment
 import com.renvalio.menu.ui.BagFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.BasketSmallOrderFeeInfoSheetFragment
 import com.renvalio.menu.ui.DroneNeedToKnowFragment
+import com.renvalio.menu.ui.ServiceFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.MenuAgeVerificationFragment
 import com.renvalio.stub.BackendServer
 import org.junit.Assert.assertEquals
@@ -118,7 +120,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun feeSheetsExplainTheirFeeAndTheSmallOrderOneClosesItself() {
+    fun feeSheetsExplainTheirFeesAndTheSmallOrderOneClosesItself() {
         val bag = BagFeeInfoBottomSheetFragment.newInstance("Bag fee").also { it.show(host.supportFragmentManager, "bag") }
         assertTrue(shown(bag, "Bag fee").any { it.text().startsWith("The restaurant charges for the bags") })
 
@@ -127,5 +129,11 @@ class MenuScreensTest {
         assertTrue(texts.any { it.text().startsWith("A fee of £1.50 is added") })
         texts.click("Got it")
         assertFalse(small.isAdded)
+
+        val service = ServiceFeeInfoBottomSheetFragment.newInstance("Service fee £0.99").also { it.show(host.supportFragmentManager, "service") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = { id: Int -> service.requireView().findViewById<TextView>(id).text.toString() }
+        assertEquals("Service fee £0.99", text(R.id.serviceFeeName))
+        assertTrue(text(R.id.serviceFeeDescription).startsWith("The service fee helps us run the platform"))
     }
 }
