@@ -49,8 +49,11 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
 
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismissal ends here, including those after a button or link click, so the callback
-        // hears the click first and then jetDialogDismissed.
-        callback.jetDialogDismissed(tag, null)
+        // hears the click first and then jetDialogDismissed. A dialog made by createDialogData
+        // posts its negative action as a fragment result instead.
+        val negativeAction = arguments?.getString(KEY_NEGATIVE_ACTION)
+        if (negativeAction != null) parentFragmentManager.setFragmentResult(negativeAction, Bundle())
+        else callback.jetDialogDismissed(tag, null)
         super.onDismiss(dialog)
     }
 
@@ -246,12 +249,15 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
     }
 
     open fun onPrimaryClick() {
-        callback.jetDialogPrimaryClicked(tag, null)
+        val positiveAction = arguments?.getString(KEY_POSITIVE_ACTION)
+        if (positiveAction != null) parentFragmentManager.setFragmentResult(positiveAction, Bundle())
+        else callback.jetDialogPrimaryClicked(tag, null)
         dismiss()
     }
 
     open fun onSecondaryClick() {
-        callback.jetDialogSecondaryClicked(tag, null)
+        // With a negative action the dismissal that follows posts it.
+        if (arguments?.getString(KEY_NEGATIVE_ACTION) == null) callback.jetDialogSecondaryClicked(tag, null)
         dismiss()
     }
 
@@ -297,6 +303,23 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
          * @param customViewLayout       Used to set custom layout for view container in between body text, and the CTA's.
          * @return A bundle containing all the ordered properties.
          */
+        /**
+         * The arguments of a dialog whose buttons post fragment results instead of calling a
+         * callback: the primary button posts [positiveAction], any dismissal [negativeAction]
+         * (each as the result key, with an empty bundle).
+         */
+        fun createDialogData(
+            title: String,
+            body: String? = null,
+            positiveButtonText: String? = null,
+            positiveAction: String,
+            negativeButtonText: String? = null,
+            negativeAction: String,
+        ): Bundle = createBundle(title, body, primaryCta = positiveButtonText, secondaryCta = negativeButtonText).apply {
+            putString(KEY_POSITIVE_ACTION, positiveAction)
+            putString(KEY_NEGATIVE_ACTION, negativeAction)
+        }
+
         @Suppress("LongParameterList")
         fun createBundle(
             title: String,
@@ -336,6 +359,8 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
             createBundle(title = title, body = description, primaryCta = primaryButtonText, cancelable = isCancelable)
 
         internal const val KEY_TITLE = "title"
+        internal const val KEY_POSITIVE_ACTION = "positive_action"
+        internal const val KEY_NEGATIVE_ACTION = "negative_action"
         internal const val KEY_BODY = "body"
         internal const val KEY_URL = "KEY_URL"
         internal const val EXTRA_KEY_CANCELABLE = "cancelable"

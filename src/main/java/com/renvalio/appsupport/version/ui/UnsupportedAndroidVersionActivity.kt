@@ -6,11 +6,14 @@ import androidx.core.app.ActivityCompat
 import appsupport.R
 import com.renvalio.widgets.JetDialog
 import appconfig.AppConfiguration
-import injection.ActivityInjectable
+import activity.ActivityInjectable
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class UnsupportedAndroidVersionActivity :
-    UnsupportedBaseActivity(),
+    Hilt_UnsupportedAndroidVersionActivity(),
     ActivityInjectable {
 
     @Inject
