@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.uimodel.UiState
@@ -76,7 +75,7 @@ abstract class ContactSupportFragment : Fragment() {
      * Scoped to the activity, so every fragment in that activity gets the same view model.
      */
     private val viewModel: ContactSupportViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory)
+        ViewModelProvider(requireActivity(), viewModelFactory)
             .get(ContactSupportViewModel::class.java)
     }
 
@@ -109,15 +108,15 @@ abstract class ContactSupportFragment : Fragment() {
         arguments?.getParcelable<Params>(ARGS)?.also {
             fragmentParams = it
 
-            viewModel.setOrderReference(fragmentParams.orderReference)
-            viewModel.setReferralScreen(fragmentParams.referralScreen)
+            viewModel.orderReference = fragmentParams.orderReference
+            viewModel.referralScreen = fragmentParams.referralScreen
         }
     }
 
     private fun initViewModel() {
         // A chat model opens chat. Any other success, and every state other than Loading, is cast
         // to email data.
-        viewModel.getCustomerSupportUiModel().observe(this) { state ->
+        viewModel.customerSupportUiModel.observe(this) { state ->
             when (state) {
                 is UiState.Loading -> onLoadingStarted()
                 is UiState.Success -> when (val data = state.data) {

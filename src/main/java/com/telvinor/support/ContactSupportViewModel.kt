@@ -11,6 +11,7 @@ import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.util.Result
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 import com.telvinor.support.mapper.CustomerSupportUiMapper
 import com.telvinor.support.model.CustomerSupportUiModel
 import kotlinx.coroutines.launch
@@ -50,8 +51,8 @@ class ContactSupportViewModel @Inject constructor(
                         is Result.Success -> {
                             val uiModel = customerSupportUiMapper.mapToUiModel(
                                 orderReference = orderReference,
-                                credentialsDomainModel = credentialsResponse.successValue(),
-                                personalDetails = personalDetailsResponse.successValue(),
+                                zendeskCredentials = credentialsResponse.successValue(),
+                                zendeskPersonalDetails = personalDetailsResponse.successValue(),
                                 country = country
                             )
                             customerSupportUiModel.mutable().postValue(UiState.Success(uiModel))
@@ -83,8 +84,8 @@ class ContactSupportViewModel @Inject constructor(
     fun fallbackToEmail(errorMessage: String? = null) {
         val uiModel = customerSupportUiMapper.mapToUiModel(
             orderReference = orderReference,
-            credentialsDomainModel = null,
-            personalDetails = null,
+            zendeskCredentials = null,
+            zendeskPersonalDetails = null,
             country = country,
         )
         customerSupportUiModel.mutable().postValue(UiState.Success(uiModel))
@@ -98,11 +99,11 @@ class ContactSupportViewModel @Inject constructor(
         error: String? = null
     ) {
         trackingManager.trackHasClickedCustomerSupportLink(
-            pageName = analyticsTitleManager.getHasClickedCustomerSupportLinkAtTippingInfo(),
-            orderReference = orderReference,
-            referralSource = referralScreen,
+            analyticsEventTitle = analyticsTitleManager.hasClickedCustomerSupportLinkAtTippingInfo,
+            orderId = orderReference.orEmpty(),
+            referralScreen = referralScreen,
             supportType = supportType,
-            error = error
+            errorValue = error
         )
     }
 }

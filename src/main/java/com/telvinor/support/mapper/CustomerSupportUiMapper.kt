@@ -13,7 +13,7 @@ import com.telvinor.support.model.PrefillDetails
 
 import javax.inject.Inject
 
-internal class CustomerSupportUiMapper @Inject constructor() {
+class CustomerSupportUiMapper @Inject constructor() {
 
     fun mapToUiModel(
         orderReference: String?,
@@ -93,7 +93,7 @@ internal class CustomerSupportUiMapper @Inject constructor() {
     private fun getTranslatedSubject(caseId: String) =
         TextProvider.get(TRANSLATION_DOMAIN, TRANSLATION_SECTION, "mail_subject_cs_and") + " - " +
             "[${TextProvider.get(TRANSLATION_DOMAIN, TRANSLATION_SECTION, "mail_subject_case")}" +
-            " #$caseId]"
+            " $NUMBER_SIGN_PLACEHOLDER$caseId]"
 
     /**
      * With a reference such as "123", the body is the generic text, a blank line, then the order

@@ -8,7 +8,7 @@ import com.telvinor.android.core.checkout.form.personaldetails.model.PersonalDet
  * Chat is used only when credentials and personal details are both present, otherwise email. Both
  * variants carry the prefill details.
  */
-internal sealed class CustomerSupportUiModel {
+sealed class CustomerSupportUiModel {
 
     abstract val prefillDetails: PrefillDetails
 

@@ -3,7 +3,7 @@ package com.telvinor.support.model
 /**
  * orderNumber is an empty string, never null, when no order reference exists.
  */
-internal data class PrefillDetails(
+data class PrefillDetails(
     val subject: String,
     val caseId: String,
     val emailAddress: String,
