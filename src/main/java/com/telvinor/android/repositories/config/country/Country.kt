@@ -17,5 +17,7 @@ data class Country(
     /** False for a country the app lists but serves through another site. */
     val isApplicationCountry: Boolean = true,
     /** The cuisines the country's restaurants are listed under. */
-    val cuisines: List<Cuisine> = emptyList()
+    val cuisines: List<Cuisine> = emptyList(),
+    /** Where the support e-mails of the country's customers go. */
+    val customerSupportEmail: String = ""
 )
