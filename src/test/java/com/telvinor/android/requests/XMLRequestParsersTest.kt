@@ -1,8 +1,13 @@
 package com.telvinor.android.requests
 
 import com.telvinor.android.requests.parser.xml.XMLCheckVoucherRequestParser
+import com.telvinor.android.requests.parser.xml.XMLOrderWithOnlinePaymentRequestParser
+import com.telvinor.android.requests.parser.xml.XMLRecurringPaymentRequestParser
+import com.telvinor.android.requests.result.OrderWithOnlinePaymentRequestResult
+import com.telvinor.android.requests.result.RecurringPaymentRequestResult
 import com.telvinor.android.requests.result.CheckVoucherRequestResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
-class XMLCheckVoucherRequestParserTest {
+class XMLRequestParsersTest {
     private fun parse(xml: String) =
         XMLCheckVoucherRequestParser().parse(xml.byteInputStream()) as CheckVoucherRequestResult
 
@@ -40,5 +45,21 @@ class XMLCheckVoucherRequestParserTest {
         assertEquals("Wrong code", rejected.requestError.errorMessage)
 
         assertEquals("-1", parse("<rs><vo>").requestError.errorCode)
+    }
+
+    @Test
+    fun reservedOrderAndSavedPaymentsAreRead() {
+        val order = XMLOrderWithOnlinePaymentRequestParser().parse(
+            "<rs><or><on>A12</on><oi>991</oi><ps>pay-7</ps><pu>https://pay/7</pu><rp>0</rp><ex>1</ex></or></rs>".byteInputStream()
+        ) as OrderWithOnlinePaymentRequestResult
+        assertEquals(listOf("A12", "991", "pay-7", "https://pay/7"),
+            listOf(order.orderNumber, order.orderInformation, order.paymentStatusId, order.paymentUrl))
+        assertTrue(order.isExternalPayment && !order.isRecurringPaymentSuccessful)
+
+        val saved = XMLRecurringPaymentRequestParser().parse(
+            "<rs><rc><pm>18</pm><pm>3</pm><sp>18</sp></rc></rs>".byteInputStream()
+        ) as RecurringPaymentRequestResult
+        assertEquals(listOf("18", "3"), saved.paymentMethodList)
+        assertEquals(listOf("18"), saved.specialPaymentList)
     }
 }
