@@ -2,11 +2,17 @@ package com.telvinor.android.ui.widget
 
 import android.content.Context
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.telvinor.android.ui.R
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.TextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,5 +79,32 @@ class TakeawayWidgetsTest {
         assertEquals(context.getColor(com.telvinor.android.ui.R.color.spruce), description.currentTextColor)
         card.setDescription("")
         assertEquals(View.GONE, description.visibility)
+    }
+
+    @Test
+    fun `a selected tab turns bold and is reported, the tab it leaves turns regular`() {
+        val tabs = TakeawayTabLayout(ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val picked = mutableListOf<Int>()
+        tabs.setOnTabSelectedListener { picked += it.position }
+        tabs.addTab(tabs.newTab().setText("Restaurants"))
+        tabs.addTab(tabs.newTab().setText("Dishes"))
+        tabs.getTabAt(1)!!.select()
+
+        val font = { tab: Int -> (tabs.getTabAt(tab)!!.view.getChildAt(1) as TextView).typeface }
+        assertEquals(listOf(0, 1), picked)
+        assertSame(ResourcesCompat.getFont(context, R.font.takeaway_sans_bold), font(1))
+        assertSame(ResourcesCompat.getFont(context, R.font.takeaway_sans_regular), font(0))
+    }
+
+    @Test
+    fun `a disabled product card greys its texts and hides its add button, a blank description is hidden`() {
+        val card = TakeawayProductCardView(context)
+        card.setProductName("Margherita")
+        card.setProductDescription(" ")
+        card.setProductEnabled(false)
+
+        assertEquals(ContextCompat.getColor(context, R.color.brown_grey), card.findViewById<TextView>(R.id.productName).currentTextColor)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.addProductButton).visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.productDesc).visibility)
     }
 }
