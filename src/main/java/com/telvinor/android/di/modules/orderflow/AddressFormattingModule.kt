@@ -1,6 +1,7 @@
 package com.telvinor.android.di.modules.orderflow
 
 import com.telvinor.android.repositories.addresses.AddressFormatter
+import com.telvinor.android.repositories.addresses.AddressFormatterImpl
 
 import dagger.Module
 import dagger.Provides
@@ -15,6 +16,6 @@ class AddressFormattingModule {
     @Provides
     @Reusable
     fun provideAddressFormatter(): AddressFormatter {
-        return AddressFormatter()
+        return AddressFormatterImpl()
     }
 }
