@@ -27,7 +27,7 @@ class GetDeliveryAddress @Inject constructor(
             deliveryAreaId = selectedLocationRepository.getSelectedLocation()?.deliveryAreaId ?: return Result.Error(
                 "Missing delivery area",
             ),
-            isoCode = countryRepository.getCurrentCountry().isoCode,
+            isoCode = countryRepository.currentCountry.isoCode,
         )
 
         // A null DTO means no stored address and becomes an error, never an empty address.
