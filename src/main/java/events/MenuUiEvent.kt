@@ -35,3 +35,6 @@ data object PopToRootEvent : NavigationEvent
 
 /** The menu of the restaurant [restaurantSeoName] is opened. */
 data class NavigateToRestaurantEvent(val restaurantSeoName: String) : NavigationEvent
+
+/** The category [id] was picked; [source] says where. */
+data class CategorySelected(val id: String, val source: model.CategorySelectionSource) : MenuUiEvent

@@ -12,13 +12,14 @@ import com.renvalio.menu.ui.adapter.AllCategoriesAdapter
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AllCategoriesBottomSheetBinding
-import design.R as DesignR
+import android.R as DesignR
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import events.CategorySelected
 import kotlinx.coroutines.flow.update
 import menu.R
 import model.CategorySelectionSource
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class AllCategoriesBottomSheetFragment : Hilt_AllCategoriesBottomSheetFragment() {
 
     /**
@@ -29,7 +30,7 @@ class AllCategoriesBottomSheetFragment : Hilt_AllCategoriesBottomSheetFragment()
 
     private val backgroundColor = DesignR.color.transparent
 
-    override fun getBackgroundColorRes(): Int? = backgroundColor
+    override val backgroundColorRes: Int? get() = backgroundColor
 
     // Shared with the hosting activity
     private val viewModel: GroupOrderingErrorViewModel by activityViewModels()
@@ -80,7 +81,7 @@ class AllCategoriesBottomSheetFragment : Hilt_AllCategoriesBottomSheetFragment()
 
     private fun updateTitle() {
         val titleString = resources.getString(R.string.all_categories_title)
-        messageFlow.update { titleString }
+        titleState.update { titleString }
     }
 
     companion object {

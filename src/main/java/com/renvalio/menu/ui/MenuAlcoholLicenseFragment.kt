@@ -15,12 +15,15 @@ import com.privomex.pie.components.ToolbarNavigation
 import com.privomex.pie.components.ToolbarSlots
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.analytics.alcoholLicenseView
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.MenuAlcoholLicenseBinding
 import javax.inject.Inject
 import logging.CrashLogger
 import menu.R
 import scaffold.FeesSheetScaffold
 
+@AndroidEntryPoint(Fragment::class)
 class MenuAlcoholLicenseFragment : Hilt_MenuAlcoholLicenseFragment() {
     companion object {
         fun newInstance() = MenuAlcoholLicenseFragment()
@@ -91,7 +94,6 @@ class MenuAlcoholLicenseFragment : Hilt_MenuAlcoholLicenseFragment() {
         // Releases the toolbar composition together with the fragment's view tree.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            setContent {
                 FeesSheetScaffold {
                     JetToolbar(
                         navigation = ToolbarNavigation.Back(
@@ -103,7 +105,6 @@ class MenuAlcoholLicenseFragment : Hilt_MenuAlcoholLicenseFragment() {
                         title = ToolbarSlots.ToolbarTitle.Text(stringResource(R.string.alcohol_license_title)),
                     )
                 }
-            }
         }
     }
 }

@@ -14,6 +14,7 @@ import displaymodel.DisplaySearchItems
 import displaymodel.SearchListItem
 import events.AddItemToBasketEvent
 import events.BackEvent
+import events.CategorySelected
 import events.CloseEvent
 import events.MenuUiEvent
 import events.NavigationEvent
@@ -64,6 +65,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private val _errorMessageData = MutableLiveData<List<String>>()
     val errorMessageData: LiveData<List<String>> = _errorMessageData
 
+    private val _selectedCategoryId = MutableLiveData<CategorySelected>()
+    val selectedCategoryId: LiveData<CategorySelected> = _selectedCategoryId
+
     /** Loads the menu the screens work on; true when a new one is loaded. */
     fun showMenu(restaurantSeoName: String): Boolean {
         if (requestedSeoName == restaurantSeoName) return false
@@ -85,6 +89,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is SearchTextChanged -> search(event.text)
             is AddItemToBasketEvent -> (event.itemActions as? AddItemToBasket.FromQuickAdd)?.let { addToBasket(it.productItem) }
             is CategoryId -> showCategory(event.id)
+            is CategorySelected -> _selectedCategoryId.value = event
             BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
             else -> Unit
         }
