@@ -21,6 +21,14 @@ import com.renvalio.menu.ui.BasketSmallOrderFeeInfoSheetFragment
 import com.renvalio.menu.ui.DroneNeedToKnowFragment
 import com.renvalio.menu.ui.ServiceFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.MenuAgeVerificationFragment
+import com.renvalio.menu.ui.MenuAlcoholLicenseFragment
+import com.renvalio.menu.ui.AllCategoriesBottomSheetFragment
+import com.renvalio.menu.model.DisplayCategory
+import com.renvalio.menu.model.DisplayCategoryOfferMessage
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.utilities.text.TextResource
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.renvalio.stub.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,5 +143,31 @@ class MenuScreensTest {
         val text = { id: Int -> service.requireView().findViewById<TextView>(id).text.toString() }
         assertEquals("Service fee £0.99", text(R.id.serviceFeeName))
         assertTrue(text(R.id.serviceFeeDescription).startsWith("The service fee helps us run the platform"))
+    }
+
+    @Test
+    fun alcoholLicenceShowsTheWarningsAsBulletsAndGoesBack() {
+        val screen = MenuAlcoholLicenseFragment.newInstance()
+        val texts = push(screen, "Alcohol licence")
+        assertTrue(screen.requireView().findViewById<TextView>(R.id.warningWa).text.startsWith("Western Australia. Under the Liquor Control Act 1988 it is an offence:\n• to sell"))
+        texts.click("Back")
+        assertFalse(screen.isAdded)
+    }
+
+    @Test
+    fun allCategoriesSheetHandsThePickedCategoryToTheMenuAndCloses() {
+        fun category(id: String) = DisplayCategory(id, TextResource.simpleText("Category $id"), false, "", false, false, 0,
+            emptyList(), "", DisplayCategoryOfferMessage.None, emptyList(), emptySet(), emptyList())
+        val sheet = AllCategoriesBottomSheetFragment.newInstance(listOf(category("starters"), category("mains")))
+        sheet.show(host.supportFragmentManager, "all")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("All categories", sheet.titleState.value)
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("Category mains", row.text.toString())
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mains", ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].selectedCategoryId.value?.id)
+        assertFalse(sheet.isAdded)
     }
 }
