@@ -29,3 +29,13 @@ class AllCategoriesBottomSheetBinding private constructor(val root: View) {
             AllCategoriesBottomSheetBinding(inflater.inflate(R.layout.menu_all_categories_bottom_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of the deposit information sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
+class DepositInfoBottomSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            DepositInfoBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}

@@ -10,13 +10,14 @@ import composables.DepositInfoView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DepositInfoBottomSheetBinding
 import depositinfo.DepositInfoTextConfigProvider
-import designsystem.R
+import android.R
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import theme.AppTheme
 
-@AndroidEntryPoint
-class DepositInfoBottomSheetFragment : CustomBottomSheetFragment() {
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
+class DepositInfoBottomSheetFragment : Hilt_DepositInfoBottomSheetFragment() {
 
     @Inject lateinit var depositInfoTextConfig: DepositInfoTextConfigProvider
 
@@ -34,9 +35,9 @@ class DepositInfoBottomSheetFragment : CustomBottomSheetFragment() {
      */
     private val subtitleState = MutableStateFlow("")
 
-    override fun getSubtitle() = subtitleState
+    override val titleState get() = subtitleState
 
-    override fun getStatusBarColor() = R.color.transparent
+    override val backgroundColorRes: Int? get() = R.color.transparent
 
     override fun onCreateView(
         inflater: LayoutInflater,
