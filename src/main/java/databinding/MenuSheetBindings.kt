@@ -39,3 +39,13 @@ class DepositInfoBottomSheetBinding private constructor(val root: View) {
             DepositInfoBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of the group ordering error sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
+class GroupOrderingErrorBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            GroupOrderingErrorBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}

@@ -22,6 +22,10 @@ import com.renvalio.menu.ui.DroneNeedToKnowFragment
 import com.renvalio.menu.ui.ServiceFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.MenuAgeVerificationFragment
 import com.renvalio.menu.ui.MenuAlcoholLicenseFragment
+import com.renvalio.menu.ui.DepositInfoBottomSheetFragment
+import com.renvalio.menu.groupordering.GroupOrderingErrorBottomSheetFragment
+import com.renvalio.menu.model.GroupOrderLimitReached
+import grouporder.ParticipantRole
 import com.renvalio.menu.ui.AllCategoriesBottomSheetFragment
 import com.renvalio.menu.model.DisplayCategory
 import com.renvalio.menu.model.DisplayCategoryOfferMessage
@@ -168,6 +172,24 @@ class MenuScreensTest {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("mains", ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].selectedCategoryId.value?.id)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun depositSheetExplainsTheDeposit() {
+        val sheet = DepositInfoBottomSheetFragment().also { it.show(host.supportFragmentManager, "deposit") }
+        val texts = shown(sheet, "Deposit").map { it.text() }
+        assertTrue(texts.contains("Refundable deposit on bottles and cans"))
+        assertTrue(texts.any { it.startsWith("Some drinks carry a deposit") })
+    }
+
+    @Test
+    fun groupOrderLimitSheetNamesTheHostsLimitAndClosesOnOk() {
+        val sheet = GroupOrderingErrorBottomSheetFragment.newInstance(GroupOrderLimitReached(3, "Sam", ParticipantRole.PARTICIPANT))
+        sheet.show(host.supportFragmentManager, "error")
+        val texts = shown(sheet, "Item limit reached")
+        assertTrue(texts.any { it.text() == "Sam set a limit of 3 items for each person." })
+        texts.click("OK")
         assertFalse(sheet.isAdded)
     }
 }

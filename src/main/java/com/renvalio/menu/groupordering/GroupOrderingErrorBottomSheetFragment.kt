@@ -15,13 +15,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.GroupOrderingErrorBinding
 
-import design.Colors
+import android.R.color as Colors
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class GroupOrderingErrorBottomSheetFragment : Hilt_GroupOrderingErrorBottomSheetFragment() {
 
     private val viewModel: GroupOrderingErrorViewModel
@@ -38,7 +39,7 @@ class GroupOrderingErrorBottomSheetFragment : Hilt_GroupOrderingErrorBottomSheet
     private val binding
         get() = nullableBinding!!
 
-    private val backgroundColorRes = Colors.transparent
+    override val backgroundColorRes: Int? = Colors.transparent
 
     private val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
@@ -69,9 +70,7 @@ class GroupOrderingErrorBottomSheetFragment : Hilt_GroupOrderingErrorBottomSheet
         }
     }
 
-    override fun getBackgroundColor(): Int? = backgroundColorRes
-
-    override fun getSearchQuery(): MutableStateFlow<String> = searchQuery
+    override val titleState: MutableStateFlow<String> get() = searchQuery
 
     companion object {
         private const val EXTRA_GROUP_ORDERING_ERROR = "extra_group_ordering_error"
