@@ -3,9 +3,11 @@ package com.renvalio.countryswitcher.restart
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class RestartActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class RestartActivity : Hilt_RestartActivity() {
 
     @Inject
     lateinit var appRestarter: AppRestarter

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.renvalio.navigation.destinations.countryswitch.SwitchCountryDestination
 import countryswitch.CountrySwitchScreen
-import injection.ActivityInjectable
+import activity.ActivityInjectable
 
 class CountrySwitchActivity : BaseActivity(), ActivityInjectable {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,8 @@
+package com.renvalio.countryswitcher.restart
+
+import androidx.activity.ComponentActivity
+
+/**
+ * The country switcher's base: a Compose activity.
+ */
+abstract class BaseActivity : ComponentActivity()
