@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.renvalio.navigation.destinations.reviews.ReviewsDestination
 import contactus.ContactUsArgs
 import destination.UrlDestination
 import resultdestination.DestinationForResult
+import reviewscreen.ReviewsScreenParams
 import safetycheck.SafetyCheckPage
 import javax.inject.Inject
 
@@ -33,6 +35,9 @@ class DefaultNavigator @Inject constructor() : Navigator {
     override fun openSafetyCheck(activity: Activity, page: SafetyCheckPage) = navigate(activity, page)
 
     override fun openContactUs(activity: Activity, args: ContactUsArgs) = navigate(activity, args)
+
+    override fun navigateToReviews(activity: Activity, params: ReviewsScreenParams) =
+        navigate(activity, ReviewsDestination(params))
 
     companion object {
         const val SCHEME = "justorder"

@@ -5,6 +5,7 @@ import android.content.Context
 import contactus.ContactUsArgs
 import destination.UrlDestination
 import resultdestination.DestinationForResult
+import reviewscreen.ReviewsScreenParams
 import safetycheck.SafetyCheckPage
 
 /**
@@ -24,4 +25,7 @@ interface Navigator {
     fun openSafetyCheck(activity: Activity, page: SafetyCheckPage)
 
     fun openContactUs(activity: Activity, args: ContactUsArgs)
+
+    /** Opens the restaurant's reviews described by [params]. */
+    fun navigateToReviews(activity: Activity, params: ReviewsScreenParams)
 }
