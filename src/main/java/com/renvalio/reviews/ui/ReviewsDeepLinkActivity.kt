@@ -12,8 +12,8 @@ import result.SeoRestaurantResult
 import reviewscreen.ReviewsScreenParams
 import seo.SeoRestaurant
 
-@AndroidEntryPoint
-internal class ReviewsDeepLinkActivity : ReviewsBaseActivity() {
+@AndroidEntryPoint(ReviewsBaseActivity::class)
+internal class ReviewsDeepLinkActivity : Hilt_ReviewsDeepLinkActivity() {
 
     @Inject
     lateinit var navigator: Navigator
