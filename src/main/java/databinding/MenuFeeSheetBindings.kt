@@ -36,3 +36,13 @@ class FragmentServiceFeeInfoBottomSheetBinding private constructor(val root: Vie
             FragmentServiceFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_service_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of layout menu_fragment_why_choose_drone_bottom_sheet. */
+class FragmentWhyChooseDroneBottomSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentWhyChooseDroneBottomSheetBinding(inflater.inflate(R.layout.menu_fragment_why_choose_drone_bottom_sheet, parent, attachToParent))
+    }
+}

@@ -8,13 +8,14 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import components.MenuTopUpDetailsSheet
 import dagger.hilt.android.AndroidEntryPoint
 import scaffold.FeesSheetScaffold
 import javax.inject.Inject
 import navigation.Navigator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuTopUpDetailsFragment : Hilt_MenuTopUpDetailsFragment() {
 
     @Inject

@@ -8,13 +8,14 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.fragment.app.createViewModelLazy
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import components.WhyChooseDroneSheet
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWhyChooseDroneBottomSheetBinding
 import scaffold.FeesSheetScaffold
 import uievents.WhyChooseDroneActionClicked
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class WhyChooseDroneBottomSheetFragment : Hilt_WhyChooseDroneBottomSheetFragment() {
 
     private var _binding: FragmentWhyChooseDroneBottomSheetBinding? = null
