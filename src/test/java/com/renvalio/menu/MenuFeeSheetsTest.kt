@@ -1,0 +1,73 @@
+package com.renvalio.menu
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.authorization.ui.activity.AccountActivity
+import com.renvalio.menu.ui.MenuTopUpDetailsFragment
+import com.renvalio.menu.ui.WhyChooseDroneBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The menu's minimum-order and drone sheets, whose scaffolds take the window size class, on a Hilt activity of the app. */
+@RunWith(RobolectricTestRunner::class)
+class MenuFeeSheetsTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val host: FragmentActivity = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup().get()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
+
+    private fun shown(fragment: Fragment, until: String): List<SemanticsNode> {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.view?.let { nodes(it) }?.takeIf { found -> found.any { it.text().startsWith(until) } }?.let { return it }
+            Thread.sleep(20)
+        }
+        error("'$until' never shown")
+    }
+
+    private fun List<SemanticsNode>.click(text: String) {
+        first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && all(node).any { it.text() == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun minimumOrderSheetShowsTheValueAsGivenAndCloseLeavesIt() {
+        val sheet = MenuTopUpDetailsFragment.newInstance("£12.50")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).addToBackStack("root_fragment").commit()
+        val texts = shown(sheet, "Minimum order")
+        assertEquals(1, texts.count { it.text() == "This restaurant's minimum order is £12.50. Add more to your basket to reach it." })
+        texts.click("Close")
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun whyChooseDroneSheetClosesOnItsAction() {
+        val sheet = WhyChooseDroneBottomSheetFragment().also { it.show(host.supportFragmentManager, "drone") }
+        shown(sheet, "Why choose drone delivery?").click("Find out more")
+        assertFalse(sheet.isAdded)
+    }
+}
