@@ -75,6 +75,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             CheckoutRoutes::install,
             DiscoveryRoutes::install,
             TakeawayRoutes::install,
+            ReviewsRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
