@@ -5,6 +5,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
@@ -13,10 +14,15 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The app's Compose theme, on plain Material3. With [supportsDarkTheme] the system's dark
- * setting picks the dark colours; otherwise the light ones are used.
+ * setting picks the dark colours; otherwise the light ones are used. No style varies with the
+ * [windowSizeClass] its callers pass yet.
  */
 @Composable
-fun AppTheme(supportsDarkTheme: Boolean = false, content: @Composable () -> Unit) {
+fun AppTheme(
+    supportsDarkTheme: Boolean = false,
+    windowSizeClass: WindowSizeClass? = null,
+    content: @Composable () -> Unit
+) {
     val dark = supportsDarkTheme && isSystemInDarkTheme()
     MaterialTheme(
         colorScheme = if (dark) darkColorScheme() else lightColorScheme(),

@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,13 +13,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.BundleCompat
 import androidx.test.core.app.ApplicationProvider
 import appconfig.CountryCode
+import com.renvalio.countryswitcher.confirm.ConfirmCountrySwitchActivity
 import com.renvalio.countryswitcher.restart.RestartActivity
 import com.renvalio.countryswitcher.ui.CountrySwitchActivity
 import com.renvalio.di.PreferredCountryProvider
 import com.renvalio.navigation.destinations.countryswitch.ConfirmCountryArgs
 import com.renvalio.navigation.destinations.countryswitch.SwitchCountryDestination
 import com.jakewharton.processphoenix.PhoenixActivity
-import confirmcountry.ConfirmCountryScreen
 import navigation.DefaultNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,9 +48,8 @@ class CountrySwitchTest {
         val args = BundleCompat.getParcelable(confirm.extras!!, "EXTRA_ARGS", ConfirmCountryArgs::class.java)!!
         assertEquals(CountryCode.IE, args.country)
 
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        host.setContent { ConfirmCountryScreen(args) }
-        click(host, "Switch country")
+        assertEquals(ConfirmCountrySwitchActivity::class.java.name, app.packageManager.resolveActivity(confirm, 0)!!.activityInfo.name)
+        click(Robolectric.buildActivity(ConfirmCountrySwitchActivity::class.java, confirm).setup().get(), "Switch country")
         assertEquals("IE", prefs.getString(PreferredCountryProvider.KEY_COUNTRY, null))
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(RestartActivity::class.java.name, restart.component!!.className)

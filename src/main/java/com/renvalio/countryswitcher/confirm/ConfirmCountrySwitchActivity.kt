@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.core.os.BundleCompat
+import com.renvalio.countryswitcher.ui.BaseActivity
 import com.renvalio.navigation.destinations.countryswitch.ConfirmCountryArgs
 import confirmcountry.ConfirmCountryScreen
 import theme.AppTheme

@@ -3,6 +3,7 @@ package com.renvalio.countryswitcher.restart
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
+import com.renvalio.countryswitcher.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

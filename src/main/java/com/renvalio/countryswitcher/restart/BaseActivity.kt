@@ -1,8 +1,0 @@
-package com.renvalio.countryswitcher.restart
-
-import androidx.activity.ComponentActivity
-
-/**
- * The country switcher's base: a Compose activity.
- */
-abstract class BaseActivity : ComponentActivity()
