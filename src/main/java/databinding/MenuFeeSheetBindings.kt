@@ -46,3 +46,13 @@ class FragmentWhyChooseDroneBottomSheetBinding private constructor(val root: Vie
             FragmentWhyChooseDroneBottomSheetBinding(inflater.inflate(R.layout.menu_fragment_why_choose_drone_bottom_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of layout menu_delivery_fee_info_bottom_sheet. */
+class DeliveryFeeInfoBottomSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            DeliveryFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_delivery_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}

@@ -9,6 +9,7 @@ import com.renvalio.configuration.flags.feature.FeatureFlags
 import com.renvalio.menu.R
 import com.renvalio.menu.featureflags.MenuDisplayDepositFeature
 import com.renvalio.menu.model.DisplayDeliveryFees
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import components.FeesAndChargesContent
 import components.FeesLocation
 import components.feesAndCharges
@@ -19,9 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import money.MoneyFormatter
 import scaffold.FeesSheetScaffold
-import designsystem.R as DesignSystemR
+import android.R as DesignSystemR
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class DeliveryFeeInfoBottomSheetFragment : Hilt_DeliveryFeeInfoBottomSheetFragment() {
     @Inject
     lateinit var moneyFormatter: MoneyFormatter
@@ -39,7 +40,7 @@ class DeliveryFeeInfoBottomSheetFragment : Hilt_DeliveryFeeInfoBottomSheetFragme
 
     private var titleFlow = MutableStateFlow("")
 
-    override val statusBarColor: Int = DesignSystemR.color.transparent
+    override val backgroundColorRes: Int? = DesignSystemR.color.transparent
 
     override val titleState: MutableStateFlow<String>
         get() = titleFlow
