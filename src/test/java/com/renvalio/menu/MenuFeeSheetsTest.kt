@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.authorization.ui.activity.AccountActivity
+import com.renvalio.menu.model.DisplayDeliveryFeeBand
+import com.renvalio.menu.model.DisplayDeliveryFees
+import com.renvalio.menu.ui.DeliveryFeeInfoBottomSheetFragment
 import com.renvalio.menu.ui.MenuTopUpDetailsFragment
 import com.renvalio.menu.ui.WhyChooseDroneBottomSheetFragment
 import org.junit.Assert.assertEquals
@@ -69,5 +72,15 @@ class MenuFeeSheetsTest {
         val sheet = WhyChooseDroneBottomSheetFragment().also { it.show(host.supportFragmentManager, "drone") }
         shown(sheet, "Why choose drone delivery?").click("Find out more")
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun deliveryFeeSheetListsEachBandByOrderValue() {
+        val fees = DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(10.0, null, 0.5), DisplayDeliveryFeeBand(0.0, 10.0, 2.5)), false, false)
+        val sheet = DeliveryFeeInfoBottomSheetFragment.newInstance(fees).also { it.show(host.supportFragmentManager, "fees") }
+        val texts = shown(sheet, "Under").map { it.text() }
+        val money = sheet.moneyFormatter
+        assertEquals(listOf("Under ${money.format(10.0)}", money.format(2.5), "Over ${money.format(10.0)}", money.format(0.5)),
+            texts.filter { it.startsWith("Under") || it.startsWith("Over") || it.any(Char::isDigit) })
     }
 }
