@@ -13,12 +13,13 @@ import databinding.FeesAndChargesBottomSheetBinding
 import feesandcharges.FeesAndChargesContent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
-import menuresources.R
-import moneyformat.MoneyFormatter
+import com.renvalio.menu.R
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
+import money.MoneyFormatter
 import servicefee.ServiceFeeCountryConfig
 import scaffold.FeesSheetScaffold
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class FeesAndChargesBottomSheetFragment : Hilt_FeesAndChargesBottomSheetFragment() {
     @Inject
     lateinit var moneyFormatter: MoneyFormatter
@@ -36,11 +37,11 @@ class FeesAndChargesBottomSheetFragment : Hilt_FeesAndChargesBottomSheetFragment
     private val requireBinding: FeesAndChargesBottomSheetBinding
         get() = binding!!
 
-    override val backgroundColor: Int = designresources.R.color.transparent
+    override val backgroundColorRes: Int? = android.R.color.transparent
 
     private fun setMenuFeesTitle() {
         // getString needs an attached context, which holds from onViewCreated onwards.
-        titleFlow().update { getString(R.string.menu_fees) }
+        titleState.update { getString(R.string.menu_fees) }
     }
 
     override fun onCreateView(
