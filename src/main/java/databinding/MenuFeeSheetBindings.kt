@@ -16,13 +16,13 @@ class BagFeeInfoBottomSheetBinding private constructor(val root: View) {
     }
 }
 
-/** View binding of layout menu_small_order_fee_info_sheet. */
+/** View binding of the small order fee sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
 class BasketSmallOrderFeeInfoSheetBinding private constructor(val root: View) {
     val composeView: ComposeView = root.findViewById(R.id.composeView)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            BasketSmallOrderFeeInfoSheetBinding(inflater.inflate(R.layout.menu_small_order_fee_info_sheet, parent, attachToParent))
+            BasketSmallOrderFeeInfoSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
 
@@ -37,22 +37,22 @@ class FragmentServiceFeeInfoBottomSheetBinding private constructor(val root: Vie
     }
 }
 
-/** View binding of layout menu_fragment_why_choose_drone_bottom_sheet. */
+/** View binding of the why-choose-drone sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
 class FragmentWhyChooseDroneBottomSheetBinding private constructor(val root: View) {
     val composeView: ComposeView = root.findViewById(R.id.composeView)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentWhyChooseDroneBottomSheetBinding(inflater.inflate(R.layout.menu_fragment_why_choose_drone_bottom_sheet, parent, attachToParent))
+            FragmentWhyChooseDroneBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
 
-/** View binding of layout menu_delivery_fee_info_bottom_sheet. */
+/** View binding of the delivery fee sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
 class DeliveryFeeInfoBottomSheetBinding private constructor(val root: View) {
     val composeView: ComposeView = root.findViewById(R.id.composeView)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            DeliveryFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_delivery_fee_info_bottom_sheet, parent, attachToParent))
+            DeliveryFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
