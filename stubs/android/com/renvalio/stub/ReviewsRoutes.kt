@@ -1,6 +1,7 @@
-// Stand-in route of the restaurant lookup by SEO name (reviews deep links), over the data file's "reviews".
+// Stand-in routes of the restaurant lookup by SEO name (reviews deep links) and of a restaurant's reviews, over the data file's "reviews".
 package com.renvalio.stub
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object ReviewsRoutes {
@@ -15,6 +16,16 @@ object ReviewsRoutes {
             BackendServer.Reply(200, JsonObject().apply {
                 listOf("id", "name", "seoUrl", "rating").forEach { add(it, restaurant.get(it)) }
             })
+        }
+        // A restaurant's reviews, newest first.
+        server.route("GET", "/restaurants/([^/]+)/([^/]+)/reviews") { _, m ->
+            val (tenant, id) = m.destructured
+            val restaurant = server.data.getAsJsonObject("reviews")?.getAsJsonObject("restaurants")?.getAsJsonObject(id)
+                ?.takeIf { it.get("tenant").asString == tenant }
+                ?: return@route BackendServer.Reply(404, mapOf("error" to "restaurant $id not found in $tenant"))
+            val reviews = restaurant.getAsJsonArray("reviews")?.map { it.asJsonObject }.orEmpty()
+                .sortedByDescending { it.get("date").asString }
+            BackendServer.Reply(200, JsonObject().apply { add("reviews", JsonArray().apply { reviews.forEach(::add) }) })
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.renvalio.reviews.ui
 
-import action.IconAction
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -25,12 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.ReviewsItemAnimator
 import browser.LaunchInDefaultBrowser
 import browser.ReportProblemUrlGenerator
-import com.privomex.pie.components.AppBarTitle
-import com.privomex.pie.components.NavigationIcon
 import com.privomex.pie.components.Rating
 import com.privomex.pie.components.RatingSize
-import com.privomex.pie.components.RatingVariant
 import com.privomex.pie.components.TopAppBar
+import com.privomex.pie.components.TopAppBarContent
+import com.privomex.pie.components.TopAppBarNavigation
+import com.privomex.pie2.components.RatingVariant
 import com.privomex.pie.utils.AccessibleSlider
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.EventValue
@@ -39,20 +38,23 @@ import com.renvalio.experiment.fullstack.MenuDsaContentReportFeature
 import com.renvalio.experiment.fullstack.MenuRestaurantReviewsLimitFeature
 import appconfig.CountryCode
 import logging.CrashLogger
-import declaration.HelpArticleIdConfiguration
+import dagger.hilt.android.AndroidEntryPoint
 import declaration.ReportProblemLauncher
 import formatting.NumberFormatter
-import helparticle.HelpArticleRequest
+import help.HelpArticleDestination
+import helparticle.HelpArticleIdConfiguration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import locale.AppLocaleManager
+import navigation.NavigationAction
 import navigation.Navigator
-import strings.VariantStringPicker
+import variantstrings.VariantStringPicker
 import theme.JetTheme
 import viewmodel.ReviewsViewModel
 
-class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleView {
+@AndroidEntryPoint(ReviewsBaseActivity::class)
+class ReviewsActivity : Hilt_ReviewsActivity(), ReviewsHeaderView, ReviewsTitleView {
 
     private val reviewsTitle = MutableStateFlow("")
 
@@ -134,7 +136,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
         val rating = numberFormatter.format(ratingAverage)
         averageTextView.text = resources.getString(R.string.rating_average, rating, 5)
 
-        ratingBar.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+        ratingBar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         ratingBar.setContent {
             JetTheme {
@@ -158,7 +160,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
 
         reviewsDeclarationBinder.bind(this)
 
-        toolbar.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+        toolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         toolbar.setContent {
             JetTheme {
@@ -176,8 +178,8 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
                 }
 
                 TopAppBar(
-                    NavigationIcon.Action(IconAction(backDescription, onBackButtonClick)),
-                    AppBarTitle.Text.Plain(title),
+                    TopAppBarNavigation.Action(NavigationAction(backDescription, onBackButtonClick)),
+                    TopAppBarContent.Title.Small(title),
                     Modifier.testTag("appBarReviews"),
                 )
             }
@@ -208,7 +210,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
      * insets are returned unconsumed so other views still receive them.
      */
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.h())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(
                 systemInsets.left,
                 view.paddingTop,
@@ -241,7 +243,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
     }
 
     private fun onDeclarationResult() {
-        navigator.navigate(this, HelpArticleRequest(helpArticleIdConfiguration.get()))
+        navigator.navigate(this, HelpArticleDestination(helpArticleIdConfiguration.get()))
     }
 
     /**
@@ -292,7 +294,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
         // When the screen was opened from a deep link, back opens the restaurant redirect instead
         // of just finishing.
         if (deepLinkDispatched) {
-            RestaurantReviewsRedirect(navigator, restaurantSeoName).open(this)
+            RestaurantReviewsRedirect(navigator, restaurantSeoName).navigate(this)
         } else {
             finish()
         }
@@ -353,7 +355,7 @@ class ReviewsActivity : ReviewsBaseActivity(), ReviewsHeaderView, ReviewsTitleVi
         // The content description is set before the icon is shown, so the icon is never visible
         // without it.
         reviewsDeclarationImageView.contentDescription =
-            variantStringPicker.getString(R.string.reviews_declaration_content_description)
+            variantStringPicker.get(R.string.reviews_declaration_content_description)
         reviewsDeclarationImageView.visibility = View.VISIBLE
     }
 
