@@ -32,10 +32,10 @@ class RequestResponse<T>(
  */
 data class RequestError @JvmOverloads constructor(
     val errorCode: Int,
-    val message: String? = null,
+    override val message: String? = null,
     val startMessage: String? = null,
     val endMessage: String? = null
-) : Serializable
+) : Exception(message)
 
 /**
  * A notice the backend sends with an answer, by language code.

@@ -1,5 +1,7 @@
 package com.telvinor.android.repositories.config.country
 
+import com.telvinor.android.domain.config.model.LoyaltyShopVersion
+
 /**
  * A null or empty URL means the feature is unavailable.
  */
@@ -19,5 +21,9 @@ data class Country(
     /** The cuisines the country's restaurants are listed under. */
     val cuisines: List<Cuisine> = emptyList(),
     /** Where the support e-mails of the country's customers go. */
-    val customerSupportEmail: String = ""
+    val customerSupportEmail: String = "",
+    /** The site the web service serves the country's users from. */
+    val sitecode: Int = 0,
+    val loyaltyShopVersion: LoyaltyShopVersion = LoyaltyShopVersion.NO_LOYALTY_SHOP,
+    val loyaltyShopName: String = ""
 )

@@ -14,13 +14,13 @@ import javax.inject.Inject
 import retrofit2.Response
 
 class LoyaltyPointsRemoteDataSource @Inject constructor(private val requestHelper: RequestHelper) :
-    DataSourceAbstract, CoroutineDataSource {
+    DataSourceAbstract, CoroutineDataSource<LoyaltyPointsRequestParameters, LoyaltyPointsResult> {
 
     override suspend fun request(params: LoyaltyPointsRequestParameters): RequestResponse<LoyaltyPointsResult> {
         // The Retrofit instance is built outside the try, so a failure here propagates to the
         // caller. Null email or token is sent as an empty string.
         val response = requestHelper.getRetrofitLoyaltyPoints(
-            params.email ?: "",
+            params.customerId ?: "",
             params.token ?: "",
             params.country.countryInternalCode,
             params.country.sitecode.toString(),
@@ -37,7 +37,7 @@ class LoyaltyPointsRemoteDataSource @Inject constructor(private val requestHelpe
             TakeawayLog.log(t)
             RequestResponse<LoyaltyPointsResult>(
                 -1,
-                requestError = RequestErrorParser.parse(t)
+                error = RequestErrorParser.parse(t)
             )
         }
     }
@@ -66,14 +66,14 @@ class LoyaltyPointsRemoteDataSource @Inject constructor(private val requestHelpe
                 else
                     null
             // Points are dropped when the request was made without full credentials
-            if ((params != null) && ((params.email == null) || (params.token == null))) {
+            if ((params != null) && ((params.customerId == null) || (params.token == null))) {
                 result?.points = null
             }
             RequestResponse(response.code(), result, response.errorBody(), requestError, emergencyMessage)
         } else {
             // Unsuccessful responses carry only the status code and raw error body, with no parsed
             // error.
-            RequestResponse(response.code(), errorBody = response.errorBody())
+            RequestResponse(response.code(), responseBody = response.errorBody())
         }
     }
 }

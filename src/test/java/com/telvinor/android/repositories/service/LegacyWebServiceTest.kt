@@ -1,0 +1,84 @@
+package com.telvinor.android.repositories.service
+
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.stub.BackendServer
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.core.sidebar.usecase.GetLoyaltyPointsInfo
+import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.domain.config.model.LoyaltyShopVersion
+import com.telvinor.android.repositories.config.ConfigRepository
+import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.loyaltypoints.LoyaltyPointsRepositoryImpl
+import com.telvinor.android.repositories.loyaltypoints.datasource.LoyaltyPointsRemoteDataSource
+import com.telvinor.android.repositories.service.requests.RequestErrorParser
+import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
+import com.telvinor.android.repositories.shared.request.RequestHelper
+import com.telvinor.android.repositories.sharedprefs.Prefs
+import com.telvinor.android.repositories.user.User
+import com.telvinor.android.repositories.user.UserRepositoryImpl
+import com.telvinor.android.util.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The older flow's XML web service, asked through the program's use cases and request helpers, answered by the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyWebServiceTest {
+    private val server = BackendServer().start()
+    private val netherlands = Country("nl", countryInternalCode = "1", sitecode = 1, loyaltyShopVersion = LoyaltyShopVersion.VERSION_2)
+
+    @Before
+    fun setUp() = Prefs.init(ApplicationProvider.getApplicationContext())
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun configuration(credential: String = "phone-device-credential", baseUrl: String = server.url) = TakeawayConfiguration(
+        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
+        webServiceBaseUrl = baseUrl, webServiceVersion = "6.0", webServiceCredentialPhone = credential,
+        webServiceCredentialTablet = "tablet-device-credential", webServicePhoneEndpoint = "ws/phone",
+        webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = baseUrl, bffDefaultCacheExpire = 0L
+    )
+
+    private fun loyaltyPoints(configuration: TakeawayConfiguration): Result<*> {
+        val config = object : ConfigRepository {
+            override fun getCountry() = netherlands
+            override fun getCurrentLanguage() = Language.NL
+            override fun getCountryList() = MutableLiveData(listOf(netherlands))
+        }
+        val users = UserRepositoryImpl(CoroutineContextProvider())
+        users.setUser(User(email = "jamie@example.com", token = "token-jamie"))
+        val repository = LoyaltyPointsRepositoryImpl(LoyaltyPointsRemoteDataSource(RequestHelper(configuration)))
+        val languages = LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper())
+        return runBlocking { GetLoyaltyPointsInfo(config, languages, repository, users).execute() }
+    }
+
+    @Test
+    fun `a signed-in user gets their loyalty points from the signed web service`() {
+        val result = loyaltyPoints(configuration()) as Result.Success<*>
+        val points = result.value as com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
+        assertTrue(points.available)
+        assertEquals("240", points.points)
+        val form = server.calls.single().form()
+        assertEquals("getloyaltypoints", form["var1"])
+        assertEquals("jamie@example.com", form["var2"])
+    }
+
+    @Test
+    fun `the service's error answer and an unreachable service reach the caller as request errors`() {
+        val refused = loyaltyPoints(configuration(credential = "wrong")) as Result.Error
+        assertEquals(403, (refused.throwable as RequestError).errorCode)
+        assertEquals("INVALID_CHECKSUM", refused.throwable!!.message)
+
+        val unreachable = loyaltyPoints(configuration(baseUrl = "http://127.0.0.1:9/")) as Result.Error
+        assertEquals(RequestErrorParser.NO_CONNECTION, (unreachable.throwable as RequestError).errorCode)
+    }
+}
