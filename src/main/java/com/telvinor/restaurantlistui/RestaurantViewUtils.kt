@@ -9,10 +9,10 @@ const val TOTAL_RESTAURANT_DETAIL_VIEWS = 4
  * Sets every field on each call, so a reused card never keeps values from the previous restaurant.
  */
 fun RestaurantCard.bindRestaurant(restaurant: Restaurant) = run {
-    setHeaderImageUrl(restaurant.headerImageUrl)
-    setRestaurantLogoImage(restaurant.logoUrl)
+    setHeaderImageUrl(restaurant.featureImageUrl)
+    setRestaurantLogoImage(restaurant.imageUrl)
     setRestaurantName(restaurant.name)
-    setCuisines(restaurant.cuisineString)
+    setCuisines(restaurant.cuisine)
 
     setTextBadgeVisible(restaurant.badge != null)
     setBadgeBackground(
@@ -40,8 +40,8 @@ fun RestaurantCard.bindRestaurant(restaurant: Restaurant) = run {
 
     setHeaderScrimEnabled(restaurant.isClosed)
 
-    setRating(restaurant.ratingStars)
-    setTotalRatings(restaurant.totalRatings)
+    setRating(restaurant.rating)
+    setTotalRatings(restaurant.ratingAmount)
 
     (0..4).forEach { i ->
         val detail = restaurant.details.getOrNull(i)
@@ -80,5 +80,5 @@ fun RestaurantCard.bindRestaurant(restaurant: Restaurant) = run {
         setDetailView(i, text, textColor, iconColor, icon, true)
     }
 
-    setContentDescription(restaurant.contentDescription)
+    setContentDescription(restaurant.accessibilityDescription)
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.annotation.DrawableRes
+import androidx.core.view.children
 
 import com.bumptech.glide.Glide
 import com.telvinor.android.ui.R

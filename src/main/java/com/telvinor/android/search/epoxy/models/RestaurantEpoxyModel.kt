@@ -24,10 +24,9 @@ data class RestaurantEpoxyModel(
             restaurantCard.clearAdditionalInfo()
             restaurant.additionalInfo.forEach { additionalInfoUiModel ->
                 restaurantCard.setAdditionalInfo(
-                    additionalInfoUiModel.index,
+                    additionalInfoUiModel.position,
                     additionalInfoUiModel.text,
-                    additionalInfoUiModel.iconRes,
-                    additionalInfoUiModel.redColor
+                    additionalInfoUiModel.icon
                 )
             }
             restaurantCard.setCuisines(restaurant.cuisines)

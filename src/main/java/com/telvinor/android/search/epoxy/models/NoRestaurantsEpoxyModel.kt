@@ -1,0 +1,26 @@
+package com.telvinor.android.search.epoxy.models
+
+import com.telvinor.android.common.TextProvider
+import com.telvinor.android.search.R
+import com.telvinor.android.search.databinding.EmptyStateEpoxyModelBinding
+import com.telvinor.android.search.epoxy.KotlinEpoxyModel
+import com.telvinor.android.ui.widget.NoHashCallback
+
+/**
+ * No restaurant matched the search but dishes did: the button shows the dishes.
+ */
+data class NoRestaurantsEpoxyModel(
+    val searchQuery: String,
+    val showDishesClicked: NoHashCallback<() -> Unit>
+) : KotlinEpoxyModel<EmptyStateEpoxyModelBinding>(R.layout.empty_state_epoxy_model, EmptyStateEpoxyModelBinding::bind) {
+
+    override fun onBind(binding: EmptyStateEpoxyModelBinding) {
+        with(binding.root) {
+            setIcon(com.telvinor.android.ui.R.drawable.ic_search_empty)
+            setTitle(TextProvider.get("search", "no_restaurants", "title"))
+            setMessage(TextProvider.get("search", "no_restaurants", "message"))
+            setButtonText(TextProvider.get("search", "no_restaurants", "button"))
+            setOnButtonClickListener { showDishesClicked.value() }
+        }
+    }
+}
