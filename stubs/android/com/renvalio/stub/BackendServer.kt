@@ -22,7 +22,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         fun header(name: String): String? = headers[name.lowercase()]
     }
 
-    class Reply(val status: Int = 200, val body: String = "{}", val contentType: String = "application/json") {
+    class Reply(val status: Int = 200, val body: String = "{}", val contentType: String = "application/json", val headers: Map<String, String> = emptyMap()) {
         constructor(status: Int, body: Any) : this(status, Gson().toJson(body))
     }
 
@@ -48,6 +48,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             } ?: Reply(404, """{"error":"no route for ${call.method} ${call.path}"}""")
             val bytes = reply.body.toByteArray()
             exchange.responseHeaders.add("Content-Type", reply.contentType)
+            reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
             exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the older order flow's XML web service: one form-POST endpoint whose var1 names the method, over the data file's "legacyOrderFlow".
+// Stand-in for the older order flow's XML web service (one form-POST endpoint whose var1 names the method) and its CDN's configuration, over the data file's "legacyOrderFlow".
 package com.renvalio.stub
 
 import com.google.gson.JsonObject
@@ -10,6 +10,9 @@ import java.security.MessageDigest
  */
 object LegacyOrderFlowRoutes {
     fun install(server: BackendServer) {
+        server.route("GET", "/ws/[0-9.]+/getcountriesdata/([a-z]+)") { call, match ->
+            configuration(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), call, match.groupValues[1])
+        }
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
             val form = call.form()
@@ -24,13 +27,37 @@ object LegacyOrderFlowRoutes {
         }
     }
 
+    /**
+     * The CDN's configuration in a language it has: the countries and the other sites; a request
+     * carrying the configuration's Last-Modified date gets 304.
+     */
+    private fun configuration(data: JsonObject, call: BackendServer.Call, language: String): BackendServer.Reply {
+        val configuration = data.getAsJsonObject("configuration") ?: JsonObject()
+        val lastModified = configuration["lastModified"]?.asString.orEmpty()
+        if (configuration.getAsJsonArray("languages")?.none { it.asString == language } != false) return BackendServer.Reply(404, "", "text/xml")
+        if (call.header("if-modified-since") == lastModified) return BackendServer.Reply(304, "", "text/xml")
+        val countries = data.getAsJsonArray("countries")?.joinToString("") {
+            val c = it.asJsonObject
+            "<country><isocode>${c["isoCode"].asString}</isocode><internalcode>${c["internalCode"].asString}</internalcode>" +
+                "<sitecode>${c["sitecode"].asInt}</sitecode><pickup>${c["pickup"].asBoolean}</pickup>" +
+                "<defaultlanguage>${c["defaultLanguage"].asString}</defaultlanguage><supportemail>${c["supportEmail"].asString}</supportemail>" +
+                "<loyaltyshop>${c["loyaltyShop"].asInt}</loyaltyshop><loyaltyshopname>${c["loyaltyShopName"].asString}</loyaltyshopname></country>"
+        }.orEmpty()
+        val sites = data.getAsJsonArray("otherSites")?.joinToString("") {
+            "<site><countrycode>${it.asJsonObject["countryCode"].asString}</countrycode><url>${it.asJsonObject["url"].asString}</url></site>"
+        }.orEmpty()
+        return xml("<config><countries>$countries</countries><othersites>$sites</othersites></config>").let {
+            BackendServer.Reply(it.status, it.body, it.contentType, mapOf("Last-Modified" to lastModified))
+        }
+    }
+
     /** var2 e-mail, var3 token, var4 country internal code: the points of the user the token signs in, where the country has a shop. */
     private fun loyaltyPoints(data: JsonObject, values: List<String>): BackendServer.Reply {
         val country = data.getAsJsonArray("countries")?.map { it.asJsonObject }
             ?.firstOrNull { it["internalCode"].asString == values.getOrNull(3) } ?: return error(404, "UNKNOWN_COUNTRY")
         val user = data.getAsJsonArray("users")?.map { it.asJsonObject }
             ?.firstOrNull { it["email"].asString == values.getOrNull(1) && it["token"].asString == values.getOrNull(2) }
-        val available = country["loyaltyShop"]?.asBoolean == true && user != null
+        val available = (country["loyaltyShop"]?.asInt ?: 0) > 0 && user != null
         val points = if (available) "<points>${user!!["loyaltyPoints"].asInt}</points>" else ""
         return xml("<loyaltypoints><available>$available</available>$points</loyaltypoints>")
     }

@@ -43,6 +43,10 @@ object Prefs {
         @JvmStatic
         val hasClickedDineInTabBadge = Pref(FILE, "has_clicked_dine_in_tab_badge", false)
 
+        /** The ISO code of the country the user chose, empty before a choice. */
+        @JvmStatic
+        val countryCode = Pref(FILE, "country_code", "")
+
         /**
          * When the order flow was left, or null when no order flow is pending.
          */

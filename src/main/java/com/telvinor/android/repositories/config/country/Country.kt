@@ -25,5 +25,7 @@ data class Country(
     /** The site the web service serves the country's users from. */
     val sitecode: Int = 0,
     val loyaltyShopVersion: LoyaltyShopVersion = LoyaltyShopVersion.NO_LOYALTY_SHOP,
-    val loyaltyShopName: String = ""
+    val loyaltyShopName: String = "",
+    /** The ISO code of the language the country's texts are written in first. */
+    val defaultLanguage: String = "en"
 )

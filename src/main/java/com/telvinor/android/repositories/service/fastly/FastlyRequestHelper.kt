@@ -17,7 +17,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Retrofit
 
-class FastlyRequestHelper @JvmOverloads @Inject constructor(takeawayConfiguration: TakeawayConfiguration,
+class FastlyRequestHelper @Inject constructor(takeawayConfiguration: TakeawayConfiguration,
                                                             val serverTimeRepository: ServerTimeRepository? = null)
     : AbstractRequestHelper(takeawayConfiguration) {
 
