@@ -14,6 +14,13 @@ public interface Dataset {
 
     String getString(@StringRes int resId);
 
+    /**
+     * The translated text addressed by the page, section and key that the three string resources name.
+     */
+    default String getString(@StringRes int page, @StringRes int section, @StringRes int key) {
+        return com.telvinor.android.common.TextProvider.get(getString(page), getString(section), getString(key));
+    }
+
     Object getSystemService(String name);
 
     /**

@@ -71,7 +71,7 @@ object AppRater {
             if (launches >= res.getInteger(R.integer.launches_until_prompt)) {
                 // Days are turned into milliseconds; for example, 3 days is 3*24*60*60*1000 =
                 // 259,200,000 ms.
-                if (System.currentTimeMillis() >= date_firstLaunch + res.getInteger(R.integer.days_until_prompt) * 24 * 60 * 60 * 1000) {
+                if (System.currentTimeMillis() >= date_firstLaunch + res.getInteger(R.integer.days_until_prompt) * 24L * 60 * 60 * 1000) {
                     // A zero reminder date means there is no reminder delay, so the dialog shows
                     // as soon as the day threshold passes.
                     if (date_reminder_pressed == 0L) {
@@ -79,7 +79,7 @@ object AppRater {
                     } else {
                         if (System.currentTimeMillis() >= date_reminder_pressed + res.getInteger(
                                 R.integer.days_before_reminding
-                            ) * 24 * 60 * 60 * 1000
+                            ) * 24L * 60 * 60 * 1000
                         ) {
                             showDialog(context, editor)
                         }

@@ -77,7 +77,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
 
         // Loading starts only when the host is RevampedOrderDetailsActivity. Under any other
         // activity init is never called and no state is ever emitted.
-        val activity = lifecycleActivity as? RevampedOrderDetailsActivity
+        val activity = this.activity as? RevampedOrderDetailsActivity
 
         activity?.let {
             val referralScreen = activity.referralScreen
@@ -89,7 +89,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (lifecycleActivity?.resources != null) {
+        if (activity?.resources != null) {
             val width =
                 resources.getDimensionPixelSize(com.telvinor.android.orderdetails.R.dimen.bottomsheet_width)
             // Width comes from a dimension and height fills the window. This is applied again on

@@ -267,7 +267,7 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
         super.onActivityCreated(savedInstanceState);
         // The host must be a ContactFormActivity. This fragment registers itself as the activity's
         // content.
-        activity = (ContactFormActivity) getLifecycleActivity();
+        activity = (ContactFormActivity) getActivity();
         if (activity != null) {
             activity.content = this;
         }

@@ -159,7 +159,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application object must implement Dataset, or this cast throws.
-        dataset = lifecycleActivity?.application as Dataset
+        dataset = activity?.application as Dataset
         // Must run before the viewModel check below, because the lazy viewModel needs the injected
         // factory.
         TakeawayApplication.getOrderFlowComponent()?.inject(this)
@@ -195,7 +195,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as TakeawayActivity<*>).setWindowInsetListener { insets ->
+        (activity as TakeawayActivity<*>).setWindowInsetListener { insets ->
             view!!.findViewById<ConstraintLayout>(R.id.sidebarUserPersonalInfoButton)
                 .setPadding(
                     view!!.findViewById<ConstraintLayout>(R.id.sidebarUserPersonalInfoButton).paddingLeft,
@@ -248,7 +248,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         setupCountrySelector()
         setupLanguageSelector()
         setupLogout()
-        setupDebugSettingsButton(lifecycleActivity, view!!.findViewById<TakeawayButton>(R.id.debugSettingsButton))
+        setupDebugSettingsButton(activity, view!!.findViewById<TakeawayButton>(R.id.debugSettingsButton))
     }
 
     /**
@@ -269,14 +269,14 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         view!!.findViewById<ConstraintLayout>(R.id.sidebarUserPersonalInfoButton).setOnClickListener {
             TakeawayLog.log("Sidebar - PIP item clicked.")
             trackingManager.trackSidebarInfo(analyticsTitleManager.showSidebarInfo)
-            val intent = Intent(lifecycleActivity, PersonalInformationActivity::class.java)
+            val intent = Intent(activity, PersonalInformationActivity::class.java)
             // The extra key tells the personal info screen whether the email belongs to a
             // signed-in user.
             val extraName = if (isLoggedIn) "logged_in_email" else "logged_off_email"
             intent.putExtra(extraName, user.email)
             startActivity(intent)
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitSlideLeftEnterSlideLeft()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
 
         view!!.findViewById<View>(R.id.sidebarUserPersonalInfoButton).setTranslatableText(
@@ -304,23 +304,23 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
 
             // Started through the activity and not the fragment, so the result reaches the
             // activity with REQUEST_CODE_LOGIN unchanged.
-            lifecycleActivity?.startActivityForResult(
+            activity?.startActivityForResult(
                 LoginActivity.starterIntent(requireContext(), "", AnalyticsScreenName.SIDEBAR, AnalyticsLoginVerificationLinkType.LOGIN),
                 REQUEST_CODE_LOGIN
             )
-            lifecycleActivity?.transitionExitToScrimEnterSlideUp()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitToScrimEnterSlideUp()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
 
         view!!.findViewById<TakeawayButton>(R.id.sidebarCreateAccountButton).setOnClickListener {
             TakeawayLog.log("Sidebar - Create account item clicked.")
 
-            lifecycleActivity?.startActivityForResult(
+            activity?.startActivityForResult(
                 CreateAccountActivity.starterIntent(requireContext(), null, AnalyticsScreenName.SIDEBAR.screenName, AnalyticsLoginVerificationLinkType.LOGIN),
                 REQUEST_CODE_LOGIN
             )
-            lifecycleActivity?.transitionExitToScrimEnterSlideUp()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitToScrimEnterSlideUp()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
 
         // When logged in, the content is shifted up by the authentication block's height to hide
@@ -351,29 +351,29 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
     private fun setupInbox() {
         view!!.findViewById<SidebarItem>(R.id.sidebarInbox).setOnClickListener {
             TakeawayLog.log("Sidebar - Inbox item clicked.")
-            LegacyTools.getInstance().startInboxActivity(lifecycleActivity)
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            LegacyTools.getInstance().startInboxActivity(activity)
+            LegacyTools.getInstance().closeDrawer(activity)
         }
     }
 
     private fun setupOrderHistory() {
         view!!.findViewById<SidebarItem>(R.id.sidebarOrderHistory).setOnClickListener {
             TakeawayLog.log("Sidebar - Order History item clicked.")
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            LegacyTools.getInstance().closeDrawer(activity)
             // Uses the fragment's own startActivityForResult, so REQUEST_CODE_ORDER_HISTORY comes
             // back to this fragment's onActivityResult.
             startActivityForResult(
-                Intent(lifecycleActivity, OrderHistoryActivityImpl::class.java),
+                Intent(activity, OrderHistoryActivityImpl::class.java),
                 REQUEST_CODE_ORDER_HISTORY
             )
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
+            activity?.transitionExitSlideLeftEnterSlideLeft()
         }
     }
 
     private fun setupFavorites() {
         view!!.findViewById<SidebarItem>(R.id.sidebarFavorites).setOnClickListener {
             TakeawayLog.log("Sidebar - Favourites item clicked.")
-            val activity = lifecycleActivity
+            val activity = activity
             // Without an activity there is no context for the intent, so the click is ignored.
             if (activity == null) {
                 TakeawayLog.log("Can't show favorites dialog - activity is null")
@@ -386,8 +386,8 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
                 ),
                 REQUEST_CODE_FAVOURITE
             )
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitSlideLeftEnterSlideLeft()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
     }
 
@@ -448,14 +448,14 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
      */
     internal fun openAllowancePage() {
         TakeawayLog.log("Sidebar - Allowance Overview item clicked.")
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity == null) {
             TakeawayLog.log("Can't show allowance dialog - activity is null")
             return
         }
         startActivity(AllowanceOverviewActivity.starterIntent(activity.applicationContext))
-        lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
-        LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+        activity?.transitionExitSlideLeftEnterSlideLeft()
+        LegacyTools.getInstance().closeDrawer(activity)
     }
 
     private fun setupLegalUrls() {
@@ -499,7 +499,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             view!!.findViewById<SidebarItem>(R.id.sidebarLoyaltyShop).setOnClickListener {
                 TakeawayLog.log("Sidebar - Loyality Shop item clicked.")
                 trackingManager.trackLoyaltyShop(analyticsTitleManager.showLoyaltyShop)
-                LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+                LegacyTools.getInstance().closeDrawer(activity)
                 response?.url?.let { ChromeCustomTabsTools.openCustomTab(requireContext(), it, null) }
             }
 
@@ -525,7 +525,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         viewModel.loyaltyPointsError.observe(viewLifecycleOwner) { errorResponse ->
             val isTokenInvalid = errorResponse?.errorCode == RequestErrorType.TOKEN_INVALID.value
             if (isTokenInvalid) {
-                LegacyTools.getInstance().logoutUser(lifecycleActivity)
+                LegacyTools.getInstance().logoutUser(activity)
                 TakeawayAlertDialog(requireActivity()).setLoginErrorMessage().setOkButtonAsPositive().show()
             }
 
@@ -576,7 +576,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
     private fun setupLegalInfo() {
         val legalInfoOnClickListener = View.OnClickListener { v ->
             TakeawayLog.log("Sidebar - Legal info item clicked.")
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            LegacyTools.getInstance().closeDrawer(activity)
 
             val legalInfoType = when (v) {
                 view?.findViewById<View>(R.id.sidebarFaq) -> LegalInfoType.FAQ.type
@@ -585,7 +585,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
                 else -> LegalInfoType.COLOFON.type
             }
             startActivity(LegalInfoActivity.starterIntent(context, legalInfoType, AnalyticsScreenName.SIDEBAR))
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
+            activity?.transitionExitSlideLeftEnterSlideLeft()
 
             // Tracking happens after the screen is launched. Only the four known items are
             // tracked.
@@ -643,7 +643,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             // The device line is put at the top of the body, followed by a blank line, so the
             // user's text starts below it.
             val deviceInfo =
-                lifecycleActivity?.resources?.getString(R.string.brand_name) +
+                activity?.resources?.getString(R.string.brand_name) +
                         " " +
                         "7.11.1" +
                         " - " +
@@ -681,8 +681,8 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
                 )
             )
 
-            lifecycleActivity?.transitionExitToScrimEnterSlideUp()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitToScrimEnterSlideUp()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
     }
 
@@ -692,9 +692,9 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
      */
     private fun setupHelp() {
         view!!.findViewById<SidebarSubItem>(R.id.sidebarHelp).setOnClickListener {
-            (lifecycleActivity as? RestaurantListActivity)?.launchCustomerSupport()
-            lifecycleActivity?.transitionExitToScrimEnterSlideUp()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            (activity as? RestaurantListActivity)?.launchCustomerSupport()
+            activity?.transitionExitToScrimEnterSlideUp()
+            LegacyTools.getInstance().closeDrawer(activity)
         }
     }
 
@@ -730,7 +730,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             val reloadMessage = getSortedCountriesList(sortedCountries)
 
             val icons = getIcons(sortedCountries)
-            lifecycleActivity?.startActivityForResult(
+            activity?.startActivityForResult(
                 CountrySelectorActivity.starterIntent(
                     requireContext(), title, reloadMessage, icons.toTypedArray(),
                     currentIndex
@@ -738,8 +738,8 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
                 REQUEST_CODE_SELECT_COUNTRY
             )
 
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitSlideLeftEnterSlideLeft()
+            LegacyTools.getInstance().closeDrawer(activity)
             trackingManager.trackScreenName(analyticsScreenNameManager.country)
         }
     }
@@ -806,7 +806,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             val reloadMessage = Language.values().map { getString(it.nameRes) }.toTypedArray()
             val currentIndex = Language.values().indexOf(configRepository.currentLanguage)
 
-            lifecycleActivity?.startActivityForResult(
+            activity?.startActivityForResult(
                 ListPickerActivity.starterIntent(
                     requireContext(),
                     title,
@@ -817,8 +817,8 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
                 REQUEST_CODE_SELECT_LANGUAGE
             )
 
-            lifecycleActivity?.transitionExitSlideLeftEnterSlideLeft()
-            LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+            activity?.transitionExitSlideLeftEnterSlideLeft()
+            LegacyTools.getInstance().closeDrawer(activity)
             trackingManager.trackScreenName(analyticsScreenNameManager.language)
         }
     }
@@ -828,7 +828,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         // saved address count to "0".
         view!!.findViewById<SidebarGroup>(R.id.sidebarLogoutGroup).visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         view!!.findViewById<SidebarItem>(R.id.sidebarLogout).setOnClickListener {
-            LegacyTools.getInstance().logoutUser(lifecycleActivity)
+            LegacyTools.getInstance().logoutUser(activity)
             trackingManager.setNumberOfSavedAddresses("0")
         }
     }
@@ -840,7 +840,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
     private fun logoutOnGoogleSignInAccessRevocation() {
         viewModel.googleSignInAccessRevoked.observe(viewLifecycleOwner) { accessRevoked ->
             if (accessRevoked) {
-                LegacyTools.getInstance().logoutUser(lifecycleActivity)
+                LegacyTools.getInstance().logoutUser(activity)
             }
         }
 
@@ -916,7 +916,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             REQUEST_CODE_ORDER_HISTORY -> {
                 // Order history returning 9003 logs the user out.
                 if (resultCode == 9003) {
-                    LegacyTools.getInstance().logoutUser(lifecycleActivity)
+                    LegacyTools.getInstance().logoutUser(activity)
                 }
             }
 
@@ -965,7 +965,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             REQUEST_CODE_FAVOURITE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // Only a RestaurantListActivity host is told that favourites changed.
-                    val activity = lifecycleActivity as? RestaurantListActivity
+                    val activity = activity as? RestaurantListActivity
                     activity?.notifyFavouriteChanged()
                 }
             }
@@ -985,8 +985,8 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         trackingManager.setCountry(country.isoCode)
         setup()
 
-        (lifecycleActivity as? RestaurantListActivity)?.onCountryChanged(true)
-        if (lifecycleActivity is RestaurantListActivity) {
+        (activity as? RestaurantListActivity)?.onCountryChanged(true)
+        if (activity is RestaurantListActivity) {
             viewModel.trackRestaurantList(analyticsTitleManager.showRestaurantList)
         }
         trackingManager.trackCountrySwitch(
@@ -997,19 +997,19 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             trackingManager.trackUserId(clientIdsRepository.getClientId(country))
         }
 
-        if (lifecycleActivity is TakeawayActivity<*> && (lifecycleActivity as TakeawayActivity<*>).content.isMapVisible) {
-            (lifecycleActivity as TakeawayActivity<*>).content.closeMap()
+        if (activity is TakeawayActivity<*> && (activity as TakeawayActivity<*>).content.isMapVisible) {
+            (activity as TakeawayActivity<*>).content.closeMap()
         }
 
-        if (lifecycleActivity is TakeawayActivity<*>) {
-            val intent = Intent(lifecycleActivity, RestaurantListActivity::class.java)
+        if (activity is TakeawayActivity<*>) {
+            val intent = Intent(activity, RestaurantListActivity::class.java)
             // CLEAR_TOP closes any activities stacked above an existing RestaurantListActivity, so
             // the list comes back for the new country.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
         }
 
-        LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+        LegacyTools.getInstance().closeDrawer(activity)
     }
 
     /**
@@ -1018,17 +1018,17 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
      */
     private fun switchLanguage(language: Language) {
         TakeawayLog.log("Sidebar - Language selected event.")
-        LegacyTools.getInstance().closeDrawer(lifecycleActivity)
+        LegacyTools.getInstance().closeDrawer(activity)
 
         configRepository.changeLanguage(language)
 
-        if (lifecycleActivity is TakeawayActivity<*> && (lifecycleActivity as TakeawayActivity<*>).content.isAdded) {
-            LegacyTools.getInstance().resetTexts(lifecycleActivity)
+        if (activity is TakeawayActivity<*> && (activity as TakeawayActivity<*>).content.isAdded) {
+            LegacyTools.getInstance().resetTexts(activity)
             setup()
             trackingManager.trackLanguageSwitch(analyticsTitleManager.switchLanguage)
         } else {
-            if (lifecycleActivity !is TakeawayActivity<*>) {
-                LegacyTools.getInstance().resetTexts(lifecycleActivity)
+            if (activity !is TakeawayActivity<*>) {
+                LegacyTools.getInstance().resetTexts(activity)
             }
             setup()
             trackingManager.trackLanguageSwitch(analyticsTitleManager.switchLanguage)

@@ -77,7 +77,7 @@ class ReenterPasswordFragment : Fragment() {
     }
 
     private fun setToolbar() {
-        val activity = lifecycleActivity as AppCompatActivity
+        val activity = this.activity as AppCompatActivity
         with(activity) {
             setSupportActionBar(findViewById(R.id.reenterPasswordToolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
