@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.common.api.ApiException;
@@ -294,7 +294,7 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
         // Injection must happen before the view model lookup because factory is an injected field.
         TakeawayApplication.getOrderFlowComponent().inject(this);
 
-        viewModel = ViewModelProviders.of(this, factory).get(CheckoutOverviewViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(CheckoutOverviewViewModel.class);
 
         setupStatusBarColor();
 

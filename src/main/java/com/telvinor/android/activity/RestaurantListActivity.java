@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -163,7 +163,7 @@ public class RestaurantListActivity extends TakeawayActivity<RestaurantListConte
                 // The dataset is loaded before the view model reads its order mode below.
                 getDataset().load();
 
-        viewModel = ViewModelProviders.of(this, factory).get(RestaurantListViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(RestaurantListViewModel.class);
         viewModel.initOrderMode(dataset.getOrderMode());
 
         // Load the advertising id in the background.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.Window;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.adjust.sdk.Adjust;
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -99,7 +99,7 @@ public class Splash extends BaseActivity implements InstallReferrerStateListener
         // factory and deepLinkRepository.
         TakeawayApplication.getOrderFlowComponent().inject(this);
 
-        viewModel = ViewModelProviders.of(this, factory).get(SplashViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(SplashViewModel.class);
 
         TakeawayLog.log("Splash screen onCreate()");
         // True only when a deep link exists and a country list is already loaded. Otherwise the

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 import com.telvinor.android.asCurrencyString
 import com.telvinor.android.ageverification.AgeVerificationFragment
@@ -81,10 +80,10 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
      * created on first use, which is after setContentView.
      */
     protected val viewModel: OrderDetailsViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(OrderDetailsViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(OrderDetailsViewModel::class.java)
     }
     protected val ageVerificationViewModel: AgeVerificationViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(AgeVerificationViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(AgeVerificationViewModel::class.java)
     }
 
     companion object {

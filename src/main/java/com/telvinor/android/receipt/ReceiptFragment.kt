@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,7 +27,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
      * attached.
      */
     private val viewMode: ReceiptViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory)
+        ViewModelProvider(requireActivity(), viewModelFactory)
             .get(ReceiptViewModel::class.java)
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
@@ -49,7 +49,7 @@ class BasketActivity : BaseActivity() {
      * throws on the uninitialized lateinit.
      */
     private val viewModel: BasketViewModel by lazy {
-        ViewModelProviders.of(this, factory).get(BasketViewModel::class.java)
+        ViewModelProvider(this, factory).get(BasketViewModel::class.java)
     }
 
     private lateinit var basketAdapter: BasketAdapter

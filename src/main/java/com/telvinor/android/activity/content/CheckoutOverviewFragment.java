@@ -34,7 +34,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -281,10 +281,10 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
 
         // All four view models are scoped to the activity, so the activity and the child fragments
         // share the same instances.
-        viewModel = ViewModelProviders.of(requireActivity(), factory).get(CheckoutOverviewViewModel.class);
-        personalDetailsViewModel = ViewModelProviders.of(requireActivity(), factory).get(PersonalDetailsViewModel.class);
-        deliveryAddressViewModel = ViewModelProviders.of(requireActivity(), factory).get(DeliveryAddressViewModel.class);
-        promotionsViewModel = ViewModelProviders.of(requireActivity(), factory).get(PromotionsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), factory).get(CheckoutOverviewViewModel.class);
+        personalDetailsViewModel = new ViewModelProvider(requireActivity(), factory).get(PersonalDetailsViewModel.class);
+        deliveryAddressViewModel = new ViewModelProvider(requireActivity(), factory).get(DeliveryAddressViewModel.class);
+        promotionsViewModel = new ViewModelProvider(requireActivity(), factory).get(PromotionsViewModel.class);
 
         // The scroll listener is only installed on releases above M. On older devices the toolbar
         // keeps its layout elevation.

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.telvinor.android.Dataset
@@ -119,7 +119,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
      * would hit an uninitialized lateinit.
      */
     private val viewModel by lazy {
-        ViewModelProviders.of(this, factory).get(SidebarViewModel::class.java)
+        ViewModelProvider(this, factory).get(SidebarViewModel::class.java)
     }
 
     @Inject

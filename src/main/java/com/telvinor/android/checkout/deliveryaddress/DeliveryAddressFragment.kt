@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsCheckoutFieldName
 import com.telvinor.android.checkout.R
 import com.telvinor.android.checkout.deliveryaddress.model.AddNewAddressUiModel
@@ -35,7 +34,7 @@ class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.OnDialogIte
     // and class shares this instance. viewModelFactory must be assigned before the first access,
     // or the lateinit read throws.
     private val viewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory).get(DeliveryAddressViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(DeliveryAddressViewModel::class.java)
     }
 
     var restaurantId: String? = null

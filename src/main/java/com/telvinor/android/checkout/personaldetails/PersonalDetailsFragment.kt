@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsCheckoutFieldName
 import com.telvinor.android.checkout.R
 import com.telvinor.android.core.checkout.form.personaldetails.validator.EmailAddressValidator
@@ -28,7 +27,7 @@ class PersonalDetailsFragment : Fragment() {
      * set before onViewCreated first reads this.
      */
     private val viewModel: PersonalDetailsViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory).get(PersonalDetailsViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(PersonalDetailsViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.telvinor.android.Dataset
 import com.telvinor.android.R
@@ -45,11 +45,11 @@ class MenucardSearchFragment : Fragment() {
     @Inject lateinit var analyticsTitleManager: AnalyticsTitleManager
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this, factory).get(MenucardSearchViewModel::class.java)
+        ViewModelProvider(this, factory).get(MenucardSearchViewModel::class.java)
     }
 
     private val menuViewModel by lazy {
-        ViewModelProviders.of(requireActivity()).get(MenuViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(MenuViewModel::class.java)
     }
 
     @Inject

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.sidebar.ForgotPasswordActivity
@@ -45,7 +45,7 @@ class ReenterPasswordFragment : Fragment() {
      * Scoped to the activity, so this fragment and the activity share one instance. It is lazy
      * because viewModelFactory is injected only in onAttach, and touching it earlier throws.
      */
-    private val viewModel: ReenterPasswordViewModel by lazy { ViewModelProviders.of(requireActivity(), viewModelFactory).get(ReenterPasswordViewModel::class.java) }
+    private val viewModel: ReenterPasswordViewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory).get(ReenterPasswordViewModel::class.java) }
     private lateinit var passwordMode: Mode
     private lateinit var socialType: UserSocialType
 
