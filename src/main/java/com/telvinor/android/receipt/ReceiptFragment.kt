@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,7 +27,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
      * attached.
      */
     private val viewMode: ReceiptViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory)
+        ViewModelProvider(requireActivity(), viewModelFactory)
             .get(ReceiptViewModel::class.java)
     }
 
@@ -77,7 +76,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
 
         // Loading starts only when the host is RevampedOrderDetailsActivity. Under any other
         // activity init is never called and no state is ever emitted.
-        val activity = lifecycleActivity as? RevampedOrderDetailsActivity
+        val activity = this.activity as? RevampedOrderDetailsActivity
 
         activity?.let {
             val referralScreen = activity.referralScreen
@@ -89,7 +88,7 @@ abstract class ReceiptFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (lifecycleActivity?.resources != null) {
+        if (activity?.resources != null) {
             val width =
                 resources.getDimensionPixelSize(com.telvinor.android.orderdetails.R.dimen.bottomsheet_width)
             // Width comes from a dimension and height fills the window. This is applied again on

@@ -1,0 +1,71 @@
+// Stand-in for the older order flow's XML web service (one form-POST endpoint whose var1 names the method) and its CDN's configuration, over the data file's "legacyOrderFlow".
+package com.renvalio.stub
+
+import com.google.gson.JsonObject
+import java.security.MessageDigest
+
+/**
+ * Each request posts var1..varN (var1 the method) signed in var0 with the md5 of the values and a
+ * device credential of the data file; an unsigned or unknown request gets the service's error answer.
+ */
+object LegacyOrderFlowRoutes {
+    fun install(server: BackendServer) {
+        server.route("GET", "/ws/[0-9.]+/getcountriesdata/([a-z]+)") { call, match ->
+            configuration(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), call, match.groupValues[1])
+        }
+        server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
+            val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
+            val form = call.form()
+            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
+            val signed = data.getAsJsonObject("credentials")?.entrySet().orEmpty()
+                .any { md5(values.joinToString("") + it.value.asString) == form["var0"] }
+            when {
+                !signed -> error(403, "INVALID_CHECKSUM")
+                values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
+                else -> error(400, "UNKNOWN_METHOD")
+            }
+        }
+    }
+
+    /**
+     * The CDN's configuration in a language it has: the countries and the other sites; a request
+     * carrying the configuration's Last-Modified date gets 304.
+     */
+    private fun configuration(data: JsonObject, call: BackendServer.Call, language: String): BackendServer.Reply {
+        val configuration = data.getAsJsonObject("configuration") ?: JsonObject()
+        val lastModified = configuration["lastModified"]?.asString.orEmpty()
+        if (configuration.getAsJsonArray("languages")?.none { it.asString == language } != false) return BackendServer.Reply(404, "", "text/xml")
+        if (call.header("if-modified-since") == lastModified) return BackendServer.Reply(304, "", "text/xml")
+        val countries = data.getAsJsonArray("countries")?.joinToString("") {
+            val c = it.asJsonObject
+            "<country><isocode>${c["isoCode"].asString}</isocode><internalcode>${c["internalCode"].asString}</internalcode>" +
+                "<sitecode>${c["sitecode"].asInt}</sitecode><pickup>${c["pickup"].asBoolean}</pickup>" +
+                "<defaultlanguage>${c["defaultLanguage"].asString}</defaultlanguage><supportemail>${c["supportEmail"].asString}</supportemail>" +
+                "<loyaltyshop>${c["loyaltyShop"].asInt}</loyaltyshop><loyaltyshopname>${c["loyaltyShopName"].asString}</loyaltyshopname></country>"
+        }.orEmpty()
+        val sites = data.getAsJsonArray("otherSites")?.joinToString("") {
+            "<site><countrycode>${it.asJsonObject["countryCode"].asString}</countrycode><url>${it.asJsonObject["url"].asString}</url></site>"
+        }.orEmpty()
+        return xml("<config><countries>$countries</countries><othersites>$sites</othersites></config>").let {
+            BackendServer.Reply(it.status, it.body, it.contentType, mapOf("Last-Modified" to lastModified))
+        }
+    }
+
+    /** var2 e-mail, var3 token, var4 country internal code: the points of the user the token signs in, where the country has a shop. */
+    private fun loyaltyPoints(data: JsonObject, values: List<String>): BackendServer.Reply {
+        val country = data.getAsJsonArray("countries")?.map { it.asJsonObject }
+            ?.firstOrNull { it["internalCode"].asString == values.getOrNull(3) } ?: return error(404, "UNKNOWN_COUNTRY")
+        val user = data.getAsJsonArray("users")?.map { it.asJsonObject }
+            ?.firstOrNull { it["email"].asString == values.getOrNull(1) && it["token"].asString == values.getOrNull(2) }
+        val available = (country["loyaltyShop"]?.asInt ?: 0) > 0 && user != null
+        val points = if (available) "<points>${user!!["loyaltyPoints"].asInt}</points>" else ""
+        return xml("<loyaltypoints><available>$available</available>$points</loyaltypoints>")
+    }
+
+    private fun error(code: Int, message: String) =
+        xml("<error><errorCode>$code</errorCode><errorMessage>$message</errorMessage></error>")
+
+    private fun xml(body: String) = BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body", "text/xml")
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+}
