@@ -76,6 +76,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             DiscoveryRoutes::install,
             TakeawayRoutes::install,
             ReviewsRoutes::install,
+            SupportRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -7,9 +7,14 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.privomex.singleactivity.ui.AddressPresenter
 import com.privomex.singleactivity.ui.MainActivity
+import com.renvalio.versionstatus.VersionStatusCheck
+import dagger.hilt.EntryPoints
 import events.EventBus
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -32,14 +37,21 @@ internal class SplashActivity : BaseActivity(), ViewCallbacks, ActivityInjectabl
         setContent {
             SplashContent()
         }
-        // Once start-up is done, the launch intent (its link, if any) goes on to the main screen.
+        // Once start-up is done, the launch intent (its link, if any) goes on to the main screen,
+        // with the screen that the version check asks for, if any, on top of it.
         lifecycleScope.launch {
             EventBus.readyState.first { it }
+            val versionCheck = EntryPoints.get(application, VersionStatusCheck.Access::class.java).versionStatusCheck()
+            // Answered before the main screen opens (within a short bound), so that the screen
+            // the check asks for comes on top of it.
+            val status = runBlocking(Dispatchers.IO) { withTimeoutOrNull(3_000) { versionCheck.check() } }
+            val versionScreen = status?.let { versionCheck.intentFor(this@SplashActivity, it) }
             startActivity(
                 Intent(this@SplashActivity, MainActivity::class.java)
                     .setAction(intent.action).setData(intent.data)
                     .putExtra(AddressPresenter.EXTRA_FROM_SPLASH, true),
             )
+            versionScreen?.let(::startActivity)
             finish()
         }
     }

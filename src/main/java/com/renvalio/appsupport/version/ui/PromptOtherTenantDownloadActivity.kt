@@ -2,14 +2,17 @@ package com.renvalio.appsupport.version.ui
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import appsupport.R
 import com.renvalio.widgets.JetDialog
-import injection.ActivityInjectable
+import activity.ActivityInjectable
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import tracking.PromptOtherTenantEvent
 import tracking.PromptOtherTenantTracker
 
-class PromptOtherTenantDownloadActivity : UiEvent(), ActivityInjectable {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PromptOtherTenantDownloadActivity : Hilt_PromptOtherTenantDownloadActivity(), ActivityInjectable {
     @Inject lateinit var upgradeActionNavigator: UpgradeActionNavigator
     @Inject lateinit var promptOtherTenantTracker: PromptOtherTenantTracker
 

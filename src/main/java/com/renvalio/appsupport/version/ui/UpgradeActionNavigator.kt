@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import appconfig.PublishingPlatform
+import com.renvalio.versionstatus.VersionStatusCheck
 import javax.inject.Inject
 
 /**
@@ -12,11 +13,17 @@ import javax.inject.Inject
 class UpgradeActionNavigator @Inject constructor(
     private val application: Application,
     private val publishingPlatform: PublishingPlatform,
+    private val versionStatusCheck: VersionStatusCheck,
 ) {
-    fun openStore() {
+    fun openStore() = openStore(application.packageName)
+
+    /** The store page of the app that the version check named for this tenant. */
+    fun openOtherTenantStore() = versionStatusCheck.otherTenantAppId?.let(::openStore)
+
+    private fun openStore(appId: String) {
         val scheme = if (publishingPlatform == PublishingPlatform.HUAWEI) "appmarket" else "market"
         application.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://details?id=${application.packageName}"))
+            Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://details?id=$appId"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }

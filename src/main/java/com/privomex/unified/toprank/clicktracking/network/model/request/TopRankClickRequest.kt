@@ -1,7 +1,6 @@
 package com.privomex.unified.toprank.clicktracking.network.model.request
 
-import fr.ClickSourceRequest
-import k71.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * JSON request body. Every field is required, and the timestamp is sent as a string.
