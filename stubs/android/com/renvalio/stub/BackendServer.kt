@@ -78,6 +78,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             TakeawayRoutes::install,
             ReviewsRoutes::install,
             LegacyOrderFlowRoutes::install,
+            SupportRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
