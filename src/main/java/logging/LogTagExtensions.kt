@@ -33,3 +33,10 @@ object AppLogger {
         Log.e(tag, message)
     }
 }
+
+/** Logs [message] under [providerId]'s tag (the caller itself, when it is the tag supplier). */
+fun (() -> String).log(providerId: () -> String = this, message: () -> String) = providerId.debug(message)
+
+fun (() -> String).logInfo(message: () -> String) {
+    Log.i(this(), message())
+}

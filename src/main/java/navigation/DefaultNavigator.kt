@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.renvalio.navigation.destinations.reviews.ReviewsDestination
 import contactus.ContactUsArgs
+import destination.RequestCodeDestination
 import destination.UrlDestination
 import resultdestination.DestinationForResult
 import reviewscreen.ReviewsScreenParams
@@ -17,7 +18,9 @@ import javax.inject.Inject
  */
 class DefaultNavigator @Inject constructor() : Navigator {
     override fun navigate(context: Context, destination: Destination) {
-        context.startActivity(destination.createIntent(context, SCHEME))
+        val intent = destination.createIntent(context, SCHEME)
+        if (destination is RequestCodeDestination && context is Activity) context.startActivityForResult(intent, destination.requestCode)
+        else context.startActivity(intent)
     }
 
     override fun navigate(context: Context, destinationForResult: DestinationForResult) {

@@ -22,6 +22,7 @@ import windowinfo.WindowInfo
  * bars and cut-outs (for edge-to-edge hosts); [isKeyboardVisible] lifts it above the keyboard.
  * A given [windowInfo] is handed to the content as [LocalWindowInfo]; on a window wider than
  * compact ([windowSize]) the content keeps to a sheet's maximum width (640dp).
+ * [isContentDrawerAndFeesDrawerClosed]: this root has no drawers, so they are always closed.
  */
 @Composable
 fun FeesSheetScaffold(
@@ -30,6 +31,7 @@ fun FeesSheetScaffold(
     topContent: @Composable () -> Unit = {},
     windowInfo: WindowInfo? = null,
     windowSize: WindowSizeClass? = null,
+    isContentDrawerAndFeesDrawerClosed: Boolean = true,
     content: @Composable () -> Unit,
 ) = CompositionLocalProvider(LocalWindowInfo provides windowInfo) {
     AppTheme {

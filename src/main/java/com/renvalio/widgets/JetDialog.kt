@@ -250,7 +250,7 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
 
     open fun onPrimaryClick() {
         val positiveAction = arguments?.getString(KEY_POSITIVE_ACTION)
-        if (positiveAction != null) parentFragmentManager.setFragmentResult(positiveAction, Bundle())
+        if (positiveAction != null) parentFragmentManager.setFragmentResult(positiveAction, arguments?.getBundle(KEY_PAYLOAD) ?: Bundle())
         else callback.jetDialogPrimaryClicked(tag, null)
         dismiss()
     }
@@ -351,6 +351,17 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
                 customViewLayout?.let { putInt(KEY_CUSTOM_VIEW_LAYOUT, it) }
             }
 
+        /**
+         * Like [createDialogData], with the primary button's result carrying [payload]; a
+         * dismissal posts "<positiveAction>.dismissed", which nothing needs to hear.
+         */
+        fun createArguments(title: String, body: String, primaryCta: String, positiveAction: String, payload: Bundle, secondaryCta: String): Bundle =
+            createBundle(title, body, primaryCta = primaryCta, secondaryCta = secondaryCta).apply {
+                putString(KEY_POSITIVE_ACTION, positiveAction)
+                putBundle(KEY_PAYLOAD, payload)
+                putString(KEY_NEGATIVE_ACTION, "$positiveAction.dismissed")
+            }
+
         /** [createBundle] with a title, a message and one button. */
         fun createArgs(title: String, message: String, button: String): Bundle =
             createBundle(title = title, body = message, primaryCta = button)
@@ -361,6 +372,7 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
         internal const val KEY_TITLE = "title"
         internal const val KEY_POSITIVE_ACTION = "positive_action"
         internal const val KEY_NEGATIVE_ACTION = "negative_action"
+        internal const val KEY_PAYLOAD = "payload"
         internal const val KEY_BODY = "body"
         internal const val KEY_URL = "KEY_URL"
         internal const val EXTRA_KEY_CANCELABLE = "cancelable"

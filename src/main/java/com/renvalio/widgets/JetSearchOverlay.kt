@@ -48,7 +48,7 @@ class JetSearchOverlay
             submit: Boolean,
         ) {
             searchView.isIconified = false
-            searchView.c()
+            searchView.onActionViewExpanded()
             searchView.requestFocus()
             // The view is expanded and focused before the query is set; submit true also submits
             // it.

@@ -9,6 +9,7 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import com.renvalio.consumer.api.repository.model.ConsumerAddress
+import dagger.hilt.android.AndroidEntryPoint
 import geocoding.GeocodingMethod
 import geocoding.GeocodingProvider
 import geocoding.GeocodingSettings
@@ -19,7 +20,8 @@ import scaffold.FeesSheetScaffold
 import validationmodels.MapValidationModels
 import validationui.MapValidationPage
 
-internal class MapValidationActivity : MapValidationBaseActivity() {
+@AndroidEntryPoint(MapValidationBaseActivity::class)
+internal class MapValidationActivity : Hilt_MapValidationActivity() {
 
     @Inject
     lateinit var defaultMapLocationProvider: MapLocationProvider

@@ -24,7 +24,7 @@ internal class AddressBookActivity : Hilt_AddressBookActivity(), (() -> String) 
 
     private val viewModel: AddressBookViewModel by viewModels()
 
-    lateinit var addressBookCountryConfig: AddressBookCountryConfig<*>
+    var addressBookCountryConfig: AddressBookCountryConfig<*> = AddressBookCountryConfig.Refresh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -73,9 +73,9 @@ internal class AddressBookActivity : Hilt_AddressBookActivity(), (() -> String) 
             if (destination.id == R.id.addressbookFragment) {
                 logInfo { "AddressBookFragment showing" }
                 setActionBarTitle(R.string.title_address_book)
-                onBackPressedCallback.setEnabled(true)
+                onBackPressedCallback.isEnabled = true
             } else {
-                onBackPressedCallback.setEnabled(false)
+                onBackPressedCallback.isEnabled = false
             }
         }
     }

@@ -1,0 +1,4 @@
+package geocoding
+
+/** The platform that geocoded the address. */
+enum class GeocodingProvider { GOOGLE }
