@@ -17,11 +17,15 @@ class JustEatPreferences @Inject constructor(application: Application) {
     fun setPaymentInProgress(isPaymentInProgress: Boolean) =
         prefs.edit().putBoolean(KEY_PAYMENT_IN_PROGRESS, isPaymentInProgress).apply()
 
+    fun setCheckoutInProgress(isCheckoutInProgress: Boolean) =
+        prefs.edit().putBoolean(KEY_CHECKOUT_IN_PROGRESS, isCheckoutInProgress).apply()
+
     /** The attributes features are evaluated against: the string values these preferences hold. */
     fun evaluationProperties(): Map<String, String> =
         prefs.all.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
     private companion object {
         const val KEY_PAYMENT_IN_PROGRESS = "payment_in_progress"
+        const val KEY_CHECKOUT_IN_PROGRESS = "checkout_in_progress"
     }
 }

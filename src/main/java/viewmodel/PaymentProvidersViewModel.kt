@@ -1,5 +1,6 @@
 package viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.CountryCode
@@ -29,6 +30,7 @@ data class PaymentProvidersUiState(
 /**
  * Loads the payment options of a checkout from the payment service and removes saved cards there.
  */
+@HiltViewModel
 class PaymentProvidersViewModel @Inject constructor(
     private val paymentService: PaymentService,
     private val countryCode: CountryCode,
@@ -42,6 +44,11 @@ class PaymentProvidersViewModel @Inject constructor(
     fun dispatchUiEvent(event: PaymentProvidersViewModelEvents) {
         when (event) {
             is PaymentProvidersViewModelEvents.PaymentOptionsRequested -> load(event)
+            is PaymentProvidersViewModelEvents.SelectionLoadedEvent -> load(
+                PaymentProvidersViewModelEvents.PaymentOptionsRequested(
+                    PARTNER_ID, event.displayPaymentSelection.serviceUsagePolicy ?: SERVICE_TYPE_DELIVERY, "",
+                ),
+            )
             is PaymentProvidersViewModelEvents.SavedPaymentMethodDeleted -> delete(event.paymentType, event.choiceId)
         }
     }
@@ -104,6 +111,8 @@ class PaymentProvidersViewModel @Inject constructor(
 
     private companion object {
         const val ACCEPT_LANGUAGE = "en-GB"
+        const val PARTNER_ID = "renvalio"
+        const val SERVICE_TYPE_DELIVERY = "delivery"
         const val SOURCE_AVAILABLE = "available"
         const val SOURCE_SAVED = "saved"
     }

@@ -1,5 +1,7 @@
 package viewmodel
 
+import com.renvalio.payments.paymentproviders.model.DisplayPaymentSelection
+
 /**
  * What the payment method picker tells its view model.
  */
@@ -10,4 +12,7 @@ sealed class PaymentProvidersViewModelEvents {
 
     /** The customer removes a saved card ([choiceId]) of [paymentType]. */
     data class SavedPaymentMethodDeleted(val paymentType: String, val choiceId: String) : PaymentProvidersViewModelEvents()
+
+    /** The picker opens with [displayPaymentSelection]: the options of its service type are loaded. */
+    data class SelectionLoadedEvent(val displayPaymentSelection: DisplayPaymentSelection) : PaymentProvidersViewModelEvents()
 }

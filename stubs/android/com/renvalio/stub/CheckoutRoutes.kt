@@ -59,6 +59,7 @@ object CheckoutRoutes {
             route("POST", "/payment/([^/]+)/authorize") { call, m -> authorize(m.groupValues[1], call.json()) }
             route("POST", "/payment/([^/]+)/payments/([^/]+)/cancel") { _, m -> cancelPayment(m.groupValues[2]) }
             // The payment page an online payment redirects to: the customer pays (or cancels) there
+            route("GET", "/payment-page/([^/]+)") { _, m -> paymentPageHtml(m.groupValues[1]) }
             route("POST", "/payment-page/([^/]+)") { call, m -> paymentPage(m.groupValues[1], call.form()["action"]) }
             route("DELETE", "/payment/([^/]+)/options/([^/]+)/oneclickpaymentdetails") { _, m -> deleteOneClick(m.groupValues[2]) }
             route("DELETE", "/payment/([^/]+)/options/([^/]+)/savedpaymenttypes/([^/]+)") { _, m -> deleteSaved(m.groupValues[2], m.groupValues[3]) }
@@ -365,6 +366,7 @@ object CheckoutRoutes {
                 status.add("redirect", JsonObject().apply { addProperty("url", "${server.url}payment-page/$paymentId") })
                 payments.add(paymentId, JsonObject().apply {
                     addProperty("checkoutId", id); addProperty("status", "Pending"); addProperty("tenant", tenant); addProperty("displayName", type.str("displayName"))
+                    addProperty("declined", type.get("declined")?.asBoolean == true)
                 })
             } else {
                 val order = placeOrder(tenant, basket, checkout, type.str("displayName")!!)
@@ -451,7 +453,7 @@ object CheckoutRoutes {
 
         private fun paymentOptions(serviceType: String?) = reply(200, JsonObject().apply {
             add("availablePaymentTypes", JsonArray().apply {
-                paymentTypes(serviceType).forEach { t -> add(t.deepCopy().apply { remove("serviceTypes") }) }
+                paymentTypes(serviceType).forEach { t -> add(t.deepCopy().apply { remove("serviceTypes"); remove("declined") }) }
             })
             add("savedPaymentTypes", JsonArray().apply {
                 arr(consumer, "savedPaymentTypes").map { it.asJsonObject }.forEach { s -> add(s.deepCopy().apply { remove("oneClick") }) }
@@ -471,12 +473,25 @@ object CheckoutRoutes {
             })
         }
 
-        /** The customer's answer on the payment page: "pay" places the order of the payment's checkout, "cancel" drops the payment. */
+        /** The provider's page of a pending payment: the amount, and a form to pay or cancel. */
+        private fun paymentPageHtml(id: String): Reply {
+            val payment = payments.getAsJsonObject(id) ?: return error(404, "PaymentNotFound")
+            val total = priced(baskets.getAsJsonObject(payment.str("checkoutId"))).get("total").asDouble
+            val amount = state.str("currencySymbol") + String.format(Locale.UK, "%.2f", total)
+            return Reply(200, """<html><body><h1>${payment.str("displayName")}: $amount</h1><p>${payment.str("status")}</p>
+                <form method="post"><button name="action" value="pay">Pay $amount</button><button name="action" value="cancel">Cancel</button></form>
+                </body></html>""", "text/html")
+        }
+
+        /**
+         * The customer's answer on the payment page: "pay" places the order of the payment's checkout (a method the data marks
+         * "declined" fails instead), "cancel" drops the payment. The reply names the app's return address with the outcome.
+         */
         private fun paymentPage(id: String, action: String?): Reply {
             val payment = payments.getAsJsonObject(id) ?: return error(404, "PaymentNotFound")
             if (payment.str("status") != "Pending") return error(409, "PaymentNotPending")
             when (action) {
-                "pay" -> {
+                "pay" -> if (payment.get("declined")?.asBoolean == true) payment.addProperty("status", "Failed") else {
                     val checkoutId = payment.str("checkoutId")!!
                     val order = placeOrder(payment.str("tenant")!!, baskets.getAsJsonObject(checkoutId), checkouts.getAsJsonObject(checkoutId), payment.str("displayName")!!)
                     payment.addProperty("status", "Paid")
@@ -485,6 +500,8 @@ object CheckoutRoutes {
                 "cancel" -> payment.addProperty("status", "Cancelled")
                 else -> return error(400, "ActionNotSupported")
             }
+            val outcome = mapOf("Paid" to "success", "Failed" to "failed", "Cancelled" to "cancelled").getValue(payment.str("status")!!)
+            payment.addProperty("returnUrl", "justorder://payment-return?status=$outcome" + (payment.str("orderId")?.let { "&orderId=$it" } ?: ""))
             return reply(200, payment)
         }
 

@@ -147,7 +147,7 @@ class CheckoutViewModelsTest {
         val vm = PaymentProvidersViewModel(retrofit.create(), CountryCode.UK)
         vm.dispatchUiEvent(PaymentOptionsRequested("renvalio", "delivery", "basket-1"))
         val loaded = await { vm.state.value.takeIf { !it.isLoading } }
-        assertEquals(listOf("cash" to false, "card" to true), loaded.paymentMethods.map { it.paymentType to it.isOnlinePayment })
+        assertEquals(listOf("cash" to false, "card" to true, "voucher" to true, "googlepay" to true), loaded.paymentMethods.map { it.paymentType to it.isOnlinePayment })
         assertEquals(listOf("card-1"), loaded.savedPaymentMethods.map { it.choiceId })
 
         vm.dispatchUiEvent(SavedPaymentMethodDeleted("card", "card-1"))

@@ -160,7 +160,7 @@ class CommerceApiTest {
     @Test
     fun onlinePaymentWaitsForItsPageAndFailuresReadAsFaults() = runBlocking {
         val id = basket(BasketProduct("p1", 2)).basketId
-        assertEquals(listOf("cash", "card"), payments.getPaymentOptionPartners("uk", "p", "delivery", id, "en-GB").availablePaymentTypes.map { it.paymentType })
+        assertEquals(listOf("cash", "card", "voucher", "googlepay"), payments.getPaymentOptionPartners("uk", "p", "delivery", id, "en-GB").availablePaymentTypes.map { it.paymentType })
 
         val failure = runCatching { payments.payWithSelectedPaymentMethod("uk", PaymentProviderAuthoriseRequest(id, "card"), "en-GB") }.exceptionOrNull() as HttpException
         val gson = GsonBuilder().registerTypeAdapter(PaymentAuthorizeError::class.java, PaymentAuthorizeHttpExceptionDeserializer()).create()

@@ -1,5 +1,6 @@
 package com.renvalio.checkout.customerdetails.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.AppInfo
@@ -14,6 +15,11 @@ import com.renvalio.checkout.api.model.response.PayCheckoutResponse
 import com.renvalio.checkout.api.service.CustomerDetailsService
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.OnlinePaymentCompleted
+import com.renvalio.checkout.customerdetails.view.events.PayPalInitialised
+import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
+import com.renvalio.checkout.customerdetails.view.events.PaymentMethodSelected
+import com.renvalio.checkout.customerdetails.view.events.PaymentSuccess
 import com.renvalio.checkout.customerdetails.view.events.PaymentCancelled
 import com.renvalio.checkout.customerdetails.view.events.PaymentError
 import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
@@ -39,7 +45,8 @@ import retrofit2.Response
 
 /**
  * The checkout screen's state: the checkout as the service last answered, what still keeps it from
- * being placed ([issues]), and the last fault of a call or payment.
+ * being placed ([issues]), the payment method chosen, the last fault of a call or payment, and the
+ * order once it is placed.
  */
 data class CustomerDetailsUiState(
     val isLoading: Boolean = true,
@@ -47,6 +54,9 @@ data class CustomerDetailsUiState(
     val issues: List<Issue> = emptyList(),
     val errorCodes: List<String> = emptyList(),
     val isPlacingOrder: Boolean = false,
+    val paymentType: String = "cash",
+    val paymentName: String? = null,
+    val placedOrder: NavigationEvent.OrderConfirmation? = null,
 )
 
 /**
@@ -54,6 +64,7 @@ data class CustomerDetailsUiState(
  * each edit is sent as a JSON patch and the service's answer (with its issues) becomes the state;
  * paying either places the order or hands on to the provider's payment page.
  */
+@HiltViewModel(assistedFactory = CustomerDetailsViewModel.Factory::class)
 class CustomerDetailsViewModel @AssistedInject constructor(
     @Assisted private val dispatcherData: CheckoutDispatcherData,
     private val customerDetailsService: CustomerDetailsService,
@@ -72,6 +83,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     // The calls run one after another, so each answer is applied in the order the edits were made.
     private val calls = Mutex()
+
+    // The online payment whose page is open; once it comes back, the payment is polled.
+    private var onlinePaymentId: String? = null
 
     private val _state = MutableStateFlow(CustomerDetailsUiState())
     val state: StateFlow<CustomerDetailsUiState> = _state.asStateFlow()
@@ -97,6 +111,16 @@ class CustomerDetailsViewModel @AssistedInject constructor(
             is PlaceOrderClicked -> pay(event.paymentType)
             PaymentCancelled -> _state.update { it.copy(isPlacingOrder = false) }
             is PaymentError -> _state.update { it.copy(isPlacingOrder = false, errorCodes = listOf(event.code)) }
+            is PayPalInitialised -> Unit
+            is PaymentSuccess -> pay(GOOGLE_PAY)
+            PaymentMethodClicked -> _navigationState.value = SingleLiveEvent(
+                NavigationEvent.PaymentSelection(_state.value.checkout?.serviceType ?: "delivery", _state.value.paymentType),
+            )
+            is PaymentMethodSelected -> _state.update { it.copy(paymentType = event.paymentType, paymentName = event.displayName) }
+            is OnlinePaymentCompleted -> onlinePaymentId.let { paymentId ->
+                onlinePaymentId = null
+                navigate(if (paymentId != null) NavigationEvent.PaymentPolling(paymentId, event.orderId) else NavigationEvent.OrderConfirmation(event.orderId, null))
+            }
         }
     }
 
@@ -145,8 +169,10 @@ class CustomerDetailsViewModel @AssistedInject constructor(
             when {
                 status?.code == "Succeeded" && orderId != null ->
                     navigate(NavigationEvent.OrderConfirmation(orderId, status.orderReference))
-                status?.code == "Redirect" && redirect != null ->
+                status?.code == "Redirect" && redirect != null -> {
+                    onlinePaymentId = payment.id
                     navigate(NavigationEvent.OnlinePayment(redirect.url, payment.id))
+                }
                 else -> _state.update { state ->
                     state.copy(
                         isPlacingOrder = false,
@@ -158,7 +184,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     }
 
     private fun navigate(event: NavigationEvent) {
-        _state.update { it.copy(isPlacingOrder = false) }
+        _state.update { it.copy(isPlacingOrder = false, placedOrder = event as? NavigationEvent.OrderConfirmation ?: it.placedOrder) }
         _navigationState.value = SingleLiveEvent(event)
     }
 
@@ -167,6 +193,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
         const val CONTENT_TYPE_JSON_PATCH = "application/json-patch+json"
         const val ACCEPT_LANGUAGE = "en-GB"
         const val NETWORK_ERROR = "NETWORK"
+        const val GOOGLE_PAY = "googlepay"
         val OS_VERSION: String get() = android.os.Build.VERSION.SDK_INT.toString()
     }
 }

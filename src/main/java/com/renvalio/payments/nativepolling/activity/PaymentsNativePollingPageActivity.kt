@@ -126,7 +126,7 @@ class PaymentsNativePollingPageActivity : Hilt_PaymentsNativePollingPageActivity
     private fun setUpComposeView() {
         setContent {
             FeesSheetScaffold(
-                windowSizeClass = calculateWindowSizeClass(this@PaymentsNativePollingPageActivity),
+                windowSize = calculateWindowSizeClass(this@PaymentsNativePollingPageActivity),
             ) {
                 // Edge-to-edge is enabled in onCreate, so the content needs explicit safeDrawing
                 // padding.

@@ -1,5 +1,6 @@
 package com.renvalio.payments.nativepolling.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.CountryCode
@@ -24,6 +25,7 @@ import retrofit2.HttpException
  * there yet, SUCCESS once it is, FAILED when it never comes within the polling time or the
  * redirect named no order, CANCELLED when the customer leaves.
  */
+@HiltViewModel(assistedFactory = PaymentsNativePollingViewModel.ViewModelFactory::class)
 class PaymentsNativePollingViewModel @AssistedInject constructor(
     @Assisted private val paymentPollingDispatcherData: PaymentPollingDispatcherData,
     private val orderOrchestratorService: OrderOrchestratorService,

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import no0.Feedback
 import com.renvalio.utilities.livedata.SingleLiveEvent
-import sy.CheckoutLogger
+import logging.CheckoutLogger
 import vn.FeedbackType
 import vy.ChromeTabs
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,6 +26,9 @@ class InitiateOnlinePaymentChromeTabActivity : Hilt_InitiateOnlinePaymentChromeT
     private val viewModel: InitiateOnlinePaymentWebViewModel by viewModels()
 
     private var paymentFlowStarted = false
+
+    // Set when the provider's redirect came back, so the next onResume waits for its outcome.
+    private var redirectReceived = false
 
     @Inject
     lateinit var checkoutLogger: CheckoutLogger
@@ -48,12 +51,14 @@ class InitiateOnlinePaymentChromeTabActivity : Hilt_InitiateOnlinePaymentChromeT
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (paymentFlowStarted) {
+            redirectReceived = true
             handleIntent(intent)
         }
     }
 
     override fun onResume() {
         super.onResume()
+        if (redirectReceived) return
         if (paymentFlowStarted) {
             // Resuming after the payment flow has started means the Chrome Tab was closed
             // without a result, so report an error and close this activity.

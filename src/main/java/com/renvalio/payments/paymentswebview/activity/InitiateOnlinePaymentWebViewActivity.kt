@@ -21,6 +21,7 @@ import com.privomex.pie.components.ErrorDialog
 import com.renvalio.payments.paymentswebview.viewmodel.InitiateOnlinePaymentWebViewModel
 import com.renvalio.payments.paymentswebview.viewmodel.ViewModelEvent
 import com.renvalio.payments.paymentswebview.viewmodel.ViewState
+import dagger.hilt.android.AndroidEntryPoint
 import dialogs.CancelPaymentDialog
 import feedback.FeedbackTap
 import javax.inject.Inject
@@ -31,7 +32,8 @@ import theme.AppTheme
 import webview.PaymentWebViewScreen
 import webview.cancelPaymentDialogImage
 
-class InitiateOnlinePaymentWebViewActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class InitiateOnlinePaymentWebViewActivity : Hilt_InitiateOnlinePaymentWebViewActivity() {
     @Inject
     lateinit var countryCode: CountryCode
 

@@ -1,5 +1,6 @@
 package com.renvalio.payments.paymentswebview.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -19,6 +20,7 @@ import resources.R
  * loads is read for the payment's outcome, and a payment the customer gives up is cancelled at the
  * payment service.
  */
+@HiltViewModel
 class InitiateOnlinePaymentWebViewModel @Inject constructor(
     private val paymentService: PaymentService,
     private val countryCode: CountryCode,

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bo0.LayoutMode
-import bo0.WindowSizeClassHelper
+import windowsize.LayoutMode
+import windowsize.WindowSizeClassHelper
 import resultdestination.DestinationForResult
 import resultdestination.DestinationForResultRegistry
 import navigation.Navigator
 import ay.CheckoutTracker
-import bi0.PaymentsEventTracker
+import tracking.PaymentsEventTracker
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
@@ -30,15 +30,15 @@ import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 import dagger.hilt.android.AndroidEntryPoint
 import di0.PayPalPaymentsFacade
-import f1.WindowInfoProvider
+import windowinfo.WindowInfoProvider
 import locale.AppLocaleManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ko0.MoneyFormatter
+import money.MoneyFormatter
 import ky.CustomerDetailsScreen
 import my.CustomerDetailComposeActions
 import oy.NavigationEvent
-import ot.RenvaLioPreferences
+import preferences.JustEatPreferences as RenvaLioPreferences
 import py.ActiveAgeVerificationStateResolver
 import qy.NavigationHandler
 import qz0.CreationExtrasFactory

@@ -1,5 +1,8 @@
 package com.renvalio.checkout.customerdetails.view.events
 
+import com.google.android.gms.wallet.PaymentData
+import di0.PayPalPaymentsFacade
+
 /**
  * What the checkout screen tells its view model.
  */
@@ -22,3 +25,18 @@ data object PaymentCancelled : UiEvent
 
 /** The payment sheet failed with [code] and [message]. */
 data class PaymentError(val code: String, val message: String) : UiEvent
+
+/** The PayPal SDK the screen pays through. */
+data class PayPalInitialised(val payPalPaymentsFacade: PayPalPaymentsFacade) : UiEvent
+
+/** Google Pay's sheet paid: its [paymentData] pays the checkout. */
+data class PaymentSuccess(val paymentData: PaymentData) : UiEvent
+
+/** The customer asks to change the payment method. */
+data object PaymentMethodClicked : UiEvent
+
+/** The payment method picker chose [paymentType], shown as [displayName]. */
+data class PaymentMethodSelected(val paymentType: String, val displayName: String) : UiEvent
+
+/** The online payment (its page, then its polling) came back with the placed order [orderId]. */
+data class OnlinePaymentCompleted(val orderId: String) : UiEvent

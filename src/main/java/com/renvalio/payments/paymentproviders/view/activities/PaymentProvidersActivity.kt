@@ -19,7 +19,7 @@ import com.renvalio.payments.paymentproviders.view.events.PaymentProviderUiEvent
 import javax.inject.Inject
 import paymentoptions.PaymentOptionsScreen
 import paymentoptions.PaymentsSdkInitializer
-import theme.AppTheme
+import scaffold.FeesSheetScaffold
 import tracking.PaymentsEventTracker
 import viewmodel.PaymentProvidersViewModel
 import viewmodel.PaymentProvidersViewModelEvents
@@ -132,7 +132,7 @@ class PaymentProvidersActivity : Hilt_PaymentProvidersActivity() {
                     .calculateLayoutMode(this) == LayoutMode.Compact
                 )
 
-            AppTheme(windowInfo = windowInfo) {
+            FeesSheetScaffold(windowInfo = windowInfo) {
                 Surface(
                     modifier = Modifier
                         .fillMaxSize()

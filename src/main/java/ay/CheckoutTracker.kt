@@ -1,0 +1,6 @@
+package ay
+
+import javax.inject.Inject
+
+/** What the checkout screen reports (nothing yet). */
+class CheckoutTracker @Inject constructor()

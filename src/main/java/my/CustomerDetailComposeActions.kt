@@ -1,0 +1,55 @@
+package my
+
+import android.app.Activity
+import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
+import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
+import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
+import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import locale.AppLocaleManager
+import money.MoneyFormatter
+import ry.CheckoutFeatures
+
+/**
+ * What the checkout form does: the details typed go to the checkout before it is paid with the
+ * chosen payment type; amounts and times are shown in the market's format.
+ */
+class CustomerDetailComposeActions(
+    private val activity: Activity,
+    private val viewModel: CustomerDetailsViewModel,
+    private val moneyFormatter: MoneyFormatter,
+    private val checkoutFeatures: CheckoutFeatures,
+    private val appLocaleProvider: AppLocaleManager,
+) {
+    fun onPaymentMethodClicked() = viewModel.sendUiEvent(PaymentMethodClicked)
+
+    /** Sends the name, phone and (for a delivery) the address as typed, then pays with [paymentType]. */
+    fun onPlaceOrder(form: CustomerDetailsForm, isDelivery: Boolean, paymentType: String) {
+        viewModel.sendUiEvent(CustomerDetailsChanged(form.firstName.trim(), form.lastName.trim(), form.phoneNumber.trim()))
+        if (isDelivery) {
+            viewModel.sendUiEvent(DeliveryAddressChanged(listOf(form.addressLine.trim()), form.locality.trim(), form.postalCode.trim()))
+        }
+        viewModel.sendUiEvent(PlaceOrderClicked(paymentType))
+    }
+
+    /** An amount in minor units (pence, cents) as money. */
+    fun formatAmount(minorUnits: Int): String = moneyFormatter.format(minorUnits / 100.0)
+
+    /** A fulfilment time (ISO-8601) as the local time of day. */
+    fun formatTime(isoTime: String): String = runCatching {
+        OffsetDateTime.parse(isoTime).atZoneSameInstant(java.time.ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("HH:mm", appLocaleProvider.getLocale()))
+    }.getOrDefault(isoTime)
+}
+
+/** The checkout form as typed. */
+data class CustomerDetailsForm(
+    val firstName: String = "",
+    val lastName: String = "",
+    val phoneNumber: String = "",
+    val addressLine: String = "",
+    val locality: String = "",
+    val postalCode: String = "",
+)
