@@ -1,12 +1,20 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,9 +23,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.perf.FirebasePerformance
 import com.privomex.singleactivity.ui.MainActivity
 import com.renvalio.di.AppComponent
+import com.renvalio.notifications.JEFirebaseMessagingService
 import com.renvalio.stub.BackendServer
 import com.snowplowanalytics.snowplow.Snowplow
 import com.garsatia.stub.GarsatiaServer
@@ -41,7 +51,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start command's host (README): launches the app from its launcher, or from the activity class
  * or deep link given as -Dstart.target, follows the activities it starts, prints the visible texts of
- * the screen it reaches and saves it as target/start.png. As a test, it checks the launcher shows.
+ * the screen it reaches and of the windows it shows on top (dialogs, bottom sheets), and saves them
+ * as target/start.png. As a test, it checks the launcher shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +84,7 @@ class StartAppTest {
             target.contains(":") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
             else -> Intent().setClassName(ApplicationProvider.getApplicationContext(), target)
         }
+        ManifestProviders.install()
         var activity = launch(intent)
         while (true) {
             intent = shadowOf(activity).nextStartedActivity ?: break
@@ -87,11 +99,25 @@ class StartAppTest {
         }
         FirebaseAnalytics.getInstance(app).events.forEach { (name, params) -> println("start: Firebase recorded $name $params") }
         BranchEvent.logged.forEach { println("start: Branch recorded ${it.eventName} ${it.customData}") }
+        System.getProperty("start.push").orEmpty().takeIf { it.isNotBlank() }?.let { push ->
+            // a message pushed through the FCM service, as key=value pairs split by ';'
+            Robolectric.buildService(JEFirebaseMessagingService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder(app.packageName).setMessageId("start-push").apply {
+                    push.split(';').map { it.split('=', limit = 2) }.filter { it.size == 2 }.forEach { (k, v) -> addData(k.trim(), v) }
+                }.build(),
+            )
+            repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("start: notification (${it.channelId}) ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        val windows = windowsOnTop(activity)
         val texts = visibleTexts(activity.window.decorView)
         println("start: screen ${activity.javaClass.name}")
         texts.forEach { println("start:   $it") }
-        save(activity.window.decorView, File("target/start.png"))
-        assertTrue("the screen shows no text", texts.isNotEmpty())
+        val shown = windows.map { window -> visibleTexts(window).also { println("start: window on top ${window.javaClass.simpleName}"); it.forEach { println("start:   $it") } } }
+        save(activity.window.decorView, windows, File("target/start.png"))
+        assertTrue("the screen shows no text", (texts + shown.flatten()).isNotEmpty())
     }
 
     @Test
@@ -166,9 +192,24 @@ class StartAppTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { semanticsTexts(it) }
 
-    private fun save(view: View, file: File) {
+    /** The windows (dialogs, bottom sheets) the activity shows over its own, in the order they opened. */
+    private fun windowsOnTop(activity: Activity): List<View> =
+        WindowManagerGlobal.getInstance().windowViews.filter { root ->
+            var context = root.context
+            while (context !is Activity && context is ContextWrapper) context = context.baseContext
+            root !== activity.window.decorView && context === activity && root.isAttachedToWindow && root.visibility == View.VISIBLE
+        }
+
+    private fun save(view: View, windows: List<View>, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        windows.forEach { window -> // each where its gravity puts it, over a dimmed screen
+            val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+            val at = Rect().also { Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, it) }
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); window.draw(canvas); canvas.restore()
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: saved ${file.path}")
     }

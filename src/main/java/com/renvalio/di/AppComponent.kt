@@ -14,6 +14,7 @@ import dagger.hilt.components.SingletonComponent
 import featuremanagement.FeatureManagement
 import appconfig.AppConfiguration
 import appconfig.CountryCode
+import com.telvinor.android.notification.NotificationHelper
 
 /**
  * Exposes application specific dependencies.
@@ -55,4 +56,7 @@ interface AppComponent {
     fun okHttpCache(): Cache
 
     fun featureManagement(): FeatureManagement
+
+    /** The older flow's push reader, one for the app: its graph hands on this instance. */
+    fun notificationHelper(): NotificationHelper
 }

@@ -7,15 +7,20 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.garsatia.core.callback.GarsatiaRequestCallback
+import com.garsatia.core.model.GarsatiaError
+import com.garsatia.core.model.GarsatiaJSONError
+import com.garsatia.core.model.Payload
+import com.garsatia.core.repository.GarsatiaFingerprintRequest
+import com.garsatia.stub.GarsatiaServer
 import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.garsatia.core.callback.GarsatiaRequestCallback
-import com.garsatia.core.model.GarsatiaError
-import com.garsatia.stub.GarsatiaServer
+import start.ManifestProviders
 import appconfig.CountryCode
 import com.renvalio.di.AppCore
 import com.renvalio.di.AppInitializer
@@ -35,7 +40,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +57,7 @@ class GarsatiaSdkTest {
 
     @Before
     fun bootstrap() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
+        ManifestProviders.install()
         System.setProperty(RavelinId.API_URL_PROPERTY, server.url)
         ravelinId = RavelinId(app)
         // As the DI graph builds it: the app scope and the io dispatcher (unconfined here, so the
@@ -62,9 +65,6 @@ class GarsatiaSdkTest {
         GarsatiaInitializer(ravelinId, CoroutineScope(SupervisorJob()), CoroutineDispatchers(io = Dispatchers.Unconfined))
             .initialize()
     }
-
-    @After
-    fun closeWorkDatabase() = WorkManagerTestInitHelper.closeWorkDatabase()
 
     @Test
     fun providerFromTheModuleHandsOutTheCreatedSdkExceptUnderUiTests() {
@@ -125,6 +125,8 @@ class GarsatiaSdkTest {
 
     @Test
     fun handledErrorIsReportedByWorkerWhenNetworkIsUp() {
+        // the worker runs when the test's WorkManager says the network is up
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         sdk.handleError(GarsatiaError("boom"))
         val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
@@ -132,6 +134,16 @@ class GarsatiaSdkTest {
         val report = server.reports.last()
         assertEquals(sdk.deviceId, report["deviceSessionId"].asString)
         assertEquals("panic", report["errors"].asJsonArray[0].asJsonObject["level"].asString)
+    }
+
+    @Test
+    fun failedFingerprintSendIsRetriedThroughTheAppsWorkManager() {
+        // WorkManager as the manifest's androidx.startup entry set it up (no test set-up): the resend
+        // and its chained report are scheduled, waiting for the network.
+        GarsatiaFingerprintRequest(app, RavelinId.API_KEY, Payload("1", "retried-device", null, null), null, "fingerprint")
+            .retryFailedEnqueue(GarsatiaJSONError(503, "unavailable", System.currentTimeMillis()))
+        val works = WorkManager.getInstance(app).getWorkInfosByTag("GarsatiaSendFingerprint").get()
+        assertTrue(works.any { it.state == WorkInfo.State.ENQUEUED && it.constraints.requiredNetworkType == NetworkType.CONNECTED })
     }
 
     private fun pastes() = server.events(sdk.deviceId, sdk.sessionId!!).filter { it["eventType"].asString == "paste" }

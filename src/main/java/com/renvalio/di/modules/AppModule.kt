@@ -30,6 +30,7 @@ import com.renvalio.di.bootstrapping.initializers.LegacyTakeawaySearchLocationMi
 import com.renvalio.di.bootstrapping.initializers.LegacyTokenMigrationInitializer
 import com.renvalio.di.bootstrapping.initializers.LocaleInitializer
 import com.renvalio.di.bootstrapping.initializers.NotificationsLoggerInitializer
+import com.telvinor.android.notification.NotificationHelper
 import com.renvalio.di.bootstrapping.initializers.PieViewLibraryInitializer
 import com.renvalio.di.bootstrapping.initializers.GarsatiaInitializer
 import com.renvalio.di.bootstrapping.initializers.RetailMediaInitializer
@@ -70,6 +71,14 @@ class AppModule {
         commonSharedPreferences: SharedPreferences,
         crashLogger: CrashLogger,
     ): InstallationIdInitializer = InstallationIdInitializer(renvaLioPreferences, commonSharedPreferences, crashLogger)
+
+    /** The notifications library needs the app's context, and hands tokens and messages on to the older flow's helper. */
+    @Provides
+    fun providesNotificationsLoggerInitializer(
+        application: Application,
+        crashLogger: CrashLogger,
+        notificationHelper: NotificationHelper,
+    ): NotificationsLoggerInitializer = NotificationsLoggerInitializer(crashLogger, application, notificationHelper)
 
     /**
      * Reads the config held on AppCore instead of taking it as a parameter. The dispatchers, build

@@ -6,12 +6,15 @@ import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import java.text.SimpleDateFormat
 import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Fans FCM token and food tracker push events out to subscribed listeners, keeping the token and
- * the latest message in Prefs.
+ * the latest message in Prefs. One instance for the app (Hilt singleton), which the older flow's graph hands on.
  */
-class NotificationHelper {
+@Singleton
+class NotificationHelper @Inject constructor() {
 
     private val listenerList: MutableList<NotificationListener> = mutableListOf()
 
