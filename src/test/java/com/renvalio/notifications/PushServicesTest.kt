@@ -63,6 +63,7 @@ class PushServicesTest {
     @Test
     fun `a message with no text shows nothing and keeps the stored one`() {
         fcm.onNewToken("fcm-token-2")
+        waitFor { helper.firebaseToken == "fcm-token-2" } // tokens and messages are read apart: the helper parses once it has a token
         push("contentText" to "First", NotificationHelper.PROPERTY_MESSAGE_TEXT to "Kept", NotificationHelper.PROPERTY_MESSAGE_ORDER_ID to "O1")
         waitFor { shown.size == 1 }
         push("title" to "Empty", NotificationHelper.PROPERTY_MESSAGE_ORDER_ID to "O2")
