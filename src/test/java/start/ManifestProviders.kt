@@ -11,7 +11,10 @@ import org.robolectric.Robolectric
  * What a device does as the app's process starts and Robolectric leaves out: creates the providers
  * that the manifest declares (androidx.startup's runs the initializers named in its meta-data).
  * Robolectric keeps one JVM across tests, so the process-wide state that androidx.startup and
- * WorkManager kept for an earlier test's app is dropped first, as a new process would.
+ * WorkManager kept for an earlier test's app is dropped first, as a new process would. A device's
+ * ApplicationInfo names the app's process after its package when the manifest gives no process;
+ * Robolectric fills that name only below API 28, so WorkManager, which compares it with the running
+ * process's name (the package), took the app's process for a secondary one and ran no work.
  */
 object ManifestProviders {
     fun install() {
@@ -19,6 +22,7 @@ object ManifestProviders {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        context.applicationInfo.processName = context.applicationInfo.processName ?: context.packageName
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)

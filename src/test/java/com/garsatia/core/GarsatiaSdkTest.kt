@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -13,13 +15,11 @@ import com.garsatia.core.model.GarsatiaJSONError
 import com.garsatia.core.model.Payload
 import com.garsatia.core.repository.GarsatiaFingerprintRequest
 import com.garsatia.stub.GarsatiaServer
-import androidx.work.Configuration
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import start.ManifestProviders
 import appconfig.CountryCode
 import com.renvalio.di.AppCore
@@ -125,13 +125,11 @@ class GarsatiaSdkTest {
 
     @Test
     fun handledErrorIsReportedByWorkerWhenNetworkIsUp() {
-        // the worker runs when the test's WorkManager says the network is up
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         sdk.handleError(GarsatiaError("boom"))
-        val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().single()
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-        waitFor { server.reports.any { it["errors"].asJsonArray[0].asJsonObject["errorMessage"].asString == "boom" } }
-        val report = server.reports.last()
+        networkUp()
+        val boom = { report: JsonObject -> report["errors"].asJsonArray[0].asJsonObject["errorMessage"] == JsonPrimitive("boom") }
+        waitFor { server.reports.any(boom) }
+        val report = server.reports.last(boom)
         assertEquals(sdk.deviceId, report["deviceSessionId"].asString)
         assertEquals("panic", report["errors"].asJsonArray[0].asJsonObject["level"].asString)
     }
@@ -139,11 +137,21 @@ class GarsatiaSdkTest {
     @Test
     fun failedFingerprintSendIsRetriedThroughTheAppsWorkManager() {
         // WorkManager as the manifest's androidx.startup entry set it up (no test set-up): the resend
-        // and its chained report are scheduled, waiting for the network.
+        // waits for the network, then reaches the server, and the report chained after it follows.
         GarsatiaFingerprintRequest(app, RavelinId.API_KEY, Payload("1", "retried-device", null, null), null, "fingerprint")
             .retryFailedEnqueue(GarsatiaJSONError(503, "unavailable", System.currentTimeMillis()))
         val works = WorkManager.getInstance(app).getWorkInfosByTag("GarsatiaSendFingerprint").get()
-        assertTrue(works.any { it.state == WorkInfo.State.ENQUEUED && it.constraints.requiredNetworkType == NetworkType.CONNECTED })
+        assertTrue(works.single().let { it.state == WorkInfo.State.ENQUEUED && it.constraints.requiredNetworkType == NetworkType.CONNECTED })
+        networkUp()
+        waitFor { server.fingerprints("retried-device").isNotEmpty() }
+        waitFor { server.reports.any { it["errors"].asJsonArray[0].asJsonObject["errorMessage"].toString().contains("unavailable") } }
+    }
+
+    /** The active network is validated, as a device's is once it reaches the internet; WorkManager's network callback hears it. */
+    private fun networkUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
     }
 
     private fun pastes() = server.events(sdk.deviceId, sdk.sessionId!!).filter { it["eventType"].asString == "paste" }
