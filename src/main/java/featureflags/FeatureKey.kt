@@ -21,4 +21,5 @@ enum class FeatureKey(val team: Team) {
     MENU_DISPLAY_DEPOSIT(Team.CORE),
     MENU_RESTAURANT_REVIEWS_LIMIT(Team.CORE),
     MENU_DSA_CONTENT_REPORT(Team.CORE),
+    REORDER_UI_COMPOSE(Team.CORE),
 }

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -89,6 +90,10 @@ class StartAppTest {
         while (true) {
             intent = shadowOf(activity).nextStartedActivity ?: break
             println("start: ${activity.javaClass.name} started ${intent.component?.className ?: intent}")
+            if (intent.component == null && ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(intent, 0) == null) {
+                println("start: no screen in the build handles ${intent.dataString}")
+                break
+            }
             activity = launch(intent)
         }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -112,7 +117,7 @@ class StartAppTest {
             println("start: notification (${it.channelId}) ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
         val windows = windowsOnTop(activity)
-        val texts = visibleTexts(activity.window.decorView)
+        val texts = visibleTexts(activity.window.decorView) + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
         println("start: screen ${activity.javaClass.name}")
         texts.forEach { println("start:   $it") }
         val shown = windows.map { window -> visibleTexts(window).also { println("start: window on top ${window.javaClass.simpleName}"); it.forEach { println("start:   $it") } } }
@@ -177,6 +182,12 @@ class StartAppTest {
         val type = Class.forName(resolved) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // replies of the backend stand-in arrive on other threads: up to 10 s for them, unless the screen leaves first
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return activity
     }
 

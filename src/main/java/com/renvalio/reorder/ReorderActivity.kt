@@ -121,7 +121,7 @@ class ReorderActivity : Hilt_ReorderActivity(), ReorderView {
 
     override fun g(navigation: ReorderNavigation.OrderDetails) {
         navigator.navigate(
-            activity = this,
+            context = this,
             destination = OrderDestination(
                 orderId = navigation.orderId
             )
@@ -130,7 +130,7 @@ class ReorderActivity : Hilt_ReorderActivity(), ReorderView {
 
     override fun q(navigation: MenuNavigation) {
         navigator.navigate(
-            activity = this,
+            context = this,
             destination = MenuDestination(
                 restaurantMenuId = navigation.restaurantMenuId,
                 restaurantSeoName = navigation.restaurantSeoName,

@@ -24,20 +24,20 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
     /** Adds one of [productId]; the basket is left as it was when the service refuses the change. */
     suspend fun addProduct(restaurantSeoName: String, serviceType: String, productId: String): Result<BasketResponse> {
         val current = basket?.takeIf { it.restaurantSeoName == restaurantSeoName }
-        val response = if (current == null) {
-            basketService.createBasket(
-                CreateBasketRequest(restaurantSeoName, null, serviceType, listOf(BasketProduct(productId))),
-                Locale.getDefault().toLanguageTag(), null, null, null, null
-            )
-        } else {
-            basketService.patchBasket(
-                current.basketId,
-                listOf(PatchBasketOperation("add", "/products/-", Json.encodeToJsonElement(BasketProduct(productId)))),
-                null, null
-            )
-        }
-        return response.toResult()
+        if (current == null) return createBasket(restaurantSeoName, serviceType, listOf(BasketProduct(productId)))
+        return basketService.patchBasket(
+            current.basketId,
+            listOf(PatchBasketOperation("add", "/products/-", Json.encodeToJsonElement(BasketProduct(productId)))),
+            null, null
+        ).toResult()
     }
+
+    /** Starts a new basket of [products] at the restaurant, in place of the one kept. */
+    suspend fun createBasket(restaurantSeoName: String, serviceType: String, products: List<BasketProduct>): Result<BasketResponse> =
+        basketService.createBasket(
+            CreateBasketRequest(restaurantSeoName, null, serviceType, products),
+            Locale.getDefault().toLanguageTag(), null, null, null, null
+        ).toResult()
 
     private fun Response<BasketResponse>.toResult(): Result<BasketResponse> {
         val body = body()
