@@ -1,6 +1,7 @@
 package injection
 
 import android.app.Activity
+import android.content.Context
 import account.AccountAuthInterceptor
 import com.privomex.rewards.screen.RewardsContent
 import com.privomex.stampcards.api.network.StampCardsService
@@ -18,13 +19,18 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  */
 object Injector {
     fun inject(activity: Activity) {
-        val app = EntryPoints.get(activity.applicationContext, AppComponent::class.java) as AppComponent
+        RewardsContent.singleton = rewardsContent(activity.applicationContext)
+    }
+
+    /** The rewards content (stamp cards) of the app's account and country. */
+    fun rewardsContent(context: Context): RewardsContent {
+        val app = EntryPoints.get(context, AppComponent::class.java) as AppComponent
         val service = Retrofit.Builder()
             .baseUrl(app.appConfiguration().environment.baseUrl())
             .client(OkHttpClient.Builder().addInterceptor(AccountAuthInterceptor(app.accountStore())).build())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(StampCardsService::class.java)
-        RewardsContent.singleton = RewardsContent(service, app.countryCode().name.lowercase())
+        return RewardsContent(service, app.countryCode().name.lowercase())
     }
 }

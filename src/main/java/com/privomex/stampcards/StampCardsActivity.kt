@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import ac0.LoginDestination
+import navigation.Destination
 import navigation.Navigator
 import b60.FeatureGate
 import com.privomex.stampcards.StampCardsAction.AddCardClicked
@@ -18,23 +18,25 @@ import com.privomex.stampcards.StampCardsAction.Retry
 import com.privomex.stampcards.StampCardsAction.StampCardClicked
 import com.renvalio.navigation.destinations.menu.MenuDestination
 import logging.CrashLogger
-import e70.TimeProvider
+import time.TimeProvider
 import hq.Experiments
 import javax.inject.Inject
-import ko0.MoneyFormatter
+import money.MoneyFormatter
 import oq.HelpLauncher
 import pq.rememberDateFormatter
 import qq.StampCard
 import sc0.SupportDestination
 import sq.StampCardsScreen
 import appconfig.AppInfo
+import dagger.hilt.android.AndroidEntryPoint
 import scaffold.FeesSheetScaffold
 
 /**
  * Hosts the stamp cards screen: UI state comes from the view model and navigation goes through the
  * injected navigator.
  */
-class StampCardsActivity : BaseStampCardsActivity() {
+@AndroidEntryPoint(BaseStampCardsActivity::class)
+class StampCardsActivity : Hilt_StampCardsActivity() {
 
     @Inject
     lateinit var navigator: Navigator
@@ -88,8 +90,8 @@ class StampCardsActivity : BaseStampCardsActivity() {
                     onStateChanged = { handleState(state) },
                     onSupportClicked = { navigateTo(SupportDestination()) },
                     onAddCardClicked = { viewModel.dispatch(AddCardClicked) },
-                    formatMoney = moneyFormatter::formatMoney,
-                    currentTimeMillis = timeProvider::currentTimeMillis,
+                    formatMoney = moneyFormatter::format,
+                    currentTimeMillis = timeProvider::now,
                     formatDate = rememberDateFormatter()
                 )
             }
@@ -108,7 +110,7 @@ class StampCardsActivity : BaseStampCardsActivity() {
         // dispatch.
         val restaurant = stampCard.restaurant!!
         // The menu is opened before the click is reported to the view model.
-        navigateTo(MenuDestination(restaurant.id))
+        navigateTo(MenuDestination(restaurant.seoName))
         viewModel.dispatch(StampCardClicked(stampCard, position))
     }
 
@@ -128,7 +130,7 @@ class StampCardsActivity : BaseStampCardsActivity() {
      * Every destination on this screen goes through this method, with this activity as the
      * navigation context.
      */
-    private fun navigateTo(destination: LoginDestination) {
+    private fun navigateTo(destination: Destination) {
         navigator.navigate(this, destination)
     }
 }

@@ -1,0 +1,6 @@
+package accountdestinations
+
+import navigation.Destination
+
+/** The signed-in customer's stamp cards (StampCardsActivity). */
+class StampCardsDestination : Destination("stamp-cards")

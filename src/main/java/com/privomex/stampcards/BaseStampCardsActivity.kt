@@ -1,0 +1,6 @@
+package com.privomex.stampcards
+
+import androidx.activity.ComponentActivity
+
+/** Base of the stamp cards screen: a plain Compose host. */
+abstract class BaseStampCardsActivity : ComponentActivity()

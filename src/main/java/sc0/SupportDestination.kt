@@ -1,0 +1,6 @@
+package sc0
+
+import navigation.Destination
+
+/** The customer support screen. */
+class SupportDestination : Destination("support")
