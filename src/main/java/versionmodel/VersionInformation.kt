@@ -1,5 +1,6 @@
 package versionmodel
 
+import com.renvalio.navigation.destinations.appsupport.AppOfflineDestination
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,8 +13,5 @@ data class VersionInformation(
     val minimumVersionCode: Long = 0,
     val recommendedVersionCode: Long = 0,
     val otherTenantAppId: String? = null,
-    val offline: Offline? = null,
-) {
-    @Serializable
-    data class Offline(val title: String, val message: String, val imageUrl: String = "")
-}
+    val offline: AppOfflineDestination.OfflineStatus? = null,
+)

@@ -87,9 +87,14 @@ class StartAppTest {
         ManifestProviders.install()
         var activity = launch(intent)
         while (true) {
-            intent = shadowOf(activity).nextStartedActivity ?: break
-            println("start: ${activity.javaClass.name} started ${intent.component?.className ?: intent}")
-            activity = launch(intent)
+            // in the order they were started, so that the last one started ends on top
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            val starter = activity.javaClass.name
+            started.forEach {
+                println("start: $starter started ${it.component?.className ?: it}")
+                activity = launch(it)
+            }
         }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0

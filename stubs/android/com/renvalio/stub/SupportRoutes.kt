@@ -1,5 +1,5 @@
 // Stand-in routes of the version-status files (data file's "versionStatus"), the consumer's notification preferences ("notificationPreferences")
-// and the retail-media click tracking ("retailMedia").
+// the retail-media click tracking ("retailMedia") and the tenants' legal pages ("legalPages").
 package com.renvalio.stub
 
 import com.google.gson.JsonArray
@@ -13,6 +13,14 @@ object SupportRoutes {
             val status = server.data.getAsJsonObject("versionStatus")?.getAsJsonObject(m.groupValues[1])
                 ?: return@route BackendServer.Reply(404, mapOf("error" to "no version status for ${m.groupValues[1]}"))
             BackendServer.Reply(200, status.toString())
+        }
+
+        // One legal page of a tenant, e.g. /legal/bg/termsofservice, as HTML.
+        server.route("GET", "/legal/([a-z]+)/([a-z_]+)") { _, m ->
+            val (tenant, item) = m.destructured
+            val page = server.data.getAsJsonObject("legalPages").getAsJsonObject(tenant)?.get(item)?.asString
+                ?: return@route BackendServer.Reply(404, "<p>No page $item for $tenant</p>", "text/html")
+            BackendServer.Reply(200, "<html><body>$page</body></html>", "text/html")
         }
 
         // One click on a promoted listing: the campaign must run in the tenant and the session be named.

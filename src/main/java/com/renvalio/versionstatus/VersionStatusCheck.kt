@@ -7,6 +7,9 @@ import androidx.core.content.pm.PackageInfoCompat
 import appconfig.AppConfiguration
 import appconfig.CountryCode
 import com.renvalio.appsupport.version.ui.PromptOtherTenantDownloadActivity
+import com.renvalio.appsupport.version.ui.UpgradeActivity
+import com.renvalio.navigation.destinations.appsupport.AppOfflineDestination
+import navigation.DefaultNavigator
 import com.renvalio.versionstatus.api.client.ApplicationVersionService
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -33,7 +36,7 @@ class VersionStatusCheck @Inject constructor(
         data object Current : Status
         data class Upgrade(val isForced: Boolean) : Status
         data class OtherTenant(val appId: String) : Status
-        data class Offline(val offline: VersionInformation.Offline) : Status
+        data class Offline(val offline: AppOfflineDestination.OfflineStatus) : Status
     }
 
     @EntryPoint
@@ -70,6 +73,8 @@ class VersionStatusCheck @Inject constructor(
     /** The screen that the status shows, or null when there is none. */
     fun intentFor(context: Context, status: Status): Intent? = when (status) {
         is Status.OtherTenant -> Intent(context, PromptOtherTenantDownloadActivity::class.java)
-        else -> null
+        is Status.Upgrade -> Intent(context, UpgradeActivity::class.java).putExtra("IS_FORCED", status.isForced)
+        is Status.Offline -> AppOfflineDestination(status.offline).createIntent(context, DefaultNavigator.SCHEME)
+        Status.Current -> null
     }
 }

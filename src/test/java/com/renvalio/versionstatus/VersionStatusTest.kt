@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.privomex.singleactivity.ui.MainActivity
 import com.renvalio.appsupport.version.ui.PromptOtherTenantDownloadActivity
+import com.renvalio.appsupport.version.ui.UpgradeActivity
+import com.renvalio.appsupport.version.ui.offline.AppOfflineActivity
 import com.renvalio.splash.ui.SplashActivity
 import com.renvalio.stub.BackendServer
 import com.renvalio.widgets.JetDialog
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import support.clickText
+import support.texts
+import support.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class VersionStatusTest {
@@ -75,5 +80,26 @@ class VersionStatusTest {
         status("""{"recommendedVersionCode": 5}""")
         assertEquals(VersionStatusCheck.Status.Upgrade(isForced = false), check.check())
         assertNull(check.intentFor(app, VersionStatusCheck.Status.Current))
+    }
+
+    @Test fun `a required upgrade shows the upgrade screen with no way back, whose update opens the store, and offline shows its message`() {
+        status("""{"minimumVersionCode": 5}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(splash).nextStartedActivity
+        assertEquals(UpgradeActivity::class.java.name, started.component!!.className)
+        val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java, started).setup().get()
+        waitUntil { "Time to update" in texts(upgrade) }
+        assertTrue("Not now" !in texts(upgrade))
+        clickText(upgrade, "Update")
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+
+        status("""{"offline": {"title": "Down", "message": "Back soon"}}""")
+        val check = EntryPoints.get(app, VersionStatusCheck.Access::class.java).versionStatusCheck()
+        val link = check.intentFor(app, runBlocking { check.check() })!!
+        assertEquals(AppOfflineActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val offline = Robolectric.buildActivity(AppOfflineActivity::class.java, link).setup().get()
+        assertTrue(texts(offline).containsAll(listOf("Down", "Back soon", "Change country")))
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import com.renvalio.widgets.MultiView
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import legalmapping.LegalItemStrategyMapper
 import legalstrategy.LegalItemStrategy
@@ -16,7 +17,8 @@ import views.ViewFinder
  * Hosts one legal page in a WebView; the mapped strategy decides the URL, toolbar, link handling
  * and tracking.
  */
-public class LegalItemActivity : BaseWebViewActivity() {
+@AndroidEntryPoint(BaseWebViewActivity::class)
+public class LegalItemActivity : Hilt_LegalItemActivity() {
 
     @Inject
     public lateinit var legalItemStrategyMapper: LegalItemStrategyMapper

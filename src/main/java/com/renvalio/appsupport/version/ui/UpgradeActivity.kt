@@ -8,7 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.lifecycle.withCreationCallback
-import injection.ActivityInjectable
+import activity.ActivityInjectable
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import scaffold.FeesSheetScaffold
@@ -18,8 +19,9 @@ import upgrade.UpgradeViewModel
 import windowsize.LayoutMode
 import windowsize.calculateLayoutMode
 
+@AndroidEntryPoint(UpgradeBaseActivity::class)
 class UpgradeActivity :
-    UpgradeBaseActivity(),
+    Hilt_UpgradeActivity(),
     ActivityInjectable {
 
     @Inject

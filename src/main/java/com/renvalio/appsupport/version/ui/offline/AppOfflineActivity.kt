@@ -17,17 +17,20 @@ import br.themeColor
 import com.renvalio.appsupport.version.ui.SocialDispatcher
 import com.renvalio.navigation.destinations.appsupport.AppOfflineDestination
 import com.renvalio.navigation.destinations.countryswitch.SwitchCountryDestination
-import ip0.VariantImagePicker
-import ip0.VariantImages
-import j70.ImageLoader
+import imagepicker.VariantImagePicker
+import imagepicker.VariantImages
+import imageloading.ImageLoader
 import javax.inject.Inject
 import jo0.launchAndCollect
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import rt.ActivityAppOfflineBinding
-import so0.ActivityInjectable
+import activity.ActivityInjectable
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
-class AppOfflineActivity : BaseOfflineActivity(), ActivityInjectable {
+@AndroidEntryPoint(BaseOfflineActivity::class)
+class AppOfflineActivity : Hilt_AppOfflineActivity(), ActivityInjectable {
 
     @Inject
     lateinit var variantImagePicker: VariantImagePicker
@@ -85,13 +88,13 @@ class AppOfflineActivity : BaseOfflineActivity(), ActivityInjectable {
             isVisible = true
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launch {
             viewModel.openTwitter
                 .onEach(socialDispatcher::goToTwitter)
                 .collect()
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launch {
             viewModel.openFacebook
                 .onEach(socialDispatcher::goToFacebook)
                 .collect()

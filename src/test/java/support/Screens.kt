@@ -1,0 +1,52 @@
+package support
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+
+/** Waits on the main looper (and background work) for the screens of help19's tests. */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    error("timed out")
+}
+
+/** The texts an activity shows now: its views' and its compose content's. */
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+private fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.toList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Waits for [text] on the screen and clicks the compose node that shows it. */
+fun clickText(activity: Activity, text: String) {
+    var node: SemanticsNode? = null
+    waitUntil { node = root(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }; node != null }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
+
+private fun find(node: SemanticsNode, text: String) =
+    nodes(node).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
