@@ -37,4 +37,7 @@ data class AppConfiguration(
     data class KirkSettings(val url: String)
 
     val kirkSettings: KirkSettings get() = KirkSettings("${environment.baseUrl()}logs/")
+
+    /** The feedback form shown when a screen names none: the tenant's general one. */
+    fun defaultUsabillaFormId(): String = "app-feedback-${countryCode.name.lowercase()}"
 }

@@ -64,7 +64,7 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
                         TopBarNavigation.Back(
                             TopBarAction(
                                 stringResource(R.string.feedback_go_back),
-                                { onBackPressedDispatcher.l() },
+                                { onBackPressedDispatcher.onBackPressed() },
                             ),
                         ),
                         TopBarContent.Title.Text(stringResource(R.string.app_feedback_title)),
@@ -99,7 +99,7 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets =
             windowInsets.getInsets(
-                WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.c(),
+                WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
             )
         view.setPadding(insets.left, view.paddingTop, insets.right, insets.bottom)
         // The insets are returned as received rather than consumed, so child views still get them.
@@ -164,9 +164,9 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
 
     private fun formLoadSuccess(formClient: FormClient) {
         supportFragmentManager
-            .s()
-            .r(R.id.main_activity_frame, formClient.q(), "formClientFragment")
-            .j()
+            .beginTransaction()
+            .replace(R.id.main_activity_frame, formClient.fragment, "formClientFragment")
+            .commit()
     }
 
     private fun showLoadError(formId: String) {
