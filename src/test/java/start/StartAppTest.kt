@@ -88,13 +88,17 @@ class StartAppTest {
         ManifestProviders.install()
         var activity = launch(intent)
         while (true) {
-            intent = shadowOf(activity).nextStartedActivity ?: break
-            println("start: ${activity.javaClass.name} started ${intent.component?.className ?: intent}")
-            if (intent.component == null && ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(intent, 0) == null) {
-                println("start: no screen in the build handles ${intent.dataString}")
-                break
+            // in the order they were started, so that the last one started ends on top
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            val starter = activity.javaClass.name
+            val unhandled = started.firstOrNull {
+                println("start: $starter started ${it.component?.className ?: it}")
+                val handled = it.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it, 0) != null
+                if (handled) activity = launch(it) else println("start: no screen in the build handles ${it.dataString}")
+                !handled
             }
-            activity = launch(intent)
+            if (unhandled != null) break
         }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0
