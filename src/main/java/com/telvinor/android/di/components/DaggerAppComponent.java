@@ -1436,7 +1436,7 @@ public final class DaggerAppComponent implements AppComponent {
     // GetOrderMode is SingleCheck-cached, while SetOrderModeAndOrderFlow below is not.
     this.getOrderModeProvider = SingleCheck.provider(GetOrderMode_Factory.create(orderModeAndOrderFlowRepositoryImplProvider));
     this.bindTrackingManagerProvider = SingleCheck.provider(trackingManagerImplProvider);
-    this.provideNotificationHelperProvider = DoubleCheck.provider(NotificationModule_Companion_ProvideNotificationHelperFactory.create());
+    this.provideNotificationHelperProvider = DoubleCheck.provider(NotificationModule_Companion_ProvideNotificationHelperFactory.create(InstanceFactory.create(datasetParam)));
     // The application database is DoubleCheck-cached, so the order-data DAO and the dine-in order
     // DAO both come from one database instance. It must be assigned before either DAO provider.
     this.providesApplicationDatabaseProvider = DoubleCheck.provider(StorageModule_Companion_ProvidesApplicationDatabaseFactory.create((Provider) applicationProvider));

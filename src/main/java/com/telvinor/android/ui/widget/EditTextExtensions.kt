@@ -34,7 +34,7 @@ fun TakeawayEditText.validatePostcode(country: Country?) {
         // before matching, and polygon-only countries never show this error.
         setErrorText("checkout", "address", "postcode_incorrect")
         errorEnabled =
-            !country.isPolygonOnly() && !country.strictPostcodeRegex.matches(text.toUpperCase(Locale.ENGLISH))
+            !country.isPolygonOnly && !country.strictPostcodeRegex.matches(text.uppercase(Locale.ENGLISH))
     }
 }
 
