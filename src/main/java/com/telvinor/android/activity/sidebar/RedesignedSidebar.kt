@@ -280,9 +280,9 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         }
 
         view!!.findViewById<View>(R.id.sidebarUserPersonalInfoButton).setTranslatableText(
-            title = getString(R.string.takeaway_page),
-            subTitle = getString(R.string.sidebar_section),
-            description = getString(R.string.sidebar_view_personal_info),
+            getString(R.string.takeaway_page),
+            getString(R.string.sidebar_section),
+            getString(R.string.sidebar_view_personal_info),
         )
     }
 
@@ -708,7 +708,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             view!!
                 .findViewById<SidebarItem>(R.id.sidebarCountry)
                 .accessoryView
-                ?.findViewById<TakeawayTextView>(R.id.text)?.text = getTranslatedCountryName(currentLanguage, country.isoCode)
+                ?.findViewById<TakeawayTextView>(R.id.text)?.text = currentLanguage.getTranslatedCountryName(country.isoCode)
             view!!
                 .findViewById<SidebarItem>(R.id.sidebarCountry)
                 .accessoryView
@@ -755,13 +755,13 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             configRepository.renvaLioCountryList
                 .map {
                     com.telvinor.android.ui.data.model.Country(
-                        getTranslatedCountryName(currentLanguage, it.countryCode),
+                        currentLanguage.getTranslatedCountryName(it.countryCode),
                         it.url
                     )
                 }.sortedBy { it.name }
 
         val countriesWithIso = countryList.map {
-            com.telvinor.android.ui.data.model.Country(getTranslatedCountryName(currentLanguage, it.isoCode), null)
+            com.telvinor.android.ui.data.model.Country(currentLanguage.getTranslatedCountryName(it.isoCode), null)
         }
         sortedList.addAll(countriesWithIso)
         sortedList.addAll(renvaLioCountrylist)
@@ -779,7 +779,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         // with the names.
         val renvaLioCountryIconList =
             configRepository.renvaLioCountryList
-                .sortedBy { getTranslatedCountryName(currentLanguage, it.countryCode) }
+                .sortedBy { currentLanguage.getTranslatedCountryName(it.countryCode) }
                 .map {
                     getCountriesIcon(it.countryCode)
                 }
@@ -844,7 +844,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
             }
         }
 
-        viewModel.checkGoogleSignInAccessStatus(GoogleSignIn.getLastSignedInAccount(context))
+        viewModel.checkGoogleSignInAccessStatus(GoogleSignIn.getLastSignedInAccount(requireContext()))
     }
 
     /**

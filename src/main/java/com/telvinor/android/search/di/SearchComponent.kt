@@ -4,7 +4,32 @@ import android.app.Activity
 import com.telvinor.android.di.base.baseComponent
 import com.telvinor.android.di.outer.outerDependencies
 import com.telvinor.android.di.search.SearchDataComponent
+import com.telvinor.android.di.search.SearchDataDependencies
 import com.telvinor.android.search.fragment.SearchFragment
+import com.telvinor.android.search.presentation.SearchViewModel
+import dagger.Component
+import javax.inject.Provider
+
+/**
+ * The search screen's graph over the search data graph: its view model and mappers.
+ */
+@Component(dependencies = [SearchDataDependencies::class])
+interface SearchComponent {
+
+    fun inject(fragment: SearchFragment)
+
+    val searchViewModelProvider: Provider<SearchViewModel>
+
+    @Component.Factory
+    interface Factory {
+        fun create(searchDataDependencies: SearchDataDependencies): SearchComponent
+    }
+
+    companion object {
+        fun getInstance(searchDataDependencies: SearchDataDependencies): SearchComponent =
+            DaggerSearchComponent.factory().create(searchDataDependencies)
+    }
+}
 
 /**
  * requireContext() throws if the fragment is not attached, so call this only once it is attached.

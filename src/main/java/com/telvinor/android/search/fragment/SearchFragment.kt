@@ -33,7 +33,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
-internal class SearchFragment : Fragment() {
+class SearchFragment : Fragment() {
     lateinit var binding: FragmentSearchBinding
 
     /**
@@ -55,7 +55,7 @@ internal class SearchFragment : Fragment() {
     private val searchViewModel by createViewModelLazy(
         SearchViewModel::class,
         { requireActivity().viewModelStore },
-        {
+        factoryProducer = {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -68,27 +68,27 @@ internal class SearchFragment : Fragment() {
      * The fourth tracking argument is the restaurant id, which for a restaurant item is its own
      * id.
      */
-    private val restaurantsEpoxyController =
+    val restaurantsEpoxyController =
         RestaurantsEpoxyController(
-            onItemClick = { restaurantItemState, _, position ->
+            { restaurantItemState, _, position ->
                 (parentFragment as SearchClickListener).onRestaurantItemClick(restaurantItemState.id)
                 searchViewModel.searchTracking.trackSelectItem(
                     position, restaurantItemState.id,
                     restaurantItemState.name, restaurantItemState.id
                 )
             },
-            onRetryLoadPage = {
+            {
                 searchViewModel.retryRestaurantsPage(it)
                 resetRestaurantsViewPadding(paddingVertical)
             },
-            onNoRestaurantFoundClick = { searchViewModel.selectPage(TabStatePresentationEnum.DISHES) },
-            onBackClick = { requireActivity().onBackPressed() },
-            onShowFullError = { resetRestaurantsViewPadding(0) }
+            { searchViewModel.selectPage(TabStatePresentationEnum.DISHES) },
+            { requireActivity().onBackPressed() },
+            { resetRestaurantsViewPadding(0) }
         )
 
-    private val dishesEpoxyController =
+    val dishesEpoxyController =
         DishesEpoxyController(
-            onItemClick = { dishItemState, _, position ->
+            { dishItemState, _, position ->
                 (parentFragment as SearchClickListener).onDishItemClick(
                     dishItemState.restaurantId,
                     dishItemState.id
@@ -98,22 +98,22 @@ internal class SearchFragment : Fragment() {
                     dishItemState.restaurantId
                 )
             },
-            onRetryLoadPage = {
+            {
                 searchViewModel.retryDishesPage(it)
                 resetDishesViewPadding(paddingVertical)
             },
-            onNoDishesFoundClick = { searchViewModel.selectPage(TabStatePresentationEnum.RESTAURANTS) },
-            onBackClick = { requireActivity().onBackPressed() },
-            onShowFullError = { resetDishesViewPadding(0) }
+            { searchViewModel.selectPage(TabStatePresentationEnum.RESTAURANTS) },
+            { requireActivity().onBackPressed() },
+            { resetDishesViewPadding(0) }
         )
 
     /**
      * A recent search fills the toolbar, starts that search and shows the clear button, since the
      * field is no longer empty.
      */
-    private val emptyStateEpoxyController =
+    val emptyStateEpoxyController =
         EmptyStateEpoxyController(
-            onRecentSearchClick = {
+            {
                 binding.searchToolbar.setSearchQuery(it.text)
                 searchViewModel.onRecentSearchSelected(it.text)
                 binding.searchToolbar.setClearButtonVisibility(View.VISIBLE)
@@ -260,8 +260,9 @@ internal class SearchFragment : Fragment() {
                 searchViewModel.dishesResource,
                 searchViewModel.tabState
             ) { restaurantResource, dishesResource, tabState ->
-                restaurantsEpoxyController.setData(restaurantResource)
-                dishesEpoxyController.setData(dishesResource)
+                restaurantsEpoxyController.restaurantsResource = restaurantResource
+                restaurantsEpoxyController.requestModelBuild()
+                dishesEpoxyController.dishesResource = dishesResource
                 val (restaurantCount, dishesCount) =
                     getItemCounters(dishesResource, restaurantResource, tabState)
                 binding.tabLayout.setCounters(restaurantCount, dishesCount)
@@ -274,7 +275,8 @@ internal class SearchFragment : Fragment() {
         }
         lifecycleScope.launchWhenResumed {
             searchViewModel.recentSearchesResource.collect { recentSearches ->
-                emptyStateEpoxyController.setData(recentSearches)
+                emptyStateEpoxyController.uiRecentSearches = recentSearches
+                emptyStateEpoxyController.requestModelBuild()
             }
         }
         // tabState is collected again here for list visibility; exactly one of the two lists is
@@ -287,7 +289,7 @@ internal class SearchFragment : Fragment() {
         }
     }
 
-    private fun getItemCounters(
+    fun getItemCounters(
         dishesResource: SearchResourceState<DishesPageUiModel>,
         restaurantResource: SearchResourceState<RestaurantPageUiModel>,
         pageSelectedState: TabStatePresentationEnum

@@ -19,8 +19,8 @@ internal class SearchStateUpdater(private val fragment: SearchFragment) {
     ) {
         // Both controllers get their resource whatever the tab, so the hidden list also stays
         // current.
-        fragment.restaurantsEpoxyController.setRestaurantsResource(restaurantsResource)
-        fragment.dishesEpoxyController.setDishesResource(dishesResource)
+        fragment.restaurantsEpoxyController.restaurantsResource = restaurantsResource
+        fragment.dishesEpoxyController.dishesResource = dishesResource
 
         // Only the selected tab's resource drives the empty state, toolbar and tab layout.
         val resource = when (tabMode) {
