@@ -41,7 +41,9 @@ object LegacyOrderFlowRoutes {
             "<country><isocode>${c["isoCode"].asString}</isocode><internalcode>${c["internalCode"].asString}</internalcode>" +
                 "<sitecode>${c["sitecode"].asInt}</sitecode><pickup>${c["pickup"].asBoolean}</pickup>" +
                 "<defaultlanguage>${c["defaultLanguage"].asString}</defaultlanguage><supportemail>${c["supportEmail"].asString}</supportemail>" +
-                "<loyaltyshop>${c["loyaltyShop"].asInt}</loyaltyshop><loyaltyshopname>${c["loyaltyShopName"].asString}</loyaltyshopname></country>"
+                "<loyaltyshop>${c["loyaltyShop"].asInt}</loyaltyshop><loyaltyshopname>${c["loyaltyShopName"].asString}</loyaltyshopname>" +
+                listOf("postcodeRegex", "lenientPostcodeRegex", "parentPostcodeRegex").filter { c.has(it) }
+                    .joinToString("") { "<${it.lowercase()}>${c[it].asString}</${it.lowercase()}>" } + "</country>"
         }.orEmpty()
         val sites = data.getAsJsonArray("otherSites")?.joinToString("") {
             "<site><countrycode>${it.asJsonObject["countryCode"].asString}</countrycode><url>${it.asJsonObject["url"].asString}</url></site>"

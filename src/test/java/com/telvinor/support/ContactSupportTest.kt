@@ -1,5 +1,6 @@
 package com.telvinor.support
 
+import com.telvinor.android.FakeConfigRepository
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -21,7 +22,6 @@ import com.telvinor.android.optimizely.feature.FeatureResult
 import com.telvinor.android.optimizely.feature.ZendeskChat
 import com.telvinor.android.repositories.checkout.personaldetails.datasource.PersonalDetailsLocalDataSource
 import com.telvinor.android.repositories.checkout.personaldetails.repository.PersonalDetailsRepository
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.user.UserRepositoryImpl
@@ -57,11 +57,7 @@ class ContactSupportTest {
     private fun viewModel(): ContactSupportViewModel {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Prefs.init(app); TextProvider.init(app)
-        val config = object : ConfigRepository {
-            override fun getCountry() = Country("nl", customerSupportEmail = "help@example.nl")
-            override fun getCurrentLanguage() = Language.NL
-            override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<Country>>()
-        }
+        val config = FakeConfigRepository(Language.NL) { Country("nl", customerSupportEmail = "help@example.nl") }
         val flags = object : FeatureManager {
             override fun <T> get(param: Feature<T>, defaultValue: Boolean) = FeatureResult(defaultValue)
             @Suppress("UNCHECKED_CAST")

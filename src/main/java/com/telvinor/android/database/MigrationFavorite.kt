@@ -56,7 +56,7 @@ class MigrationFavorite @Inject constructor(
         var favorite: Favorite
         while (favoritesMap.hasNext()) {
             favorite = favoritesMap.next().value
-            if (internalCountryCodeIsPolygonOnly(favorite.country)) {
+            if (favorite.country.internalCountryCodeIsPolygonOnly()) {
                 // Treats exactly 0.0/0.0 as having no coordinates.
                 if (favorite.latitude == 0.0 && favorite.longitude == 0.0) {
                     // Removing through the iterator keeps the ongoing iteration valid.

@@ -1,5 +1,6 @@
 package com.telvinor.android.core
 
+import com.telvinor.android.FakeConfigRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,11 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
     private var selected: Country? = null
-    private val config = object : ConfigRepository {
-        override fun getCountry(): Country? = selected
-        override fun getCurrentLanguage(): Language = Language.NL
-        override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
-    }
+    private val config = FakeConfigRepository(Language.NL) { selected }
 
     class GreetingViewModel(config: ConfigRepository, dispatchers: CoroutineContextProvider) : BaseViewModel(config, dispatchers) {
         val greeting: LiveData<String> = MutableLiveData()

@@ -1,6 +1,6 @@
 package com.telvinor.android.optimizely
 
-import com.telvinor.android.common.enums.Language
+import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.core.dinein.GetDineInMaxDistance
 import com.telvinor.android.core.promotions.usecase.GetPromotions
 import com.telvinor.android.core.support.ZendeskCredentialsDomainModel
@@ -16,7 +16,6 @@ import com.telvinor.android.optimizely.feature.Sodexo
 import com.telvinor.android.optimizely.feature.ZendeskChat
 import com.telvinor.android.optimizely.usecase.GetGeocodingEmptyResultsHandlerOption
 import com.telvinor.android.optimizely.usecase.IsSodexoChainedEnabled
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.util.Result
 import kotlinx.coroutines.runBlocking
@@ -34,11 +33,7 @@ class FlagUseCasesTest {
             FeatureResult(values[param] as V? ?: defaultValue)
     }
 
-    private fun config(iso: String?) = object : ConfigRepository {
-        override fun getCountry() = iso?.let { Country(it) }
-        override fun getCurrentLanguage() = Language.EN
-        override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
-    }
+    private fun config(iso: String?) = FakeConfigRepository { iso?.let { Country(it) } }
 
     @Test
     fun dineInDistanceIsReadPerCountryAndFallsBackWithoutCountryOrValue() = runBlocking {

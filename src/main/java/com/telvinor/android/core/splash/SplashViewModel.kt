@@ -125,8 +125,8 @@ class SplashViewModel @Inject constructor(
 
     internal fun trackUserSession() {
         val user = userRepository.getUser()
-        if (user.isLoggedIn()) {
-            trackingManager.trackUserId(user.getId())
+        if (user.isLoggedIn) {
+            trackingManager.trackUserId(user.id.orEmpty())
         } else {
             trackingManager.trackUserId(clientRepository.getClientId())
             // Login status is set only for logged-out users without an email.

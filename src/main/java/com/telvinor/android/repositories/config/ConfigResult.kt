@@ -25,6 +25,9 @@ class ConfigResult : RequestResult() {
         @field:Element(name = "loyaltyshop", required = false) var loyaltyShop: Int = 0
         @field:Element(name = "loyaltyshopname", required = false) var loyaltyShopName: String = ""
         @field:Element(name = "takeawaypayurl", required = false) var takeawayPayUrl: String? = null
+        @field:Element(name = "postcoderegex", required = false) var postcodeRegex: String = ".*"
+        @field:Element(name = "lenientpostcoderegex", required = false) var lenientPostcodeRegex: String = ".*"
+        @field:Element(name = "parentpostcoderegex", required = false) var parentPostcodeRegex: String? = null
     }
 
     @Root(name = "site", strict = false)

@@ -1,8 +1,7 @@
 package com.telvinor.android.core.country
 
-import androidx.lifecycle.MutableLiveData
+import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.enums.Language
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,11 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SortCountriesTest {
-    private fun sort(countries: List<Country>?, language: Language) = SortCountries(object : ConfigRepository {
-        override fun getCountry() = countries?.firstOrNull()
-        override fun getCurrentLanguage() = language
-        override fun getCountryList() = MutableLiveData(countries)
-    })().map { it.isoCode }
+    private fun sort(countries: List<Country>?, language: Language) = SortCountries(FakeConfigRepository(language, countries) { countries?.firstOrNull() })().map { it.isoCode }
 
     @Test
     fun firstCountryStaysFirstAndTheRestSortByNameInTheUsersLanguage() {

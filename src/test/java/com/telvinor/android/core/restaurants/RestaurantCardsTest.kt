@@ -1,6 +1,6 @@
 package com.telvinor.android.core.restaurants
 
-import androidx.lifecycle.MutableLiveData
+import com.telvinor.android.FakeConfigRepository
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.TextProvider
@@ -10,7 +10,6 @@ import com.telvinor.android.core.restaurantlist.RestaurantListCard.Restaurant.Ba
 import com.telvinor.android.core.restaurantlist.RestaurantListCard.Restaurant.Detail.Icon
 import com.telvinor.android.core.restaurantlist.toCardList
 import com.telvinor.android.repositories.addresses.model.Address
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.Cuisine
 import com.telvinor.android.repositories.enums.OpeningStatus
@@ -30,11 +29,7 @@ class RestaurantCardsTest {
     init { TextProvider.init(ApplicationProvider.getApplicationContext()) }
 
     private val nl = Country("nl", cuisines = listOf(Cuisine(1, mapOf(Language.NL to "Italiaans"))))
-    private val config = object : ConfigRepository {
-        override fun getCountry() = nl
-        override fun getCurrentLanguage() = Language.NL
-        override fun getCountryList() = MutableLiveData<List<Country>>()
-    }
+    private val config = FakeConfigRepository(Language.NL) { nl }
 
     private fun item(id: String, name: String, mode: OrderMode, status: OpeningStatus, favorite: Boolean = false) = RestaurantListItem(
         id = id, name = name, orderMode = mode, logoImageUrl = "", address = Address("Damrak", "1", "Amsterdam"), headerImageUrl = "",

@@ -1,13 +1,12 @@
 package com.telvinor.android.repositories.service
 
-import androidx.lifecycle.MutableLiveData
+import com.telvinor.android.FakeConfigRepository
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.sidebar.usecase.GetLoyaltyPointsInfo
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.language.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
@@ -49,11 +48,7 @@ class LegacyWebServiceTest {
     )
 
     private fun loyaltyPoints(configuration: TakeawayConfiguration): Result<*> {
-        val config = object : ConfigRepository {
-            override fun getCountry() = netherlands
-            override fun getCurrentLanguage() = Language.NL
-            override fun getCountryList() = MutableLiveData(listOf(netherlands))
-        }
+        val config = FakeConfigRepository(Language.NL, listOf(netherlands)) { netherlands }
         val users = UserRepositoryImpl(CoroutineContextProvider())
         users.setUser(User(email = "jamie@example.com", token = "token-jamie"))
         val repository = LoyaltyPointsRepositoryImpl(LoyaltyPointsRemoteDataSource(RequestHelper(configuration)))

@@ -1,10 +1,9 @@
 package com.telvinor.android.repositories.user
 
-import com.telvinor.android.common.enums.Language
+import com.telvinor.android.FakeConfigRepository
 import android.app.backup.BackupManager
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.common.CoroutineContextProvider
-import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import org.junit.Assert.assertEquals
@@ -37,11 +36,7 @@ class UserRepositoriesTest {
     @Test
     fun clientIdIsKeptPerCountry() {
         var iso = "nl"
-        val config = object : ConfigRepository {
-            override fun getCountry() = Country(iso)
-            override fun getCurrentLanguage() = Language.EN
-            override fun getCountryList() = androidx.lifecycle.MutableLiveData<List<com.telvinor.android.repositories.config.country.Country>>()
-        }
+        val config = FakeConfigRepository { Country(iso) }
         val backup = BackupManager(ApplicationProvider.getApplicationContext())
         ClientIdsRepositoryImpl(config, backup).clientId = "nl-1"
         iso = "de"

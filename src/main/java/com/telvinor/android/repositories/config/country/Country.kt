@@ -1,6 +1,7 @@
 package com.telvinor.android.repositories.config.country
 
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
+import java.util.Locale
 
 /**
  * A null or empty URL means the feature is unavailable.
@@ -27,5 +28,24 @@ data class Country(
     val loyaltyShopVersion: LoyaltyShopVersion = LoyaltyShopVersion.NO_LOYALTY_SHOP,
     val loyaltyShopName: String = "",
     /** The ISO code of the language the country's texts are written in first. */
-    val defaultLanguage: String = "en"
-)
+    val defaultLanguage: String = "en",
+    /** What a full postcode looks like, and what a typed one may look like before it is tidied. */
+    val postcodePattern: String = ".*",
+    val lenientPostcodePattern: String = ".*",
+    /** What the postcode of a delivery area that holds smaller ones looks like; null where areas are whole postcodes. */
+    val parentPostcodePattern: String? = null
+) {
+    val strictPostcodeRegex get() = Regex(postcodePattern)
+    val lenientPostcodeRegex get() = Regex(lenientPostcodePattern)
+    val parentPostcodeRegex get() = parentPostcodePattern?.let(::Regex)
+
+    /** The delivery area id a typed postcode stands for: without spaces, in capitals. */
+    fun postcodeToDeliveryAreaId(postcode: String) = postcode.replace(" ", "").uppercase(Locale.ROOT)
+
+    companion object {
+        /** Country names by ISO code (lower case), as older app versions stored a location's country. */
+        @JvmField
+        val COUNTRIES_MAP: Map<String, String> =
+            Locale.getISOCountries().associate { it.lowercase(Locale.ROOT) to Locale("", it).getDisplayCountry(Locale.ENGLISH) }
+    }
+}

@@ -22,5 +22,10 @@ class LanguageRepositoryImpl @Inject constructor(
         language = Language.values().firstOrNull { it.iso == iso } ?: Language.EN
     }
 
+    /** Shows the app's texts in this language from now on, whatever the device's setting. */
+    fun changeLanguage(language: Language) {
+        this.language = language
+    }
+
     override fun getSelectedLanguage(): LanguageDomainModel = languageMapper.map(getCurrentLanguage())
 }

@@ -18,7 +18,10 @@ class CountryMapper @Inject constructor() {
             sitecode = it.sitecode,
             loyaltyShopVersion = LoyaltyShopVersion.values().getOrElse(it.loyaltyShop) { LoyaltyShopVersion.NO_LOYALTY_SHOP },
             loyaltyShopName = it.loyaltyShopName,
-            defaultLanguage = it.defaultLanguage
+            defaultLanguage = it.defaultLanguage,
+            postcodePattern = it.postcodeRegex,
+            lenientPostcodePattern = it.lenientPostcodeRegex,
+            parentPostcodePattern = it.parentPostcodeRegex
         )
     }
 

@@ -1,7 +1,11 @@
 package com.telvinor.android.repositories.database.searchhistory
 
+import android.content.ContentValues
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -16,6 +20,10 @@ interface LocationHistoryDao {
 
     @Query("DELETE FROM location_history")
     fun deleteAll()
+
+    /** Stores the location over any with the same address; its row id. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(location: LocationHistoryEntity): Long
 }
 
 /** The database's implementation of [LocationHistoryDao], running the SQL its annotations give. */
@@ -29,6 +37,20 @@ class LocationHistoryDao_Impl(private val database: RoomDatabase) : LocationHist
         database.openHelper.writableDatabase.execSQL("DELETE FROM location_history")
     }
 
+    override fun insert(location: LocationHistoryEntity): Long = database.runInTransaction<Long> {
+        database.openHelper.writableDatabase.insert("location_history", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("formatted_address", location.formattedAddress)
+            put("country_iso_code", location.countryIsoCode)
+            put("latitude", location.latitude)
+            put("longitude", location.longitude)
+            put("postcode", location.postcode)
+            put("street", location.street)
+            put("house_number", location.houseNumber)
+            put("timestamp", location.timestamp)
+            put("delivery_area_id", location.deliveryAreaId)
+        })
+    }
+
     private fun Cursor.toEntity() = LocationHistoryEntity(
         formattedAddress = getString(getColumnIndexOrThrow("formatted_address")),
         countryIsoCode = getString(getColumnIndexOrThrow("country_iso_code")),
@@ -38,5 +60,6 @@ class LocationHistoryDao_Impl(private val database: RoomDatabase) : LocationHist
         street = getString(getColumnIndexOrThrow("street")),
         houseNumber = getString(getColumnIndexOrThrow("house_number")),
         timestamp = getLong(getColumnIndexOrThrow("timestamp")),
+        deliveryAreaId = getString(getColumnIndexOrThrow("delivery_area_id")),
     )
 }

@@ -24,7 +24,7 @@ class LocationHistoryDatabase_Impl : LocationHistoryDatabase() {
                             "CREATE TABLE IF NOT EXISTS `location_history` (`formatted_address` TEXT NOT NULL, " +
                                 "`country_iso_code` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, " +
                                 "`postcode` TEXT NOT NULL, `street` TEXT NOT NULL, `house_number` TEXT NOT NULL, " +
-                                "`timestamp` INTEGER NOT NULL, PRIMARY KEY(`formatted_address`))",
+                                "`timestamp` INTEGER NOT NULL, `delivery_area_id` TEXT, PRIMARY KEY(`formatted_address`))",
                         )
                         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$HASH')")

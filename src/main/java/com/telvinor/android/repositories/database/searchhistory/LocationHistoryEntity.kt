@@ -17,4 +17,5 @@ data class LocationHistoryEntity(
     val street: String,
     @ColumnInfo(name = "house_number") val houseNumber: String,
     val timestamp: Long,
+    @ColumnInfo(name = "delivery_area_id") val deliveryAreaId: String? = null,
 )

@@ -1,0 +1,9 @@
+package com.telvinor.android.repositories.favorite
+
+import com.telvinor.android.repositories.favorite.model.NewFavorite
+
+/** The user's favourite restaurants. */
+interface FavoriteRepository {
+    /** Stores these favourites over any with the same restaurant id. */
+    suspend fun addAll(favorites: List<NewFavorite>)
+}
