@@ -13,6 +13,9 @@ object LegacyOrderFlowRoutes {
         server.route("GET", "/ws/[0-9.]+/getcountriesdata/([a-z]+)") { call, match ->
             configuration(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), call, match.groupValues[1])
         }
+        server.route("GET", "/ws/[0-9.]+/getrestaurantdata/([^/]+)/([a-z]+)") { _, match ->
+            restaurant(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), match.groupValues[1])
+        }
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
             val form = call.form()
@@ -51,6 +54,26 @@ object LegacyOrderFlowRoutes {
         return xml("<config><countries>$countries</countries><othersites>$sites</othersites></config>").let {
             BackendServer.Reply(it.status, it.body, it.contentType, mapOf("Last-Modified" to lastModified))
         }
+    }
+
+    /** A restaurant's data: its delivery areas with their minimum and cost, and its opening times per mode and weekday. */
+    private fun restaurant(data: JsonObject, id: String): BackendServer.Reply {
+        val r = data.getAsJsonArray("restaurants")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == id }
+            ?: return error(404, "UNKNOWN_RESTAURANT")
+        val areas = r.getAsJsonArray("deliveryAreas").joinToString("") {
+            val a = it.asJsonObject
+            "<area><id>${a["id"].asString}</id><minimum>${a["minimum"].asString}</minimum><cost>${a["cost"].asString}</cost></area>"
+        }
+        val times = r.getAsJsonObject("openingTimes").entrySet().joinToString("") { (mode, openings) ->
+            openings.asJsonArray.joinToString("") {
+                val o = it.asJsonObject
+                o["days"].asJsonArray.joinToString("") { day ->
+                    "<time><mode>$mode</mode><day>${day.asInt}</day><start>${o["start"].asString}</start><end>${o["end"].asString}</end></time>"
+                }
+            }
+        }
+        return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>${r["address"].asString}</address>" +
+            "<ordermode>${r["orderMode"].asInt}</ordermode><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant></menu>")
     }
 
     /** var2 e-mail, var3 token, var4 country internal code: the points of the user the token signs in, where the country has a shop. */

@@ -4,7 +4,9 @@ import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.payment.PaymentMethodAbstract
+import com.telvinor.android.repositories.time.Availability
 import java.io.Serializable
+import java.util.Calendar
 
 /**
  * A restaurant as the order flow sees it: where it delivers and at what cost, and how it is paid.
@@ -20,8 +22,11 @@ class Restaurant(
     val deliveryAreas: Map<String, DeliveryDetails> = emptyMap(),
     val paymentMethods: LinkedHashMap<Int, PaymentMethodAbstract> = LinkedHashMap(),
     hasTipping: Boolean = false,
-    val isProductNotesEnabled: Boolean = false
+    val isProductNotesEnabled: Boolean = false,
+    val availability: Availability = Availability()
 ) : Serializable {
+    private val closedAt = HashMap<Pair<Long, OrderMode>, Boolean>()
+
     val id: String = restaurantId
     val allowsTipping: Boolean = hasTipping
     val isProductNoteEnabled: Boolean get() = isProductNotesEnabled
@@ -35,4 +40,20 @@ class Restaurant(
         is SelectedLocation.Subarea -> deliveryAreas[location.deliveryAreaId] ?: deliveryAreas[location.parentDeliveryAreaId]
         else -> deliveryAreas[location.deliveryAreaId]
     }
+
+    /**
+     * Whether the restaurant takes no orders of this mode at this time (to the minute); a restaurant
+     * that both delivers and lets pick up is open when either is.
+     */
+    fun isClosed(time: Calendar, orderMode: OrderMode): Boolean = closedAt.getOrPut(time.timeInMillis / 60_000 to orderMode) {
+        val times = when (orderMode) {
+            OrderMode.DELIVERY -> availability.deliveryTimes
+            OrderMode.PICKUP, OrderMode.DINE_IN -> availability.pickupTimes
+            OrderMode.DELIVERY_AND_PICKUP -> availability.deliveryTimes + availability.pickupTimes
+        }
+        times.none { it.contains(time) }
+    }
+
+    /** Forgets the opening checks made, for an answer kept from earlier. */
+    fun clearCache() = closedAt.clear()
 }

@@ -1,0 +1,62 @@
+package com.telvinor.android.repositories.restaurant.datasources
+
+import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.repositories.deliveryarea.DeliveryCostRange
+import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
+import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.repositories.menu.model.fallback.MenuResultLegacy
+import com.telvinor.android.repositories.restaurant.model.Restaurant
+import com.telvinor.android.repositories.service.DataSourceAbstract
+import com.telvinor.android.repositories.service.RequestError
+import com.telvinor.android.repositories.service.RequestResponse
+import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
+import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
+import com.telvinor.android.repositories.service.requests.RequestErrorParser
+import com.telvinor.android.repositories.time.Availability
+import com.telvinor.android.repositories.time.OpeningTime
+
+/**
+ * Asks the CDN for a restaurant's data in a language, conditionally when an earlier answer's
+ * Last-Modified date is given: 304 then means that answer still stands.
+ */
+class RestaurantRemoteDataSource(private val fastlyRequestHelper: FastlyRequestHelper) : DataSourceAbstract {
+
+    fun getFastlyUrl(restaurantId: String, language: String) =
+        fastlyRequestHelper.baseUrl.trimEnd('/') + "/ws/" + FastlyRequestManager.cdnVersion + "/getrestaurantdata/" + restaurantId + "/" + language
+
+    suspend fun request(args: RestaurantParameters): RequestResponse<RestaurantResponse> = try {
+        val response = fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
+            .getRestaurantData(args.lastModifiedDate ?: "", args.restaurantId, args.language.iso).await()
+        val body = response.body()
+        when {
+            response.code() == 304 -> RequestResponse(304, headers = response.headers())
+            !response.isSuccessful || body == null ->
+                RequestResponse(response.code(), responseBody = response.errorBody(), error = RequestError(response.code(), response.message()))
+            else -> {
+                val error = body.requestError?.let(::convertRequestError)
+                val emergencyMessage = body.emergencyMessage?.let(::convertEmergencyMessage)
+                val restaurant = (body as? MenuResultLegacy)?.restaurant?.takeIf { error == null }?.let { RestaurantResponse(it.toRestaurant()) }
+                RequestResponse(response.code(), restaurant, null, error, emergencyMessage, response.headers())
+            }
+        }
+    } catch (t: Throwable) {
+        TakeawayLog.log(t)
+        RequestResponse(-1, error = RequestErrorParser.parse(t))
+    }
+
+    private fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
+        restaurantId = id,
+        orderMode = OrderMode.values().firstOrNull { it.type == orderMode } ?: OrderMode.DELIVERY_AND_PICKUP,
+        name = name,
+        address = address,
+        logoImageUrl = logoUrl,
+        headerImageUrl = headerUrl,
+        deliveryAreas = deliveryAreas.associate {
+            it.id to DeliveryDetails(listOf(DeliveryCostRange(it.minimum, 0.toBigDecimal(), it.cost)), it.minimum)
+        },
+        availability = Availability(
+            deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
+            pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }
+        )
+    )
+}
