@@ -18,7 +18,7 @@ internal class PostcodeValidator @Inject constructor() {
         restaurant: Restaurant? = null,
         selectedLocation: SelectedLocation? = null,
     ): Validation =
-        if (country.isPolygonWithPostcode()) {
+        if (country.isPolygonWithPostcode) {
             when {
                 // Blank is checked before the regex, so empty text reports ERROR_EMPTY rather than
                 // ERROR_INVALID_FORMAT.
@@ -26,7 +26,7 @@ internal class PostcodeValidator @Inject constructor() {
                 !country.strictPostcodeRegex.matches(input = postcode.text) -> Validation.ERROR_INVALID_FORMAT
                 else -> Validation.VALID
             }
-        } else if (country.isPolygonOnly()) {
+        } else if (country.isPolygonOnly) {
             // Polygon-only countries accept any postcode, blank text included.
             Validation.VALID
         } else {
