@@ -8,6 +8,7 @@ import com.renvalio.navigation.destinations.reviews.ReviewsDestination
 import contactus.ContactUsArgs
 import destination.RequestCodeDestination
 import destination.UrlDestination
+import login.LoginLauncher
 import resultdestination.DestinationForResult
 import reviewscreen.ReviewsScreenParams
 import safetycheck.SafetyCheckPage
@@ -41,6 +42,8 @@ class DefaultNavigator @Inject constructor() : Navigator {
 
     override fun navigateToReviews(activity: Activity, params: ReviewsScreenParams) =
         navigate(activity, ReviewsDestination(params))
+
+    override fun navigateToLogin(activity: Activity, loginLauncher: LoginLauncher) = loginLauncher.launch(activity)
 
     companion object {
         const val SCHEME = "justorder"

@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import contactus.ContactUsArgs
+import login.LoginLauncher
 import destination.UrlDestination
 import resultdestination.DestinationForResult
 import reviewscreen.ReviewsScreenParams
@@ -28,4 +29,7 @@ interface Navigator {
 
     /** Opens the restaurant's reviews described by [params]. */
     fun navigateToReviews(activity: Activity, params: ReviewsScreenParams)
+
+    /** Opens the login screen through [loginLauncher], whose callback takes its result. */
+    fun navigateToLogin(activity: Activity, loginLauncher: LoginLauncher)
 }

@@ -79,6 +79,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ReviewsRoutes::install,
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
+            JetPayRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

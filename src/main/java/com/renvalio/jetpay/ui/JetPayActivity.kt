@@ -31,9 +31,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.privomex.pie2.components.*
 import appconfig.AppConfiguration
 import databinding.JetPayBinding
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import viewextensions.collapse as hide
+import viewextensions.hide as invisible
+import viewextensions.show
 import feedback.showSnackbar
 import javax.inject.Inject
 import com.renvalio.utilities.livedata.SingleLiveEvent
@@ -45,9 +45,11 @@ import navigation.NavigationItem
 import pieicons.R as PieIconsR
 import navigation.Navigator
 import scaffold.FeesSheetScaffold
-import webview.BaseWebViewClient
+import webclient.BaseWebViewClient
+import dagger.hilt.android.AndroidEntryPoint
 
-class JetPayActivity : JetPayBaseActivity() {
+@AndroidEntryPoint(JetPayBaseActivity::class)
+class JetPayActivity : Hilt_JetPayActivity() {
 
     /**
      * Holds only the latest page geolocation prompt, which is answered later from permission,
@@ -391,13 +393,12 @@ class JetPayActivity : JetPayBaseActivity() {
          */
         private var pageLoadFailed = false
 
-        override val tag: String
-            get() = JetPayActivity::class.java.simpleName
+        override fun screenName(): String = JetPayActivity::class.java.simpleName
 
         override fun onLoadError(
-            view: WebView,
-            request: WebResourceRequest,
-            error: WebResourceError,
+            view: WebView?,
+            request: WebResourceRequest?,
+            error: WebResourceError?,
         ) {
             super.onLoadError(view, request, error)
 
