@@ -82,7 +82,7 @@ class StartAppTest {
         val target = System.getProperty("start.target").orEmpty()
         var intent = when {
             target.isEmpty() -> launcherIntent()
-            target.contains(":") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            target.contains(":") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE) // as a browser sends it
             else -> Intent().setClassName(ApplicationProvider.getApplicationContext(), target)
         }
         ManifestProviders.install()

@@ -9,7 +9,9 @@ import dependencies.ActivityInjector
 import destinations.destinationForResult
 import coroutines.CoroutineDispatchers
 import featuremanagement.FeatureManagement
-import injection.ActivityInjectable
+import activity.ActivityInjectable
+import com.renvalio.di.config.annotations.ApplicationCoroutineScope
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -19,7 +21,8 @@ import loginflow.LoginRequest
 import resultdestination.DestinationForResult as LoginDestination
 import navigation.Navigator
 
-public class GlobalDeepLinkDispatcherActivity : BaseLinkActivity(),
+@AndroidEntryPoint(BaseLinkActivity::class)
+public class GlobalDeepLinkDispatcherActivity : Hilt_GlobalDeepLinkDispatcherActivity(),
     GlobalDeepLinkIntegration.Callback,
     LoginCallback,
     ActivityInjectable {
@@ -46,6 +49,7 @@ public class GlobalDeepLinkDispatcherActivity : BaseLinkActivity(),
     public lateinit var deepLinkRepository: CoroutineDispatchers
 
     @Inject
+    @ApplicationCoroutineScope
     public lateinit var coroutineScope: CoroutineScope
 
     @Inject
