@@ -3,29 +3,29 @@ package com.renvalio.feedback.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import com.renvalio.feedback.FeedbackManager
 import com.renvalio.feedbackapi.config.passivefeedbackforms.PassiveFeedbackFormRequestEvent
 import com.usabilla.sdk.ubform.sdk.form.FormClient
-import d0.c
-import d0.d
-import d0.f1_2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import passivefeedback.PassiveFeedbackFormScreen
 import scaffold.AppScaffold
 import startup.restartIfUninitialized
 import windowinfo.rememberWindowInfo
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows PassiveFeedbackFormScreen for the request event passed in the intent. The form the screen
  * hands back is placed in R.id.placeholderFragment.
  */
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint(AppCompatActivity::class)
 class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
 
     @Inject
@@ -44,11 +44,11 @@ class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
             ) {
                 Surface(
                     modifier = Modifier
-                        .f()
-                        .d(f1_2.c),
+                        .fillMaxSize()
+                        .windowInsetsPadding(WindowInsets.systemBars),
                 ) {
                     PassiveFeedbackFormScreen(
-                        { onBackPressedDispatcher.l() },
+                        { onBackPressedDispatcher.onBackPressed() },
                         feedbackManager,
                         ::onDisplayPassiveFeedbackForm,
                         requestEvent(),
@@ -59,7 +59,7 @@ class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
     }
 
     private fun requestEvent(): PassiveFeedbackFormRequestEvent {
-        return IntentCompat.a(
+        return IntentCompat.getParcelableExtra(
             intent,
             "passive_feedback_form_request_event",
             PassiveFeedbackFormRequestEvent::class.java,
@@ -72,12 +72,12 @@ class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
      */
     private fun onDisplayPassiveFeedbackForm(formClient: FormClient) {
         supportFragmentManager
-            .s()
-            .r(
+            .beginTransaction()
+            .replace(
                 R.id.placeholderFragment,
-                formClient.q(),
+                formClient.fragment,
                 "formClientFragment",
             )
-            .j()
+            .commit()
     }
 }
