@@ -30,3 +30,8 @@ interface CountryRepository {
 
     fun getStoredCountryCode(): String
 }
+
+/**
+ * The selected country, or null while none is selected (reading [CountryRepository.country] throws then).
+ */
+fun CountryRepository.getCountry(): Country? = runCatching { country }.getOrNull()

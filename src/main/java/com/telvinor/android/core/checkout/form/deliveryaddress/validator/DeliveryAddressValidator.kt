@@ -7,7 +7,7 @@ import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.restaurant.model.Restaurant
 import javax.inject.Inject
 
-internal class DeliveryAddressValidator @Inject constructor(
+class DeliveryAddressValidator @Inject constructor(
     private val streetNameAndHouseNumberValidator: StreetNameAndHouseNumberValidator,
     private val postcodeValidator: PostcodeValidator,
     private val cityValidator: CityValidator,

@@ -10,7 +10,7 @@ import com.telvinor.android.repositories.config.country.isPolygonWithPostcode
 import com.telvinor.android.repositories.restaurant.model.Restaurant
 import javax.inject.Inject
 
-internal class PostcodeValidator @Inject constructor() {
+class PostcodeValidator @Inject constructor() {
 
     fun validate(
         postcode: Postcode,
