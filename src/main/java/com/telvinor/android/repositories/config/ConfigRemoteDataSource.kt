@@ -2,7 +2,6 @@ package com.telvinor.android.repositories.config
 
 import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.service.DataSourceAbstract
-import com.telvinor.android.repositories.service.RequestError
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
@@ -21,17 +20,7 @@ class ConfigRemoteDataSource @Inject constructor(private val fastlyRequestHelper
     suspend fun request(language: String, lastModifiedDate: String?): RequestResponse<ConfigResult> = try {
         val response = fastlyRequestHelper.countriesRequest.create(FastlyRequestManager::class.java)
             .getCountriesData(lastModifiedDate ?: "", language).await()
-        val body = response.body()
-        when {
-            response.code() == 304 -> RequestResponse(304, headers = response.headers())
-            !response.isSuccessful || body == null ->
-                RequestResponse(response.code(), responseBody = response.errorBody(), error = RequestError(response.code(), response.message()))
-            else -> {
-                val error = body.requestError?.let(::convertRequestError)
-                val emergencyMessage = body.emergencyMessage?.let(::convertEmergencyMessage)
-                RequestResponse(response.code(), (body as? ConfigResult)?.takeIf { error == null }, null, error, emergencyMessage, response.headers())
-            }
-        }
+        conditionalResponse(response) { it as? ConfigResult }
     } catch (t: Throwable) {
         TakeawayLog.log(t)
         RequestResponse(-1, error = RequestErrorParser.parse(t))

@@ -1,6 +1,8 @@
 package com.telvinor.android.repositories.service
 
 import com.telvinor.android.repositories.shared.request.error.RequestErrorLegacy
+import com.telvinor.android.repositories.shared.request.result.RequestResult
+import retrofit2.Response
 
 /**
  * A data source of the XML web service: turns the error and notice an answer carries into the
@@ -13,4 +15,22 @@ interface DataSourceAbstract {
     /** A notice without any text is no notice. */
     fun convertEmergencyMessage(message: EmergencyMessage): EmergencyMessage? =
         message.takeIf { it.messages.isNotEmpty() }
+
+    /**
+     * A conditional CDN answer: 304 means the earlier answer still stands, a failed call keeps its code,
+     * and otherwise [read] takes the data from a body that reports no error.
+     */
+    fun <T> conditionalResponse(response: Response<RequestResult>, read: (RequestResult) -> T?): RequestResponse<T> {
+        val body = response.body()
+        return when {
+            response.code() == 304 -> RequestResponse(304, headers = response.headers())
+            !response.isSuccessful || body == null ->
+                RequestResponse(response.code(), responseBody = response.errorBody(), error = RequestError(response.code(), response.message()))
+            else -> {
+                val error = body.requestError?.let(::convertRequestError)
+                val emergencyMessage = body.emergencyMessage?.let(::convertEmergencyMessage)
+                RequestResponse(response.code(), body.takeIf { error == null }?.let(read), null, error, emergencyMessage, response.headers())
+            }
+        }
+    }
 }

@@ -7,7 +7,6 @@ import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.model.fallback.MenuResultLegacy
 import com.telvinor.android.repositories.restaurant.model.Restaurant
 import com.telvinor.android.repositories.service.DataSourceAbstract
-import com.telvinor.android.repositories.service.RequestError
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
@@ -27,18 +26,7 @@ class RestaurantRemoteDataSource(private val fastlyRequestHelper: FastlyRequestH
     suspend fun request(args: RestaurantParameters): RequestResponse<RestaurantResponse> = try {
         val response = fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
             .getRestaurantData(args.lastModifiedDate ?: "", args.restaurantId, args.language.iso).await()
-        val body = response.body()
-        when {
-            response.code() == 304 -> RequestResponse(304, headers = response.headers())
-            !response.isSuccessful || body == null ->
-                RequestResponse(response.code(), responseBody = response.errorBody(), error = RequestError(response.code(), response.message()))
-            else -> {
-                val error = body.requestError?.let(::convertRequestError)
-                val emergencyMessage = body.emergencyMessage?.let(::convertEmergencyMessage)
-                val restaurant = (body as? MenuResultLegacy)?.restaurant?.takeIf { error == null }?.let { RestaurantResponse(it.toRestaurant()) }
-                RequestResponse(response.code(), restaurant, null, error, emergencyMessage, response.headers())
-            }
-        }
+        conditionalResponse(response) { body -> (body as? MenuResultLegacy)?.restaurant?.let { RestaurantResponse(it.toRestaurant()) } }
     } catch (t: Throwable) {
         TakeawayLog.log(t)
         RequestResponse(-1, error = RequestErrorParser.parse(t))
