@@ -112,7 +112,6 @@ class PromotionsViewModel @Inject constructor(
                 configRepository.languageIsCountryDefault()
             )
                 .firstOrNull()
-            notifyObservers(UiState.Success(promotion))
             if (promotion != null) {
                 notifyObservers(UiState.Success(promotion))
             } else {

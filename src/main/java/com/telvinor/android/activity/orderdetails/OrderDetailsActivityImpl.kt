@@ -23,7 +23,7 @@ import com.telvinor.android.tipping.TipDriverFragment
 import com.telvinor.android.util.putParcelableExtra
 import javax.inject.Inject
 
-class OrderDetailsActivityImpl : OrderDetailsActivity() {
+open class OrderDetailsActivityImpl : OrderDetailsActivity() {
 
     @Inject
     override lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -92,10 +92,9 @@ class OrderDetailsActivityImpl : OrderDetailsActivity() {
     }
 
     override fun trackScreenName() {
-        getViewModel().trackOrderDetailScreen()
+        viewModel.trackOrderDetailScreen()
     }
 
-    override fun getOrderNumberActivityType(): Class<out OrderNumberActivity> {
-        return OrderNumberActivityImpl::class.java
-    }
+    override val orderNumberActivityType: Class<out OrderNumberActivity>
+        get() = OrderNumberActivityImpl::class.java
 }

@@ -26,9 +26,9 @@ import com.telvinor.android.ui.widget.TakeawayEditText
 import com.telvinor.android.ui.widget.getChildren
 import kotlinx.android.synthetic.main.fragment_delivery_address.*
 
-class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.OnDialogItemClickedListener {
+abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.OnDialogItemClickedListener {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    abstract var viewModelFactory: ViewModelProvider.Factory
 
     // Scoped to the activity, so any other fragment in the same activity that uses this factory
     // and class shares this instance. viewModelFactory must be assigned before the first access,

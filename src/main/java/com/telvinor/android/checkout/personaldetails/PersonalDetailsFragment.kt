@@ -18,9 +18,9 @@ import com.telvinor.android.ui.widget.TakeawayEditText
  * Checkout form for name, email and phone. It shows the view model's stored values and validation
  * results, and sends edits back after typing pauses.
  */
-class PersonalDetailsFragment : Fragment() {
+abstract class PersonalDetailsFragment : Fragment() {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    abstract var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The view model is scoped to the activity, so it outlives this view. viewModelFactory must be

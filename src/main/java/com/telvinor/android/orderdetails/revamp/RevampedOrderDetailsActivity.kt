@@ -1,0 +1,86 @@
+package com.telvinor.android.orderdetails.revamp
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.telvinor.android.R
+import com.telvinor.android.common.TextProvider
+import com.telvinor.android.domain.orderdetails.OrderDetailsReferralScreen
+import com.telvinor.android.externals.AppRater
+import com.telvinor.android.ordernumber.OrderNumberActivity
+import com.telvinor.android.receipt.ReceiptFragment
+
+/**
+ * An order's details after it was placed (or opened from a notification or the order history):
+ * the header, the order number and the receipt, loaded by [RevampedOrderDetailsViewModel] for the
+ * order number in the intent.
+ */
+abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
+
+    abstract var viewModelFactory: ViewModelProvider.Factory
+
+    val viewModel: RevampedOrderDetailsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(RevampedOrderDetailsViewModel::class.java)
+    }
+
+    val orderNumber: String get() = intent.getStringExtra(EXTRA_ORDER_NUMBER) ?: ""
+
+    val referralScreen: OrderDetailsReferralScreen
+        get() = intent.getSerializableExtra(EXTRA_REFERRAL) as OrderDetailsReferralScreen
+
+    abstract fun newReceiptFragment(): ReceiptFragment
+
+    abstract val orderNumberActivityType: Class<out OrderNumberActivity>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_revamped_order_details)
+        findViewById<TextView>(R.id.orderDetailsOrderNumber).text = orderNumber
+        findViewById<Button>(R.id.orderDetailsReceiptButton).apply {
+            text = TextProvider.get("order_details", "details", "receipt")
+            setOnClickListener { showReceipt() }
+        }
+        viewModel.uiState.observe(this) { model ->
+            title = model.header.title
+            findViewById<TextView>(R.id.orderDetailsTitle).text = model.header.title
+        }
+        viewModel.openReceipt.observe(this) { showReceipt() }
+        viewModel.openOrderNumber.observe(this) { number ->
+            startActivity(Intent(this, orderNumberActivityType).putExtra(OrderNumberActivity.EXTRA_ORDER_NUMBER, number))
+        }
+        viewModel.openMap.observe(this) { uri -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
+        viewModel.checkAskForReview.observe(this) { AppRater.checkAskForReview(this) }
+        viewModel.close.observe(this) { finish() }
+        viewModel.setArguments(
+            orderNumber,
+            referralScreen,
+            intent.getBooleanExtra(EXTRA_IS_REORDER, false),
+            intent.getBooleanExtra(EXTRA_HAS_COORDINATES, false)
+        )
+        if (savedInstanceState == null) {
+            viewModel.init()
+            viewModel.trackScreenName()
+        }
+    }
+
+    private fun showReceipt() {
+        if (supportFragmentManager.findFragmentByTag(TAG_RECEIPT) == null) {
+            newReceiptFragment().show(supportFragmentManager, TAG_RECEIPT)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = viewModel.close()
+
+    companion object {
+        const val EXTRA_ORDER_NUMBER = "order_number"
+        const val EXTRA_REFERRAL = "referral_screen"
+        const val EXTRA_IS_REORDER = "is_reorder"
+        const val EXTRA_HAS_COORDINATES = "has_coordinates"
+        private const val TAG_RECEIPT = "receipt"
+    }
+}
