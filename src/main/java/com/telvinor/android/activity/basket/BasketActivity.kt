@@ -39,7 +39,8 @@ import com.telvinor.android.ui.util.SwipeableItemTouchHelper
 import com.telvinor.android.ui.widget.SnackbarType
 import com.telvinor.android.ui.widget.TakeawayButton
 import com.telvinor.android.ui.widget.setType
-import kotlinx.android.synthetic.main.activity_basket.*
+import com.google.android.material.appbar.AppBarLayout
+import com.telvinor.android.ui.widget.TakeawayEmptyStateView
 import javax.inject.Inject
 
 class BasketActivity : BaseActivity() {
@@ -54,8 +55,14 @@ class BasketActivity : BaseActivity() {
 
     private lateinit var basketAdapter: BasketAdapter
 
+    private val basketList by lazy { findViewById<RecyclerView>(R.id.basketList) }
+    private val basketCta by lazy { findViewById<TakeawayButton>(R.id.basketCta) }
+    private val basketReturnButton by lazy { findViewById<TakeawayButton>(R.id.basketReturnButton) }
+    private val basketAppBar by lazy { findViewById<AppBarLayout>(R.id.basketAppBar) }
+    private val emptyBasket by lazy { findViewById<TakeawayEmptyStateView>(R.id.emptyBasket) }
+
     @Inject
-    protected lateinit var factory: ViewModelInjectionFactory
+    lateinit var factory: ViewModelInjectionFactory
 
     @Inject
     lateinit var deliveryTypeMapper: AnalyticsDeliveryTypeMapper
@@ -133,9 +140,9 @@ class BasketActivity : BaseActivity() {
         basketAdapter = BasketAdapter(
             country = viewModel.country,
             language = viewModel.language,
-            onIncrementProduct = { product -> viewModel.incrementProductQuantity(product) },
-            onDecrementProduct = { product -> viewModel.decrementProductQuantity(product) },
-            onDeleteProduct = { product ->
+            onProductQuantityIncremented = { product -> viewModel.incrementProductQuantity(product) },
+            onProductQuantityDecremented = { product -> viewModel.decrementProductQuantity(product) },
+            onDeleted = { product ->
                 val undoable = viewModel.deleteProduct(product)
                 Snackbar.make(findViewById<CoordinatorLayout>(R.id.basketCoordinatorLayout), TextProvider.get("basket", "snackbar", "snackbar_message"), Snackbar.LENGTH_LONG)
                     .setType(SnackbarType.TYPE_DEFAULT)
@@ -152,7 +159,7 @@ class BasketActivity : BaseActivity() {
                     }
                     .show()
             },
-            onChangeNote = { product ->
+            onNoteButtonClicked = { product ->
                 startActivityForResult(
                     NoteActivity.starterIntent(
                         context = this,
@@ -164,7 +171,7 @@ class BasketActivity : BaseActivity() {
                 )
             },
             onPickupWarningClicked = ::onPickupWarningClicked,
-            savedInstanceState = savedInstanceState,
+            restoreState = savedInstanceState,
         )
 
         basketList.adapter = basketAdapter
@@ -344,7 +351,7 @@ class BasketActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // getIntent() is not replaced by onNewIntent here, so restaurantId still comes from the
         // intent that first created the activity when the basket is reloaded.

@@ -55,6 +55,7 @@ import com.telvinor.android.usecase.SetBasket
 import com.telvinor.android.usecase.SetOrderMode
 import com.telvinor.android.util.Result
 import com.telvinor.android.util.launchWithLock
+import com.telvinor.android.util.successValue
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Locale
@@ -114,8 +115,9 @@ class BasketViewModel @Inject constructor(
         }
     }
 
-    fun init(basket: Cart, restaurantId: String) {
-        this.basket = basket
+    fun init(basket: Cart?, restaurantId: String) {
+        // A restaurant with no stored basket starts with an empty one.
+        this.basket = basket ?: Cart()
 
         // The first updateBasket runs before menu and restaurant are loaded. With them still null
         // it only publishes the empty-basket state; the second call, after loading, builds the
@@ -566,7 +568,7 @@ class BasketViewModel @Inject constructor(
     }
 
     private fun shouldShowXfmMessage() = basket.productList.any {
-        it.isProductExcludeFromMinimum || it.isChoicesExcludeFromMinimum
+        it.isProductExcludeFromMinimum || it.selectedChoices.any { choice -> choice.isExcludedFromMinimum }
     }
 
     private fun convertToBasketListItems(basketProducts: ArrayList<Product>): List<BasketListItem> {
@@ -579,7 +581,7 @@ class BasketViewModel @Inject constructor(
                 }
                 val productGroup = menu?.getProductGroupBySizeId(product.getSelectedSize().sizeid)
                 // A size name is shown only when the product group offers more than one size.
-                val moreThanOneSizeAvailable = productGroup?.productSizes?.size?.let { it > 1 } ?: false
+                val moreThanOneSizeAvailable = productGroup?.sizes?.size?.let { it > 1 } ?: false
                 val sizeName = if (moreThanOneSizeAvailable) product.getSelectedSize().name else null
 
                 val choiceIds = product.getSelectedChoices().map { it.choiceID }
@@ -689,7 +691,7 @@ class BasketViewModel @Inject constructor(
             // The event gets the basket after removal, so its size and total exclude the deleted
             // line.
             trackRemoveFromCartEvent(product, productQuantity, basket)
-            if (basket.isEmpty()) {
+            if (basket.isEmpty) {
                 trackClearCartEvent()
             }
 
@@ -701,7 +703,7 @@ class BasketViewModel @Inject constructor(
 
     fun undo(undoable: Undoable) {
         launchWithLock(mutex) {
-            undoable.performUndo()
+            restoreProducts(undoable)
         }
     }
 
@@ -809,7 +811,7 @@ class BasketViewModel @Inject constructor(
         )
     }
 
-    private fun trackAddToCartEvent(product: Product, productQuantity: Int, basket: Cart) {
+    internal fun trackAddToCartEvent(product: Product, productQuantity: Int, basket: Cart) {
         val restaurantId = restaurant?.id ?: return
 
         // This runs in its own coroutine outside the mutex, so it may finish after later basket
@@ -845,7 +847,7 @@ class BasketViewModel @Inject constructor(
             restaurantId,
             product.selectedSize.sizeid,
             product.selectedSize.name,
-            product.getPriceWithAdditions(PICKUP),
+            product.getPriceWithAdditions(orderMode),
             productQuantity,
             product.categoryName,
             getTotalBasketPrice(basket).asCurrencyString(),

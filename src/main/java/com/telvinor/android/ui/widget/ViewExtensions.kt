@@ -30,3 +30,9 @@ fun String.fromHTML(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_
 
 @JvmName("fromHTMLText")
 fun fromHTML(html: String): Spanned = html.fromHTML()
+
+/** Shows [markdown] with its **bold** parts in bold, or hides the view when there is none. */
+fun TextView.setMarkdownTextOrHide(markdown: String?) {
+    visibility = if (markdown.isNullOrBlank()) View.GONE else View.VISIBLE
+    text = markdown?.replace(Regex("\\*\\*(.+?)\\*\\*"), "<b>$1</b>")?.fromHTML()
+}
