@@ -4,8 +4,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.telvinor.android.repositories.database.fastly.cache.FastlyRequestCache
 import com.telvinor.android.repositories.database.fastly.cache.RequestCacheDao
@@ -48,28 +46,10 @@ class TakeawayDatabase_Impl : TakeawayDatabase() {
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(
-                RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-                    override fun createAllTables(db: SupportSQLiteDatabase) {
-                        db.execSQL("CREATE TABLE IF NOT EXISTS `request_cache` (`url` TEXT NOT NULL, `last_modified` TEXT, `result` BLOB, PRIMARY KEY(`url`))")
-                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$HASH')")
-                    }
-
-                    override fun dropAllTables(db: SupportSQLiteDatabase) = db.execSQL("DROP TABLE IF EXISTS `request_cache`")
-
-                    override fun onCreate(db: SupportSQLiteDatabase) = Unit
-
-                    override fun onOpen(db: SupportSQLiteDatabase) {
-                        mDatabase = db
-                        internalInitInvalidationTracker(db)
-                    }
-
-                    override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
-                }, HASH, HASH),
-            ).build(),
-        )
+        oneTableOpenHelper(config, "request_cache", CREATE_SQL, HASH) {
+            mDatabase = it
+            internalInitInvalidationTracker(it)
+        }
 
     override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "request_cache")
 
@@ -78,6 +58,8 @@ class TakeawayDatabase_Impl : TakeawayDatabase() {
     }
 
     private companion object {
+        const val CREATE_SQL =
+            "CREATE TABLE IF NOT EXISTS `request_cache` (`url` TEXT NOT NULL, `last_modified` TEXT, `result` BLOB, PRIMARY KEY(`url`))"
         const val HASH = "0b7e5d2c4a1f3e6d8c9b0a1f2e3d4c5b"
     }
 }
