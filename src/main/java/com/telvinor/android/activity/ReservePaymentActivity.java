@@ -10,7 +10,7 @@ import com.telvinor.android.activity.content.BlankContent;
 import com.telvinor.android.common.logs.TakeawayLog;
 import com.telvinor.android.deprecateddata.DeprecatedOrder;
 import com.telvinor.android.repositories.config.country.Country;
-import com.telvinor.android.repositories.payment.PaymentMethodKt;
+import com.telvinor.android.domain.paymentmethod.PaymentMethodKt;
 import com.telvinor.android.ui.browser.ChromeCustomTabsTools;
 import com.telvinor.android.ui.dialog.AlertDialogExtensionsKt;
 import com.telvinor.android.ui.dialog.TakeawayAlertDialog;

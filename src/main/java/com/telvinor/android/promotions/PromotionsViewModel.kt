@@ -16,6 +16,7 @@ import com.telvinor.android.promotions.model.PromotionUiModel
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 
 import javax.inject.Inject
 

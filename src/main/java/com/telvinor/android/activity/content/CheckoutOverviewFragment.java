@@ -423,7 +423,7 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
             deliveryAddressFragmentContainer.setVisibility(View.GONE);
 
             if (deliveryAddressFragment != null) {
-                getChildFragmentManager().beginTransaction().remove(personalDetailsFragment).commit();
+                getChildFragmentManager().beginTransaction().remove(deliveryAddressFragment).commit();
             }
         }
 

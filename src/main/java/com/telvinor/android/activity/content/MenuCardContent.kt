@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.telvinor.android.Dataset
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.MenuCardActivity
@@ -23,12 +21,15 @@ import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import com.telvinor.android.menu.MenuViewModel
 import com.telvinor.android.menu.MenuViewModel.AddProductToBasketResult
 import com.telvinor.android.repositories.cart.model.cartitems.CartProduct
-import com.telvinor.android.repositories.menu.model.Menu
 import com.telvinor.android.repositories.time.ServerTimeRepository
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
 import com.telvinor.android.ageverification.AgeVerificationViewModel
-import com.telvinor.android.asCurrencyString
+import com.telvinor.android.activity.content.menu.ProductAdapter
+import com.telvinor.android.activity.content.menu.ProductState
+import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
+import com.telvinor.android.activity.foodinformation.AdditivesAllergensFragmentImpl
+import com.telvinor.android.repositories.menu.model.products.ProductGroup
 import javax.inject.Inject
 
 /**
@@ -59,6 +60,10 @@ class MenuCardContent : TakeawayContent() {
     /** The last product added, asked again once its age consent is given. */
     private var lastAdded: Pair<CartProduct, Int>? = null
 
+    private lateinit var productAdapter: ProductAdapter
+
+    private val orderMode get() = (requireActivity().application as Dataset).orderMode
+
     private val host get() = requireActivity() as MenuCardActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,6 +80,17 @@ class MenuCardContent : TakeawayContent() {
         super.onViewCreated(view, savedInstanceState)
         binding.menuHeaderRestaurantName.text = host.intent.getStringExtra(MenuCardActivity.EXTRA_NAME)
         binding.menuListView.layoutManager = LinearLayoutManager(requireContext())
+        productAdapter = ProductAdapter(
+            orderMode, menuViewModel.country, menuViewModel.language,
+            { product, view -> showFoodInformationBottomSheet(view, product) },
+            { product, quantity -> addToBasket(product, quantity) },
+            { quickOrdered, _, id, _ -> if (quickOrdered) menuViewModel.trackProductDetail(productId = id) },
+            { binding.menuListView.smoothScrollBy(0, it) },
+            savedInstanceState?.getParcelable("product_state") ?: ProductState(),
+            serverTimeRepository
+        )
+        binding.menuListView.adapter = productAdapter
+        binding.searchButton.setOnClickListener { setMenucardSearchVisible(true) }
         binding.menuHeaderRestaurantInfoButton.setOnClickListener {
             RestaurantBottomSheetFragment().show(childFragmentManager, "about_restaurant")
         }
@@ -85,7 +101,10 @@ class MenuCardContent : TakeawayContent() {
             when (state) {
                 is UiState.Success -> state.data?.let {
                     binding.menuHeaderRestaurantName.text = it.restaurant.name
-                    binding.menuListView.adapter = MenuAdapter(menuLines(it.menu))
+                    productAdapter.setMenu(it.menu)
+                    productAdapter.submitList(it.menu.productGroups.filter { group ->
+                        group.sizes.any { size -> size.isOrderModeSupported(orderMode) }
+                    })
                 }
                 is UiState.Error -> binding.basketInstructions.text =
                     TextProvider.get("menu", "menu", "menu_load_error")
@@ -134,8 +153,21 @@ class MenuCardContent : TakeawayContent() {
         menuViewModel.addToBasket(product, quantity)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::productAdapter.isInitialized) outState.putParcelable("product_state", productAdapter.productState)
+    }
+
+    /** A product's additives and allergens, in a sheet over the menu. */
+    fun showFoodInformationBottomSheet(view: View, product: ProductGroup) {
+        AdditivesAllergensFragmentImpl.newInstance(host.restaurantId, product.id).show(childFragmentManager, "food_information")
+    }
+
     /** Shows or hides the menu search over the menu. */
     fun setMenucardSearchVisible(visible: Boolean) {
+        if (visible && childFragmentManager.findFragmentById(binding.searchFragmentHolder.id) == null) {
+            childFragmentManager.beginTransaction().replace(binding.searchFragmentHolder.id, MenucardSearchFragment()).commitNow()
+        }
         binding.searchFragmentHolder.visibility = if (visible) View.VISIBLE else View.GONE
         binding.menuListView.visibility = if (visible) View.GONE else View.VISIBLE
     }
@@ -144,44 +176,4 @@ class MenuCardContent : TakeawayContent() {
         const val TAG_AGE_VERIFICATION = "age_verification"
     }
 
-    /** A category name, or a product size that can be added to the basket. */
-    private sealed class MenuLine {
-        data class Category(val name: String) : MenuLine()
-        data class Product(val product: CartProduct, val text: String) : MenuLine()
-    }
-
-    private fun menuLines(menu: Menu): List<MenuLine> {
-        val orderMode = (requireActivity().application as Dataset).orderMode
-        return menu.productGroups.groupBy { it.category.name }.flatMap { (category, groups) ->
-            listOf<MenuLine>(MenuLine.Category(category)) + groups.flatMap { group ->
-                group.sizes.filter { it.isOrderModeSupported(orderMode) }.map { size ->
-                    val name = listOfNotNull(group.name, size.name).joinToString(" ")
-                    val price = size.getPrice(orderMode).asCurrencyString(menuViewModel.country, menuViewModel.language)
-                    MenuLine.Product(CartProduct(group, size), "$name  $price")
-                }
-            }
-        }
-    }
-
-    private inner class MenuAdapter(private val lines: List<MenuLine>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = lines.size
-        override fun getItemViewType(position: Int) = if (lines[position] is MenuLine.Category) 0 else 1
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = TextView(parent.context).apply {
-                setPadding(32, 24, 32, 24)
-                textSize = if (viewType == 0) 18f else 15f
-            }
-            return object : RecyclerView.ViewHolder(view) {}
-        }
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val view = holder.itemView as TextView
-            when (val line = lines[position]) {
-                is MenuLine.Category -> { view.text = line.name; view.setOnClickListener(null) }
-                is MenuLine.Product -> {
-                    view.text = line.text
-                    view.setOnClickListener { addToBasket(line.product, 1) }
-                }
-            }
-        }
-    }
 }

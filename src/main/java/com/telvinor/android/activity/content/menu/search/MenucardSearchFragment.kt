@@ -28,7 +28,9 @@ import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import com.telvinor.android.ui.activity.dismissKeyboard
 import com.telvinor.android.ui.animation.recyclerview.adapter.SlideInBottomAnimationAdapter
 import com.telvinor.android.uimodel.UiState
-import kotlinx.android.synthetic.main.menucard_search.*
+import androidx.recyclerview.widget.RecyclerView
+import com.telvinor.android.ui.widget.SearchableToolbar
+import com.telvinor.android.ui.widget.TakeawayEmptyStateView
 import javax.inject.Inject
 
 /**
@@ -57,6 +59,10 @@ class MenucardSearchFragment : Fragment() {
 
     @Inject
     lateinit var serverTimeRepository: ServerTimeRepository
+
+    private val searchList get() = requireView().findViewById<RecyclerView>(R.id.searchList)
+    private val noResult get() = requireView().findViewById<TakeawayEmptyStateView>(R.id.noResult)
+    private val searchableToolbar get() = requireView().findViewById<SearchableToolbar>(R.id.searchableToolbar)
 
     private var recyclerViewStateToRestore : Parcelable? = null
     lateinit var menucardAdapter: ProductAdapter
@@ -88,10 +94,10 @@ class MenucardSearchFragment : Fragment() {
 
         menuViewModel.menuPageData.observe(viewLifecycleOwner, Observer { state ->
 
-            if(state is UiState.Success) {
+            if(state is UiState.Success && state.data != null) {
                 TakeawayLog.log("Menu Search Screen - set the Menu list to the viewModel.")
                 val dataset = requireActivity().application as Dataset
-                val menu = state.data.menu
+                val menu = state.data!!.menu
                 menucardAdapter.setMenu(menu)
                 // Only ProductGroup entries are kept and duplicates are dropped, so each group is
                 // searched only once.
@@ -145,7 +151,7 @@ class MenucardSearchFragment : Fragment() {
         val padding12dp = resources.getDimensionPixelSize(R.dimen.padding12dp)
         val basketButtonHeight = resources.getDimensionPixelSize(R.dimen.cta_button_height)
 
-        (requireActivity() as TakeawayActivity).setWindowInsetListener { insets ->
+        (requireActivity() as TakeawayActivity<*>).setWindowInsetListener { insets ->
             searchList.setPadding(
                 0,
                 padding12dp,
@@ -278,6 +284,6 @@ class MenucardSearchFragment : Fragment() {
     }
 
     private fun trackProductKeywordSearchEvent(keyword: String) {
-        trackingManager.trackProductKeywordSearch(analyticsTitleManager.getProductKeywordSearch(), keyword)
+        trackingManager.trackProductKeywordSearch(analyticsTitleManager.productKeywordSearch, keyword)
     }
 }
