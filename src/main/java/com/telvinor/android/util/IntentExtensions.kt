@@ -1,0 +1,10 @@
+package com.telvinor.android.util
+
+import android.content.Intent
+import android.os.Parcelable
+
+/**
+ * Puts [value] as a Parcelable extra; for a value that is also Serializable (a Parcelable enum)
+ * this picks the Parcelable form, which the reader's getParcelableExtra expects.
+ */
+fun Intent.putParcelableExtra(name: String, value: Parcelable?): Intent = putExtra(name, value)
