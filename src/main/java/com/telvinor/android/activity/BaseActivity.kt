@@ -49,19 +49,19 @@ abstract class BaseActivity : AppCompatActivity(), NotificationHelper.Notificati
 
     // Inject concrete implementation
     @Inject
-    protected lateinit var notificationHelper: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
 
     @Inject
-    protected lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserRepository
 
     @Inject
-    protected lateinit var configRepository: ConfigRepository
+    lateinit var configRepository: ConfigRepository
 
     @Inject
-    protected lateinit var clientIdsRepository: ClientIdsRepository
+    lateinit var clientIdsRepository: ClientIdsRepository
 
     @Inject
-    protected lateinit var setCurrentOrder: SetCurrentOrder
+    lateinit var setCurrentOrder: SetCurrentOrder
 
     // Provide access to the concrete implementation
     val dataset: Dataset
