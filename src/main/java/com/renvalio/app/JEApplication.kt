@@ -16,6 +16,13 @@ import performance.PerformanceTimer
 
 import com.google.firebase.perf.FirebasePerformance
 
+import android.os.Build
+
+import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
+
+import environment.Environment
+
 /**
  * Each hook has a production default and can be replaced, so tests can swap the phoenix check,
  * debug flag and country setup.
@@ -63,5 +70,27 @@ open class JEApplication internal constructor(
         } else {
             initializer.initialize(this, appConfig, enableAnalytics = true, isRunningUiTest = false)
         }
+        // the older order flow's graph, built once over this Application (its Dataset)
+        TakeawayApplication.start(this, takeawayConfiguration(isDebug, activeCountry))
+    }
+
+    private fun takeawayConfiguration(isDebug: Boolean, country: CountryCode): TakeawayConfiguration {
+        val baseUrl = Environment.PRODUCTION.baseUrl().trimEnd('/')
+        return TakeawayConfiguration(
+            isDebug = isDebug,
+            isTablet = resources.configuration.smallestScreenWidthDp >= 600,
+            appName = applicationInfo.loadLabel(packageManager).toString(),
+            appVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: "",
+            systemVersion = Build.VERSION.SDK_INT.toString(),
+            countryCode = country.name.lowercase(),
+            webServiceBaseUrl = baseUrl,
+            webServiceVersion = "6.0",
+            webServiceCredentialPhone = "",
+            webServiceCredentialTablet = "",
+            webServicePhoneEndpoint = "ws/phone",
+            webServiceTabletEndpoint = "ws/tablet",
+            bffBaseUrl = baseUrl,
+            bffDefaultCacheExpire = 0L
+        )
     }
 }

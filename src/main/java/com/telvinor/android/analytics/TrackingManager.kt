@@ -272,7 +272,7 @@ interface TrackingManager {
     fun trackSignInCTA(
         analyticsEventTitle: AnalyticsEventTitle,
         screenName: AnalyticsScreenName,
-        deliveryType: String,
+        deliveryType: String?,
         checkoutType: AnalyticsCheckoutType
     )
 

@@ -210,7 +210,7 @@ class TrackingManagerImpl @Inject constructor(
     override fun trackSignInCTA(
         analyticsEventTitle: AnalyticsEventTitle,
         screenName: AnalyticsScreenName,
-        deliveryType: String,
+        deliveryType: String?,
         checkoutType: AnalyticsCheckoutType
     ) = event(analyticsEventTitle, screenName.screenName, deliveryType, checkoutType.value)
 

@@ -110,11 +110,12 @@ class RestaurantListContent : TakeawayContent() {
         mapVisible = true
     }
 
-    fun closeMap() {
+    override fun closeMap() {
         mapVisible = false
     }
 
-    override fun isMapVisible(): Boolean = mapVisible
+    override val isMapVisible: Boolean
+        get() = mapVisible
 
     override fun onBackPressed(): Boolean =
         if (mapVisible) {

@@ -23,7 +23,10 @@ abstract class TakeawayContent : Fragment() {
     lateinit var viewModelFactory: ViewModelInjectionFactory
 
     /** Whether the content shows its map instead of its list. */
-    open fun isMapVisible(): Boolean = false
+    open val isMapVisible: Boolean
+        get() = false
+
+    open fun closeMap() = Unit
 
     /** True when the content handled the back press itself. */
     open fun onBackPressed(): Boolean = false

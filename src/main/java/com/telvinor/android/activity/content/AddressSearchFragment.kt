@@ -1,0 +1,42 @@
+package com.telvinor.android.activity.content
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.core.location.AddressSearchViewModel
+import com.telvinor.android.di.factories.ViewModelInjectionFactory
+import javax.inject.Inject
+
+/**
+ * The address the restaurant list is for: a typed postcode or address is looked up and becomes
+ * the selected location.
+ */
+class AddressSearchFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelInjectionFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        TakeawayApplication.getOrderFlowComponent()?.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[AddressSearchViewModel::class.java]
+        return EditText(requireContext()).apply {
+            isSingleLine = true
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            setOnEditorActionListener { view, _, _: KeyEvent? ->
+                viewModel.searchAddress(view.text.toString())
+                true
+            }
+        }
+    }
+}
