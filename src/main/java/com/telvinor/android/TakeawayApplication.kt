@@ -16,6 +16,9 @@ import com.telvinor.android.repositories.user.UserRepository
 import com.telvinor.android.usecase.GetOrderMode
 import com.telvinor.android.usecase.SetOrderModeAndOrderFlow
 import javax.inject.Inject
+import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.requests.XMLRequestHelper
+import kotlinx.coroutines.runBlocking
 
 /**
  * The order flow's side of the app: a Context over the one Application (which is a [Dataset]),
@@ -55,6 +58,15 @@ class TakeawayApplication private constructor(
         private set
 
     fun getSystemVersion(): String = takeawayConfiguration.systemVersion
+
+    /** The current order mode, read where Java screens need it at once. */
+    val orderMode: OrderMode
+        get() = runBlocking { getOrderMode.execute().value }
+
+    /** The older web service's request helper, made and injected once. */
+    val requestHelper: XMLRequestHelper by lazy {
+        XMLRequestHelper(this, takeawayConfiguration).also { orderFlow?.inject(it) }
+    }
 
     companion object {
         private var instance: TakeawayApplication? = null

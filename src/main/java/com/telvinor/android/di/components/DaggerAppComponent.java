@@ -148,7 +148,6 @@ import com.telvinor.android.activity.sidebar.CreateAccountActivity_MembersInject
 import com.telvinor.android.activity.sidebar.DebugSettingsActivity;
 import com.telvinor.android.activity.sidebar.DebugSettingsActivity_MembersInjector;
 import com.telvinor.android.activity.sidebar.DeeplinkTestActivity;
-import com.telvinor.android.activity.sidebar.DeeplinkTestActivity_MembersInjector;
 import com.telvinor.android.activity.sidebar.ForgotPasswordActivity;
 import com.telvinor.android.activity.sidebar.ForgotPasswordActivity_MembersInjector;
 import com.telvinor.android.activity.sidebar.LocalFeatureToggleActivity;
@@ -2342,7 +2341,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
     }
 
     private DeeplinkTestActivity injectDeeplinkTestActivity(DeeplinkTestActivity instance) {
-      DeeplinkTestActivity_MembersInjector.injectDeeplinkUtils(instance, deeplinkUtils());
+      // the tester's deep links come from the app's own tester (DeeplinkTestActivity opens it)
       return instance;
     }
 

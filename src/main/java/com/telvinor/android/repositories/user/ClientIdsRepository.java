@@ -9,5 +9,9 @@ public interface ClientIdsRepository {
     @NonNull
     String getClientId();
 
+    /** The id for the given country, e.g. the one just switched to. */
+    @NonNull
+    String getClientId(@NonNull com.telvinor.android.repositories.config.country.Country country);
+
     void setClientId(@NonNull String clientId);
 }

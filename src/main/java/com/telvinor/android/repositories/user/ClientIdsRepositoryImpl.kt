@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.sharedprefs.Prefs
+import com.telvinor.android.repositories.config.country.Country
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -27,6 +28,8 @@ class ClientIdsRepositoryImpl @Inject constructor(
         get() = configRepository.getCountry()?.isoCode.orEmpty()
 
     override fun getClientId(): String = all()[countryKey].orEmpty()
+
+    override fun getClientId(country: Country): String = all()[country.isoCode].orEmpty()
 
     override fun setClientId(clientId: String) {
         Prefs.UserInfo.clientIds.save(gson.toJson(all().apply { put(countryKey, clientId) }))
