@@ -26,7 +26,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         constructor(status: Int, body: Any) : this(status, Gson().toJson(body))
     }
 
-    private class Route(val method: String, val path: Regex, val handler: (Call, MatchResult) -> Reply)
+    private class Route(val method: String, val path: Regex, val handler: (Call, MatchResult) -> Reply?)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = CopyOnWriteArrayList<Route>()
@@ -55,8 +55,8 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         ROUTES.forEach { install -> install(this) }
     }
 
-    /** Registers a handler for [method] on the paths matching [path] (a regex over the whole path). */
-    fun route(method: String, path: String, handler: (Call, MatchResult) -> Reply) {
+    /** Registers a handler for [method] on the paths matching [path] (a regex over the whole path); a null reply leaves the call to the next route. */
+    fun route(method: String, path: String, handler: (Call, MatchResult) -> Reply?) {
         routes.add(Route(method, Regex(path), handler))
     }
 
@@ -77,6 +77,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             DiscoveryRoutes::install,
             TakeawayRoutes::install,
             ReviewsRoutes::install,
+            LegacyAccountRoutes::install,
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,

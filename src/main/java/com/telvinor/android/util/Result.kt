@@ -8,6 +8,8 @@ sealed class Result<out T> {
 
     data class Error(val message: String? = null, val throwable: Throwable? = null) : Result<Nothing>() {
         constructor(throwable: Throwable) : this(throwable.message, throwable)
+
+        val cause: Throwable? get() = throwable
     }
 }
 

@@ -98,8 +98,8 @@ class SidebarViewModel @Inject constructor(
                     takeawayPayAllowanceMapper.mapToView(userInfoResult.value.takeawayPay).firstOrNull()?.let {
                         mutable(takeawayPayStatus).postValue(
                             TakeawayPayStatusUiModel.Activated(
-                                amount = it.amount.asCurrencyString(this@SidebarViewModel.country, language),
-                                defaultPayment = it.isAvailable
+                                allowance = it.amount.asCurrencyString(this@SidebarViewModel.country, language),
+                                isAvailable = it.isAvailable
                             )
                         )
                         // Returning here keeps the Supported or Unavailable fallback below from
@@ -108,11 +108,12 @@ class SidebarViewModel @Inject constructor(
                         return@launch
                     }
                 }
+                is Result.Error -> Unit
             }
 
             // Supported relies on the commercial URL that fetchLegalUrls stores on this same
             // country object.
-            if (country != null && country.isTakeawayPayAvailable()) {
+            if (country != null && country.isTakeawayPayAvailable) {
                 val takeawayPayCommercialUrl = country.takeawayPayCommercialUrl
                 mutable(takeawayPayStatus).postValue(TakeawayPayStatusUiModel.Supported(takeawayPayCommercialUrl!!))
             } else {

@@ -2,7 +2,11 @@ package com.telvinor.android.repositories.service
 
 import com.telvinor.android.repositories.shared.request.error.RequestErrorLegacy
 import com.telvinor.android.repositories.shared.request.result.RequestResult
+import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.repositories.service.api.ApiRequestManager
+import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import retrofit2.Response
+import retrofit2.Retrofit
 
 /**
  * A data source of the XML web service: turns the error and notice an answer carries into the
@@ -32,5 +36,13 @@ interface DataSourceAbstract {
                 RequestResponse(response.code(), body.takeIf { error == null }?.let(read), null, error, emergencyMessage, response.headers())
             }
         }
+    }
+
+    /** Sends the web service call [retrofit] is made for and reads its answer as [conditionalResponse] does; no answer gives code -1. */
+    suspend fun <T> webServiceCall(retrofit: Retrofit, read: (RequestResult) -> T?): RequestResponse<T> = try {
+        conditionalResponse(retrofit.create(ApiRequestManager::class.java).deferred.await(), read)
+    } catch (t: Throwable) {
+        TakeawayLog.log(t)
+        RequestResponse(-1, error = RequestErrorParser.parse(t))
     }
 }

@@ -9,14 +9,14 @@ import com.telvinor.android.repositories.userinfo.datasources.UserInfoResponse
 import com.telvinor.android.repositories.userinfo.models.UserAddress
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
-import java.net.HttpURLConnection.HTTP_RESET_CONTENT
+import java.net.HttpURLConnection.HTTP_RESET
 import javax.inject.Inject
 
 /**
  * Keeps addresses and allowances in memory, keyed by the request parameters; every successful
  * remote response fills both caches at once.
  */
-internal class UserInfoRepositoryImpl @Inject constructor(
+class UserInfoRepositoryImpl @Inject constructor(
     private val remoteDataSource: UserInfoRemoteDataSource
 ) : UserInfoRepository {
 
@@ -34,7 +34,7 @@ internal class UserInfoRepositoryImpl @Inject constructor(
                 val allowances = allowanceCache.remove(args)
                 // CLEAR drops both entries without a network call and returns what was removed, as
                 // empty lists when nothing was cached.
-                return RequestResponse(HTTP_RESET_CONTENT, UserInfoResponse(allowances.orEmpty(), addresses.orEmpty()))
+                return RequestResponse(HTTP_RESET, UserInfoResponse(allowances.orEmpty(), addresses.orEmpty()))
             }
             CachePolicy.Type.REFRESH -> Unit
             else -> {
@@ -69,7 +69,7 @@ internal class UserInfoRepositoryImpl @Inject constructor(
             CachePolicy.Type.CLEAR -> {
                 val addresses = userAddressCache.remove(args)
                 // Unlike get, the body here is null when nothing was cached.
-                return RequestResponse(HTTP_RESET_CONTENT, addresses)
+                return RequestResponse(HTTP_RESET, addresses)
             }
             CachePolicy.Type.REFRESH -> Unit
             else -> {
@@ -92,7 +92,7 @@ internal class UserInfoRepositoryImpl @Inject constructor(
         return RequestResponse(
             response.statusCode,
             response.successBody?.addresses,
-            response.errorBody,
+            response.responseBody,
             response.requestError,
             response.emergencyMessage,
             response.headers
@@ -107,7 +107,7 @@ internal class UserInfoRepositoryImpl @Inject constructor(
         when (cachePolicy.type) {
             CachePolicy.Type.CLEAR -> {
                 val allowances = allowanceCache.remove(args)
-                return RequestResponse(HTTP_RESET_CONTENT, allowances)
+                return RequestResponse(HTTP_RESET, allowances)
             }
             CachePolicy.Type.REFRESH -> Unit
             else -> {
@@ -127,7 +127,7 @@ internal class UserInfoRepositoryImpl @Inject constructor(
         return RequestResponse(
             response.statusCode,
             response.successBody?.takeawayPay,
-            response.errorBody,
+            response.responseBody,
             response.requestError,
             response.emergencyMessage,
             response.headers

@@ -11,7 +11,7 @@ import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.repositories.config.ConfigRemoteDataSource
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl
-import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.CountryMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase

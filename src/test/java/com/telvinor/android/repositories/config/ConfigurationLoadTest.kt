@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl
-import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.CountryMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase

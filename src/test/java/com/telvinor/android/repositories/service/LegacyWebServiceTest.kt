@@ -8,7 +8,7 @@ import com.telvinor.android.core.sidebar.usecase.GetLoyaltyPointsInfo
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.loyaltypoints.LoyaltyPointsRepositoryImpl
 import com.telvinor.android.repositories.loyaltypoints.datasource.LoyaltyPointsRemoteDataSource
@@ -51,8 +51,8 @@ class LegacyWebServiceTest {
         val config = FakeConfigRepository(Language.NL, listOf(netherlands)) { netherlands }
         val users = UserRepositoryImpl(CoroutineContextProvider())
         users.setUser(User(email = "jamie@example.com", token = "token-jamie"))
-        val repository = LoyaltyPointsRepositoryImpl(LoyaltyPointsRemoteDataSource(RequestHelper(configuration)))
         val languages = LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper())
+        val repository = LoyaltyPointsRepositoryImpl(LoyaltyPointsRemoteDataSource(RequestHelper(configuration, languages)))
         return runBlocking { GetLoyaltyPointsInfo(config, languages, repository, users).execute() }
     }
 

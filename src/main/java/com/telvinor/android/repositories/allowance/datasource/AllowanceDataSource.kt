@@ -21,7 +21,7 @@ class AllowanceDataSource @Inject constructor(
 
     override suspend fun request(params: AllowanceParameters): RequestResponse<TakeawayPayAllowanceDataModel> {
         val apiRequestManager = requestHelper.getRetrofitAllowance(params).create(ApiRequestManager::class.java)
-        val deferred = apiRequestManager.getDeferred()
+        val deferred = apiRequestManager.deferred
 
         return try {
             val response: Response<RequestResult> = deferred.await()
@@ -30,7 +30,7 @@ class AllowanceDataSource @Inject constructor(
             TakeawayLog.log(throwable)
             RequestResponse(
                 code = -1,
-                requestError = RequestErrorParser.parse(throwable)
+                error = RequestErrorParser.parse(throwable)
             )
         }
     }
@@ -61,9 +61,9 @@ class AllowanceDataSource @Inject constructor(
 
             return RequestResponse(
                 code = code,
-                requestDataModel = dataModel,
-                errorBody = response.errorBody(),
-                requestError = parsedError,
+                data = dataModel,
+                responseBody = response.errorBody(),
+                error = parsedError,
                 emergencyMessage = parsedEmergency
             )
         }
@@ -71,7 +71,7 @@ class AllowanceDataSource @Inject constructor(
         // Unsuccessful responses carry only the status code and the raw error body.
         return RequestResponse(
             code = code,
-            errorBody = response.errorBody()
+            responseBody = response.errorBody()
         )
     }
 }

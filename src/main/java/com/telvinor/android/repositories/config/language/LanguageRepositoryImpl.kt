@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.config.language
 
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import android.app.Application
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.language.model.LanguageDomainModel

@@ -1,5 +1,9 @@
 package com.telvinor.android.repositories.shared.request
 
+import com.telvinor.android.repositories.addresses.fallback.UserInfoLegacy
+import com.telvinor.android.repositories.allowance.AllowanceParameters
+import com.telvinor.android.repositories.allowance.result.TakeawayPayAllowanceDataModel
+import com.telvinor.android.repositories.config.language.LanguageRepository
 import com.telvinor.android.repositories.extensions.md5
 import com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
 import com.telvinor.android.repositories.service.AbstractRequestHelper
@@ -17,8 +21,10 @@ import retrofit2.Retrofit
  * with the md5 of the values and the device credential, as XMLRequestHelper does; the answer is
  * read as the method's result class.
  */
-class RequestHelper @Inject constructor(takeawayConfiguration: TakeawayConfiguration) :
-    AbstractRequestHelper(takeawayConfiguration) {
+class RequestHelper @Inject constructor(
+    takeawayConfiguration: TakeawayConfiguration,
+    private val languageRepository: LanguageRepository
+) : AbstractRequestHelper(takeawayConfiguration) {
 
     private val webServiceUrl: String
         get() = takeawayConfiguration.webServiceBaseUrl.trimEnd('/') + "/" + (if (takeawayConfiguration.isTablet)
@@ -31,7 +37,17 @@ class RequestHelper @Inject constructor(takeawayConfiguration: TakeawayConfigura
     fun getRetrofitLoyaltyPoints(email: String, token: String, internalCountryCode: String, siteCode: String, language: String): Retrofit =
         webService(LoyaltyPointsResult::class.java, language, "getloyaltypoints", email, token, internalCountryCode, siteCode)
 
-    private fun webService(resultClass: Class<*>, language: String, vararg values: String): Retrofit =
+    fun getRetrofitUserInfo(email: String, token: String, internalCountryCode: String, siteCode: Int): Retrofit =
+        inCurrentLanguage(UserInfoLegacy::class.java, "getuserinfo", email, token, internalCountryCode, siteCode.toString())
+
+    fun getRetrofitAllowance(params: AllowanceParameters): Retrofit =
+        inCurrentLanguage(TakeawayPayAllowanceDataModel::class.java, "getallowance", params.email, params.tokenOrClientId, params.internalCountryCode, params.siteCode)
+
+    /** A call in the app's current language. */
+    fun inCurrentLanguage(resultClass: Class<*>, vararg values: String): Retrofit =
+        webService(resultClass, languageRepository.currentLanguage.iso, *values)
+
+    fun webService(resultClass: Class<*>, language: String, vararg values: String): Retrofit =
         createRetrofitInstance(webServiceUrl, formInterceptor(language, values.toList()), GenericXMLParserFactory(resultClass))
 
     private fun formInterceptor(language: String, values: List<String>) = Interceptor { chain ->

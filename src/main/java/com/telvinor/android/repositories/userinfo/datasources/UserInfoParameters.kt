@@ -3,7 +3,7 @@ package com.telvinor.android.repositories.userinfo.datasources
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.service.IRequestParameters
 
-internal data class UserInfoParameters(
+data class UserInfoParameters(
     val emailAddress: String,
     val token: String,
     val country: Country

@@ -16,11 +16,11 @@ import com.telvinor.android.repositories.userinfo.fallback.UserAddressMapper
 import com.telvinor.android.repositories.userinfo.models.UserAddress
 import retrofit2.Response
 
-internal class UserInfoRemoteDataSource(
+class UserInfoRemoteDataSource(
     private val requestHelper: RequestHelper,
     private val userAddressMapper: UserAddressMapper,
     override val traceKey: String = ""
-) : DataSourceAbstract, CoroutineDataSource, TraceableDataSource<UserInfoParameters, UserInfoResponse> {
+) : DataSourceAbstract, CoroutineDataSource<UserInfoParameters, UserInfoResponse>, TraceableDataSource<UserInfoParameters, UserInfoResponse> {
     companion object {
         /**
          * Passed as the company name for every allowance converted from a user-info response.
@@ -61,7 +61,7 @@ internal class UserInfoRemoteDataSource(
 
     override fun processWsResponse(
         response: Response<RequestResult>,
-        params: UserInfoParameters
+        params: UserInfoParameters?
     ): RequestResponse<UserInfoResponse> {
         val responseCode = response.code()
         return if (response.isSuccessful) {

@@ -6,7 +6,7 @@ import com.telvinor.android.repositories.userinfo.models.UserAddress
 /**
  * Both default to empty, so absent data is an empty list, not null.
  */
-internal data class UserInfoResponse(
+data class UserInfoResponse(
     val takeawayPay: List<TakeawayPayAllowance> = listOf(),
     val addresses: List<UserAddress> = listOf()
 )

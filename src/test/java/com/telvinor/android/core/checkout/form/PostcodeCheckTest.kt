@@ -10,7 +10,7 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
-import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl

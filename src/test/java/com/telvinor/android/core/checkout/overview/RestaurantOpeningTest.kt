@@ -8,7 +8,7 @@ import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.restaurantinfo.GetDeliveryDetails
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.language.LanguageMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper

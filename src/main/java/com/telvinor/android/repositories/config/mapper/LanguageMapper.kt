@@ -1,4 +1,4 @@
-package com.telvinor.android.repositories.config.language
+package com.telvinor.android.repositories.config.mapper
 
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.language.model.LanguageDomainModel
