@@ -10,3 +10,6 @@ sealed class CheckoutBanner {
 
     data class ProductNotAvailable(val unavailableProducts: List<ProductNotAvailableForTime>): CheckoutBanner() {override val priority: Int = 500 }
 }
+
+/** The banner to show of those that apply: the one of highest priority, or none. */
+fun getHighestPriorityBanner(banners: List<CheckoutBanner>): CheckoutBanner? = banners.maxByOrNull { it.priority }
