@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -11,12 +12,14 @@ import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.domain.orderdetails.OrderDetailsReferralScreen
 import com.telvinor.android.externals.AppRater
+import com.telvinor.android.orderdetails.uimodel.ListItemUiModel
 import com.telvinor.android.ordernumber.OrderNumberActivity
 import com.telvinor.android.receipt.ReceiptFragment
 
 /**
  * An order's details after it was placed (or opened from a notification or the order history):
- * the header, the order number and the receipt, loaded by [RevampedOrderDetailsViewModel] for the
+ * the header, the order's blocks (number, address, short receipt with its lines and total) and
+ * the receipt, loaded by [RevampedOrderDetailsViewModel] for the
  * order number in the intent.
  */
 abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
@@ -47,6 +50,9 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
         viewModel.uiState.observe(this) { model ->
             title = model.header.title
             findViewById<TextView>(R.id.orderDetailsTitle).text = model.header.title
+            val items = findViewById<LinearLayout>(R.id.orderDetailsItems)
+            items.removeAllViews()
+            model.items.forEach { showItem(items, it) }
         }
         viewModel.openReceipt.observe(this) { showReceipt() }
         viewModel.openOrderNumber.observe(this) { number ->
@@ -64,6 +70,42 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             viewModel.init()
             viewModel.trackScreenName()
+        }
+    }
+
+    /** One block of the details: its texts, and a button for its action where it has one. */
+    private fun showItem(items: LinearLayout, item: ListItemUiModel) {
+        fun text(value: CharSequence?) {
+            if (!value.isNullOrBlank()) items.addView(TextView(this).apply { text = value })
+        }
+        fun button(label: String, action: () -> Unit) {
+            items.addView(Button(this).apply { text = label; setOnClickListener { action() } })
+        }
+        when (item) {
+            is ListItemUiModel.EmptyScreen -> {
+                text(item.title); text(item.description); button(item.buttonText, item.buttonAction)
+            }
+            is ListItemUiModel.OrderNumber -> {
+                text(item.restaurantName); button(item.orderNumber, item.buttonAction)
+            }
+            is ListItemUiModel.DeliveryInfo -> {
+                text(item.title); text(item.formattedAddress); item.addressExtraDetails.forEach { text(it) }
+                item.notes?.let { text("${item.notesLabel}: $it") }
+            }
+            is ListItemUiModel.PickUpInfo -> {
+                text(item.title); text(item.formattedAddress); button(item.mapButtonText, item.mapAction)
+            }
+            is ListItemUiModel.DineInInfo -> {
+                text(item.title); text(item.location); text(item.notes)
+            }
+            is ListItemUiModel.ShortReceipt.Card -> {
+                text(item.restaurantName); text(item.orderNumber)
+                item.orderItems.forEach { text("${it.quantity}× ${it.name}  ${it.price}") }
+                text("${item.totalLabel}  ${item.totalAmount}")
+                button(item.viewReceiptText, item.viewReceiptAction)
+                item.orderAgainUiModel?.let { button(it.labelText, it.action) }
+            }
+            else -> Unit
         }
     }
 
