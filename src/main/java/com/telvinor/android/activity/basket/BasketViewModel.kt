@@ -391,7 +391,7 @@ class BasketViewModel @Inject constructor(
                     // "ASAP" is swapped for the current server time as a string, so availability
                     // is checked against now. A non-Success server time fails the cast.
                     if (it == "ASAP") {
-                        (getServerTime.execute() as Result.Success<Calendar>).value.getTimeString()
+                        getTimeString((getServerTime.execute() as Result.Success<Calendar>).value)
                     } else {
                         it
                     }
