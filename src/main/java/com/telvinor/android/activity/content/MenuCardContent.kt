@@ -112,10 +112,10 @@ class MenuCardContent : TakeawayContent() {
             }
         }
         menuViewModel.basketButtonUiModel.observe(viewLifecycleOwner) { model ->
-            val (visible, text, count) = model
-            binding.menuBasketButton.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.menuBasketText.text = text
-            binding.menuBasketQuantity.text = count.toString()
+            binding.menuBasketButton.visibility = if (model.isVisible) View.VISIBLE else View.GONE
+            binding.menuBasketText.text = model.text
+            binding.menuBasketQuantity.text = model.productCount.toString()
+            binding.menuBasketButton.contentDescription = model.accessibilityText
         }
         menuViewModel.addProductToBasketResult.observe(viewLifecycleOwner) { result ->
             when (result) {
