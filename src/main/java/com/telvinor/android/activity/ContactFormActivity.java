@@ -374,15 +374,16 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
 
 
             } else {
+                // No restaurant was loaded: the menu is opened by id alone (it loads its own header).
                 Intent intent = MenuCardActivity.starterIntent(
                         this,
-                        getRestaurant().getId(),
+                        getRestaurantId(),
                         getCuisineIds(),
                         null,
-                        getRestaurant().getName(),
-                        getRestaurant().getLogoImageUrl(),
-                        getRestaurant().getRatingStars(),
-                        getRestaurant().getRatingCount(),
+                        "",
+                        null,
+                        0,
+                        0,
                         null
                 );
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
