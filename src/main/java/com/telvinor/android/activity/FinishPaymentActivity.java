@@ -312,8 +312,9 @@ public class FinishPaymentActivity extends TakeawayActivity {
 					RequestError error = new RequestError();
 					error.setErrorMessage("Invalid Google Pay data received from API");
 					// Missing Google Pay data goes through the same error path as a failed
-					// request, including the restaurant lookup.
+					// request, including the restaurant lookup, and no status is asked for.
 					processError(error);
+					return;
 				}
 				break;
 			}
