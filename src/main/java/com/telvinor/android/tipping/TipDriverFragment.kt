@@ -98,8 +98,8 @@ abstract class TipDriverFragment : Fragment() {
         }
     }
 
-    /** The browser's return to the tipping link: the payment's result. */
-    fun onBrowserResult(data: Uri?) = viewModel.onBrowserResult(data)
+    /** The browser's return to the tipping link (the host's new intent): the payment's result. */
+    fun onNewIntent(intent: Intent?) = viewModel.onBrowserResult(intent?.data)
 
     fun setOnInfoIconClickListener(listener: () -> Unit) {
         onInfoIconClicked = listener
