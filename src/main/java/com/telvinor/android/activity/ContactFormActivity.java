@@ -71,7 +71,7 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails;
 import com.telvinor.android.repositories.enums.OrderMode;
 import com.telvinor.android.repositories.enums.RequestErrorType;
 import com.telvinor.android.repositories.idealbanks.IdealBank;
-import com.telvinor.android.repositories.menu.model.Category;
+import com.telvinor.android.repositories.menu.model.products.Category;
 import com.telvinor.android.repositories.menu.model.Menu;
 import com.telvinor.android.repositories.menu.model.products.ProductSize;
 import com.telvinor.android.repositories.payment.GooglePayAssuranceDetails;

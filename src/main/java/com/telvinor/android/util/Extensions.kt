@@ -8,3 +8,6 @@ import android.os.Parcelable
  * this picks the Parcelable form, which the reader's getParcelableExtra expects.
  */
 fun Intent.putParcelableExtra(name: String, value: Parcelable?): Intent = putExtra(name, value)
+
+/** The list with each element equal to [old] replaced by [new]; positions stay as they were. */
+fun <T> List<T>.replace(old: T, new: T): List<T> = map { if (it == old) new else it }
