@@ -71,7 +71,6 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails;
 import com.telvinor.android.repositories.enums.OrderMode;
 import com.telvinor.android.repositories.enums.RequestErrorType;
 import com.telvinor.android.repositories.idealbanks.IdealBank;
-import com.telvinor.android.repositories.menu.model.products.Category;
 import com.telvinor.android.repositories.menu.model.Menu;
 import com.telvinor.android.repositories.menu.model.products.ProductSize;
 import com.telvinor.android.repositories.payment.GooglePayAssuranceDetails;
@@ -2630,18 +2629,9 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
                 // the placeholder becomes an empty string.
                 String productName = null;
                 if (getMenu() != null) {
-                    for (Category category : getMenu().getCategories().values()) {
-                        for (String size : category.getProductIds()) {
-                            ProductSize pdtSize = getMenu().getProductSize(size);
-                            if (pdtSize.getId().equals(voucher.getProductId())) {
-                                productName = pdtSize.getName();
-                                break;
-                            }
-                        }
-
-                        if (productName != null) {
-                            break;
-                        }
+                    ProductSize pdtSize = getMenu().getProductSize(voucher.getProductId());
+                    if (pdtSize != null) {
+                        productName = pdtSize.getName();
                     }
                 }
 
