@@ -84,7 +84,8 @@ object LegacyOrderFlowRoutes {
             ?.firstOrNull { it["email"].asString == values.getOrNull(1) && it["token"].asString == values.getOrNull(2) }
         val available = (country["loyaltyShop"]?.asInt ?: 0) > 0 && user != null
         val points = if (available) "<points>${user!!["loyaltyPoints"].asInt}</points>" else ""
-        return xml("<loyaltypoints><available>$available</available>$points</loyaltypoints>")
+        val url = country["loyaltyShopUrl"]?.asString?.takeIf { available }?.let { "<url>$it</url>" }.orEmpty()
+        return xml("<loyaltypoints><available>$available</available>$points$url</loyaltypoints>")
     }
 
     private fun error(code: Int, message: String) =

@@ -33,7 +33,7 @@ import javax.inject.Provider
 class AssistantActivity : ComponentActivity() {
 
     @Inject
-    lateinit var overviewViewModelProvider: Provider<AssistantOverviewViewModel>
+    internal lateinit var overviewViewModelProvider: Provider<AssistantOverviewViewModel>
 
     @Inject
     lateinit var detailViewModelProvider: Provider<AssistantDetailViewModel>
@@ -196,9 +196,11 @@ class AssistantActivity : ComponentActivity() {
     }
 
     private fun openBrowserOnHelpCenter(url: String?) =
-        ChromeCustomTabsTools.openCustomTab(
-            this, url, null
-        )
+        url?.let {
+            ChromeCustomTabsTools.openCustomTab(
+                this, it, null
+            )
+        }
 
     /**
      * ACTION_DIAL opens the dialer with the number filled in and does not place the call.

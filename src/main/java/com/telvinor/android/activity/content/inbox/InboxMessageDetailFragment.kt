@@ -15,7 +15,7 @@ import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import javax.inject.Inject
 
 /**
- * One inbox message: its title and text; opening it marks it read.
+ * One inbox message: its title and text; opening it marks it read (the view model's openMessage).
  */
 class InboxMessageDetailFragment : Fragment() {
 
@@ -33,7 +33,7 @@ class InboxMessageDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[InboxViewModel::class.java]
         val message = viewModel.messages.value.orEmpty().firstOrNull { it.id == requireArguments().getString(ARG_MESSAGE_ID) }
-        message?.let { viewModel.markAsRead(it.id) }
+        message?.let { viewModel.openMessage(it.id) }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = message?.title })
