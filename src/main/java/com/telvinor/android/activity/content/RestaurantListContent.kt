@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
@@ -22,15 +23,17 @@ import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
 import com.telvinor.android.core.restaurantlist.RestaurantListViewModel
+import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import com.telvinor.android.repositories.restaurant.model.RestaurantList
+import com.telvinor.android.search.fragment.SearchFragment
 import com.telvinor.support.ContactSupportFragment
 import javax.inject.Inject
 
 /**
- * The restaurant list's content: the cards of the activity's [RestaurantListViewModel] (open
- * restaurants under their header, then the closed ones), a loading indicator, and the map state
- * the activity asks about.
+ * The restaurant list's content: the search above the list, the cards of the activity's
+ * [RestaurantListViewModel] (open restaurants under their header, then the closed ones), a loading
+ * indicator, and the map state the activity asks about.
  */
 class RestaurantListContent : TakeawayContent() {
 
@@ -78,9 +81,14 @@ class RestaurantListContent : TakeawayContent() {
         val progressBar = ProgressBar(context).apply { visibility = View.GONE }
         list = recyclerView
         loading = progressBar
-        return FrameLayout(context).apply {
+        val listArea = FrameLayout(context).apply {
             addView(recyclerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             addView(progressBar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.restaurant_list_search }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(listArea, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 
@@ -90,6 +98,14 @@ class RestaurantListContent : TakeawayContent() {
         viewModel.showLoadingState.observe(viewLifecycleOwner) { show ->
             loading?.visibility = if (show == true) View.VISIBLE else View.GONE
         }
+        // the search above the list: dishes and restaurants where the dish search is on, else the
+        // list's own restaurants by name and cuisine (whose results stand in the list's place)
+        if (childFragmentManager.findFragmentById(R.id.restaurant_list_search) == null) {
+            val search = if (viewModel.isDishSearchEnabled) SearchFragment.newInstance() else RestaurantListSearchFragment()
+            childFragmentManager.beginTransaction().replace(R.id.restaurant_list_search, search).commit()
+        }
+        ViewModelProvider(requireActivity(), factory)[RestaurantsSearchViewModel::class.java].fragmentVisible
+            .observe(viewLifecycleOwner) { searching -> list?.visibility = if (searching == true) View.GONE else View.VISIBLE }
     }
 
     override fun onDestroyView() {
