@@ -16,16 +16,18 @@ object LegacyAccountRoutes {
             val data = server.data.getAsJsonObject("legacyAccounts") ?: JsonObject()
             val form = call.form()
             val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
-            val credentials = server.data.getAsJsonObject("legacyOrderFlow")?.getAsJsonObject("credentials")?.entrySet().orEmpty()
+            val flow = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
+            val credentials = flow.getAsJsonObject("credentials")?.entrySet().orEmpty()
             if (credentials.none { md5(values.joinToString("") + it.value.asString) == form["var0"] }) return@route null
-            synchronized(data) { answer(data, values) }
+            synchronized(data) { answer(data, flow, values) }
         }
     }
 
-    private fun answer(data: JsonObject, values: List<String>): BackendServer.Reply? = when (values.firstOrNull()) {
+    private fun answer(data: JsonObject, flow: JsonObject, values: List<String>): BackendServer.Reply? = when (values.firstOrNull()) {
         "getuserinfo" -> signedIn(data, values)?.let(::userInfo) ?: error(401, "NOT_LOGGED_IN")
         "getallowance" -> signedIn(data, values)?.let(::allowances) ?: error(401, "NOT_LOGGED_IN")
         "getlegalurls" -> legalUrls(data, values.getOrNull(1).orEmpty())
+        "getidealbanks" -> idealBanks(data, flow, values.getOrNull(1).orEmpty())
         else -> null
     }
 
@@ -60,6 +62,15 @@ object LegacyAccountRoutes {
     private fun legalUrls(data: JsonObject, iso: String): BackendServer.Reply {
         val urls = data.getAsJsonObject("legalUrls")?.getAsJsonObject(iso) ?: return error(404, "UNKNOWN_COUNTRY")
         return xml("<legalurls><urls>" + urls.entrySet().joinToString("") { (type, url) -> "<legal><type>$type</type><url>${url.asString}</url></legal>" } + "</urls></legalurls>")
+    }
+
+    /** var2 a restaurant id: the iDEAL banks, for a restaurant the order-flow data file knows. */
+    private fun idealBanks(data: JsonObject, flow: JsonObject, restaurantId: String): BackendServer.Reply {
+        val restaurants = flow.getAsJsonArray("restaurants")?.map { it.asJsonObject["id"].asString }.orEmpty()
+        if (restaurantId !in restaurants) return error(404, "UNKNOWN_RESTAURANT")
+        return xml("<idealbanks><banks>" + data.getAsJsonArray("idealBanks").joinToString("") {
+            "<bank><id>${it.asJsonObject["id"].asString}</id><name>${it.asJsonObject["name"].asString}</name></bank>"
+        } + "</banks></idealbanks>")
     }
 
     private fun error(code: Int, message: String) = xml("<error><errorCode>$code</errorCode><errorMessage>$message</errorMessage></error>")

@@ -16,7 +16,14 @@ import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.allowance.AllowanceParameters
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.LanguageMapper
+import com.telvinor.android.core.payment.GetRecentlyUsedIDealBank
+import com.telvinor.android.core.payment.SaveRecentlyUsedIDealBank
 import com.telvinor.android.repositories.enums.LegalInfoType
+import com.telvinor.android.repositories.idealbanks.IdealBanksRemoteDataSource
+import com.telvinor.android.repositories.idealbanks.IdealBanksRepositoryImpl
+import com.telvinor.android.repositories.idealbanks.IdealBanksRequestParameters
+import com.telvinor.android.repositories.payment.PaymentRepositoryImpl
+import com.telvinor.android.repositories.payment.datasource.RecentlyUsedIDealBankLocalDataSource
 import com.telvinor.android.repositories.service.RequestError
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.shared.request.RequestHelper
@@ -83,6 +90,19 @@ class AccountWebServiceTest {
 
         val legal = runBlocking { GetLegalInfo(config, LegalUrlsRepositoryImpl(LegalUrlsRemoteDataSource(requestHelper), LegalUrlsLocalDataSource())).execute() }
         assertEquals("https://legal.example/nl/privacy", (legal as Result.Success).value.getUrlByLegalType(LegalInfoType.PRIVACY))
+    }
+
+    @Test
+    fun `a restaurant's iDEAL banks come from the service and the bank chosen last is remembered`() {
+        val banks = runBlocking { IdealBanksRepositoryImpl(IdealBanksRemoteDataSource(requestHelper)).load(IdealBanksRequestParameters("pizza-roma")) }
+        assertEquals(listOf("ABN AMRO", "ING", "Rabobank"), banks.successBody!!.mapBanks().map { it.name })
+        val unknown = runBlocking { IdealBanksRepositoryImpl(IdealBanksRemoteDataSource(requestHelper)).load(IdealBanksRequestParameters("closed-down")) }
+        assertEquals(404, unknown.requestError!!.errorCode)
+
+        val payments = PaymentRepositoryImpl(RecentlyUsedIDealBankLocalDataSource(Prefs.Payment))
+        assertEquals("", (runBlocking { GetRecentlyUsedIDealBank(payments).execute() } as Result.Success).value)
+        runBlocking { SaveRecentlyUsedIDealBank(payments).execute("ING") }
+        assertEquals("ING", (runBlocking { GetRecentlyUsedIDealBank(payments).execute() } as Result.Success).value)
     }
 
     @Test
