@@ -25,6 +25,7 @@ object LegacyOrderFlowRoutes {
             when {
                 !signed -> error(403, "INVALID_CHECKSUM")
                 values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
+                values.first() == "getrestaurants" -> RestaurantListRoutes.restaurants(data, server.data.getAsJsonObject("legacyRestaurantList") ?: JsonObject(), values)
                 else -> error(400, "UNKNOWN_METHOD")
             }
         }

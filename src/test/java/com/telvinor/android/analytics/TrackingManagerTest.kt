@@ -18,6 +18,7 @@ import com.telvinor.android.analytics.params.converter.FirebaseAnalyticsMapper
 import com.telvinor.android.domain.analytics.model.ScreenEnum
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.tracking.address.TrackingAddressRepository
@@ -42,7 +43,7 @@ class TrackingManagerTest {
     private val adjust = Adjust.getDefaultInstance().apply { events.clear() }
     private val tagManager = TagManager.getInstance(context).apply { dataLayer.pushed.clear() }
     init { Leanplum.trackedEvents.clear() }
-    private val location = SelectedLocationRepositoryImpl()
+    private val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
     private val restaurants = TrackingRestaurantRepository(TrackingRestaurantMemoryDataSource())
     private val config = TakeawayConfiguration(false, true, "app", "9.1", "35", "nl", "", "", "", "", "", "", "", 0L)
 

@@ -7,4 +7,6 @@ import javax.inject.Inject
 /** The favourites in their database (favorites.db). */
 class FavoriteRepositoryImpl @Inject constructor(private val favoriteDatabase: FavoriteDatabase) : FavoriteRepository {
     override suspend fun addAll(favorites: List<NewFavorite>) = favoriteDatabase.favoriteDao().insertAll(favorites)
+
+    override fun getAll(): List<NewFavorite> = favoriteDatabase.favoriteDao().getAll()
 }

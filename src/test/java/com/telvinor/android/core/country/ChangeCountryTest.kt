@@ -9,6 +9,7 @@ import com.telvinor.android.repositories.config.country.RenvaLioCountries
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class ChangeCountryTest {
     }
 
     private val countries = Countries(Country("nl"), Country("de"), Country("at", pickupEnabled = false))
-    private val location = SelectedLocationRepositoryImpl()
+    private val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
     private val orderMode = OrderModeAndOrderFlowRepositoryImpl(OrderModeMapper())
     private val changeCountry = ChangeCountry(countries, location, orderMode)
 

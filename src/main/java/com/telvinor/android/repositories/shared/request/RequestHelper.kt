@@ -2,6 +2,7 @@ package com.telvinor.android.repositories.shared.request
 
 import com.telvinor.android.repositories.extensions.md5
 import com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.RestaurantListResultLegacy
 import com.telvinor.android.repositories.service.AbstractRequestHelper
 import com.telvinor.android.repositories.service.GenericXMLParserFactory
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -30,6 +31,9 @@ class RequestHelper @Inject constructor(takeawayConfiguration: TakeawayConfigura
 
     fun getRetrofitLoyaltyPoints(email: String, token: String, internalCountryCode: String, siteCode: String, language: String): Retrofit =
         webService(LoyaltyPointsResult::class.java, language, "getloyaltypoints", email, token, internalCountryCode, siteCode)
+
+    fun getRetrofitRestaurantList(deliveryAreaId: String, latitude: String, longitude: String, internalCountryCode: String, siteCode: String, language: String): Retrofit =
+        webService(RestaurantListResultLegacy::class.java, language, "getrestaurants", deliveryAreaId, latitude, longitude, internalCountryCode, siteCode)
 
     private fun webService(resultClass: Class<*>, language: String, vararg values: String): Retrofit =
         createRetrofitInstance(webServiceUrl, formInterceptor(language, values.toList()), GenericXMLParserFactory(resultClass))

@@ -16,6 +16,7 @@ import com.telvinor.android.repositories.checkout.deliveryaddress.repository.Del
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.repositories.database.ApplicationDatabase
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.util.Result
 import java.lang.reflect.Proxy
@@ -36,7 +37,7 @@ class DeliveryAddressReadTest {
         val countries = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryRepository::class.java)) { _, m, _ ->
             if (m.name == "getCurrentCountry") Country("NL") else error(m.name)
         } as CountryRepository
-        val location = SelectedLocationRepositoryImpl()
+        val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
         val getAddress = GetDeliveryAddress(DeliveryAddressRepository(DeliveryAddressLocalDataSource(db)), location, countries, DeliveryAddressMapper())
 
         assertEquals(Result.Error("Missing delivery area"), getAddress.execute())

@@ -17,6 +17,7 @@ import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl
 import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -45,7 +46,7 @@ class PostcodeCheckTest {
     private val countries = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryRepository::class.java)) { _, m, _ ->
         if (m.name == "getCountry") country ?: error("no country selected") else error(m.name)
     } as CountryRepository
-    private val location = SelectedLocationRepositoryImpl()
+    private val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
     private val isValidPostcode = IsValidPostcode(
         countries,
         LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()),

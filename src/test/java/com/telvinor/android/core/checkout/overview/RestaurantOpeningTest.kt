@@ -18,6 +18,7 @@ import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl
 import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -87,7 +88,7 @@ class RestaurantOpeningTest {
 
     @Test
     fun `the delivery costs are those of the chosen area, and an area the restaurant does not serve is an error`() {
-        val location = SelectedLocationRepositoryImpl()
+        val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
         val details = GetDeliveryDetails(restaurants, location, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))
         location.setSelectedLocation(SelectedLocation.Postcode("1012LM"))
         val costs = (runBlocking { details.execute(GetDeliveryDetails.Parameters("pizza-roma")) } as Result.Success).value

@@ -1,0 +1,114 @@
+package com.telvinor.android.core.restaurantlist
+
+import com.renvalio.stub.BackendServer
+import com.renvalio.stub.RestaurantListRoutes
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.domain.CachePolicy
+import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.repositories.enums.OpeningStatus
+import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.repositories.enums.SortingValue
+import com.telvinor.android.repositories.location.model.PostcodeRestaurantListLocation
+import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.restaurant.RestaurantListRepositoryImpl
+import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantListLocalDataSource
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantListParameters
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantListRemoteDataSource
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.FreeDeliveryFromConverter
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.RestaurantListItemLegacyConverter
+import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
+import com.telvinor.android.repositories.shared.request.RequestHelper
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The older flow's restaurant list for a location, from the web service stand-in's restaurants and opening times. */
+@RunWith(RobolectricTestRunner::class)
+class RestaurantListTest {
+    private val server = BackendServer().start()
+    private val nl = Country("nl", countryInternalCode = "1", sitecode = 1)
+    private val configuration = TakeawayConfiguration(
+        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
+        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
+        webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
+        bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
+    )
+    private val headers = MenuHeaderUrlLocalDataSource()
+    private val repository = RestaurantListRepositoryImpl(
+        RestaurantListRemoteDataSource(RequestHelper(configuration), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
+        RestaurantListLocalDataSource(), headers
+    )
+
+    @After
+    fun tearDown() {
+        RestaurantListRoutes.now = { LocalDateTime.now() }
+        server.stop()
+    }
+
+    /** Tuesday 15 December 2026 at [hour]. */
+    private fun list(location: RestaurantListLocation, hour: Int, policy: CachePolicy = CachePolicy(CachePolicy.Type.NEVER)) = runBlocking {
+        RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 15, hour, 0) }
+        repository.get(RestaurantListParameters(location, nl, Language.NL), policy)
+    }
+
+    @Test
+    fun aPostcodeListsItsRestaurantsWithTheirOpeningStatusAndClosedOnesLast() {
+        val response = list(PostcodeRestaurantListLocation("Damrak 10, Amsterdam", "1012 lm"), 12)
+        val restaurants = response.successBody!!
+        assertEquals(listOf("pizza-roma", "nachtwinkel", "sushi-zen"), restaurants.map { it.id })
+        assertEquals(listOf(OpeningStatus.OPEN, OpeningStatus.PREORDER, OpeningStatus.PREORDER), restaurants.map { it.deliveryOpeningStatus })
+        assertEquals("22:00", restaurants[1].deliveryOpeningTime)
+        // the most exact area gives the costs; free delivery from the data's amount on
+        assertEquals(BigDecimal("15.00"), restaurants[0].minimumOrderCosts)
+        assertEquals(BigDecimal("30.00"), restaurants[0].minimumDeliveryCostFrom)
+        assertEquals(BigDecimal("25.00"), restaurants[2].minimumOrderCosts)
+
+        // on Sunday night Sushi Zen is closed and Nachtwinkel open: sorting puts the open one first, the closed one last
+        val sunday = runBlocking {
+            RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 20, 23, 0) }
+            repository.get(RestaurantListParameters(PostcodeRestaurantListLocation(null, "1012LM"), nl, Language.NL), CachePolicy(CachePolicy.Type.NEVER))
+        }.successBody!!.sort(OrderMode.DELIVERY, SortingValue.BEST_MATCH_DELIVERY)
+        assertEquals(listOf("nachtwinkel", "pizza-roma", "sushi-zen"), sunday.map { it.id })
+        assertEquals(listOf(OpeningStatus.OPEN, OpeningStatus.CLOSED, OpeningStatus.CLOSED), sunday.map { it.deliveryOpeningStatus })
+    }
+
+    @Test
+    fun aParentPostcodeOnlyReachesRestaurantsDeliveringToIt() {
+        assertEquals(listOf("pizza-roma", "sushi-zen"), list(PostcodeRestaurantListLocation(null, "1012AB"), 12).successBody!!.map { it.id })
+    }
+
+    @Test
+    fun aPostcodeWithoutRestaurantsGivesAnEmptyList() {
+        val response = list(PostcodeRestaurantListLocation(null, "9999ZZ"), 12)
+        assertTrue(response.isSuccessful)
+        assertTrue(response.successBody!!.isEmpty())
+    }
+
+    @Test
+    fun searchingTheListNarrowsItToMatchingNames() {
+        val restaurants = list(PostcodeRestaurantListLocation(null, "1012LM"), 12).successBody!!
+        assertEquals(listOf("sushi-zen"), restaurants.search("sushi").map { it.id })
+    }
+
+    @Test
+    fun aRepeatedRequestIsAnsweredFromMemoryAndAnUnknownCountryIsAnError() {
+        val location = PostcodeRestaurantListLocation(null, "1012LM")
+        list(location, 12)
+        val calls = server.calls.size
+        assertEquals(304, list(location, 12, CachePolicy()).statusCode)
+        assertEquals(calls, server.calls.size)
+
+        val response = runBlocking {
+            repository.get(RestaurantListParameters(location, Country("xx", countryInternalCode = "99"), Language.NL), CachePolicy())
+        }
+        assertEquals(false, response.isSuccessful)
+        assertEquals(404, response.requestError!!.errorCode)
+    }
+}
