@@ -9,4 +9,6 @@ interface CurrentOrdersRepository {
     suspend fun getOrder(orderNumber: String): Order?
 
     suspend fun saveOrder(order: Order)
+
+    suspend fun deleteOrder(orderNumber: String)
 }

@@ -11,4 +11,6 @@ class CurrentOrdersRepositoryImpl @Inject constructor(
     override suspend fun getOrder(orderNumber: String): Order? = localDataSource.get(orderNumber)
 
     override suspend fun saveOrder(order: Order) = localDataSource.save(order)
+
+    override suspend fun deleteOrder(orderNumber: String) = localDataSource.delete(orderNumber)
 }

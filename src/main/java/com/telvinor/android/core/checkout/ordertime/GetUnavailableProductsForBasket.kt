@@ -55,8 +55,9 @@ class GetUnavailableProductsForBasket @Inject constructor(
 
         // Wrapping the result in a set merges identical name and time period pairs.
         return Result.Success(basketRepository.getBasket(params.restaurantId)
-                .checkProductWithinDeliveryTimeList(serverTimeRepository.getServerTime(configRepository.country), ready)
-                .map { UnavailableProductTime(it.name, it.time) }
+                ?.checkProductWithinDeliveryTimeList(serverTimeRepository.getServerTime(configRepository.country), ready)
+                .orEmpty()
+                .map { UnavailableProductTime(it.name.orEmpty(), it.time) }
                 .toSet())
     }
 

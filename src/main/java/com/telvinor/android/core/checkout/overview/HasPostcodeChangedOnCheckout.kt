@@ -6,6 +6,7 @@ import com.telvinor.android.domain.CachePolicy
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.domain.selectedlocation.SelectedLocationRepository
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.config.country.getCountry
 import com.telvinor.android.repositories.config.language.LanguageRepository
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.restaurant.RestaurantRepository

@@ -6,4 +6,6 @@ interface OrdersLocalDataSource {
     suspend fun get(orderNumber: String): Order?
 
     suspend fun save(order: Order)
+
+    suspend fun delete(orderNumber: String)
 }

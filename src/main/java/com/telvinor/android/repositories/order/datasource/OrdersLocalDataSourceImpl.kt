@@ -22,4 +22,8 @@ class OrdersLocalDataSourceImpl @Inject constructor(
     override suspend fun save(order: Order) = withContext(Dispatchers.IO) {
         orderDataDao.insert(orderDataMapper.mapToData(order))
     }
+
+    override suspend fun delete(orderNumber: String) = withContext(Dispatchers.IO) {
+        orderDataDao.delete(orderNumber)
+    }
 }

@@ -7,6 +7,7 @@ import com.telvinor.android.repositories.payment.PaymentMethodAbstract
 import com.telvinor.android.repositories.time.Availability
 import java.io.Serializable
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * A restaurant as the order flow sees it: where it delivers and at what cost, and how it is paid.
@@ -54,6 +55,34 @@ class Restaurant(
         times.none { it.contains(time) }
     }
 
+    fun isOpen(time: Calendar, orderMode: OrderMode): Boolean = !isClosed(time, orderMode)
+
+    /**
+     * The times an order of this mode can be placed for, "HH:mm" to the time in milliseconds: every
+     * quarter of an hour from the next one on while the restaurant is open, for the rest of the day
+     * and on past midnight while it stays open.
+     */
+    fun getPossibleOrderTimes(time: Calendar, orderMode: OrderMode): Map<String, Long> {
+        val times = LinkedHashMap<String, Long>()
+        val slot = (time.clone() as Calendar).apply {
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+            add(Calendar.MINUTE, ORDER_TIME_STEP - get(Calendar.MINUTE) % ORDER_TIME_STEP)
+        }
+        val day = time.get(Calendar.DAY_OF_YEAR)
+        repeat(24 * 60 / ORDER_TIME_STEP) {
+            val open = isOpen(slot, orderMode)
+            if (!open && slot.get(Calendar.DAY_OF_YEAR) != day) return times
+            if (open) times[String.format(Locale.ROOT, "%02d:%02d", slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE))] = slot.timeInMillis
+            slot.add(Calendar.MINUTE, ORDER_TIME_STEP)
+        }
+        return times
+    }
+
     /** Forgets the opening checks made, for an answer kept from earlier. */
     fun clearCache() = closedAt.clear()
+
+    private companion object {
+        const val ORDER_TIME_STEP = 15
+    }
 }

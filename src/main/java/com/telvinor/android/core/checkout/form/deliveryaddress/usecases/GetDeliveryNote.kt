@@ -5,6 +5,7 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryNote
 import com.telvinor.android.domain.selectedlocation.SelectedLocationRepository
 import com.telvinor.android.repositories.checkout.deliveryaddress.repository.DeliveryNoteRepository
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.config.country.getCountry
 import com.telvinor.android.repositories.config.country.shouldShowNotePlaceholder
 import com.telvinor.android.util.Result
 
@@ -26,9 +27,9 @@ class GetDeliveryNote @Inject constructor(
         // the placeholder flag depends on the country.
         return Result.Success(
             DeliveryNote(
-                deliveryNote = dto?.deliveryNote.orEmpty(),
-                saveNote = dto?.persist ?: false,
-                shouldShowNotePlaceHolder = country.shouldShowNotePlaceholder(),
+                note = dto?.deliveryNote.orEmpty(),
+                persistent = dto?.persist ?: false,
+                showPlaceholder = country.shouldShowNotePlaceholder(),
             ),
         )
     }

@@ -1,0 +1,3 @@
+package com.telvinor.android.throwable
+
+class NoLocationSelectedException : IllegalStateException("No location selected")
