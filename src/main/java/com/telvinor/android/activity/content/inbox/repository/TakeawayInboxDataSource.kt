@@ -1,6 +1,5 @@
 package com.telvinor.android.activity.content.inbox.repository
 
-import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,9 +7,12 @@ import com.telvinor.android.repositories.leanplum.ITakeawayInboxDataSource
 import com.telvinor.android.repositories.leanplum.InboxMessage
 import javax.inject.Inject
 
-/** The inbox's messages, kept as JSON in the app's preferences so they outlive the process. */
-class TakeawayInboxDataSource @Inject constructor(private val application: Application) : ITakeawayInboxDataSource {
-    private val preferences get() = application.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+/**
+ * The inbox's messages, kept as JSON in the app's preferences so they outlive the process. The
+ * graph hands it the order flow's context (TakeawayApplication); a screen may make one over itself.
+ */
+class TakeawayInboxDataSource @Inject constructor(private val context: Context) : ITakeawayInboxDataSource {
+    private val preferences get() = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
     private val gson = Gson()
 
     override fun getMessages(): List<InboxMessage> =
@@ -18,6 +20,13 @@ class TakeawayInboxDataSource @Inject constructor(private val application: Appli
 
     override fun saveMessages(messages: List<InboxMessage>) {
         preferences.edit().putString(KEY, gson.toJson(messages)).apply()
+    }
+
+    /** The message a push notification names by its number. */
+    fun getMessageById(messageId: Long): InboxMessage? = getMessages().firstOrNull { it.id == messageId.toString() }
+
+    fun markRead(message: InboxMessage) {
+        saveMessages(getMessages().map { if (it.id == message.id) it.copy(isRead = true) else it })
     }
 
     private companion object {
