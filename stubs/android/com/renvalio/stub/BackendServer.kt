@@ -63,6 +63,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
     fun start() = apply {
         server.start()
         System.setProperty("backend.url", url)
+        System.setProperty("google.maps.url", "${url}maps/api/")
     }
 
     fun stop() = server.stop(0)
@@ -79,6 +80,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
             RestaurantListRoutes::install,
+            GeocodeRoutes::install,
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,

@@ -24,13 +24,14 @@ class GoogleRequestHelper @Inject constructor(takeawayConfiguration: TakeawayCon
             val interceptor = interceptor
             val factory = GsonConverterFactory.create()
 
-            return createRetrofitInstance(GOOGLE_MAPS_API_URL, interceptor, factory)
+            return createRetrofitInstance(System.getProperty("google.maps.url") ?: GOOGLE_MAPS_API_URL, interceptor, factory)
         }
 
     companion object {
         /**
          * The trailing slash keeps relative endpoint paths under /maps/api/. Without it, Retrofit
-         * would replace the "api" segment.
+         * would replace the "api" segment. The system property google.maps.url points it elsewhere
+         * (the backend stand-in sets it to its own address).
          */
         private const val GOOGLE_MAPS_API_URL = "https://maps.googleapis.com/maps/api/"
     }
