@@ -25,7 +25,7 @@ object LegacyOrderFlowRoutes {
             when {
                 !signed -> error(403, "INVALID_CHECKSUM")
                 values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
-                else -> error(400, "UNKNOWN_METHOD")
+                else -> LegacyOrderRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
             }
         }
     }

@@ -2,6 +2,7 @@ package com.telvinor.android.repositories.shared.request
 
 import com.telvinor.android.repositories.extensions.md5
 import com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
+import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsResult
 import com.telvinor.android.repositories.service.AbstractRequestHelper
 import com.telvinor.android.repositories.service.GenericXMLParserFactory
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -30,6 +31,9 @@ class RequestHelper @Inject constructor(takeawayConfiguration: TakeawayConfigura
 
     fun getRetrofitLoyaltyPoints(email: String, token: String, internalCountryCode: String, siteCode: String, language: String): Retrofit =
         webService(LoyaltyPointsResult::class.java, language, "getloyaltypoints", email, token, internalCountryCode, siteCode)
+
+    fun getRetrofitOrderDetails(orderId: String, email: String, token: String, clientId: String, internalCountryCode: String, language: String): Retrofit =
+        webService(OrderDetailsResult::class.java, language, "getorderdetails", orderId, email, token, clientId, internalCountryCode)
 
     private fun webService(resultClass: Class<*>, language: String, vararg values: String): Retrofit =
         createRetrofitInstance(webServiceUrl, formInterceptor(language, values.toList()), GenericXMLParserFactory(resultClass))
