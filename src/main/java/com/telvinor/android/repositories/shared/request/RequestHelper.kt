@@ -6,6 +6,7 @@ import com.telvinor.android.repositories.allowance.result.TakeawayPayAllowanceDa
 import com.telvinor.android.repositories.config.language.LanguageRepository
 import com.telvinor.android.repositories.extensions.md5
 import com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
+import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsResult
 import com.telvinor.android.repositories.service.AbstractRequestHelper
 import com.telvinor.android.repositories.service.GenericXMLParserFactory
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -36,6 +37,9 @@ class RequestHelper @Inject constructor(
 
     fun getRetrofitLoyaltyPoints(email: String, token: String, internalCountryCode: String, siteCode: String, language: String): Retrofit =
         webService(LoyaltyPointsResult::class.java, language, "getloyaltypoints", email, token, internalCountryCode, siteCode)
+
+    fun getRetrofitOrderDetails(orderId: String, email: String, token: String, clientId: String, internalCountryCode: String, language: String): Retrofit =
+        webService(OrderDetailsResult::class.java, language, "getorderdetails", orderId, email, token, clientId, internalCountryCode)
 
     fun getRetrofitUserInfo(email: String, token: String, internalCountryCode: String, siteCode: Int): Retrofit =
         inCurrentLanguage(UserInfoLegacy::class.java, "getuserinfo", email, token, internalCountryCode, siteCode.toString())
