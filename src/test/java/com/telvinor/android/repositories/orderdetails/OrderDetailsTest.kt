@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.orderdetails
 
+import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.domain.CachePolicy
 import com.telvinor.android.domain.menurules.MenuRulesRequestParameters
@@ -8,6 +9,8 @@ import com.telvinor.android.domain.menurules.model.ProductAgeRestrictionDomainMo
 import com.telvinor.android.domain.menurules.repository.MenuRulesRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsLocalDataSource
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsRemoteDataSource
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsRequestParameters
@@ -39,7 +42,7 @@ class OrderDetailsTest {
             webServiceBaseUrl = server.url, webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
             webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
             bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-        ))),
+        ), LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))),
         OrderDetailsLocalDataSource()
     )
 
