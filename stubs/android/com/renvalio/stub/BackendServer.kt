@@ -78,6 +78,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             TakeawayRoutes::install,
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
+            OrderHistoryRoutes::install,
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
