@@ -28,7 +28,58 @@ object LegacyAccountRoutes {
         "getallowance" -> signedIn(data, values)?.let(::allowances) ?: error(401, "NOT_LOGGED_IN")
         "getlegalurls" -> legalUrls(data, values.getOrNull(1).orEmpty())
         "getidealbanks" -> idealBanks(data, flow, values.getOrNull(1).orEmpty())
+        "getfeatureurls" -> data.getAsJsonObject("featureUrls")?.getAsJsonObject(values.getOrNull(1).orEmpty())?.let { urls ->
+            xml("<featureurls><features>" + urls.entrySet().joinToString("") { (name, url) -> "<feature><name>$name</name><url>${url.asString}</url></feature>" } + "</features></featureurls>")
+        } ?: error(404, "UNKNOWN_COUNTRY")
+        "getnewsletter", "setnewsletter" -> newsletter(data, values)
+        "login" -> login(data, values)
+        "register" -> register(data, values)
+        "resendverification" -> users(data).firstOrNull { it["email"].asString.equals(values.getOrNull(1), ignoreCase = true) }
+            ?.let { xml("<verification><email>${it["email"].asString}</email><message>Verification e-mail sent</message></verification>") }
+            ?: error(404, "UNKNOWN_ACCOUNT")
         else -> null
+    }
+
+    /**
+     * var2 e-mail, var4 a restaurant's store id (empty for the site's own newsletter), var5 on
+     * setnewsletter the new flags: an address without an account is kept too (anonymous).
+     */
+    private fun newsletter(data: JsonObject, values: List<String>): BackendServer.Reply {
+        val email = values.getOrNull(1).orEmpty()
+        if (!email.contains('@')) return error(400, "INVALID_EMAIL")
+        val user = users(data).firstOrNull { it["email"].asString.equals(email, ignoreCase = true) }
+        val anonymous = data.getAsJsonObject("anonymousNewsletters") ?: JsonObject().also { data.add("anonymousNewsletters", it) }
+        if (values[0] == "setnewsletter") {
+            val value = values.getOrNull(4)?.toIntOrNull()?.takeIf { it in 0..3 } ?: return error(400, "INVALID_VALUE")
+            if (user != null) user.addProperty("newsletter", value) else anonymous.addProperty(email.lowercase(), value)
+        }
+        val value = user?.get("newsletter")?.asInt ?: anonymous[email.lowercase()]?.asInt ?: 0
+        return xml("<newsletter><value>$value</value><anonymous>${user == null}</anonymous></newsletter>")
+    }
+
+    /** var2 e-mail, var3 password: the account with its token and addresses; an unverified account cannot log in yet. */
+    private fun login(data: JsonObject, values: List<String>): BackendServer.Reply {
+        val user = users(data).firstOrNull { it["email"].asString.equals(values.getOrNull(1), ignoreCase = true) && it["password"].asString == values.getOrNull(2) }
+            ?: return error(401, "INVALID_CREDENTIALS")
+        if (!user["verified"].asBoolean) return error(403, "ACCOUNT_NOT_VERIFIED")
+        val addresses = userInfo(user).body.substringAfter("<addresses>").substringBefore("</addresses>")
+        return xml("<login><id>${user["email"].asString.hashCode().toUInt()}</id><firstname>${user["firstName"].asString}</firstname>" +
+            "<lastname>${user["lastName"].asString}</lastname><email>${user["email"].asString}</email><phone>${user["phone"].asString}</phone>" +
+            "<token>${user["token"].asString}</token><addresses>$addresses</addresses></login>")
+    }
+
+    /** var2 name, var3 e-mail, var4 password: a new unverified account, unless the address has one. */
+    private fun register(data: JsonObject, values: List<String>): BackendServer.Reply {
+        val email = values.getOrNull(2).orEmpty()
+        if (!email.contains('@') || values.getOrNull(3).isNullOrEmpty()) return error(400, "INVALID_INPUT")
+        if (users(data).any { it["email"].asString.equals(email, ignoreCase = true) }) return error(409, "EMAIL_IN_USE")
+        val name = values.getOrNull(1).orEmpty()
+        data.getAsJsonArray("users").add(JsonObject().apply {
+            addProperty("email", email); addProperty("password", values[3]); addProperty("token", "token-" + md5(email).take(12))
+            addProperty("firstName", name.substringBefore(' ')); addProperty("lastName", name.substringAfter(' ', "")); addProperty("phone", "")
+            addProperty("verified", false); addProperty("newsletter", 0); add("addresses", JsonArray()); add("allowances", JsonArray())
+        })
+        return xml("<registration><email>$email</email><verificationrequired>true</verificationrequired></registration>")
     }
 
     /** var2 e-mail and var3 token of a user of the data file. */

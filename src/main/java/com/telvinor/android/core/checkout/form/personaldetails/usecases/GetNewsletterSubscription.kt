@@ -43,7 +43,7 @@ class GetNewsletterSubscription @Inject constructor(
             Result.Success(newsletterSubscription)
         } ?: Result.Error(
             message = "Request failed",
-            exception = requestResponse.requestError
+            throwable = requestResponse.requestError
         )
     }
 }
