@@ -3,6 +3,9 @@ package com.telvinor.android.core.restaurantlist
 import com.renvalio.stub.BackendServer
 import com.renvalio.stub.RestaurantListRoutes
 import com.telvinor.android.common.enums.Language
+import androidx.test.core.app.ApplicationProvider
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
+import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.domain.CachePolicy
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.enums.OpeningStatus
@@ -42,7 +45,7 @@ class RestaurantListTest {
     )
     private val headers = MenuHeaderUrlLocalDataSource()
     private val repository = RestaurantListRepositoryImpl(
-        RestaurantListRemoteDataSource(RequestHelper(configuration), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
+        RestaurantListRemoteDataSource(RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper())), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
         RestaurantListLocalDataSource(), headers
     )
 

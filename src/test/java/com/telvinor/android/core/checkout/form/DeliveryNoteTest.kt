@@ -10,6 +10,7 @@ import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.checkout.deliveryaddress.datasource.DeliveryNoteLocalDataSource
 import com.telvinor.android.repositories.checkout.deliveryaddress.datasource.DeliveryNoteMemoryDataSource
 import com.telvinor.android.repositories.checkout.deliveryaddress.repository.DeliveryNoteRepositoryImpl
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.repositories.database.ApplicationDatabase
@@ -32,7 +33,7 @@ class DeliveryNoteTest {
         val countries = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryRepository::class.java)) { _, m, _ ->
             if (m.name == "getCountry") Country("FR") else error(m.name)
         } as CountryRepository
-        val location = SelectedLocationRepositoryImpl()
+        val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
         val notes = DeliveryNoteRepositoryImpl(DeliveryNoteMemoryDataSource(), DeliveryNoteLocalDataSource(db))
         val set = SetDeliveryNote(countries, location, notes)
         val get = GetDeliveryNote(countries, location, notes)
