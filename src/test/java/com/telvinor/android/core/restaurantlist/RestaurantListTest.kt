@@ -1,15 +1,32 @@
 package com.telvinor.android.core.restaurantlist
 
+import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.renvalio.stub.RestaurantListRoutes
+import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.enums.Language
+import com.telvinor.android.core.restaurantlist.usecase.GetRestaurantList
 import com.telvinor.android.domain.CachePolicy
+import com.telvinor.android.domain.constants.DomainConstants
+import com.telvinor.android.localfeaturetoggle.FeatureFlagClient
+import com.telvinor.android.localfeaturetoggle.FeatureFlagDiskSource
+import com.telvinor.android.localfeaturetoggle.FeatureFlagMemorySource
+import com.telvinor.android.optimizely.feature.Feature
+import com.telvinor.android.optimizely.feature.FeatureManager
+import com.telvinor.android.optimizely.feature.FeatureResult
 import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.repositories.config.country.Cuisine
+import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.enums.SortingValue
+import com.telvinor.android.repositories.favorite.FavoriteRepository
+import com.telvinor.android.repositories.favorite.model.NewFavorite
 import com.telvinor.android.repositories.location.model.PostcodeRestaurantListLocation
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.prefilladdress.datasource.PrefillAddressLocalDataSource
+import com.telvinor.android.repositories.prefilladdress.repository.PrefillAddressRepository
 import com.telvinor.android.repositories.restaurant.RestaurantListRepositoryImpl
 import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantListLocalDataSource
@@ -17,8 +34,13 @@ import com.telvinor.android.repositories.restaurant.datasources.RestaurantListPa
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantListRemoteDataSource
 import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.FreeDeliveryFromConverter
 import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.RestaurantListItemLegacyConverter
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
+import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
+import com.telvinor.android.repositories.service.RequestError
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.shared.request.RequestHelper
+import com.telvinor.android.repositories.userlocation.UserLocationProvider
+import com.telvinor.android.util.Result
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
@@ -42,8 +64,24 @@ class RestaurantListTest {
     )
     private val headers = MenuHeaderUrlLocalDataSource()
     private val repository = RestaurantListRepositoryImpl(
-        RestaurantListRemoteDataSource(RequestHelper(configuration), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
+        RestaurantListRemoteDataSource(RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper())), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
         RestaurantListLocalDataSource(), headers
+    )
+
+    private val favorites = object : FavoriteRepository {
+        override suspend fun addAll(favorites: List<NewFavorite>) = Unit
+        override fun getAll() = listOf(NewFavorite("sushi-zen", "Sushi Zen", 0, null, null, "1012WZ", null, 52.3685, 4.89, "1012", "nl", "sushi-zen", 1L))
+    }
+    private val flags = object : FeatureManager {
+        override fun <T> get(param: Feature<T>, defaultValue: Boolean) = FeatureResult(defaultValue)
+        override fun <T, V : Any> getVariable(param: Feature<T>, defaultValue: V) = FeatureResult(defaultValue)
+    }
+    private var country: Country? = nl.copy(cuisines = listOf(Cuisine(4, mapOf(Language.NL to "Sushi"))))
+    private val getRestaurantList = GetRestaurantList(
+        FakeConfigRepository(Language.NL) { country }, repository, favorites, SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource()),
+        PrefillAddressRepository(PrefillAddressLocalDataSource()),
+        FeatureFlagClient(FeatureFlagMemorySource(), FeatureFlagDiskSource(ApplicationProvider.getApplicationContext())), flags,
+        UserLocationProvider(ApplicationProvider.getApplicationContext()), DomainConstants()
     )
 
     @After
@@ -60,8 +98,12 @@ class RestaurantListTest {
 
     @Test
     fun aPostcodeListsItsRestaurantsWithTheirOpeningStatusAndClosedOnesLast() {
-        val response = list(PostcodeRestaurantListLocation("Damrak 10, Amsterdam", "1012 lm"), 12)
-        val restaurants = response.successBody!!
+        RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 15, 12, 0) }
+        val restaurants = (runBlocking {
+            getRestaurantList.execute(GetRestaurantList.Params(PostcodeRestaurantListLocation("Damrak 10, Amsterdam", "1012 lm")))
+        } as Result.Success).value
+        assertEquals(listOf(false, false, true), restaurants.map { it.isFavorite })
+        assertEquals(listOf("Sushi"), restaurants[2].cuisinesList.map { it.name[Language.NL] })
         assertEquals(listOf("pizza-roma", "nachtwinkel", "sushi-zen"), restaurants.map { it.id })
         assertEquals(listOf(OpeningStatus.OPEN, OpeningStatus.PREORDER, OpeningStatus.PREORDER), restaurants.map { it.deliveryOpeningStatus })
         assertEquals("22:00", restaurants[1].deliveryOpeningTime)
@@ -110,5 +152,8 @@ class RestaurantListTest {
         }
         assertEquals(false, response.isSuccessful)
         assertEquals(404, response.requestError!!.errorCode)
+        country = Country("xx", countryInternalCode = "99")
+        val error = runBlocking { getRestaurantList.execute(GetRestaurantList.Params(location)) } as Result.Error
+        assertEquals(404, (error.throwable as RequestError).errorCode)
     }
 }

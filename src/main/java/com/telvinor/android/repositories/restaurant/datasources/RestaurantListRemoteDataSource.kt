@@ -18,13 +18,15 @@ class RestaurantListRemoteDataSource(
 ) : DataSourceAbstract {
 
     suspend fun request(args: RestaurantListParameters): RequestResponse<RestaurantList> = try {
-        val response = requestHelper.getRetrofitRestaurantList(
+        val response = requestHelper.webService(
+            RestaurantListResultLegacy::class.java,
+            args.language.iso,
+            "getrestaurants",
             args.deliveryAreaId,
             args.location.latitude?.toString().orEmpty(),
             args.location.longitude?.toString().orEmpty(),
             args.country.countryInternalCode,
-            args.country.sitecode.toString(),
-            args.language.iso
+            args.country.sitecode.toString()
         ).create(ApiRequestManager::class.java).deferred.await()
         conditionalResponse(response) { body ->
             (body as? RestaurantListResultLegacy)?.let { converter.convert(it.restaurants).toRestaurantList() }
