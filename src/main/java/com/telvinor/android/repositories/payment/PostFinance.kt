@@ -1,0 +1,16 @@
+package com.telvinor.android.repositories.payment
+
+import java.math.BigDecimal
+
+/**
+ * Paid online through PostFinance. Adds no behaviour; id and transaction fees go straight to PaymentMethodAbstract.
+ */
+class PostFinance(
+    id: Int,
+    transactionFixed: BigDecimal,
+    transactionPercentage: BigDecimal
+) : PaymentMethodAbstract(
+    id,
+    transactionFixed,
+    transactionPercentage
+)
