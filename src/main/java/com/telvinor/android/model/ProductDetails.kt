@@ -1,0 +1,14 @@
+package com.telvinor.android.model
+
+import java.math.BigDecimal
+
+/**
+ * One product line of an order: the product's id, its unit price in the order's mode, how many
+ * were ordered and the chosen side dishes by id.
+ */
+data class ProductDetails(
+    val productId: String,
+    val price: BigDecimal,
+    val quantity: Int,
+    val sideDishes: Map<String, String>? = null
+)
