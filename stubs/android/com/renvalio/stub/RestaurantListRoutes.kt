@@ -2,6 +2,7 @@
 package com.renvalio.stub
 
 import com.google.gson.JsonObject
+import java.security.MessageDigest
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -18,8 +19,21 @@ object RestaurantListRoutes {
 
     private const val RADIUS_KM = 5.0
 
+    /** The web service's signed form POSTs of method getrestaurants; others are left to the next routes. */
+    fun install(server: BackendServer) {
+        server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
+            val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
+            val form = call.form()
+            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
+            val signed = data.getAsJsonObject("credentials")?.entrySet().orEmpty()
+                .any { md5(values.joinToString("") + it.value.asString) == form["var0"] }
+            if (!signed || values.firstOrNull() != "getrestaurants") return@route null
+            restaurants(data, server.data.getAsJsonObject("legacyRestaurantList") ?: JsonObject(), values)
+        }
+    }
+
     /** var2 area id, var3 latitude, var4 longitude, var5 the country's internal code. */
-    fun restaurants(data: JsonObject, list: JsonObject, values: List<String>): BackendServer.Reply {
+    private fun restaurants(data: JsonObject, list: JsonObject, values: List<String>): BackendServer.Reply {
         data.getAsJsonArray("countries")?.map { it.asJsonObject }?.firstOrNull { it["internalCode"].asString == values.getOrNull(4) }
             ?: return xml("<error><errorCode>404</errorCode><errorMessage>UNKNOWN_COUNTRY</errorMessage></error>")
         val area = values.getOrNull(1).orEmpty().replace(" ", "").uppercase()
@@ -84,6 +98,8 @@ object RestaurantListRoutes {
             Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
     }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun xml(body: String) = BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body", "text/xml")
 }
