@@ -6,6 +6,9 @@ import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.legal.usecase.GetLegalInfo
+import com.telvinor.android.core.payment.GetRecentlyUsedIDealBank
+import com.telvinor.android.core.payment.SaveRecentlyUsedIDealBank
+import com.telvinor.android.repositories.allowance.AllowanceParameters
 import com.telvinor.android.repositories.allowance.datasource.AllowanceDataSource
 import com.telvinor.android.repositories.allowance.result.AllowanceOverviewMapper
 import com.telvinor.android.repositories.allowance.result.AllowanceRemoteRepository
@@ -13,11 +16,6 @@ import com.telvinor.android.repositories.config.LegalUrlsLocalDataSource
 import com.telvinor.android.repositories.config.LegalUrlsRemoteDataSource
 import com.telvinor.android.repositories.config.LegalUrlsRepositoryImpl
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.allowance.AllowanceParameters
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
-import com.telvinor.android.core.payment.GetRecentlyUsedIDealBank
-import com.telvinor.android.core.payment.SaveRecentlyUsedIDealBank
 import com.telvinor.android.repositories.enums.LegalInfoType
 import com.telvinor.android.repositories.idealbanks.IdealBanksRemoteDataSource
 import com.telvinor.android.repositories.idealbanks.IdealBanksRepositoryImpl
@@ -25,7 +23,6 @@ import com.telvinor.android.repositories.idealbanks.IdealBanksRequestParameters
 import com.telvinor.android.repositories.payment.PaymentRepositoryImpl
 import com.telvinor.android.repositories.payment.datasource.RecentlyUsedIDealBankLocalDataSource
 import com.telvinor.android.repositories.service.RequestError
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.user.User
@@ -34,6 +31,7 @@ import com.telvinor.android.repositories.userinfo.UserInfoRepositoryImpl
 import com.telvinor.android.repositories.userinfo.datasources.UserInfoRemoteDataSource
 import com.telvinor.android.repositories.userinfo.fallback.UserAddressMapper
 import com.telvinor.android.util.Result
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +40,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.math.BigDecimal
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** The signed-in user's account data of the older flow, asked through its use cases and answered by the web service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +55,8 @@ class AccountWebServiceTest {
     @Before
     fun setUp() {
         Prefs.init(ApplicationProvider.getApplicationContext())
-        val configuration = TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = server.url, webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-            webServiceCredentialTablet = "tablet-device-credential", webServicePhoneEndpoint = "ws/phone",
-            webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-        )
-        requestHelper = RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))
+        val configuration = standInConfiguration(server.url)
+        requestHelper = standInRequestHelper(configuration)
     }
 
     @After

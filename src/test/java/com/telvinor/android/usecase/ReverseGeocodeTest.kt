@@ -1,18 +1,13 @@
 package com.telvinor.android.usecase
 
-import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.googleplaces.ReverseGeocodeRepositoryImpl
 import com.telvinor.android.repositories.googleplaces.sources.GooglePlacesDataSource
 import com.telvinor.android.repositories.googleplaces.sources.ReverseGeocodeDataSource
 import com.telvinor.android.repositories.service.google.GoogleRequestHelper
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
-import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.util.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,19 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** Coordinates to an address: the web service's reverse geocoding where the country uses it, Google's (the stand-in's) elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class ReverseGeocodeTest {
     private val server = BackendServer().start()
     private var country = Country("nl", countryInternalCode = "1")
-    private val configuration = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-        webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
-        bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-    )
-    private val requestHelper = RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))
+    private val configuration = standInConfiguration(server.url.trimEnd('/'))
+    private val requestHelper = standInRequestHelper(configuration)
     private val useCase = GetReverseGeocodeResult(
         FakeConfigRepository(Language.EN) { country },
         ReverseGeocodeRepositoryImpl(GooglePlacesDataSource(GoogleRequestHelper(configuration)), ReverseGeocodeDataSource(requestHelper)),

@@ -8,7 +8,6 @@ import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.checkout.form.deliveryaddress.mapper.DeliveryAddressMapper
-import com.telvinor.android.repositories.database.ApplicationDatabase
 import com.telvinor.android.repositories.authentication.AuthenticationRepository
 import com.telvinor.android.repositories.authentication.datasource.AuthenticationDataSource
 import com.telvinor.android.repositories.authentication.mapper.UserLoginMapper
@@ -21,10 +20,8 @@ import com.telvinor.android.repositories.checkout.personaldetails.datasource.Per
 import com.telvinor.android.repositories.checkout.personaldetails.repository.PersonalDetailsRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
+import com.telvinor.android.repositories.database.ApplicationDatabase
 import com.telvinor.android.repositories.service.RequestError
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.user.ClientIdsRepository
@@ -49,6 +46,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** Logging in and creating an account in the older flow, against the web service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +63,8 @@ class AuthenticationTest {
     @Before
     fun setUp() {
         Prefs.init(ApplicationProvider.getApplicationContext())
-        val configuration = TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = server.url, webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-            webServiceCredentialTablet = "tablet-device-credential", webServicePhoneEndpoint = "ws/phone",
-            webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-        )
-        requestHelper = RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))
+        val configuration = standInConfiguration(server.url)
+        requestHelper = standInRequestHelper(configuration)
         userInfo = UserInfoRepositoryImpl(UserInfoRemoteDataSource(requestHelper, UserAddressMapper()))
     }
 

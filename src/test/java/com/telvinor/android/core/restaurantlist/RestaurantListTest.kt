@@ -16,8 +16,6 @@ import com.telvinor.android.optimizely.feature.FeatureManager
 import com.telvinor.android.optimizely.feature.FeatureResult
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.Cuisine
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.enums.SortingValue
@@ -37,8 +35,6 @@ import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlis
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.service.RequestError
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
-import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.userlocation.UserLocationProvider
 import com.telvinor.android.util.Result
 import java.math.BigDecimal
@@ -50,21 +46,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** The older flow's restaurant list for a location, from the web service stand-in's restaurants and opening times. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantListTest {
     private val server = BackendServer().start()
     private val nl = Country("nl", countryInternalCode = "1", sitecode = 1)
-    private val configuration = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-        webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
-        bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-    )
+    private val configuration = standInConfiguration(server.url.trimEnd('/'))
     private val headers = MenuHeaderUrlLocalDataSource()
     private val repository = RestaurantListRepositoryImpl(
-        RestaurantListRemoteDataSource(RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper())), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
+        RestaurantListRemoteDataSource(standInRequestHelper(configuration), RestaurantListItemLegacyConverter(FreeDeliveryFromConverter())),
         RestaurantListLocalDataSource(), headers
     )
 

@@ -11,9 +11,9 @@ import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.repositories.config.ConfigRemoteDataSource
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.CountryMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.database.searchhistory.LocationHistoryDatabase
 import com.telvinor.android.repositories.database.searchhistory.LocationHistoryEntity
@@ -22,7 +22,6 @@ import com.telvinor.android.repositories.locationhistory.LocationHistoryReposito
 import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl
 import com.telvinor.android.repositories.user.UserRepositoryImpl
@@ -38,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import support.standInConfiguration
 
 /** The older splash's configuration load, from the CDN stand-in, through the program's repositories. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +63,7 @@ class SplashViewModelTest {
     }
 
     private fun splash(baseUrl: String): SplashViewModel {
-        val configuration = TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = baseUrl, webServiceVersion = "6.0", webServiceCredentialPhone = "", webServiceCredentialTablet = "",
-            webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = baseUrl, bffDefaultCacheExpire = 0L
-        )
+        val configuration = standInConfiguration(baseUrl)
         val languages = LanguageRepositoryImpl(app, LanguageMapper())
         val config = ConfigRepositoryImpl(languages, CountryRepositoryImpl(ConfigRemoteDataSource(FastlyRequestHelper(configuration)), cache, configuration, CountryMapper()))
         val orderMode = OrderModeAndOrderFlowRepositoryImpl(OrderModeMapper())

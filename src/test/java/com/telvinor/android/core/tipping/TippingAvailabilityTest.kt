@@ -1,13 +1,10 @@
 package com.telvinor.android.core.tipping
 
-import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.core.tipping.usecase.GetTippingAvailability
 import com.telvinor.android.domain.CachePolicy
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.orderdetails.OrderDetailsRepository
@@ -20,8 +17,6 @@ import com.telvinor.android.repositories.orderdetails.model.OrderDetailsTippingS
 import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl
 import com.telvinor.android.repositories.restaurant.RestaurantRepository
 import com.telvinor.android.repositories.service.RequestResponse
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
-import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.tipping.Tipping
 import com.telvinor.android.repositories.user.ClientIdsRepository
 import com.telvinor.android.repositories.user.User
@@ -36,6 +31,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** Whether a placed order's courier can be tipped, read from the order's details on the web service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +40,7 @@ class TippingAvailabilityTest {
     private val server = BackendServer().start()
     private val nl = Country("nl", countryInternalCode = "1")
     private val stored = OrderDetailsRepositoryImpl(
-        OrderDetailsRemoteDataSource(RequestHelper(TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = server.url, webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-            webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
-            bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-        ), LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))),
+        OrderDetailsRemoteDataSource(standInRequestHelper(standInConfiguration(server.url))),
         OrderDetailsLocalDataSource()
     )
 

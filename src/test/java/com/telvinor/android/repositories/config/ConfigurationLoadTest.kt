@@ -5,13 +5,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.CountryMapper
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
 
 /** The older flow's configuration: countries from the CDN stand-in, kept for conditional requests, the chosen country stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +41,7 @@ class ConfigurationLoadTest {
     }
 
     private fun countries(baseUrl: String = server.url.trimEnd('/')): CountryRepositoryImpl {
-        val configuration = TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = baseUrl, webServiceVersion = "6.0", webServiceCredentialPhone = "", webServiceCredentialTablet = "",
-            webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = baseUrl, bffDefaultCacheExpire = 0L
-        )
+        val configuration = standInConfiguration(baseUrl)
         return CountryRepositoryImpl(ConfigRemoteDataSource(FastlyRequestHelper(configuration)), database, configuration, CountryMapper())
     }
 

@@ -1,6 +1,5 @@
 package com.telvinor.android.repositories.orderdetails
 
-import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.domain.CachePolicy
 import com.telvinor.android.domain.menurules.MenuRulesRequestParameters
@@ -9,13 +8,9 @@ import com.telvinor.android.domain.menurules.model.ProductAgeRestrictionDomainMo
 import com.telvinor.android.domain.menurules.repository.MenuRulesRepository
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
-import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsLocalDataSource
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsRemoteDataSource
 import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsRequestParameters
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
-import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.user.ClientIdsRepository
 import com.telvinor.android.repositories.user.User
 import com.telvinor.android.repositories.user.UserRepository
@@ -29,6 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
+import support.standInRequestHelper
 
 /** A placed order's details from the older flow's XML web service stand-in, and the age rules on its lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +34,7 @@ class OrderDetailsTest {
     private val nl = Country("nl", countryInternalCode = "1")
     private val jamie = User(email = "jamie@example.com", token = "token-jamie")
     private val repository = OrderDetailsRepositoryImpl(
-        OrderDetailsRemoteDataSource(RequestHelper(TakeawayConfiguration(
-            isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-            webServiceBaseUrl = server.url, webServiceVersion = "6.0", webServiceCredentialPhone = "phone-device-credential",
-            webServiceCredentialTablet = "", webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet",
-            bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-        ), LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))),
+        OrderDetailsRemoteDataSource(standInRequestHelper(standInConfiguration(server.url))),
         OrderDetailsLocalDataSource()
     )
 

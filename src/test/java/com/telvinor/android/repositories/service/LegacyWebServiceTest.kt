@@ -1,15 +1,15 @@
 package com.telvinor.android.repositories.service
 
-import com.telvinor.android.FakeConfigRepository
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
+import com.telvinor.android.FakeConfigRepository
+import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.sidebar.usecase.GetLoyaltyPointsInfo
-import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.domain.config.model.LoyaltyShopVersion
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.loyaltypoints.LoyaltyPointsRepositoryImpl
 import com.telvinor.android.repositories.loyaltypoints.datasource.LoyaltyPointsRemoteDataSource
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
@@ -27,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
 
 /** The older flow's XML web service, asked through the program's use cases and request helpers, answered by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +41,7 @@ class LegacyWebServiceTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun configuration(credential: String = "phone-device-credential", baseUrl: String = server.url) = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = baseUrl, webServiceVersion = "6.0", webServiceCredentialPhone = credential,
-        webServiceCredentialTablet = "tablet-device-credential", webServicePhoneEndpoint = "ws/phone",
-        webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = baseUrl, bffDefaultCacheExpire = 0L
-    )
+    private fun configuration(credential: String = "phone-device-credential", baseUrl: String = server.url) = standInConfiguration(baseUrl, credential)
 
     private fun loyaltyPoints(configuration: TakeawayConfiguration): Result<*> {
         val config = FakeConfigRepository(Language.NL, listOf(netherlands)) { netherlands }

@@ -10,8 +10,8 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl
 import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
@@ -20,7 +20,6 @@ import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemote
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.util.Result
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -30,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
 
 /** A typed postcode checked against the country's format and the areas the stand-in's restaurant delivers to. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +37,7 @@ class PostcodeCheckTest {
     private val server = BackendServer().start()
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TakeawayDatabase::class.java)
         .allowMainThreadQueries().build()
-    private val configuration = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "", webServiceCredentialTablet = "",
-        webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-    )
+    private val configuration = standInConfiguration(server.url.trimEnd('/'))
     private var country: Country? = Country("nl", countryInternalCode = "1", postcodePattern = "[1-9][0-9]{3}[A-Z]{2}")
     private val countries = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryRepository::class.java)) { _, m, _ ->
         if (m.name == "getCountry") country ?: error("no country selected") else error(m.name)

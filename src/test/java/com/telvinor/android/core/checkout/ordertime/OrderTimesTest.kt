@@ -14,7 +14,6 @@ import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLoc
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantLocalDataSource
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.time.ClientTimeProvider
 import com.telvinor.android.repositories.time.ServerTimeRepositoryImpl
 import com.telvinor.android.util.Result
@@ -26,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
 
 /** The order times offered at checkout for the CDN stand-in's restaurants, by their opening times. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +34,7 @@ class OrderTimesTest {
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TakeawayDatabase::class.java)
         .allowMainThreadQueries().build()
     private var now = 0L
-    private val configuration = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "", webServiceCredentialTablet = "",
-        webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-    )
+    private val configuration = standInConfiguration(server.url.trimEnd('/'))
     private val times = GetAvailableTimesForOrder(
         ServerTimeRepositoryImpl(object : ClientTimeProvider() { override fun currentTimeMillis() = now }),
         FakeConfigRepository(Language.NL) { Country("nl", countryInternalCode = "1") },

@@ -8,8 +8,8 @@ import com.telvinor.android.common.enums.Language
 import com.telvinor.android.core.restaurantinfo.GetDeliveryDetails
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
+import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper
 import com.telvinor.android.repositories.enums.OrderMode
@@ -21,7 +21,6 @@ import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemote
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
-import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
 import com.telvinor.android.repositories.time.ClientTimeProvider
 import com.telvinor.android.repositories.time.ServerTimeRepositoryImpl
 import com.telvinor.android.util.Result
@@ -34,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.standInConfiguration
 
 /** A restaurant's data from the CDN stand-in: open or closed by its opening times, and its costs for the chosen area. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +43,7 @@ class RestaurantOpeningTest {
         .allowMainThreadQueries().build()
     private var now = 0L
     private val nl = Country("nl", countryInternalCode = "1")
-    private val configuration = TakeawayConfiguration(
-        isDebug = true, isTablet = false, appName = "Takeaway", appVersion = "1.0", systemVersion = "35", countryCode = "nl",
-        webServiceBaseUrl = server.url.trimEnd('/'), webServiceVersion = "6.0", webServiceCredentialPhone = "", webServiceCredentialTablet = "",
-        webServicePhoneEndpoint = "ws/phone", webServiceTabletEndpoint = "ws/tablet", bffBaseUrl = server.url, bffDefaultCacheExpire = 0L
-    )
+    private val configuration = standInConfiguration(server.url.trimEnd('/'))
     private val restaurants = RestaurantRepositoryImpl(
         RestaurantRemoteDataSource(FastlyRequestHelper(configuration)), database, MenuHeaderUrlLocalDataSource(), RestaurantLocalDataSource()
     )
