@@ -3,7 +3,6 @@ package com.renvalio.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.security.MessageDigest
 
 /** An address counts when it lies within [RADIUS_KM] of the coordinates asked about. */
 object GeocodeRoutes {
@@ -11,11 +10,7 @@ object GeocodeRoutes {
 
     fun install(server: BackendServer) {
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
-            val form = call.form()
-            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
-            val signed = server.data.getAsJsonObject("legacyOrderFlow")?.getAsJsonObject("credentials")?.entrySet().orEmpty()
-                .any { md5(values.joinToString("") + it.value.asString) == form["var0"] }
-            if (!signed || values.firstOrNull() != "getaddressfromlocation") return@route null
+            val values = LegacyOrderFlowRoutes.signedValues(server, call)?.takeIf { it.firstOrNull() == "getaddressfromlocation" } ?: return@route null
             val found = nearest(server, values.getOrNull(1)?.toDoubleOrNull(), values.getOrNull(2)?.toDoubleOrNull())
             BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + (found?.let {
                 "<location><country>${it["country"].asString}</country><postcode>${it["postcode"].asString}</postcode><address>${it["address"].asString}</address></location>"
@@ -62,5 +57,4 @@ object GeocodeRoutes {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
     }
 
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -3,7 +3,6 @@ package com.renvalio.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.security.MessageDigest
 
 /**
  * Answers the web service's form POSTs (var1 the method, var0 the md5 signature of the values and a
@@ -14,11 +13,8 @@ object LegacyAccountRoutes {
     fun install(server: BackendServer) {
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyAccounts") ?: JsonObject()
-            val form = call.form()
-            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
+            val values = LegacyOrderFlowRoutes.signedValues(server, call) ?: return@route null
             val flow = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
-            val credentials = flow.getAsJsonObject("credentials")?.entrySet().orEmpty()
-            if (credentials.none { md5(values.joinToString("") + it.value.asString) == form["var0"] }) return@route null
             synchronized(data) { answer(data, flow, values) }
         }
     }
@@ -75,7 +71,7 @@ object LegacyAccountRoutes {
         if (users(data).any { it["email"].asString.equals(email, ignoreCase = true) }) return error(409, "EMAIL_IN_USE")
         val name = values.getOrNull(1).orEmpty()
         data.getAsJsonArray("users").add(JsonObject().apply {
-            addProperty("email", email); addProperty("password", values[3]); addProperty("token", "token-" + md5(email).take(12))
+            addProperty("email", email); addProperty("password", values[3]); addProperty("token", "token-" + LegacyOrderFlowRoutes.md5(email).take(12))
             addProperty("firstName", name.substringBefore(' ')); addProperty("lastName", name.substringAfter(' ', "")); addProperty("phone", "")
             addProperty("verified", false); addProperty("newsletter", 0); add("addresses", JsonArray()); add("allowances", JsonArray())
         })
@@ -128,5 +124,4 @@ object LegacyAccountRoutes {
 
     private fun xml(body: String) = BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body", "text/xml")
 
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -18,12 +18,9 @@ object LegacyOrderFlowRoutes {
         }
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
-            val form = call.form()
-            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
-            val signed = data.getAsJsonObject("credentials")?.entrySet().orEmpty()
-                .any { md5(values.joinToString("") + it.value.asString) == form["var0"] }
+            val values = signedValues(server, call)
             when {
-                !signed -> error(403, "INVALID_CHECKSUM")
+                values == null -> error(403, "INVALID_CHECKSUM")
                 values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
                 else -> LegacyOrderRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
             }
@@ -92,5 +89,13 @@ object LegacyOrderFlowRoutes {
 
     private fun xml(body: String) = BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body", "text/xml")
 
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+    /** The values var1..varN of a web service POST when var0 signs them with one of the data file's device credentials, else null. */
+    internal fun signedValues(server: BackendServer, call: BackendServer.Call): List<String>? {
+        val form = call.form()
+        val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
+        val credentials = server.data.getAsJsonObject("legacyOrderFlow")?.getAsJsonObject("credentials")?.entrySet().orEmpty()
+        return values.takeIf { credentials.any { md5(values.joinToString("") + it.value.asString) == form["var0"] } }
+    }
+
+    internal fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

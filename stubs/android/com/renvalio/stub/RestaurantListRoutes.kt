@@ -2,7 +2,6 @@
 package com.renvalio.stub
 
 import com.google.gson.JsonObject
-import java.security.MessageDigest
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -23,11 +22,7 @@ object RestaurantListRoutes {
     fun install(server: BackendServer) {
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
-            val form = call.form()
-            val values = generateSequence(1) { it + 1 }.map { form["var$it"] }.takeWhile { it != null }.map { it!! }.toList()
-            val signed = data.getAsJsonObject("credentials")?.entrySet().orEmpty()
-                .any { md5(values.joinToString("") + it.value.asString) == form["var0"] }
-            if (!signed || values.firstOrNull() != "getrestaurants") return@route null
+            val values = LegacyOrderFlowRoutes.signedValues(server, call)?.takeIf { it.firstOrNull() == "getrestaurants" } ?: return@route null
             restaurants(data, server.data.getAsJsonObject("legacyRestaurantList") ?: JsonObject(), values)
         }
     }
@@ -99,7 +94,6 @@ object RestaurantListRoutes {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
     }
 
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun xml(body: String) = BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body", "text/xml")
 }
