@@ -1,6 +1,5 @@
 package com.telvinor.android.repositories.orderdetails.datasource
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.domain.checkoutform.deliveryaddress.City
 import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
 import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
@@ -13,8 +12,6 @@ import com.telvinor.android.repositories.orderdetails.model.OrderDetailsTippingS
 import com.telvinor.android.repositories.service.CoroutineDataSource
 import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
-import com.telvinor.android.repositories.service.api.ApiRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import java.math.BigDecimal
@@ -25,16 +22,11 @@ import javax.inject.Inject
 class OrderDetailsRemoteDataSource @Inject constructor(private val requestHelper: RequestHelper) :
     DataSourceAbstract, CoroutineDataSource<OrderDetailsRequestParameters, OrderDetails> {
 
-    override suspend fun request(params: OrderDetailsRequestParameters): RequestResponse<OrderDetails> = try {
-        val retrofit = requestHelper.getRetrofitOrderDetails(
+    override suspend fun request(params: OrderDetailsRequestParameters): RequestResponse<OrderDetails> =
+        webServiceCall(requestHelper.getRetrofitOrderDetails(
             params.orderId, params.user?.email.orEmpty(), params.user?.token.orEmpty(), params.clientId.orEmpty(),
             params.country.countryInternalCode, params.country.defaultLanguage
-        )
-        conditionalResponse(retrofit.create(ApiRequestManager::class.java).deferred.await()) { (it as? OrderDetailsResult)?.toOrderDetails() }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
-    }
+        )) { (it as? OrderDetailsResult)?.toOrderDetails() }
 
     private fun OrderDetailsResult.toOrderDetails() = OrderDetails(
         orderId = orderId,

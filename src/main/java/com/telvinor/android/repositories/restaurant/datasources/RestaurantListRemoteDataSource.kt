@@ -1,14 +1,11 @@
 package com.telvinor.android.repositories.restaurant.datasources
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.restaurant.model.RestaurantList
 import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.RestaurantListItemLegacyConverter
 import com.telvinor.android.repositories.restaurant.model.fallback.restaurantlist.RestaurantListResultLegacy
 import com.telvinor.android.repositories.restaurant.model.toRestaurantList
 import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
-import com.telvinor.android.repositories.service.api.ApiRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.shared.request.RequestHelper
 
 /** Asks the web service for the restaurants that serve a location (method getrestaurants). */
@@ -17,8 +14,8 @@ class RestaurantListRemoteDataSource(
     private val converter: RestaurantListItemLegacyConverter
 ) : DataSourceAbstract {
 
-    suspend fun request(args: RestaurantListParameters): RequestResponse<RestaurantList> = try {
-        val response = requestHelper.webService(
+    suspend fun request(args: RestaurantListParameters): RequestResponse<RestaurantList> =
+        webServiceCall(requestHelper.webService(
             RestaurantListResultLegacy::class.java,
             args.language.iso,
             "getrestaurants",
@@ -27,12 +24,7 @@ class RestaurantListRemoteDataSource(
             args.location.longitude?.toString().orEmpty(),
             args.country.countryInternalCode,
             args.country.sitecode.toString()
-        ).create(ApiRequestManager::class.java).deferred.await()
-        conditionalResponse(response) { body ->
+        )) { body ->
             (body as? RestaurantListResultLegacy)?.let { converter.convert(it.restaurants).toRestaurantList() }
         }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
-    }
 }
