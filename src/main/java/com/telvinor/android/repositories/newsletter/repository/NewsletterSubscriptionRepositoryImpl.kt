@@ -8,22 +8,22 @@ import com.telvinor.android.repositories.service.RequestResponse
 import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import javax.inject.Inject
 
-/** Read once per address and kept; a successful change is kept as the service answers it. */
+/** Read once per request and kept; a successful change is kept as the service answers it. */
 class NewsletterSubscriptionRepositoryImpl @Inject constructor(
     private val remoteDataSource: NewsletterSubscriptionRemoteDataSource,
     private val localDataSource: NewsletterSubscriptionLocalDataSource
 ) : NewsletterSubscriptionRepository {
 
     override suspend fun get(params: NewsletterSubscriptionParameters): RequestResponse<NewsletterSubscriptionData> {
-        localDataSource.get(params.email)?.let { return RequestResponse(HTTP_NOT_MODIFIED, it) }
-        return remoteDataSource.get(params).also { keep(params.email, it) }
+        localDataSource[params]?.let { return RequestResponse(HTTP_NOT_MODIFIED, it) }
+        return remoteDataSource.get(params).also { keep(params, it) }
     }
 
     override suspend fun set(params: NewsletterSubscriptionParameters, newsletter: Int): RequestResponse<NewsletterSubscriptionData> =
-        remoteDataSource.set(params, newsletter).also { keep(params.email, it) }
+        remoteDataSource.set(params, newsletter).also { keep(params, it) }
 
-    private fun keep(email: String, response: RequestResponse<NewsletterSubscriptionData>) {
+    private fun keep(params: NewsletterSubscriptionParameters, response: RequestResponse<NewsletterSubscriptionData>) {
         val data = response.successBody
-        if (response.isSuccessful && data != null) localDataSource.set(email, data)
+        if (response.isSuccessful && data != null) localDataSource[params] = data
     }
 }
