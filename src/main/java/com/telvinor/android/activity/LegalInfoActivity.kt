@@ -13,6 +13,7 @@ import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.core.legal.LegalViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
+import com.telvinor.android.repositories.enums.LegalInfoType
 import javax.inject.Inject
 
 /**
@@ -41,7 +42,8 @@ class LegalInfoActivity : TakeawayActivity() {
         } else {
             val viewModel = ViewModelProvider(this, factory)[LegalViewModel::class.java]
             viewModel.legalUrl.observe(this) { legalUrl: String? -> legalUrl?.let { webView.loadUrl(it) } }
-            viewModel.load(intent.getIntExtra(EXTRA_TYPE, 0))
+            val type = intent.getIntExtra(EXTRA_TYPE, 0)
+            LegalInfoType.values().firstOrNull { it.type == type }?.let { viewModel.loadLegalUrl(it) }
         }
     }
 

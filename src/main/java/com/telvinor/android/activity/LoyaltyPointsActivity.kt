@@ -22,13 +22,15 @@ class LoyaltyPointsActivity : AppCompatActivity() {
         TakeawayApplication.getFeatureComponent()?.inject(this)
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this, factory)[LoyaltyPointsViewModel::class.java]
-        viewModel.loyaltyShopUrl.observe(this) { url: String? ->
+        viewModel.loyaltyPoints.observe(this) { result ->
+            val url = result.url
             if (url == null) {
                 finish()
             } else if (supportFragmentManager.findFragmentByTag(TAG_SHOP) == null) {
                 LoyaltyShopWebViewDialog.newInstance(url).show(supportFragmentManager, TAG_SHOP)
             }
         }
+        viewModel.loyaltyPointsError.observe(this) { finish() }
         viewModel.loadLoyaltyPoints()
     }
 

@@ -10,7 +10,8 @@ import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import javax.inject.Inject
 
 /**
- * The account verification link: the link's token is sent for verification and its answer shown.
+ * The account verification screen: the verification e-mail is sent again to the address it was opened with
+ * (the link's last path segment or [EXTRA_EMAIL]), and the answer is shown.
  */
 class VerifyAccountActivity : BaseActivity() {
 
@@ -23,7 +24,12 @@ class VerifyAccountActivity : BaseActivity() {
         val message = TextView(this)
         setContentView(message)
         val viewModel = ViewModelProvider(this, factory)[VerifyAccountViewModel::class.java]
-        viewModel.verificationMessage.observe(this) { text: String? -> message.text = text }
-        intent.data?.lastPathSegment?.let { viewModel.verifyAccount(it) }
+        viewModel.emailSent.observe(this) { message.text = it.message ?: it.emailAddress }
+        viewModel.sendingFailed.observe(this) { message.text = it }
+        (intent.getStringExtra(EXTRA_EMAIL) ?: intent.data?.lastPathSegment)?.let { viewModel.resendEmail(it) }
+    }
+
+    companion object {
+        const val EXTRA_EMAIL = "email"
     }
 }

@@ -22,8 +22,6 @@ abstract class NewsletterOptInFragment : Fragment() {
         ViewModelProvider(requireActivity(), viewModelFactory).get(NewsletterOptInViewModel::class.java)
     }
 
-    private var email: String = ""
-
     protected open val optInText: String
         get() = TextProvider.get("checkout2", "newsletter", "opt_in")
 
@@ -34,12 +32,14 @@ abstract class NewsletterOptInFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SwitchCompat>(R.id.newsletterOptInSwitch).apply {
             text = optInText
-            setOnCheckedChangeListener { _, isChecked -> viewModel.setOptIn(isChecked, email) }
+            viewModel.isOptedIn.observe(viewLifecycleOwner) { isChecked = it }
+            setOnCheckedChangeListener { _, isChecked -> viewModel.setOptIn(isChecked) }
         }
+        viewModel.isOptInVisible.observe(viewLifecycleOwner) { view.visibility = if (it) View.VISIBLE else View.GONE }
     }
 
-    /** The e-mail address the subscription is for, as typed in the personal details. */
+    /** The e-mail address the subscription is for, as typed in the personal details: the opt-in shows only if it is not subscribed yet. */
     fun setOptInEmail(email: String) {
-        this.email = email
+        viewModel.load(email)
     }
 }

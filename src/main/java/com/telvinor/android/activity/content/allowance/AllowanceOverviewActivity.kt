@@ -17,7 +17,6 @@ import com.telvinor.android.common.TextProvider
 import com.telvinor.android.core.allowance.AllowanceViewModel
 import com.telvinor.android.databinding.ActivityAllowanceBinding
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
-import com.telvinor.android.uimodel.UiState
 import javax.inject.Inject
 
 /** The signed-in user's Takeaway Pay allowances (budgets), from the sidebar. */
@@ -45,13 +44,19 @@ class AllowanceOverviewActivity : AppCompatActivity() {
         binding.allowanceOverviewEmptyState.setTitle(TextProvider.get("allowance", "overview", "error"))
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(AllowanceViewModel::class.java)
-        viewModel.allowanceLines.observe(this) { state ->
-            binding.allowanceLoadingLayout.root.visibility = if (state is UiState.Loading) View.VISIBLE else View.GONE
-            binding.allowanceOverviewEmptyState.visibility = if (state is UiState.Error) View.VISIBLE else View.GONE
-            overview.root.visibility = if (state is UiState.Success) View.VISIBLE else View.GONE
-            overview.allowanceOverviewBudgetRCV.adapter = LinesAdapter(state.data.orEmpty())
+        binding.allowanceLoadingLayout.root.visibility = View.VISIBLE
+        overview.root.visibility = View.GONE
+        binding.allowanceOverviewEmptyState.visibility = View.GONE
+        viewModel.allowances.observe(this) { allowances ->
+            binding.allowanceLoadingLayout.root.visibility = View.GONE
+            overview.root.visibility = View.VISIBLE
+            overview.allowanceOverviewBudgetRCV.adapter = LinesAdapter(allowances.map { listOfNotNull(it.companyName, it.balance, it.resetDate).joinToString("\n") })
         }
-        viewModel.loadAllowance()
+        viewModel.loadingFailed.observe(this) {
+            binding.allowanceLoadingLayout.root.visibility = View.GONE
+            binding.allowanceOverviewEmptyState.visibility = View.VISIBLE
+        }
+        viewModel.loadAllowances()
     }
 
     private class LinesAdapter(private val lines: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

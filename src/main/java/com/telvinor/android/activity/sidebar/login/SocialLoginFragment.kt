@@ -18,6 +18,7 @@ import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import com.telvinor.android.repositories.leanplum.helper.LeanplumHelper
+import com.telvinor.android.repositories.user.UserSocialType
 import javax.inject.Inject
 
 /**
@@ -59,11 +60,9 @@ class SocialLoginFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel.loginSuccess.observe(viewLifecycleOwner) { success: Boolean? ->
-            if (success == true) {
-                activity?.setResult(Activity.RESULT_OK)
-                activity?.finish()
-            }
+        viewModel.loginSuccess.observe(viewLifecycleOwner) {
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         }
         return Button(requireContext()).apply {
             text = "Google"
@@ -76,7 +75,9 @@ class SocialLoginFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_GOOGLE && resultCode == Activity.RESULT_OK) {
-            GoogleSignIn.getSignedInAccountFromIntent(data).result?.let { viewModel.loginWithGoogle(it) }
+            GoogleSignIn.getSignedInAccountFromIntent(data).result?.let { account ->
+                account.idToken?.let { viewModel.socialLogin(UserSocialType.Google, it, account.email) }
+            }
         }
     }
 
