@@ -18,6 +18,7 @@ import com.telvinor.android.analytics.params.converter.FirebaseAnalyticsMapper
 import com.telvinor.android.domain.analytics.model.ScreenEnum
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.prefilladdress.datasource.PrefillAddressLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepositoryImpl
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -43,7 +44,8 @@ class TrackingManagerTest {
     private val adjust = Adjust.getDefaultInstance().apply { events.clear() }
     private val tagManager = TagManager.getInstance(context).apply { dataLayer.pushed.clear() }
     init { Leanplum.trackedEvents.clear() }
-    private val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
+    private val locationSource = SelectedLocationLocalDataSource()
+    private val location = SelectedLocationRepositoryImpl(locationSource)
     private val restaurants = TrackingRestaurantRepository(TrackingRestaurantMemoryDataSource())
     private val config = TakeawayConfiguration(false, true, "app", "9.1", "35", "nl", "", "", "", "", "", "", "", 0L)
 
@@ -53,9 +55,9 @@ class TrackingManagerTest {
     private val tracking = TrackingManagerImpl_Factory.newInstance(
         AnalyticsProxy(
             AdjustTrackerImpl(context, adjust, AdjustAnalyticsMapper()),
-            GoogleTrackerImpl(context, tagManager, GoogleAnalyticsMapper(FirebaseAnalyticsMapper())),
+            GoogleTrackerImpl(context, tagManager, GoogleAnalyticsMapper()),
             FirebaseTrackerImpl(context, firebase, FirebaseAnalyticsMapper()),
-            LeanplumTrackerImpl(context, LeanplumAnalyticsMapper(FirebaseAnalyticsMapper()))
+            LeanplumTrackerImpl(context, LeanplumAnalyticsMapper())
         ),
         object : FacebookTracker {
             override fun trackRestaurantListPage(analyticsEvent: AnalyticsEventTitle) = Unit
@@ -64,7 +66,7 @@ class TrackingManagerTest {
             override fun trackTransaction(amount: BigDecimal, currency: Currency, restaurantId: String) { others += "facebook $amount $restaurantId" }
         },
         config, unused<CountryRepository>(), unused<UserRepository>(), unused<ClientIdsRepository>(),
-        TrackingAddressRepository(location), restaurants, AnalyticsTitleManagerImpl()
+        TrackingAddressRepository(PrefillAddressLocalDataSource(), locationSource), restaurants, AnalyticsTitleManagerImpl()
     )
 
     @Test

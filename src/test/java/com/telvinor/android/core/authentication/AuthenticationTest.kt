@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
+import com.telvinor.android.repositories.addresses.AddressFormatterImpl
 import com.telvinor.android.FakeConfigRepository
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.enums.Language
@@ -87,7 +88,7 @@ class AuthenticationTest {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), ApplicationDatabase::class.java).build()
         return AuthenticateUser(
             authentication, proxy<ClientIdsRepository> { "client-1" }, proxy<CountryRepository> { netherlands }, users, userInfo,
-            DeliveryAddressRepository(DeliveryAddressLocalDataSource(db)), DeliveryAddressMapper(), formModes, personalDetails,
+            DeliveryAddressRepository(DeliveryAddressLocalDataSource(db)), DeliveryAddressMapper(AddressFormatterImpl()), formModes, personalDetails,
             UserLoginMapper(), UserAddressMapper()
         )
     }

@@ -7,9 +7,8 @@ import javax.inject.Inject
 /**
  * The Tag Manager data layer takes the same keys and values as Firebase.
  */
-class GoogleAnalyticsMapper @Inject constructor(
-    private val firebaseAnalyticsMapper: FirebaseAnalyticsMapper
-) : AnalyticsMapper<AnalyticsParams, GoogleAnalyticsParams> {
+class GoogleAnalyticsMapper @Inject constructor() : AnalyticsMapper<AnalyticsParams, GoogleAnalyticsParams> {
+    private val firebaseAnalyticsMapper = FirebaseAnalyticsMapper()
 
     override fun map(params: AnalyticsParams) = GoogleAnalyticsParams(HashMap(firebaseAnalyticsMapper.map(params).params))
 }

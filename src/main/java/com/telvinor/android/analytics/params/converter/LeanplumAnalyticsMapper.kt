@@ -7,9 +7,8 @@ import javax.inject.Inject
 /**
  * Leanplum takes the Firebase keys; only fields that are set are sent.
  */
-class LeanplumAnalyticsMapper @Inject constructor(
-    private val firebaseAnalyticsMapper: FirebaseAnalyticsMapper
-) : AnalyticsMapper<AnalyticsParams, HashMap<String, Any>> {
+class LeanplumAnalyticsMapper @Inject constructor() : AnalyticsMapper<AnalyticsParams, HashMap<String, Any>> {
+    private val firebaseAnalyticsMapper = FirebaseAnalyticsMapper()
 
     override fun map(params: AnalyticsParams): HashMap<String, Any> = HashMap<String, Any>().apply {
         firebaseAnalyticsMapper.map(params).params.forEach { (key, value) -> if (value != null) put(key, value) }

@@ -3,6 +3,7 @@ package com.telvinor.android.core.checkout.form
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.telvinor.android.repositories.addresses.AddressFormatterImpl
 import com.telvinor.android.core.checkout.form.deliveryaddress.mapper.DeliveryAddressMapper
 import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.GetDeliveryAddress
 import com.telvinor.android.domain.checkoutform.deliveryaddress.City
@@ -38,7 +39,7 @@ class DeliveryAddressReadTest {
             if (m.name == "getCurrentCountry") Country("NL") else error(m.name)
         } as CountryRepository
         val location = SelectedLocationRepositoryImpl(SelectedLocationLocalDataSource())
-        val getAddress = GetDeliveryAddress(DeliveryAddressRepository(DeliveryAddressLocalDataSource(db)), location, countries, DeliveryAddressMapper())
+        val getAddress = GetDeliveryAddress(DeliveryAddressRepository(DeliveryAddressLocalDataSource(db)), location, countries, DeliveryAddressMapper(AddressFormatterImpl()))
 
         assertEquals(Result.Error("Missing delivery area"), getAddress.execute())
         location.setSelectedLocation(SelectedLocation.Postcode("1011"))

@@ -4,10 +4,12 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.City
 import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
 import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
 import com.telvinor.android.domain.checkoutform.deliveryaddress.StreetNameAndHouseNumber
+import com.telvinor.android.repositories.addresses.AddressFormatter
 import com.telvinor.android.repositories.checkout.deliveryaddress.model.DeliveryAddressData
 import javax.inject.Inject
 
-class DeliveryAddressMapper @Inject constructor() {
+@Suppress("unused") // the graph hands the country's address formatter in
+class DeliveryAddressMapper @Inject constructor(private val addressFormatter: AddressFormatter) {
 
     /**
      * Missing street and city become empty text; a missing postcode stays absent.
