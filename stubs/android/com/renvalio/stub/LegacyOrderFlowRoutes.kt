@@ -14,7 +14,7 @@ object LegacyOrderFlowRoutes {
             configuration(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), call, match.groupValues[1])
         }
         server.route("GET", "/ws/[0-9.]+/getrestaurantdata/([^/]+)/([a-z]+)") { _, match ->
-            restaurant(server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject(), match.groupValues[1])
+            restaurant(server, match.groupValues[1])
         }
         server.route("POST", "/ws/(phone|tablet)/?") { call, _ ->
             val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
@@ -53,8 +53,9 @@ object LegacyOrderFlowRoutes {
         }
     }
 
-    /** A restaurant's data: its delivery areas with their minimum and cost, and its opening times per mode and weekday. */
-    private fun restaurant(data: JsonObject, id: String): BackendServer.Reply {
+    /** A restaurant's data: its delivery areas with their minimum and cost, its opening times per mode and weekday, and its menu card. */
+    private fun restaurant(server: BackendServer, id: String): BackendServer.Reply {
+        val data = server.data.getAsJsonObject("legacyOrderFlow") ?: JsonObject()
         val r = data.getAsJsonArray("restaurants")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == id }
             ?: return error(404, "UNKNOWN_RESTAURANT")
         val areas = r.getAsJsonArray("deliveryAreas").joinToString("") {
@@ -70,7 +71,8 @@ object LegacyOrderFlowRoutes {
             }
         }
         return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>${r["address"].asString}</address>" +
-            "<ordermode>${r["orderMode"].asInt}</ordermode><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant></menu>")
+            "<ordermode>${r["orderMode"].asInt}</ordermode><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant>" +
+            LegacyMenuRoutes.card(server.data, id) + "</menu>")
     }
 
     /** var2 e-mail, var3 token, var4 country internal code: the points of the user the token signs in, where the country has a shop. */

@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.menu.model
 
+import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.model.discounts.DiscountAbstract
 import com.telvinor.android.repositories.menu.model.products.Addition
@@ -7,6 +8,7 @@ import com.telvinor.android.repositories.menu.model.products.AdditionGroup
 import com.telvinor.android.repositories.menu.model.products.PlasticBag
 import com.telvinor.android.repositories.menu.model.products.ProductGroup
 import com.telvinor.android.repositories.menu.model.products.ProductSize
+import com.telvinor.android.repositories.time.OpeningTime
 import java.util.Calendar
 
 /**
@@ -29,6 +31,23 @@ class Menu(
      */
     fun getDiscounts(time: Calendar, orderMode: OrderMode): List<DiscountAbstract> =
         discounts.filter { it.isAvailable(time, orderMode) }
+
+    /**
+     * Opens each category that has order times at [time] if one of them holds it, and closes it
+     * otherwise; later today's times make it a preorder.
+     */
+    fun validateCategoriesOrderTime(time: Calendar) {
+        productGroups.map { it.category }.distinct().filter { it.orderTimes.isNotEmpty() }.forEach { category ->
+            val minute = time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE)
+            category.openingStatus = when {
+                category.orderTimes.any { it.contains(time) } -> OpeningStatus.OPEN
+                category.orderTimes.any { it.day == time.get(Calendar.DAY_OF_WEEK) && it.startMinute() > minute } -> OpeningStatus.PREORDER
+                else -> OpeningStatus.CLOSED
+            }
+        }
+    }
+
+    private fun OpeningTime.startMinute() = start.substringBefore(':').toInt() * 60 + start.substringAfter(':').toInt()
 
     fun getProductSize(sizeId: String): ProductSize? =
         productGroups.asSequence().flatMap { it.sizes.asSequence() }.firstOrNull { it.id == sizeId }

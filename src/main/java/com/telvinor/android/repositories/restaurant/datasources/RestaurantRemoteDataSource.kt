@@ -31,20 +31,21 @@ class RestaurantRemoteDataSource(private val fastlyRequestHelper: FastlyRequestH
         TakeawayLog.log(t)
         RequestResponse(-1, error = RequestErrorParser.parse(t))
     }
-
-    private fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
-        restaurantId = id,
-        orderMode = OrderMode.values().firstOrNull { it.type == orderMode } ?: OrderMode.DELIVERY_AND_PICKUP,
-        name = name,
-        address = address,
-        logoImageUrl = logoUrl,
-        headerImageUrl = headerUrl,
-        deliveryAreas = deliveryAreas.associate {
-            it.id to DeliveryDetails(listOf(DeliveryCostRange(it.minimum, 0.toBigDecimal(), it.cost)), it.minimum)
-        },
-        availability = Availability(
-            deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
-            pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }
-        )
-    )
 }
+
+/** The restaurant of a CDN answer, as the order flow sees it. */
+internal fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
+    restaurantId = id,
+    orderMode = OrderMode.values().firstOrNull { it.type == orderMode } ?: OrderMode.DELIVERY_AND_PICKUP,
+    name = name,
+    address = address,
+    logoImageUrl = logoUrl,
+    headerImageUrl = headerUrl,
+    deliveryAreas = deliveryAreas.associate {
+        it.id to DeliveryDetails(listOf(DeliveryCostRange(it.minimum, 0.toBigDecimal(), it.cost)), it.minimum)
+    },
+    availability = Availability(
+        deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
+        pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }
+    )
+)

@@ -6,11 +6,61 @@ import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
-/** The CDN's answer on a restaurant: its data (delivery areas and opening times); no caller reads the menu card's fields yet. */
+/** The CDN's answer on a restaurant: its data (delivery areas and opening times) and its menu card. */
 @Root(name = "menu", strict = false)
 class MenuResultLegacy : RequestResult() {
     @field:Element(name = "restaurant", required = false)
     var restaurant: RestaurantData? = null
+    @field:ElementList(name = "categories", entry = "category", required = false)
+    var categories: MutableList<CategoryData> = mutableListOf()
+    @field:ElementList(name = "additions", entry = "addition", required = false)
+    var additions: MutableList<PriceData> = mutableListOf()
+    @field:ElementList(name = "additiongroups", entry = "group", required = false)
+    var additionGroups: MutableList<AdditionGroupData> = mutableListOf()
+    @field:Element(name = "bag", required = false)
+    var plasticBag: PriceData? = null
+
+    /** A menu category: its products, and the times (mode left empty) its products can be ordered at, none meaning always. */
+    @Root(name = "category", strict = false)
+    class CategoryData {
+        @field:Element(name = "id") var id: String = ""
+        @field:Element(name = "name", required = false) var name: String = ""
+        @field:ElementList(name = "times", entry = "time", required = false)
+        var times: MutableList<OpeningTimeData> = mutableListOf()
+        @field:ElementList(name = "products", entry = "product", required = false)
+        var products: MutableList<ProductData> = mutableListOf()
+    }
+
+    @Root(name = "product", strict = false)
+    class ProductData {
+        @field:Element(name = "id") var id: String = ""
+        @field:Element(name = "name", required = false) var name: String = ""
+        @field:ElementList(name = "sizes", entry = "size", required = false)
+        var sizes: MutableList<PriceData> = mutableListOf()
+    }
+
+    /**
+     * Something with a price per mode: a product size (with the ids of its addition groups, comma
+     * separated), an addition or the bag; ordermode as the restaurant's.
+     */
+    class PriceData {
+        @field:Element(name = "id") var id: String = ""
+        @field:Element(name = "name", required = false) var name: String = ""
+        @field:Element(name = "deliveryprice", required = false) var deliveryPrice: BigDecimal = BigDecimal.ZERO
+        @field:Element(name = "pickupprice", required = false) var pickupPrice: BigDecimal = BigDecimal.ZERO
+        @field:Element(name = "ordermode", required = false) var orderMode: Int = 2
+        @field:Element(name = "excludedfrommincost", required = false) var excludedFromMinCost: Boolean = false
+        @field:Element(name = "additiongroups", required = false) var additionGroupIds: String = ""
+    }
+
+    /** A group of additions: "spinner" asks for one choice, "checkbox" for any; additions comma separated. */
+    @Root(name = "group", strict = false)
+    class AdditionGroupData {
+        @field:Element(name = "id") var id: String = ""
+        @field:Element(name = "name", required = false) var name: String = ""
+        @field:Element(name = "type", required = false) var type: String = "checkbox"
+        @field:Element(name = "additions", required = false) var additionIds: String = ""
+    }
 
     @Root(name = "restaurant", strict = false)
     class RestaurantData : java.io.Serializable {
@@ -38,7 +88,7 @@ class MenuResultLegacy : RequestResult() {
     /** One opening for "delivery" or "pickup" on a weekday (1 Sunday to 7 Saturday), "HH:mm" to "HH:mm". */
     @Root(name = "time", strict = false)
     class OpeningTimeData : java.io.Serializable {
-        @field:Element(name = "mode") var mode: String = ""
+        @field:Element(name = "mode", required = false) var mode: String = ""
         @field:Element(name = "day") var day: Int = 1
         @field:Element(name = "start") var start: String = ""
         @field:Element(name = "end") var end: String = ""

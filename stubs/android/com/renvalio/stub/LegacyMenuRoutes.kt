@@ -1,0 +1,42 @@
+// Stand-in for the older flow's menu cards on the CDN: the menu part of getrestaurantdata's answer, computed from the data file's "legacyMenus".
+package com.renvalio.stub
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * A restaurant's menu card as the CDN's restaurant data carries it: categories (with the times they
+ * can be ordered at) and their products with sizes priced per mode, the additions, their groups and
+ * the bag. A restaurant without a card gets none.
+ */
+object LegacyMenuRoutes {
+    fun card(data: JsonObject, restaurantId: String): String {
+        val menu = data.getAsJsonObject("legacyMenus")?.getAsJsonObject(restaurantId) ?: return ""
+        val categories = menu.list("categories").joinToString("") { c ->
+            val times = c.list("times").joinToString("") { t ->
+                t["days"].asJsonArray.joinToString("") { "<time><day>${it.asInt}</day><start>${t.text("start")}</start><end>${t.text("end")}</end></time>" }
+            }
+            val products = c.list("products").joinToString("") { p ->
+                "<product>${p.field("id")}${p.field("name")}<sizes>${p.list("sizes").joinToString("") { price("size", it) }}</sizes></product>"
+            }
+            "<category>${c.field("id")}${c.field("name")}<times>$times</times><products>$products</products></category>"
+        }
+        val additions = menu.list("additions").joinToString("") { price("addition", it) }
+        val groups = menu.list("additionGroups").joinToString("") { g ->
+            "<group>${g.field("id")}${g.field("name")}${g.field("type")}<additions>${g.ids("additions")}</additions></group>"
+        }
+        val bag = menu.getAsJsonObject("bag")?.let { price("bag", it) }.orEmpty()
+        return "<categories>$categories</categories><additions>$additions</additions><additiongroups>$groups</additiongroups>$bag"
+    }
+
+    private fun price(tag: String, o: JsonObject) = "<$tag>${o.field("id")}${o.field("name")}" +
+        "<deliveryprice>${o.text("deliveryPrice")}</deliveryprice><pickupprice>${o.text("pickupPrice")}</pickupprice>" +
+        (o["orderMode"]?.let { "<ordermode>${it.asInt}</ordermode>" } ?: "") +
+        "<excludedfrommincost>${o["excludedFromMinCost"]?.asBoolean ?: false}</excludedfrommincost>" +
+        "<additiongroups>${o.ids("additionGroups")}</additiongroups></$tag>"
+
+    private fun JsonObject.list(name: String): List<JsonObject> = getAsJsonArray(name)?.map(JsonElement::getAsJsonObject).orEmpty()
+    private fun JsonObject.text(name: String) = get(name)?.asString.orEmpty()
+    private fun JsonObject.field(name: String) = "<$name>${text(name)}</$name>"
+    private fun JsonObject.ids(name: String) = getAsJsonArray(name)?.joinToString(",") { it.asString }.orEmpty()
+}
