@@ -81,6 +81,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             LegacyAccountRoutes::install,
             RestaurantListRoutes::install,
             GeocodeRoutes::install,
+            TippingRoutes::install,
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,

@@ -4,5 +4,7 @@ enum class AnalyticsPaymentStatus(val value: String) {
     CANCELLED("cancelled"),
     EXPIRED("expired"),
     FAILED("failed"),
-    INSUFFICIENT_BALANCE("insufficient balance")
+    INSUFFICIENT_BALANCE("insufficient balance"),
+    PENDING("pending"),
+    SUCCESS("success")
 }

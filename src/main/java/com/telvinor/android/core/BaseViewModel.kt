@@ -57,6 +57,12 @@ abstract class BaseViewModel(
 
     protected fun <T> successValue(result: Result<T>): T? = result.successValue()
 
+    /** Fires a one-shot event (a [com.telvinor.android.util.SingleLiveEvent]) with [value]. */
+    protected fun <T> invoke(event: LiveData<T>, value: T) = mutable(event).postValue(value)
+
+    /** Fires a one-shot event that carries nothing. */
+    protected fun invoke(event: LiveData<Unit>) = mutable(event).postValue(Unit)
+
     override fun onCleared() {
         super.onCleared()
         job.cancel()

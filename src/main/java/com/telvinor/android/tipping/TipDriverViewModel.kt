@@ -3,7 +3,7 @@ package com.telvinor.android.tipping
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.telvinor.android.asCurrencyString
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
 import com.telvinor.android.analytics.AnalyticsPaymentMethodMapper
@@ -26,8 +26,9 @@ import com.telvinor.android.domain.tipping.payment.TipPayment
 import com.telvinor.android.domain.tipping.paymentstatus.model.TippingPaymentStatus
 import com.telvinor.android.domain.tipping.paymentstatus.model.TippingPaymentStatusEnum
 import com.telvinor.android.repositories.config.ConfigRepository
-import com.telvinor.android.repositories.config.country.getCurrencyCode
+import com.telvinor.android.repositories.config.country.currencyCode
 import com.telvinor.android.repositories.config.country.isGooglePaySupportedCountry
+import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import com.telvinor.android.ui.widget.CardState
@@ -70,7 +71,7 @@ class TipDriverViewModel @Inject constructor(
      * Formats with the member extension, so it uses the current country and language.
      */
     val formattedTipAmount: LiveData<String> =
-        Transformations.map(tipAmount) { it.asCurrencyString() }
+        tipAmount.map { it.asCurrencyString() }
 
     val orderTotal: LiveData<String> = MutableLiveData()
 
@@ -286,7 +287,7 @@ class TipDriverViewModel @Inject constructor(
                             serviceCountry = country.countryInternalCode,
                             countryCode = country.isoCode,
                             tipAmount = tip,
-                            currencyCode = getCurrencyCode(country),
+                            currencyCode = country.currencyCode,
                             platform = country.platformName
                         )
                     )
@@ -419,7 +420,7 @@ class TipDriverViewModel @Inject constructor(
             // Other methods always pass. Google Pay is kept only when both the country and the
             // device support it.
             it.paymentMethodId != 30
-                    || (isGooglePaySupportedCountry(country) && arguments.googlePaySupportedDevice)
+                    || (country.isGooglePaySupportedCountry && arguments.googlePaySupportedDevice)
         }
     }
 
@@ -483,7 +484,7 @@ class TipDriverViewModel @Inject constructor(
         setPaymentState(CardState.FAILED)
     }
 
-    private fun onTimeoutPaymentStatus() {
+    internal fun onTimeoutPaymentStatus() {
         invoiceKey = null
         cancelPaymentStatusJob()
         setPaymentState(CardState.TIMEOUT)
@@ -557,13 +558,13 @@ class TipDriverViewModel @Inject constructor(
         // The click is tracked only when method, percentage, amount and currency are all known.
         if (selectedPaymentMethod != null && tipPercentage != null && tipAmount != null && currency != null) {
             trackingManager.trackTippingButtonClick(
-                screenName = screenName,
-                referralScreenName = fromScreenName,
-                tippingPercentage = tipPercentage,
-                tippingAmount = tipAmount,
+                analyticsEventTitle = screenName,
+                referralScreen = fromScreenName,
+                percentage = tipPercentage,
+                amount = tipAmount,
                 currency = currency,
-                tippingMethod = analyticsPaymentMethodMapper.map(selectedPaymentMethod.paymentMethodId),
-                tippingButtonName = ANALYTICS_TIP_THE_COURIER,
+                paymentMethod = analyticsPaymentMethodMapper.map(selectedPaymentMethod.paymentMethodId),
+                linkType = ANALYTICS_TIP_THE_COURIER,
             )
         }
     }
@@ -580,21 +581,21 @@ class TipDriverViewModel @Inject constructor(
         // Nothing is tracked without an order number or while any tip detail is still missing.
         if (orderNumber != null && selectedPaymentMethod != null && tipPercentage != null && tipAmount != null && currency != null) {
             trackingManager.trackHasAddedTip(
-                orderId = orderNumber,
-                tippingPercentage = tipPercentage,
-                tippingAmount = tipAmount,
+                analyticsEventTitle = analyticsTitleManager.hasAddedTip,
+                percentage = tipPercentage,
+                transactionId = orderNumber,
+                amount = tipAmount,
                 currency = currency,
-                tippingMethod = analyticsPaymentMethodMapper.map(selectedPaymentMethod.paymentMethodId),
-                tippingStatus = analyticsTippingStatusConverter.convert(paymentStatus),
-                screenName = analyticsTitleManager.hasAddedTip
+                paymentMethod = analyticsPaymentMethodMapper.map(selectedPaymentMethod.paymentMethodId),
+                paymentStatus = analyticsTippingStatusConverter.convert(paymentStatus)
             )
         }
     }
 
     fun trackHasTipInfoClicked(orderId: String) {
         trackingManager.trackHasClickedTippingInfo(
-            orderId = orderId,
-            screenName = analyticsTitleManager.hasClickedTippingInfo
+            analyticsEventTitle = analyticsTitleManager.hasClickedTippingInfo,
+            orderId = orderId
         )
     }
 
@@ -604,8 +605,8 @@ class TipDriverViewModel @Inject constructor(
         supportType: AnalyticsClickedSupportLink.SupportType
     ) {
         trackingManager.trackHasClickedCustomerSupportLink(
+            analyticsEventTitle = analyticsTitleManager.hasClickedCustomerSupportLinkAtTippingInfo,
             orderId = orderId,
-            screenName = analyticsTitleManager.hasClickedCustomerSupportLinkAtTippingInfo,
             referralScreen = referralScreen,
             supportType = supportType
         )

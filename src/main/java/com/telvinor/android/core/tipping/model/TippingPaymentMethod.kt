@@ -15,6 +15,9 @@ data class ReadableTippingPaymentMethod(
     val value: String,
     val selectedMethod: Int,
     val banks: List<ReadableTippingBank>
-)
+) {
+    /** The tip screen's name for [selectedMethod]. */
+    val paymentMethodId: Int get() = selectedMethod
+}
 
 data class ReadableTippingBank(val text: String, val value: String)
