@@ -25,15 +25,15 @@ class HistoryOrderMapper @Inject constructor() {
                 // A missing location or postcode becomes an empty-string address part rather than
                 // failing the mapping. The city is passed through unchanged.
                 Order(
-                    id = historyOrder.id,
+                    orderId = historyOrder.id,
                     orderNumber = historyOrder.orderNumber,
-                    note = "",
+                    orderInformation = "",
                     foodTrackerUrl = historyOrder.foodTrackerUrl ?: "",
-                    linkTrackerUrl = "",
-                    estimatedDeliveryTime = "",
-                    status = "",
+                    foodTrackerShareUrl = "",
+                    clientId = "",
+                    adjustClientId = "",
                     restaurantId = historyOrder.restaurantId,
-                    null,
+                    payment = null,
                     deliveryAddress = DeliveryAddress(
                         streetNameAndHouseNumber = StreetNameAndHouseNumber(
                             historyOrder.customerLocation?.formattedAddress ?: ""
@@ -47,16 +47,16 @@ class HistoryOrderMapper @Inject constructor() {
                 // A pickup order carries no delivery address, so both trailing positional
                 // arguments are null.
                 Order(
-                    id = historyOrder.id,
+                    orderId = historyOrder.id,
                     orderNumber = historyOrder.orderNumber,
-                    note = "",
+                    orderInformation = "",
                     foodTrackerUrl = historyOrder.foodTrackerUrl ?: "",
-                    linkTrackerUrl = "",
-                    estimatedDeliveryTime = "",
-                    status = "",
+                    foodTrackerShareUrl = "",
+                    clientId = "",
+                    adjustClientId = "",
                     restaurantId = historyOrder.restaurantId,
-                    null,
-                    null,
+                    payment = null,
+                    deliveryAddress = null,
                 )
             }
             else -> {
@@ -72,16 +72,16 @@ class HistoryOrderMapper @Inject constructor() {
     fun mapHistoryOrderToReorderData(historyOrder: HistoryOrder): ReorderData? =
         historyOrder.takeIf { it.customerLocation != null && it.postcode != null }?.let { order ->
             ReorderData(
-                id = order.id,
+                orderId = order.id,
                 restaurantId = order.restaurantId,
-                location = order.customerLocation!!,
+                customerLocation = order.customerLocation!!,
                 postcode = order.postcode!!,
                 orderMode = when (order) {
                     is HistoryDeliveryOrder -> OrderMode.DELIVERY
                     is HistoryPickupOrder -> if (order.isOrderDineIn) OrderMode.DINE_IN else OrderMode.PICKUP
                     is HistoryWrongOrder -> OrderMode.PICKUP
                 },
-                discountCodeId = "",
+                products = "",
             )
         }
 }

@@ -20,6 +20,10 @@ object TextProvider {
     @JvmStatic
     operator fun get(page: String, section: String, key: String): String = lookup(context, page, section, key)
 
+    /** A text as the current country words it: the app ships one wording of each text, so it is [get]'s. */
+    @JvmStatic
+    fun getForCountry(page: String, section: String, key: String): String = get(page, section, key)
+
     @JvmStatic
     fun get(context: Context, @StringRes page: Int, @StringRes section: Int, @StringRes key: Int): String =
         lookup(context, context.getString(page), context.getString(section), context.getString(key))

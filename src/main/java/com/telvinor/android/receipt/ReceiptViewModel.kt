@@ -13,6 +13,7 @@ import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.menu.datasources.MenuParameters
 import com.telvinor.android.usecase.GetMenuAndRestaurant
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

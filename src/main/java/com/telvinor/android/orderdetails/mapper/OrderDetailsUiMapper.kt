@@ -1,6 +1,8 @@
 package com.telvinor.android.orderdetails.mapper
 
+import android.net.Uri
 import com.telvinor.android.asCurrencyString
+import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
@@ -61,9 +63,9 @@ class OrderDetailsUiMapper @Inject constructor(
             itemModel.add(ListItemUiModel.AddressSkeleton)
             itemModel.add(ListItemUiModel.ShortReceipt.Skeleton)
             return OrderDetailsUiModel(
-                headerUiModel = headerUiModel,
-                listItemUiModel = itemModel,
-                customerSupportUiModel = null
+                header = headerUiModel,
+                items = itemModel,
+                customerSupport = null
             )
         }
 
@@ -72,9 +74,9 @@ class OrderDetailsUiMapper @Inject constructor(
         if (orderDetails == null) {
             itemModel.add(generateEmptyScreenUiModel { retry() })
             return OrderDetailsUiModel(
-                headerUiModel = headerUiModel,
-                listItemUiModel = itemModel,
-                customerSupportUiModel = null
+                header = headerUiModel,
+                items = itemModel,
+                customerSupport = null
             )
         }
 
@@ -140,9 +142,9 @@ class OrderDetailsUiMapper @Inject constructor(
             orderNumber = orderDetails.orderNumber
         )
         return OrderDetailsUiModel(
-            headerUiModel = headerUiModel,
-            listItemUiModel = itemModel,
-            customerSupportUiModel = customerSupportUiModel
+            header = headerUiModel,
+            items = itemModel,
+            customerSupport = customerSupportUiModel
         )
     }
 
@@ -152,12 +154,12 @@ class OrderDetailsUiMapper @Inject constructor(
     ): HeaderUiModel {
         return HeaderUiModel(
             title = TextProvider.get("order_details", "header", "title"),
-            iconResource = if (referralScreen == OrderDetailsReferralScreen.CHECKOUT) {
+            upActionIcon = if (referralScreen == OrderDetailsReferralScreen.CHECKOUT) {
                 R.drawable.ic_action_close_white
             } else {
                 R.drawable.ic_action_up_white
             },
-            iconUrl = if (referralScreen == OrderDetailsReferralScreen.CHECKOUT) country.logoUrl else null
+            logoUrl = if (referralScreen == OrderDetailsReferralScreen.CHECKOUT) country.logoUrl else null
         )
     }
 
@@ -254,11 +256,10 @@ class OrderDetailsUiMapper @Inject constructor(
         // With no restaurant there is no pickup block, and the screen then shows only the receipt
         // for that part.
         return restaurant?.let {
-            val formattedAddress = it.getFormattedAddress(withPostcode = true)
-            // The geo URI is built once from the restaurant's coordinates plus the formatted
-            // address, and passed to openMap on tap.
-            val mapUri =
-                "geo:${restaurant.address.latitude},${restaurant.address.longitude}?q=$formattedAddress"
+            val formattedAddress = it.address.orEmpty()
+            // The geo URI searches the restaurant's address (the restaurant data carries no
+            // coordinates), and is passed to openMap on tap.
+            val mapUri = "geo:0,0?q=${Uri.encode(formattedAddress)}"
             ListItemUiModel.PickUpInfo(
                 title = if (orderDetails.isActiveOrder) {
                     TextProvider.get("order_details", "details", "pickup_title_present")
@@ -312,20 +313,16 @@ class OrderDetailsUiMapper @Inject constructor(
         // Counts every equal entry in the full product list, not only the distinct one being
         // mapped. It matches how the distinct() step above grouped them.
         val count = orderDetails.products.count { it == product }
-        val name = product.productName
-        val additionNames = product.additions.joinToString(", ", transform = { it.name })
+        val name = product.name.orEmpty()
+        val additionNames = product.additions.joinToString(", ", transform = { it.name.orEmpty() })
         val remark = product.remark
         // The row shows the line total, e.g. a totalPrice of 4.50 with count 2 gives 9.00.
-        val price = asCurrencyString(
-            price = product.totalPrice.multiply(BigDecimal.valueOf(count.toLong())),
-            country = country,
-            language = language
-        )
+        val price = product.totalPrice.multiply(BigDecimal.valueOf(count.toLong())).asCurrencyString(country, language)
         return ReceiptItemUiModel(
-            count = count,
+            quantity = count,
             name = name,
-            additionNames = additionNames,
-            remark = remark,
+            additions = additionNames,
+            note = remark,
             price = price
         )
     }
@@ -355,7 +352,7 @@ class OrderDetailsUiMapper @Inject constructor(
                 .replace("\$order", orderDetails.orderNumber),
             orderItems = orderItems,
             totalLabel = TextProvider.get("order_details", "details", "total"),
-            totalAmount = asCurrencyString(totalAmount, country, language),
+            totalAmount = totalAmount.asCurrencyString(country, language),
             viewReceiptText = TextProvider.get("order_details", "details", "view_receipt"),
             viewReceiptAction = { openDetailedReceipt() },
             orderAgainUiModel = if (isReorderAvailable) {
@@ -413,10 +410,10 @@ class OrderDetailsUiMapper @Inject constructor(
     private fun getFormattedAddress(deliveryAddress: DeliveryAddress, country: Country): String {
         // The postcode may be null. A null result from the formatter becomes an empty string.
         return addressFormatter(
-            streetName = deliveryAddress.streetNameAndHouseNumber.text,
-            zipCode = deliveryAddress.postcode?.text,
-            cityName = deliveryAddress.city.text,
-            countryIso = country.isoCode
+            street = deliveryAddress.streetNameAndHouseNumber.text,
+            houseNumber = null,
+            cityCountry = listOfNotNull(deliveryAddress.postcode?.text, deliveryAddress.city.text).joinToString(" "),
+            cityCountryCode = country.isoCode
         ).orEmpty()
     }
 }

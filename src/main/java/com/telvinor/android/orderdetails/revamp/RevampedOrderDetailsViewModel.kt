@@ -162,7 +162,7 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
             // later reads. It must run after the details load.
             val isReorderAvailable = isReorderAvailable(orderDetails.products)
             val menuAndRestaurant =
-                successValue(getMenuAndRestaurant.execute(MenuParameters(orderDetails.restaurantId, getLanguage())))
+                successValue(getMenuAndRestaurant.execute(MenuParameters(orderDetails.restaurantId, language)))
 
             // Confirmation and transaction tracking need a resolved restaurant. A failed menu
             // lookup skips tracking but the UI model is still posted.
@@ -182,7 +182,7 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
 
     private fun initAnalyticsVariables(orderDetails: OrderDetails) {
         analyticsOrderType =
-            if (orderDetails.isActiveOrder()) AnalyticsOrderType.ACTIVE else AnalyticsOrderType.PAST
+            if (orderDetails.isActiveOrder) AnalyticsOrderType.ACTIVE else AnalyticsOrderType.PAST
 
         analyticsDeliveryType = analyticsDeliveryTypeMapper.map(orderDetails.orderMode)
         analyticsTransactionId = orderDetails.orderNumber
@@ -210,8 +210,8 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
         menuAndRestaurant?.menu?.plasticBag,
         isLoading,
         b,
-        getCountry(),
-        getLanguage(),
+        country,
+        language,
         { retry() }, { reorder(checkProducts = true, verifyAge = true) },
         { orderNumber -> openOrderNumber(orderNumber) }, { shareFoodTracker -> shareOrder(shareFoodTracker) },
         { openDetailedReceipt() }, { openMap(it) }
@@ -276,7 +276,7 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
                 (locationProvider.getCurrentLocation() as? UserLocationSuccess)?.location
 
             val restaurantResponse = successValue(
-                getMenuAndRestaurant.execute(MenuParameters(reorderData.restaurantId, getLanguage()), true)
+                getMenuAndRestaurant.execute(MenuParameters(reorderData.restaurantId, language), true)
             )
 
             val restaurantAddress = restaurantResponse?.restaurant?.address
@@ -372,7 +372,7 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
     private fun trackConfirmation(referralScreen: OrderDetailsReferralScreen, restaurantId: String): Job = launch {
         if (referralScreen != OrderDetailsReferralScreen.CHECKOUT) return@launch
 
-        trackingManager.trackConfirmation(analyticsTitleManager.confirmation, restaurantId)
+        trackingManager.trackSuccessPage(analyticsTitleManager.showSuccess, restaurantId)
     }
 
     private fun trackTransaction(
@@ -397,10 +397,10 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
             }
             val basket = successValue(getBasket.execute(GetBasket.Parameters(orderDetails.restaurantId))) ?: return@launch
 
-            // The currency comes from the country's first language and its ISO code. If no
+            // The currency comes from the current language and the country's ISO code. If no
             // currency resolves, tracking stops.
             val currency = NumberFormat.getCurrencyInstance(
-                Locale(getCountry().languages[0].iso, getCountry().isoCode)
+                Locale(language.iso, country.isoCode)
             ).currency ?: return@launch
 
             val basketAgeRestrictions = successValue(

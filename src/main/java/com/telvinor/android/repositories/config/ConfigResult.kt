@@ -28,6 +28,7 @@ class ConfigResult : RequestResult() {
         @field:Element(name = "postcoderegex", required = false) var postcodeRegex: String = ".*"
         @field:Element(name = "lenientpostcoderegex", required = false) var lenientPostcodeRegex: String = ".*"
         @field:Element(name = "parentpostcoderegex", required = false) var parentPostcodeRegex: String? = null
+        @field:Element(name = "logourl", required = false) var logoUrl: String? = null
     }
 
     @Root(name = "site", strict = false)

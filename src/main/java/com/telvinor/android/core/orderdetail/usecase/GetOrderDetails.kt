@@ -75,7 +75,7 @@ class GetOrderDetails @Inject constructor(
             val location = selectedLocationRepository.getSelectedLocation() ?: return Result.Error("Error getting location.")
             val restaurant = (restaurantRepository.get(RestaurantParameters(merchantId, language)).successBody as RestaurantResponse?)?.restaurant ?: return Result.Error("Error getting restaurant.")
             val menu = (menuRepository.get(MenuParameters(merchantId, language), true).successBody as MenuResponse?)?.menu ?: return Result.Error("Error getting menu.")
-            val cart = basketRepository.getBasket(order.restaurantId)
+            val cart = basketRepository.getBasket(order.restaurantId) ?: return Result.Error("Error getting basket.")
             // A pickup order may actually be a dine-in order
             val orderMode = when {
                 // Only a PICKUP mode is checked against the dine-in store. Any other mode is taken
@@ -107,31 +107,31 @@ class GetOrderDetails @Inject constructor(
             val voucherAmount = getVoucherAmount(cart, totalPrice)
             return Result.Success(
                 OrderDetails(
-                    "",
+                    orderId = order.orderId ?: "",
                     orderNumber = order.orderNumber,
                     orderInformation = order.orderInformation,
-                    merchantId = merchantId,
-                    merchantName = restaurant.name,
-                    merchantLogoImageUrl = restaurant.logoImageUrl,
+                    restaurantId = merchantId,
+                    restaurantName = restaurant.name,
+                    restaurantLogoUrl = restaurant.logoImageUrl.orEmpty(),
                     products = products,
-                    orderingNote = orderingNote,
+                    deliveryNote = orderingNote,
                     deliveryAddress = order.deliveryAddress,
                     discount = allDiscounts,
-                    takeawayPayAllowanceSpentAmount = cart.getTakeawayPayAllowance()?.sumOf { it.amount } ?: BigDecimal.ZERO,
-                    voucherDiscount = voucherAmount,
-                    deliveryFees = deliveryCosts,
-                    transactionFees = transactionCosts,
+                    takeawayPay = cart.takeawayPayAllowance?.sumOf { it.amount } ?: BigDecimal.ZERO,
+                    voucher = voucherAmount,
+                    deliveryCost = deliveryCosts,
+                    transactionCost = transactionCosts,
                     totalPrice = totalPrice,
-                    paymentMethod = paymentMethodId,
+                    paymentMethodReference = paymentMethodId,
                     foodTrackerUrl = order.foodTrackerUrl,
-                    foodTrackerShortUrl = order.foodTrackerShareUrl,
+                    foodTrackerSharableUrl = order.foodTrackerShareUrl,
                     orderMode = orderMode,
                     tippingStatus = OrderDetailsTippingStatus(
                         tippingCost = BigDecimal.ZERO,
                         isDisabled = !restaurant.allowsTipping
                     ),
                     tipDistributionPolicy = restaurant.tipDistributionPolicy,
-                    orderDate = order.date ?: currentTime.time
+                    date = order.date ?: currentTime.time
                 )
             )
         } else {
@@ -178,7 +178,7 @@ class GetOrderDetails @Inject constructor(
         orderMode: OrderMode
     ): BigDecimal {
         // An empty basket short-circuits to zero without calling the calculator.
-        return if (basket.isEmpty()) {
+        return if (basket.isEmpty) {
             BigDecimal.ZERO
         } else {
             CartTools.calculateOrderTotal(
@@ -191,7 +191,7 @@ class GetOrderDetails @Inject constructor(
                 false,
                 false,
                 true,
-                basket.getPaymentMethodId() ?: 0
+                basket.paymentMethodId ?: 0
             ).max(BigDecimal.ZERO)
         }
     }
@@ -216,7 +216,7 @@ class GetOrderDetails @Inject constructor(
         orderMode: OrderMode
     ): BigDecimal {
         // An empty basket yields no discount, matching the zero total above.
-        return if (basket.isEmpty()) {
+        return if (basket.isEmpty) {
             BigDecimal.ZERO
         } else {
             CartTools.calculateAllDiscounts(
@@ -250,7 +250,7 @@ class GetOrderDetails @Inject constructor(
         totalPrice: BigDecimal
     ): BigDecimal {
         return CartTools.calculateVoucherDiscountAmount(
-            basket.getVoucher(),
+            basket.voucher,
             basket,
             totalPrice
         )
@@ -271,7 +271,7 @@ class GetOrderDetails @Inject constructor(
 
     private fun getOrderDetailsProductAdditionFromChoice(choice: Choice, orderMode: OrderMode) =
         OrderDetailsProductAddition(
-            choiceId = choice.choiceID,
+            additionId = choice.choiceID,
             name = choice.name,
             price = choice.getPrice(orderMode)
         )

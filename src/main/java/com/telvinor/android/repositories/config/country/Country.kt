@@ -33,7 +33,9 @@ data class Country(
     val postcodePattern: String = ".*",
     val lenientPostcodePattern: String = ".*",
     /** What the postcode of a delivery area that holds smaller ones looks like; null where areas are whole postcodes. */
-    val parentPostcodePattern: String? = null
+    val parentPostcodePattern: String? = null,
+    /** The brand's logo shown in the country's order screens; null where it has none. */
+    val logoUrl: String? = null
 ) {
     val strictPostcodeRegex get() = Regex(postcodePattern)
     val lenientPostcodeRegex get() = Regex(lenientPostcodePattern)

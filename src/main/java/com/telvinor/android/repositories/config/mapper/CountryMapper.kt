@@ -21,7 +21,8 @@ class CountryMapper @Inject constructor() {
             defaultLanguage = it.defaultLanguage,
             postcodePattern = it.postcodeRegex,
             lenientPostcodePattern = it.lenientPostcodeRegex,
-            parentPostcodePattern = it.parentPostcodeRegex
+            parentPostcodePattern = it.parentPostcodeRegex,
+            logoUrl = it.logoUrl
         )
     }
 

@@ -11,7 +11,11 @@ data class OrderDetailsProduct(
     val price: BigDecimal,
     val remark: String?,
     val additions: List<OrderDetailsProductAddition>
-)
+) {
+    /** The line's price with its additions. */
+    val totalPrice: BigDecimal
+        get() = additions.fold(price) { sum, addition -> sum + addition.price }
+}
 
 data class OrderDetailsProductAddition(
     val additionId: String,

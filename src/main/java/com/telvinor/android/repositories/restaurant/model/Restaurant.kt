@@ -5,6 +5,7 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.payment.PaymentMethodAbstract
 import com.telvinor.android.repositories.time.Availability
+import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale
@@ -24,7 +25,8 @@ class Restaurant(
     val paymentMethods: LinkedHashMap<Int, PaymentMethodAbstract> = LinkedHashMap(),
     hasTipping: Boolean = false,
     val isProductNotesEnabled: Boolean = false,
-    val availability: Availability = Availability()
+    val availability: Availability = Availability(),
+    val tipDistributionPolicy: TipDistributionPolicy = TipDistributionPolicy.DIRECTLY_TO_COURIER
 ) : Serializable {
     private val closedAt = HashMap<Pair<Long, OrderMode>, Boolean>()
 
