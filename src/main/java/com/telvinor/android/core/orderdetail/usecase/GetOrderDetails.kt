@@ -58,7 +58,7 @@ class GetOrderDetails @Inject constructor(
     private val selectedLocationRepository: SelectedLocationRepository,
     private val serverTimeRepository: ServerTimeRepository,
     private val userRepository: UserRepository
-) : ResultUseCase<Parameters, OrderDetails>() {
+) : ResultUseCase<GetOrderDetails.Parameters, OrderDetails>() {
 
     override suspend fun execute(params: Parameters): Result<OrderDetails> {
         val order = currentOrdersRepository.getOrder(params.orderNumber)
@@ -99,7 +99,7 @@ class GetOrderDetails @Inject constructor(
             }
             // Delivery costs, transaction costs and the voucher amount are all derived from this
             // total, so it must be computed before them.
-            val totalPrice = getTotalPrice(restaurant, cart, menu.plasticBag, menu.discounts.values.toList(), orderMode)
+            val totalPrice = getTotalPrice(restaurant, cart, menu.plasticBag, menu.discounts, orderMode)
             // Discounts are resolved against the server time read above, not the device clock.
             val allDiscounts = getDiscounts(cart, menu.plasticBag, menu.getDiscounts(currentTime), orderMode)
             val deliveryCosts = getDeliveryCosts(restaurant.getDeliveryDetails(location)?.deliveryCostRanges, totalPrice)
