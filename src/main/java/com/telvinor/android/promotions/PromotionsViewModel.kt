@@ -16,6 +16,7 @@ import com.telvinor.android.promotions.model.PromotionUiModel
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 
 import javax.inject.Inject
 
@@ -54,6 +55,7 @@ class PromotionsViewModel @Inject constructor(
             PromotionUiModel.LinkType.INTERNAL -> openLinkInParent.mutable().postValue(uiModel.linkPolicy)
             // Locale URLs open in the browser, the same as plain URLs.
             PromotionUiModel.LinkType.LOCALE_URL -> openLinkInBrowser.mutable().postValue(uiModel.linkPolicy)
+            null -> Unit
         }
     }
 
