@@ -59,6 +59,7 @@ import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,6 +154,23 @@ class TipDriverViewModelTest {
         viewModel.onBrowserResult(Uri.parse(back))
         viewModel.getTippingPaymentStatus()
         assertEquals(CardState.SUCCESS, await { viewModel.paymentState.value?.takeIf { it != CardState.PENDING } })
+        assertEquals("1.28", orderTip())
+    }
+
+    @Test
+    fun `a Google Pay tip is paid at once with the token Google Pay answered`() {
+        viewModel.arguments = (viewModel.arguments as TipDriverArguments.OrderBased).copy(googlePaySupportedDevice = true)
+        viewModel.loadInitialData()
+        assertEquals(30, await { viewModel.paymentMethods.value }.last().paymentMethodId)
+        viewModel.setSelectedPaymentMethodIndex(3)
+        assertEquals(30, await { viewModel.selectedPaymentMethod.value?.takeIf { it.paymentMethodId == 30 } }.paymentMethodId)
+        await { viewModel.tipAmount.value }
+
+        viewModel.confirmTip()
+        assertEquals(GooglePayData("1", "nl", BigDecimal("1.28"), "EUR", "Netherlands"), await { viewModel.startGooglePayment.value })
+        viewModel.confirmTip(JSONObject("""{"paymentMethodData": {"tokenizationData": {"token": "tok-1"},
+            "info": {"assuranceDetails": {"accountVerified": true, "cardHolderAuthenticated": false}}}}"""))
+        assertEquals(CardState.SUCCESS, await { viewModel.paymentState.value })
         assertEquals("1.28", orderTip())
     }
 
