@@ -71,7 +71,8 @@ object LegacyOrderFlowRoutes {
             }
         }
         return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>${r["address"].asString}</address>" +
-            "<ordermode>${r["orderMode"].asInt}</ordermode><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant>" +
+            "<ordermode>${r["orderMode"].asInt}</ordermode><tipping>${r["tipping"]?.asBoolean == true}</tipping>" +
+            "<tippolicy>${r["tipPolicy"]?.asString ?: "DIRECTLY_TO_COURIER"}</tippolicy><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant>" +
             LegacyMenuRoutes.card(server.data, id) + "</menu>")
     }
 

@@ -34,7 +34,10 @@ import com.telvinor.android.repositories.orderdetails.datasource.OrderDetailsRem
 import com.telvinor.android.repositories.payment.PaymentRepositoryImpl
 import com.telvinor.android.repositories.payment.datasource.RecentlyUsedIDealBankLocalDataSource
 import com.telvinor.android.repositories.payment.mapper.GooglePayJSONMapper
-import com.telvinor.android.repositories.restaurant.RestaurantRepository
+import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl
+import com.telvinor.android.repositories.restaurant.datasources.MenuHeaderUrlLocalDataSource
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantLocalDataSource
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.tipping.PlaceTippingPaymentRepositoryImpl
@@ -93,7 +96,9 @@ class TipDriverViewModelTest {
         val users = UserRepositoryImpl(CoroutineContextProvider()).apply { setUser(User(email = "jamie@example.com", token = "token-jamie")) }
         val clientIds = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ClientIdsRepository::class.java)) { _, _, _ -> "" } as ClientIdsRepository
         val orderDetails = OrderDetailsRepositoryImpl(OrderDetailsRemoteDataSource(requestHelper), OrderDetailsLocalDataSource())
-        val restaurants = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RestaurantRepository::class.java)) { _, m, _ -> error(m.name) } as RestaurantRepository
+        val restaurants = RestaurantRepositoryImpl(
+            RestaurantRemoteDataSource(FastlyRequestHelper(configuration)), cache, MenuHeaderUrlLocalDataSource(), RestaurantLocalDataSource()
+        )
         val payments = PaymentRepositoryImpl(RecentlyUsedIDealBankLocalDataSource(Prefs.Payment))
         viewModel = TipDriverViewModel(
             config, GetTippingPercentages(TippingRepository()), GetTipAmount(Tipping()),
@@ -155,6 +160,17 @@ class TipDriverViewModelTest {
         viewModel.getTippingPaymentStatus()
         assertEquals(CardState.SUCCESS, await { viewModel.paymentState.value?.takeIf { it != CardState.PENDING } })
         assertEquals("1.28", orderTip())
+    }
+
+    @Test
+    fun `right after ordering, the tip goes by the restaurant's distribution policy and is placed on the order sent`() {
+        viewModel.arguments = TipDriverArguments.RestaurantBased("sushi-zen", "order-info-9", BigDecimal("20.00"), "tipping://orderdetails", false, "TK-9")
+        viewModel.loadInitialData()
+        assertEquals(TipDistributionPolicy.DISTRIBUTED_BY_RESTAURANT, await { viewModel.tipDistributionPolicy.value })
+        await { viewModel.selectedPaymentMethod.value }
+        assertEquals(BigDecimal("2.00"), await { viewModel.tipAmount.value })
+        viewModel.confirmTip()
+        assertTrue(await { viewModel.startBrowser.value }.startsWith("${server.url}tip-payment/"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.time.Availability
 import com.telvinor.android.repositories.time.OpeningTime
+import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 
 /**
  * Asks the CDN for a restaurant's data in a language, conditionally when an earlier answer's
@@ -44,8 +45,10 @@ internal fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
     deliveryAreas = deliveryAreas.associate {
         it.id to DeliveryDetails(listOf(DeliveryCostRange(it.minimum, 0.toBigDecimal(), it.cost)), it.minimum)
     },
+    hasTipping = tipping,
     availability = Availability(
         deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
         pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }
-    )
+    ),
+    tipDistributionPolicy = TipDistributionPolicy.valueOf(tipPolicy)
 )

@@ -71,6 +71,9 @@ class MenuResultLegacy : RequestResult() {
         @field:Element(name = "header", required = false) var headerUrl: String? = null
         /** OrderMode's type: 1 delivery, 2 delivery and pickup, 3 pickup. */
         @field:Element(name = "ordermode", required = false) var orderMode: Int = 2
+        /** Whether the courier can be tipped, and who hands the tip on (TipDistributionPolicy's name). */
+        @field:Element(name = "tipping", required = false) var tipping: Boolean = false
+        @field:Element(name = "tippolicy", required = false) var tipPolicy: String = "DIRECTLY_TO_COURIER"
         @field:ElementList(name = "deliveryareas", entry = "area", required = false)
         var deliveryAreas: MutableList<AreaData> = mutableListOf()
         @field:ElementList(name = "openingtimes", entry = "time", required = false)
