@@ -80,8 +80,10 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
             RestaurantListRoutes::install,
+            GooglePlacesRoutes::install,
             GeocodeRoutes::install,
             LegacyOrderFlowRoutes::install,
+            LegacyMenuRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
         )

@@ -36,7 +36,7 @@ object GeocodeRoutes {
         }
     }
 
-    private fun component(long: String, short: String, type: String) = JsonObject().apply {
+    internal fun component(long: String, short: String, type: String) = JsonObject().apply {
         addProperty("long_name", long)
         addProperty("short_name", short)
         add("types", JsonArray().apply { add(type) })

@@ -1,6 +1,7 @@
-// Stand-in for the older flow's menu cards on the CDN: the menu part of getrestaurantdata's answer, computed from the data file's "legacyMenus".
+// Stand-in for the older flow's menu cards on the CDN (the menu part of getrestaurantdata's answer) and the BFF's menu rules, computed from the data file's "legacyMenus".
 package com.renvalio.stub
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
@@ -10,6 +11,30 @@ import com.google.gson.JsonObject
  * the bag. A restaurant without a card gets none.
  */
 object LegacyMenuRoutes {
+    /** The BFF's menu rules of a restaurant: an age restriction on each product and addition with a minimum age; an unknown restaurant is 404. */
+    fun install(server: BackendServer) {
+        server.route("GET", "/v1/menu-rules/([a-z]{2})/([^/]+)") { _, match ->
+            val menu = server.data.getAsJsonObject("legacyMenus")?.getAsJsonObject(match.groupValues[2])
+                ?: return@route BackendServer.Reply(404, "{}")
+            val rules = { items: List<JsonObject> ->
+                JsonArray().apply {
+                    items.filter { it.has("minimumAge") }.forEach { item ->
+                        add(JsonObject().apply {
+                            addProperty("id", item.text("id"))
+                            add("rules", JsonArray().apply {
+                                add(JsonObject().apply { addProperty("type", "AGE_RESTRICTION"); addProperty("minimumAge", item["minimumAge"].asInt) })
+                            })
+                        })
+                    }
+                }
+            }
+            BackendServer.Reply(200, JsonObject().apply {
+                add("products", rules(menu.list("categories").flatMap { it.list("products") }))
+                add("additions", rules(menu.list("additions")))
+            }.toString())
+        }
+    }
+
     fun card(data: JsonObject, restaurantId: String): String {
         val menu = data.getAsJsonObject("legacyMenus")?.getAsJsonObject(restaurantId) ?: return ""
         val categories = menu.list("categories").joinToString("") { c ->

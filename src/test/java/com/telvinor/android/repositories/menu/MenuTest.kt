@@ -4,6 +4,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.FakeConfigRepository
+import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel
+import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.database.ApplicationDatabase
@@ -71,7 +73,7 @@ class MenuTest {
     fun `a restaurant's menu loads with its restaurant, categories open by their order times`() {
         val (menu, restaurant) = (load("pizza-roma", 12) as Result.Success<MenuResponse>).value.let { it.menu to it.restaurant }
         assertEquals("Pizza Roma", restaurant.name)
-        assertEquals(listOf("Margherita", "Salami", "Pizza slice and drink", "Cola"), menu.productGroups.map { it.name })
+        assertEquals(listOf("Margherita", "Salami", "Pizza slice and drink", "Cola", "Beer"), menu.productGroups.map { it.name })
         val large = menu.getProductSize("s-margherita-l")!!
         assertEquals(BigDecimal("11.50"), large.getPrice(OrderMode.PICKUP))
         assertEquals(listOf("g-toppings"), large.additionGroupIds)
@@ -96,5 +98,16 @@ class MenuTest {
         assertEquals(304, runBlocking { menus.get(MenuParameters("sushi-zen", Language.NL), true) }.statusCode)
         assertEquals(-1, runBlocking { menus.get(MenuParameters("sushi-zen", Language.NL)) }.statusCode)
         assertEquals(listOf("California roll"), (load("sushi-zen", 18, useCache = true) as Result.Success).value.menu.productGroups.map { it.name })
+    }
+
+    @Test
+    fun `the menu search keeps the products whose name holds every word typed, all for a blank query`() {
+        val search = MenucardSearchViewModel(FakeConfigRepository(Language.NL) { null }, CoroutineContextProvider())
+        search.setMenucard((load("pizza-roma", 12) as Result.Success).value.menu.productGroups)
+        search.getFilteredMenucard().observeForever { }
+        val found = { query: String -> search.updateSearchQuery(query); search.getFilteredMenucard().value!!.map { it.name } }
+        assertEquals(listOf("Salami"), found("sal"))
+        assertEquals(listOf("Pizza slice and drink"), found("DRINK pizza"))
+        assertEquals(5, found(" ").size)
     }
 }

@@ -8,6 +8,7 @@ class GeocodeApiResponse(
     val results: List<Result> = emptyList()
 ) {
     class Result(
+        @SerializedName("place_id") val placeId: String? = null,
         @SerializedName("formatted_address") val formattedAddress: String? = null,
         @SerializedName("address_components") val addressComponents: List<Component> = emptyList(),
         val geometry: Geometry? = null

@@ -1,0 +1,25 @@
+package com.telvinor.android.repositories.menurules
+
+import com.telvinor.android.domain.menurules.model.MenuRuleDomainModel
+import com.telvinor.android.domain.menurules.model.MenuRulesDomainModel
+import com.telvinor.android.domain.menurules.model.ProductAgeRestrictionDomainModel
+import com.telvinor.android.repositories.bff.api.v1.responses.MenuRulesResponse
+import javax.inject.Inject
+
+/** The BFF's menu rules as the app's: the age restrictions by item id; rules of other types, or without an age, are left out. */
+class MenuRulesMapper @Inject constructor() {
+    fun map(response: MenuRulesResponse) = MenuRulesDomainModel(
+        productRules = response.products.byId(),
+        additionRules = response.additions.byId()
+    )
+
+    private fun List<MenuRulesResponse.MenuRulesEntry>?.byId(): Map<String, List<MenuRuleDomainModel>> =
+        orEmpty().associate { entry -> entry.id to entry.rules.orEmpty().mapNotNull { it.toDomain() } }.filterValues { it.isNotEmpty() }
+
+    private fun MenuRulesResponse.Rule.toDomain(): MenuRuleDomainModel? =
+        minimumAge?.takeIf { type == AGE_RESTRICTION }?.let(::ProductAgeRestrictionDomainModel)
+
+    private companion object {
+        const val AGE_RESTRICTION = "AGE_RESTRICTION"
+    }
+}
