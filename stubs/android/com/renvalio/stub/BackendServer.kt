@@ -82,6 +82,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             RestaurantListRoutes::install,
             GooglePlacesRoutes::install,
             GeocodeRoutes::install,
+            TippingRoutes::install,
             LegacyOrderFlowRoutes::install,
             LegacyMenuRoutes::install,
             SupportRoutes::install,
