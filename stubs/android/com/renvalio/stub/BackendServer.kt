@@ -80,9 +80,11 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
             RestaurantListRoutes::install,
+            GooglePlacesRoutes::install,
             GeocodeRoutes::install,
             TippingRoutes::install,
             LegacyOrderFlowRoutes::install,
+            LegacyMenuRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
         )
