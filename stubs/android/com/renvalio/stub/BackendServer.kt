@@ -84,6 +84,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             LegacyOrderFlowRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
+            RestaurantExtrasRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -1,8 +1,11 @@
 package com.telvinor.android.core.dinein
 
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.telvinor.android.repositories.database.ApplicationDatabase
+import com.telvinor.android.repositories.dinein.datasource.DineInLocalDataSource
+import com.telvinor.android.repositories.dinein.mapper.DineInOrderMapper
 import com.telvinor.android.repositories.dinein.repository.DineInOrderRepositoryImpl
-import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.util.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class SaveDineInOrderTest {
     @Test
     fun savedOrderIsKnownAsDineInUntilDeleted() = runBlocking {
-        Prefs.init(ApplicationProvider.getApplicationContext())
-        val repository = DineInOrderRepositoryImpl()
+        val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ApplicationDatabase::class.java).build()
+        val repository = DineInOrderRepositoryImpl(DineInLocalDataSource(database.dineInOrderDao()), DineInOrderMapper())
 
         assertEquals(Result.Success(1L), SaveDineInOrder(repository).execute(SaveDineInOrder.Parameters("A1")))
         assertEquals(Result.Success(2L), SaveDineInOrder(repository).javaExecute(SaveDineInOrder.Parameters("B2")))
@@ -26,5 +29,6 @@ class SaveDineInOrderTest {
 
         repository.deleteAll()
         assertFalse(repository.isDineInOrder("A1"))
+        database.close()
     }
 }

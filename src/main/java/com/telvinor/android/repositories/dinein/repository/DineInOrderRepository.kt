@@ -7,9 +7,9 @@ interface DineInOrderRepository {
     /**
      * Answers the order's row number, or -1 when it could not be stored.
      */
-    fun saveDineInOrder(orderNumber: String): Long
+    suspend fun saveDineInOrder(orderNumber: String): Long
 
-    fun isDineInOrder(orderNumber: String): Boolean
+    suspend fun isDineInOrder(orderNumber: String): Boolean
 
-    fun deleteAll()
+    suspend fun deleteAll()
 }

@@ -1,26 +1,28 @@
 package com.telvinor.android.repositories.dinein.repository
 
-import android.content.Context
-import com.telvinor.android.repositories.sharedprefs.Prefs
+import com.telvinor.android.repositories.dinein.datasource.DineInDataSource
+import com.telvinor.android.repositories.dinein.mapper.DineInOrderMapper
 import javax.inject.Inject
-import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Keeps the dine-in order numbers in their own preferences file, in the order they were placed.
+ * Keeps the dine-in order numbers in the data source (the application database), off the main thread.
  */
-@Singleton
-class DineInOrderRepositoryImpl @Inject constructor() : DineInOrderRepository {
-    private val prefs
-        get() = Prefs.context.getSharedPreferences("prefs_dine_in_orders", Context.MODE_PRIVATE)
+class DineInOrderRepositoryImpl @Inject constructor(
+    private val dataSource: DineInDataSource,
+    private val mapper: DineInOrderMapper
+) : DineInOrderRepository {
 
-    override fun saveDineInOrder(orderNumber: String): Long {
-        val row = prefs.all.size.toLong() + 1
-        return if (prefs.edit().putLong(orderNumber, row).commit()) row else -1L
+    override suspend fun saveDineInOrder(orderNumber: String): Long = withContext(Dispatchers.IO) {
+        dataSource.save(mapper.mapToData(orderNumber))
     }
 
-    override fun isDineInOrder(orderNumber: String): Boolean = prefs.contains(orderNumber)
+    override suspend fun isDineInOrder(orderNumber: String): Boolean = withContext(Dispatchers.IO) {
+        dataSource.get(orderNumber) != null
+    }
 
-    override fun deleteAll() {
-        prefs.edit().clear().apply()
+    override suspend fun deleteAll() = withContext(Dispatchers.IO) {
+        dataSource.deleteAll()
     }
 }

@@ -1,0 +1,28 @@
+package com.telvinor.android.repositories.impressum
+
+import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.repositories.service.DataSourceAbstract
+import com.telvinor.android.repositories.service.RequestResponse
+import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
+import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
+import com.telvinor.android.repositories.service.requests.RequestErrorParser
+import javax.inject.Inject
+
+/**
+ * Asks the CDN for a restaurant's imprint, conditionally when an earlier answer's Last-Modified date
+ * is given: 304 then means that answer still stands.
+ */
+class ImpressumDataSource @Inject constructor(private val fastlyRequestHelper: FastlyRequestHelper) : DataSourceAbstract {
+
+    fun getFastlyUrl(restaurantId: String) =
+        fastlyRequestHelper.baseUrl.trimEnd('/') + "/ws/" + FastlyRequestManager.cdnVersion + "/getimpressumdata/" + restaurantId
+
+    suspend fun request(restaurantId: String, lastModifiedDate: String?): RequestResponse<ImpressumResult> = try {
+        val response = fastlyRequestHelper.restaurantImpressumRequest.create(FastlyRequestManager::class.java)
+            .getRestaurantImpressum(lastModifiedDate ?: "", restaurantId).await()
+        conditionalResponse(response) { it as? ImpressumResult }
+    } catch (t: Throwable) {
+        TakeawayLog.log(t)
+        RequestResponse(-1, error = RequestErrorParser.parse(t))
+    }
+}
