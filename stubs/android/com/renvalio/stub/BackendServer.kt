@@ -85,6 +85,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             SupportRoutes::install,
             JetPayRoutes::install,
             RestaurantExtrasRoutes::install,
+            BffRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -1,4 +1,4 @@
-// Stand-in for the older flow's CDN answers on a restaurant's extras (its legal imprint), over the data file's "restaurantExtras".
+// Stand-in for the older flow's CDN answers on a restaurant's extras (its legal imprint, its products' additives and allergens), over the data file's "restaurantExtras".
 package com.renvalio.stub
 
 import com.google.gson.JsonObject
@@ -12,6 +12,16 @@ object RestaurantExtrasRoutes {
         server.route("GET", "/ws/[0-9.]+/getimpressumdata/([^/]+)") { call, match ->
             val data = server.data.getAsJsonObject("restaurantExtras") ?: JsonObject()
             impressum(data, call, match.groupValues[1])
+        }
+        server.route("GET", "/ws/[0-9.]+/getproductinfo/([^/]+)/([^/]+)") { _, match ->
+            val product = server.data.getAsJsonObject("restaurantExtras")?.getAsJsonObject("additivesAllergens")
+                ?.getAsJsonObject(match.groupValues[1])?.getAsJsonObject(match.groupValues[2])
+                ?: return@route null
+            val list = { name: String, entry: String ->
+                product.getAsJsonArray(name)?.joinToString("") { "<$entry>${escape(it.asString)}</$entry>" }.orEmpty()
+            }
+            BackendServer.Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><additivesallergens><allergens>${list("allergens", "allergen")}" +
+                "</allergens><additives>${list("additives", "additive")}</additives></additivesallergens>", "text/xml")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telvinor.android.repositories.bff.authenticators
 
-import com.telvinor.android.repositories.bff.api.v1.responses.TokenResponse
-import com.telvinor.android.repositories.bff.api.v1.services.TokenRefreshService
+import com.telvinor.android.bff.authentication.model.TokenApiModel
+import com.telvinor.android.bff.authentication.service.TokenRefreshService
 import com.telvinor.android.repositories.bff.network.ApiRequest
 import com.telvinor.android.repositories.bff.network.Resource
 import com.telvinor.android.repositories.sharedprefs.Prefs
@@ -50,7 +50,7 @@ class JwtAuthenticator @Inject constructor(
     /**
      * Sends the stored access and refresh tokens together.
      */
-    private suspend fun getUpdatedToken(): Resource<TokenResponse> {
+    private suspend fun getUpdatedToken(): Resource<TokenApiModel> {
         return requestResource {
             tokenApi.refreshAccessToken(
                 Prefs.UserInfo.jwtToken.get(),

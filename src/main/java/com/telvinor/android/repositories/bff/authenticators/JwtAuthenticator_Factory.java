@@ -1,6 +1,6 @@
 package com.telvinor.android.repositories.bff.authenticators;
 
-import com.telvinor.android.repositories.bff.api.v1.services.TokenRefreshService;
+import com.telvinor.android.bff.authentication.service.TokenRefreshService;
 
 import dagger.internal.Factory;
 

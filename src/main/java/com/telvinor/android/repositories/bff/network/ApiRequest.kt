@@ -20,11 +20,10 @@ interface ApiRequest {
                     is HttpException -> {
                         RequestResponse(
                             throwable.code(),
-                            errorBody = throwable.response()?.errorBody(),
-                            errorMessage = RequestError(
+                            responseBody = throwable.response()?.errorBody(),
+                            error = RequestError(
                                 throwable.code(),
-                                throwable.message(),
-                                throwable
+                                throwable.message()
                             ),
                             headers = throwable.response()?.headers()
                         )
