@@ -87,6 +87,8 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             LegacyMenuRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
+            RestaurantExtrasRoutes::install,
+            BffRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }
