@@ -80,11 +80,15 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
             RestaurantListRoutes::install,
+            GooglePlacesRoutes::install,
             GeocodeRoutes::install,
             TippingRoutes::install,
             LegacyOrderFlowRoutes::install,
+            LegacyMenuRoutes::install,
             SupportRoutes::install,
             JetPayRoutes::install,
+            RestaurantExtrasRoutes::install,
+            BffRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

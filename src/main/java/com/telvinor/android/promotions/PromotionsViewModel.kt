@@ -55,6 +55,7 @@ class PromotionsViewModel @Inject constructor(
             PromotionUiModel.LinkType.INTERNAL -> openLinkInParent.mutable().postValue(uiModel.linkPolicy)
             // Locale URLs open in the browser, the same as plain URLs.
             PromotionUiModel.LinkType.LOCALE_URL -> openLinkInBrowser.mutable().postValue(uiModel.linkPolicy)
+            null -> Unit
         }
     }
 
