@@ -63,6 +63,10 @@ abstract class BaseViewModel(
     /** Fires a one-shot event that carries nothing. */
     protected fun invoke(event: LiveData<Unit>) = mutable(event).postValue(Unit)
 
+    /** The same, called on the event itself (`event()`). */
+    @JvmName("invokeOn")
+    protected operator fun LiveData<Unit>.invoke() = invoke(this)
+
     override fun onCleared() {
         super.onCleared()
         job.cancel()

@@ -70,7 +70,7 @@ class AccountWebServiceTest {
         val repository = userInfo()
         val addresses = runBlocking { GetUserAddresses(config, users, repository).execute() } as Result.Success
         assertEquals(listOf("a-1"), addresses.value.map { it.addressId })
-        assertEquals("Keizersgracht", addresses.value.single().street)
+        assertEquals("Keizersgracht", addresses.value.single().streetName)
 
         // The allowances came with the same answer and are served from memory.
         val info = runBlocking { GetUserInfo(config, users, repository).execute() } as Result.Success

@@ -37,6 +37,7 @@ import com.telvinor.android.usecase.GetUserAddresses
 import com.telvinor.android.usecase.IsLoggedIn
 import com.telvinor.android.util.CompletableResult
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 
 import javax.inject.Inject
 

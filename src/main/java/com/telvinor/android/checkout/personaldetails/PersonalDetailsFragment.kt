@@ -70,6 +70,7 @@ class PersonalDetailsFragment : Fragment() {
                 EmailAddressValidator.Validation.ERROR_INVALID_FORMAT ->
                     requireView().findViewById<TakeawayEditText>(R.id.personalDetailsEmail)
                         .setErrorText("checkout2", "personal_details", "error_email_invalid")
+                else -> Unit
             }
             requireView().findViewById<TakeawayEditText>(R.id.personalDetailsEmail)
                 .setErrorEnabled(it != EmailAddressValidator.Validation.VALID)

@@ -25,6 +25,7 @@ import com.telvinor.android.repositories.checkout.formmode.model.CheckoutFormMod
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.usecase.IsLoggedIn
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import com.telvinor.android.repositories.addresses.AddressFormatter
 import com.telvinor.android.repositories.userinfo.models.UserAddress
 import javax.inject.Inject
 
-internal class UserAddressUIMapper @Inject constructor(
+class UserAddressUIMapper @Inject constructor(
     private val formatAddress: AddressFormatter
 ) {
     data class MappingResult(
@@ -36,8 +36,8 @@ internal class UserAddressUIMapper @Inject constructor(
         // empty.
         val formatted = formatAddress(domainModel)?.takeIf { it.isNotBlank() } ?: return null
         return UserAddressUiModel(
-            addressId = domainModel.addressId,
-            text = formatted
+            userAddressId = domainModel.addressId,
+            formattedAddress = formatted
         )
     }
 }

@@ -6,6 +6,7 @@ import com.telvinor.android.repositories.checkout.deliveryaddress.repository.Del
 import com.telvinor.android.repositories.checkout.formmode.repository.CheckoutFormModeRepository
 import com.telvinor.android.repositories.checkout.ordertime.repository.CheckoutOrderTimeRepository
 import com.telvinor.android.repositories.config.country.CountryRepository
+import com.telvinor.android.repositories.config.country.getCountry
 import com.telvinor.android.repositories.loyaltypoints.LoyaltyPointsRepository
 import com.telvinor.android.repositories.orderflowtimeout.repository.OrderFlowTimeoutRepository
 import com.telvinor.android.throwable.NoCountrySelectedException

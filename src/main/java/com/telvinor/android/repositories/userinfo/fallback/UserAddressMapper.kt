@@ -19,7 +19,7 @@ class UserAddressMapper @Inject constructor() {
             }
             UserAddress(
                 addressId = address.id!!,
-                street = address.street!!,
+                streetName = address.street!!,
                 houseNumber = address.houseNumber.orEmpty(),
                 postcode = address.postcode.orEmpty(),
                 city = address.city.orEmpty(),

@@ -13,5 +13,9 @@ class DeliveryAddressLocalDataSource @Inject constructor(private val database: A
     suspend fun get(deliveryAreaId: String, countryIso: String): DeliveryAddressData? =
         database.deliveryAddressDao().getDeliveryAddressDataByIdAndIso(deliveryAreaId, countryIso)
 
+    /** Keeps the address as the one of its country and delivery area; true when it was written. */
+    suspend fun set(address: DeliveryAddressData): Boolean =
+        database.deliveryAddressDao().upsertDeliveryAddressData(address) > 0
+
     suspend fun clear() = database.deliveryAddressDao().clearDeliveryAddress()
 }

@@ -13,5 +13,7 @@ class DeliveryAddressRepository @Inject constructor(
     suspend fun getAddress(deliveryAreaId: String, isoCode: String): DeliveryAddressData? =
         localDataSource.get(deliveryAreaId, isoCode)
 
+    suspend fun saveAddress(address: DeliveryAddressData): Boolean = localDataSource.set(address)
+
     suspend fun deleteAddresses() = localDataSource.clear()
 }

@@ -20,4 +20,12 @@ class DeliveryAddressMapper @Inject constructor(private val addressFormatter: Ad
             City(city.orEmpty()), accessCode, apartmentName, door, entrance, flatNumber, floor, intercom, stock, companyName
         )
     }
+
+    /** The address as it is stored for the country [isoCode] and the delivery area [deliveryAreaId]. */
+    fun toDataModel(address: DeliveryAddress, isoCode: String, deliveryAreaId: String) = with(address) {
+        DeliveryAddressData(
+            isoCode, deliveryAreaId, userAddressId, streetNameAndHouseNumber.text, postcode?.text, city.text,
+            accessCode, apartmentName, door, entrance, flatNumber, floor, intercom, stock, companyName
+        )
+    }
 }

@@ -1,0 +1,10 @@
+package com.telvinor.android.checkout.deliveryaddress.model
+
+/** An entry of the checkout's saved-address picker: one of the account's addresses, or "add a new address". */
+sealed interface UserAddressListItem
+
+/** A saved address of the account, written on one line. */
+data class UserAddressUiModel(val userAddressId: String, val formattedAddress: String) : UserAddressListItem
+
+/** The picker's first entry: type in a new address. */
+object AddNewAddressUiModel : UserAddressListItem
