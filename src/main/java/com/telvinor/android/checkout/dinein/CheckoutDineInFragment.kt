@@ -46,6 +46,6 @@ open class CheckoutDineInFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) = viewModel.setTableNumber(s.toString())
         })
-        viewModel.loadDineInDetails()
+        viewModel.loadDineInDetails(requireActivity().intent.getStringExtra("restaurant_id").orEmpty())
     }
 }
