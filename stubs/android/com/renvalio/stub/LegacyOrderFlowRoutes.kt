@@ -22,7 +22,8 @@ object LegacyOrderFlowRoutes {
             when {
                 values == null -> error(403, "INVALID_CHECKSUM")
                 values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
-                else -> LegacyOrderRoutes.answer(server, values) ?: OrderHistoryRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
+                else -> LegacyOrderRoutes.answer(server, values) ?: OrderHistoryRoutes.answer(server, values)
+                    ?: LegacyCheckoutRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
             }
         }
     }

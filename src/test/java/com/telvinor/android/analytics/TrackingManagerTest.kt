@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.adjust.sdk.Adjust
 import com.google.android.gms.tagmanager.TagManager
+import com.telvinor.android.analytics.google.tagmanager.GTMContainer
+import com.telvinor.android.analytics.google.tagmanager.GTMContainerServiceImpl
 import com.leanplum.Leanplum
 import com.telvinor.android.analytics.adjust.AdjustTrackerImpl
 import com.telvinor.android.analytics.facebook.FacebookTracker
@@ -55,7 +57,7 @@ class TrackingManagerTest {
     private val tracking = TrackingManagerImpl_Factory.newInstance(
         AnalyticsProxy(
             AdjustTrackerImpl(context, adjust, AdjustAnalyticsMapper()),
-            GoogleTrackerImpl(context, tagManager, GoogleAnalyticsMapper()),
+            GoogleTrackerImpl(context, GTMContainerServiceImpl(tagManager, GTMContainer(context)), GoogleAnalyticsMapper()),
             FirebaseTrackerImpl(context, firebase, FirebaseAnalyticsMapper()),
             LeanplumTrackerImpl(context, LeanplumAnalyticsMapper())
         ),

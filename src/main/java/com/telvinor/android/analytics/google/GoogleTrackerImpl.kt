@@ -1,11 +1,11 @@
 package com.telvinor.android.analytics.google
 
 import android.content.Context
-import com.google.android.gms.tagmanager.TagManager
 import com.telvinor.android.analytics.AnalyticsEventTitle
 import com.telvinor.android.analytics.AnalyticsParams
 import com.telvinor.android.analytics.clearValues
 import com.telvinor.android.analytics.params.converter.AnalyticsMapper
+import com.telvinor.android.analytics.google.tagmanager.GTMContainerService
 import javax.inject.Inject
 
 /**
@@ -14,15 +14,15 @@ import javax.inject.Inject
  */
 class GoogleTrackerImpl @Inject constructor(
     private val context: Context,
-    private val tagManager: TagManager,
+    private val gtmContainerService: GTMContainerService,
     private val mapper: AnalyticsMapper<AnalyticsParams, GoogleAnalyticsParams>
 ) : GoogleTracker {
 
     override fun trackEvent(analyticsEvent: AnalyticsEventTitle, analyticsParams: AnalyticsParams, clearAfterUpdate: Boolean) {
         val params = mapper.map(analyticsParams)
-        tagManager.dataLayer.push(HashMap(params.params).apply { put(EVENT, context.getString(analyticsEvent.firebase)) })
+        gtmContainerService.push(HashMap(params.params).apply { put(EVENT, context.getString(analyticsEvent.firebase)) })
         if (clearAfterUpdate) {
-            tagManager.dataLayer.push(params.clearValues().params)
+            gtmContainerService.push(params.clearValues().params)
         }
     }
 
