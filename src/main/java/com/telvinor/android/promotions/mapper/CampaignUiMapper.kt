@@ -10,9 +10,9 @@ import javax.inject.Inject
  * Maps campaign contents to the promotions a screen shows: the state the user is in (opted in to the
  * newsletter or not) decides which copy, link and dismissal apply; an invisible state or an unknown
  * content type shows nothing. Copy keys become the app's texts, in the country's wording when the
- * user's language is the country's own.
+ * user's language is the country's own (the texts come from [TextProvider], which the app sets up at start).
  */
-class CampaignUiMapper @Inject constructor(private val application: TakeawayApplication) {
+class CampaignUiMapper @Inject constructor(@Suppress("UNUSED_PARAMETER") application: TakeawayApplication) {
 
     fun mapFromDomain(
         contents: List<PromotionsDomainModel.Content>,
@@ -43,7 +43,6 @@ class CampaignUiMapper @Inject constructor(private val application: TakeawayAppl
     }
 
     private fun text(page: String, section: String, key: String, languageIsCountryDefault: Boolean): String {
-        TextProvider.init(application)
         return if (languageIsCountryDefault) TextProvider.getForCountry(page, section, key) else TextProvider[page, section, key]
     }
 
