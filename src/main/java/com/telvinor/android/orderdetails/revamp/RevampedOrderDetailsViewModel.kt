@@ -279,10 +279,9 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
                 getMenuAndRestaurant.execute(MenuParameters(reorderData.restaurantId, language), true)
             )
 
-            val restaurantAddress = restaurantResponse?.restaurant?.address
+            // The restaurant data carries no coordinates, so the restaurant stands at 0,0 as one
+            // without an address did.
             val restaurantLocation = Location("restaurantLocation")
-            restaurantLocation.latitude = restaurantAddress?.latitude ?: 0.0
-            restaurantLocation.longitude = restaurantAddress?.longitude ?: 0.0
 
             // Dine-in is kept only when the user is within the dine-in max distance. Otherwise the
             // reorder becomes PICKUP. Example: 120 m away with a 100 m limit gives PICKUP, and 80
