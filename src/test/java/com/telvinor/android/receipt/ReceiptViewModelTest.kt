@@ -21,7 +21,7 @@ import com.telvinor.android.repositories.database.ApplicationDatabase
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.dinein.checkout.DineInOrderDetailsRepository
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper
-import com.telvinor.android.repositories.dinein.repository.DineInOrderRepositoryImpl
+import com.telvinor.android.repositories.dinein.repository.DineInOrderRepository
 import com.telvinor.android.repositories.menu.MenuRepositoryImpl
 import com.telvinor.android.repositories.menu.datasources.MenuRemoteDataSource
 import com.telvinor.android.repositories.menu.model.fallback.MenuLegacyConverter
@@ -89,7 +89,7 @@ class ReceiptViewModelTest {
         val getOrderDetails = GetOrderDetails(
             fake(BasketRepository::class.java), fake(ClientIdsRepository::class.java), config,
             fake(CountryRepository::class.java) { if (it == "getCountry") nl else null }, orders,
-            fake(DeliveryNoteRepository::class.java), fake(DineInOrderDetailsRepository::class.java), DineInOrderRepositoryImpl(), menus,
+            fake(DeliveryNoteRepository::class.java), fake(DineInOrderDetailsRepository::class.java), fake(DineInOrderRepository::class.java), menus,
             OrderDetailsRepositoryImpl(OrderDetailsRemoteDataSource(standInRequestHelper(standInConfiguration(server.url))), OrderDetailsLocalDataSource()),
             OrderModeAndOrderFlowRepositoryImpl(OrderModeMapper()), restaurants, fake(SelectedLocationRepository::class.java),
             fake(ServerTimeRepository::class.java),
