@@ -51,7 +51,7 @@ abstract class BaseViewModel(
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 
     @JvmName("mutableOf")
-    protected fun <T> mutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>
+    fun <T> mutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>
 
     fun <T> mediator(liveData: LiveData<T>): MediatorLiveData<T> = liveData as MediatorLiveData<T>
 
