@@ -20,6 +20,8 @@ import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.repositories.database.ApplicationDatabase
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.dinein.checkout.DineInOrderDetailsRepository
+import com.telvinor.android.repositories.dinein.datasource.DineInLocalDataSource
+import com.telvinor.android.repositories.dinein.mapper.DineInOrderMapper
 import com.telvinor.android.repositories.dinein.mapper.OrderModeMapper
 import com.telvinor.android.repositories.dinein.repository.DineInOrderRepositoryImpl
 import com.telvinor.android.repositories.menu.MenuRepositoryImpl
@@ -89,7 +91,7 @@ class ReceiptViewModelTest {
         val getOrderDetails = GetOrderDetails(
             fake(BasketRepository::class.java), fake(ClientIdsRepository::class.java), config,
             fake(CountryRepository::class.java) { if (it == "getCountry") nl else null }, orders,
-            fake(DeliveryNoteRepository::class.java), fake(DineInOrderDetailsRepository::class.java), DineInOrderRepositoryImpl(), menus,
+            fake(DeliveryNoteRepository::class.java), fake(DineInOrderDetailsRepository::class.java), DineInOrderRepositoryImpl(DineInLocalDataSource(database.dineInOrderDao()), DineInOrderMapper()), menus,
             OrderDetailsRepositoryImpl(OrderDetailsRemoteDataSource(standInRequestHelper(standInConfiguration(server.url))), OrderDetailsLocalDataSource()),
             OrderModeAndOrderFlowRepositoryImpl(OrderModeMapper()), restaurants, fake(SelectedLocationRepository::class.java),
             fake(ServerTimeRepository::class.java),
