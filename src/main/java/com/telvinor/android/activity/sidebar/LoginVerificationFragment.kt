@@ -31,6 +31,7 @@ class LoginVerificationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(this, viewModelFactory)[LoginVerificationViewModel::class.java]
         val code = EditText(requireContext())
+        viewModel.email = arguments?.getString(ARG_EMAIL).orEmpty()
         viewModel.loginSuccess.observe(viewLifecycleOwner) { success: Boolean? ->
             if (success == true) {
                 activity?.setResult(Activity.RESULT_OK)
@@ -45,5 +46,10 @@ class LoginVerificationFragment : Fragment() {
                 setOnClickListener { viewModel.verify(code.text.toString()) }
             })
         }
+    }
+
+    companion object {
+        /** The e-mail address the code was sent to. */
+        const val ARG_EMAIL = "email"
     }
 }
