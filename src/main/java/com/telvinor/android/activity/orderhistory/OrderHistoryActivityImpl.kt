@@ -34,12 +34,15 @@ class OrderHistoryActivityImpl : AppCompatActivity() {
         setContentView(list)
         val viewModel = ViewModelProvider(this, viewModelFactory).get(OrderHistoryViewModel::class.java)
         viewModel.orders.observe(this) { state ->
-            if (state is UiState.Success) list.adapter = OrdersAdapter(state.data.orEmpty())
+            if (state is UiState.Success) list.adapter = OrdersAdapter(viewModel, state.data.orEmpty())
+        }
+        viewModel.openOrderDetails.observe(this) { orderNumber ->
+            startActivity(RevampedOrderDetailsActivityImpl.newIntent(this, orderNumber, OrderDetailsReferralScreen.ORDER_HISTORY))
         }
         viewModel.loadOrders()
     }
 
-    private inner class OrdersAdapter(private val orders: List<HistoryOrder>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class OrdersAdapter(private val viewModel: OrderHistoryViewModel, private val orders: List<HistoryOrder>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = orders.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
@@ -47,10 +50,8 @@ class OrderHistoryActivityImpl : AppCompatActivity() {
             val order = orders[position]
             (holder.itemView as TextView).apply {
                 text = order.orderNumber
-                setOnClickListener {
-                    startActivity(RevampedOrderDetailsActivityImpl.newIntent(
-                        this@OrderHistoryActivityImpl, order.orderNumber, OrderDetailsReferralScreen.ORDER_HISTORY))
-                }
+                // The order becomes the current order first; the details screen opens when it is set.
+                setOnClickListener { viewModel.openOrder(order) }
             }
         }
     }
