@@ -39,6 +39,19 @@ public class ProductSize implements Serializable {
         return orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN) ? pickupPrice : deliveryPrice;
     }
 
+    /**
+     * The order mode this size is sold for, read from deliveryMethod; DELIVERY_AND_PICKUP (sold for
+     * every mode) when it is unknown or not a number.
+     */
+    public OrderMode getOrderMode() {
+        if (deliveryMethod == null) return OrderMode.DELIVERY_AND_PICKUP;
+        try {
+            return OrderMode.getValue(Integer.parseInt(deliveryMethod.trim()), OrderMode.DELIVERY_AND_PICKUP);
+        } catch (NumberFormatException e) {
+            return OrderMode.DELIVERY_AND_PICKUP;
+        }
+    }
+
     public ProductSize copy() {
         ProductSize size = new ProductSize();
         size.sizeid = sizeid;

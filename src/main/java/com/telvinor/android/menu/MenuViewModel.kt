@@ -19,6 +19,7 @@ import com.telvinor.android.core.cart.CartTools
 import com.telvinor.android.core.checkout.overview.IsRestaurantOpen
 import com.telvinor.android.core.location.GetSelectedLocation
 import com.telvinor.android.core.time.GetServerTime
+import com.telvinor.android.deprecateddata.Cart
 import com.telvinor.android.domain.config.model.OrderFlow
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper
 import com.telvinor.android.menu.uimodel.BasketButtonUiModel
@@ -49,6 +50,7 @@ import com.telvinor.android.util.CompletableResult
 import com.telvinor.android.util.Result
 import com.telvinor.android.util.SingleLiveEvent
 import com.telvinor.android.util.launchWithLock
+import com.telvinor.android.util.successValue
 import java.math.BigDecimal
 import java.util.Calendar
 import javax.inject.Inject
@@ -208,7 +210,7 @@ class MenuViewModel @Inject constructor(
             // Only ConsentRequiredError produces a result for the UI; any other error posts
             // nothing.
             if (result is CompletableResult.Error) {
-                when (val ex: Throwable = result.error) {
+                when (val ex: Throwable = result.throwable) {
                     is ConsentRequiredError -> {
                         val details = AgeVerificationDetailsUiModel(
                             restaurantId, ex.rule.productId, cartProduct, quantity
@@ -235,7 +237,7 @@ class MenuViewModel @Inject constructor(
             }
             val total = getOrderTotal().asCurrencyString(country, language).toAccessibilityString()
             val products =
-                (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value.size
+                (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value?.size ?: 0
             // Exactly 1 gives the singular text, more than 1 gives the plural with the count, and
             // 0 or less gives an empty message.
             val message = when (products) {
@@ -261,7 +263,7 @@ class MenuViewModel @Inject constructor(
 
     private suspend fun updateBasket() {
         val total = getOrderTotal()
-        val basket = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value
+        val basket = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value ?: Cart()
         val orderCount = basket.size
         val totalTranslation = total.asCurrencyString(country, language)
         // For example, "<basket_button text> (12.50)" with the total formatted for the current
@@ -288,7 +290,7 @@ class MenuViewModel @Inject constructor(
     }
 
     private suspend fun getOrderTotal(): BigDecimal {
-        val cart = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value
+        val cart = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value ?: Cart()
         // Until the menu page has loaded, the total is zero.
         val restaurant = menuPageData.value?.data?.restaurant ?: return BigDecimal.ZERO
         val menu = menuPageData.value?.data?.menu ?: return BigDecimal.ZERO
@@ -307,7 +309,7 @@ class MenuViewModel @Inject constructor(
     }
 
     private suspend fun isMinimumOrderValueReached(): Boolean {
-        val cart = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value
+        val cart = (getBasket.execute(GetBasket.Parameters(restaurantId)) as Result.Success).value ?: Cart()
         // Returns false while the menu is not loaded or when no location is selected.
         val restaurant = menuPageData.value?.data?.restaurant ?: return false
         val menu = menuPageData.value?.data?.menu ?: return false
@@ -375,7 +377,7 @@ class MenuViewModel @Inject constructor(
                     quantity,
                     cartProduct.categoryName,
                     orderTotal.asCurrencyString(country, language),
-                    basket.value.size,
+                    basket.value?.size ?: 0,
                     isAgeRestricted,
                 )
             }

@@ -173,7 +173,7 @@ class BasketViewModel @Inject constructor(
 
         if (orderMode.isOneOf(PICKUP, DINE_IN)) {
             if (restaurant?.orderMode == OrderMode.DELIVERY_AND_PICKUP) {
-                when (restaurant.deliveryOpeningStatus) {
+                when (restaurant.getDeliveryOpeningStatus(serverTimeRepository.getServerTime(country))) {
                     OpeningStatus.OPEN,
                     OpeningStatus.PREORDER -> {
                         addPickupWarning(listItems)
@@ -484,7 +484,7 @@ class BasketViewModel @Inject constructor(
                         // area id for it.
                         val restaurantServesSelectedAddress = selectedLocation?.let { address ->
                             restaurant?.getDeliveryDetails(address)
-                        }?.deliveryAreaId != null
+                        } != null
 
                         if(modeAllowsDelivery && restaurantServesSelectedAddress) {
                             listItems.add(Warning.PickupWithDeliverySwitch)
@@ -532,14 +532,14 @@ class BasketViewModel @Inject constructor(
                     deliveryCostBetweenMessage =
                         deliveryCostBetweenMessage.replace("\$max", maximumOrderValue.asCurrencyString(country, language))
                     // Lowercased with the device's default locale, not the app language.
-                    deliveryCostBetweenMessage.toLowerCase(Locale.getDefault())
+                    deliveryCostBetweenMessage.lowercase(Locale.getDefault())
                 }
                 minimumOrderValue.compareTo(BigDecimal.ZERO) == 0
                         && maximumOrderValue.compareTo(BigDecimal.ZERO) != 0 -> {
                     val deliveryCostUntilMessage = TextProvider
                         .get("basket", "basket", "delivery_until")
                         .replace("\$costs", maximumOrderValue.asCurrencyString(country, language))
-                    deliveryCostUntilMessage.toLowerCase(Locale.getDefault())
+                    deliveryCostUntilMessage.lowercase(Locale.getDefault())
                 }
                 else -> null
             }

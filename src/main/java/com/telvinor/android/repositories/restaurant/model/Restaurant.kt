@@ -2,6 +2,7 @@ package com.telvinor.android.repositories.restaurant.model
 
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
+import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.payment.PaymentMethodAbstract
 import com.telvinor.android.repositories.time.Availability
@@ -79,6 +80,16 @@ class Restaurant(
             slot.add(Calendar.MINUTE, ORDER_TIME_STEP)
         }
         return times
+    }
+
+    /**
+     * Delivery at [time]: OPEN while it delivers then, PREORDER when it delivers later on (an
+     * order can be placed for one of [getPossibleOrderTimes]), CLOSED otherwise.
+     */
+    fun getDeliveryOpeningStatus(time: Calendar): OpeningStatus = when {
+        isOpen(time, OrderMode.DELIVERY) -> OpeningStatus.OPEN
+        getPossibleOrderTimes(time, OrderMode.DELIVERY).isNotEmpty() -> OpeningStatus.PREORDER
+        else -> OpeningStatus.CLOSED
     }
 
     /** Forgets the opening checks made, for an answer kept from earlier. */
