@@ -47,7 +47,7 @@ open class OrderDetailsActivityImpl : OrderDetailsActivity() {
         intent.putExtra("restaurantlist_location", orderDetails.customerLocation)
         intent.putExtra("restaurant_id", orderDetails.restaurantId)
         intent.putExtra("postcode", orderDetails.postcode)
-        intent.putExtra("order_list", orderDetails.orderProducts.format())
+        intent.putExtra("order_list", orderDetails.products)
         intent.putParcelableExtra("order_mode", orderDetails.orderMode)
         // Same flag: activities above an existing restaurant list are cleared rather than adding
         // another on top.

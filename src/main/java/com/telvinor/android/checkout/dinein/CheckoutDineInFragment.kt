@@ -44,7 +44,9 @@ open class CheckoutDineInFragment : Fragment() {
         table.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) = viewModel.setTableNumber(s.toString())
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.setTableNumber(s.toString())
+            }
         })
         viewModel.loadDineInDetails(requireActivity().intent.getStringExtra("restaurant_id").orEmpty())
     }

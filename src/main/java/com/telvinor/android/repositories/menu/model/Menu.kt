@@ -57,5 +57,9 @@ class Menu(
 
     fun getAddition(additionId: String): Addition? = additions.firstOrNull { it.id == additionId }
 
+    /** The menu card's product groups that can be ordered for [orderMode], in the menu's order (the card's own "popular" section is not part of it). */
+    fun getMenuListWithoutPopular(orderMode: OrderMode): List<ProductGroup> =
+        productGroups.filter { group -> group.sizes.any { it.isOrderModeSupported(orderMode) } }
+
     fun getAdditionGroup(additionGroupId: String): AdditionGroup? = additionGroups.firstOrNull { it.id == additionGroupId }
 }
