@@ -10,3 +10,6 @@ sealed class CheckoutBanner {
 
     data class ProductNotAvailable(val unavailableProducts: List<ProductNotAvailableForTime>): CheckoutBanner() {override val priority: Int = 500 }
 }
+
+/** The banner the screen shows out of several: the one of the highest priority. */
+fun List<CheckoutBanner>.getHighestPriorityBanner(): CheckoutBanner = maxBy { it.priority }
