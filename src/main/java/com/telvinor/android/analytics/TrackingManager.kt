@@ -762,33 +762,33 @@ interface TrackingManager {
      * orderValue, voucherAmount, deliveryCosts and transactionCosts (all BigDecimal), the many
      * String fields, and the three Booleans isReorder, savedPaymentMethod and itemAgeRestricted.
      * Amounts are BigDecimal here, while trackSubmittedOrder, trackAddToCart and
-     * trackRemoveFromCart pass the basket total as a String. productIds is a single String,
-     * whereas trackSubmittedOrder takes dish names as a List. currency is a java.util.Currency,
-     * whereas trackHasAddedTip and trackTippingButtonClick take currency as a String. coordinates
+     * trackRemoveFromCart pass the basket total as a String. skuProductsString is a single String,
+     * whereas trackSubmittedOrder takes dish names as a List. currencyLabel is a java.util.Currency,
+     * whereas trackHasAddedTip and trackTippingButtonClick take currency as a String. coordinatesAvailability
      * has no default here, unlike the "Empty" default on trackHasUsedGeolocationFallback, so every
      * caller must supply a value.
      */
     fun trackTransaction(
-        analyticsEventTitle: AnalyticsEventTitle,
+        transactionTitle: AnalyticsEventTitle,
         restaurant: Restaurant,
         orderNumber: String,
-        orderInformation: String,
-        cid: String,
+        orderTime: String,
+        clientId: String,
         voucherName: String,
-        orderValue: BigDecimal,
-        voucherAmount: BigDecimal,
-        productQuantity: Int,
-        deliveryCosts: BigDecimal,
-        transactionCosts: BigDecimal,
-        productIds: String,
-        currency: Currency,
-        isReorder: Boolean,
+        discountValue: BigDecimal,
+        voucherDiscount: BigDecimal,
+        quantity: Int,
+        deliveryCost: BigDecimal,
+        transactionCost: BigDecimal,
+        skuProductsString: String,
+        currencyLabel: Currency,
+        availableReorder: Boolean,
         paymentMethod: AnalyticsPaymentMethod,
-        deliveryType: String,
+        orderMode: String,
         checkoutType: AnalyticsCheckoutType,
-        savedPaymentMethod: Boolean,
-        itemAgeRestricted: Boolean,
-        coordinates: String
+        hasConsentFlow: Boolean,
+        hasAgeRestrictions: Boolean,
+        coordinatesAvailability: String
     )
 
     /**

@@ -55,7 +55,13 @@ abstract class BaseViewModel(
 
     fun <T> mediator(liveData: LiveData<T>): MediatorLiveData<T> = liveData as MediatorLiveData<T>
 
-    protected fun <T> successValue(result: Result<T>): T? = result.successValue()
+    fun <T> successValue(result: Result<T>): T? = result.successValue()
+
+    /** Loads the configuration's countries and selects the stored country again (after a process restart). */
+    protected suspend fun loadConfig() {
+        configRepository.loadCountries()
+        configRepository.storedCountryCode?.let { configRepository.changeCountry(it) }
+    }
 
     /** Fires a one-shot event (a [com.telvinor.android.util.SingleLiveEvent]) with [value]. */
     protected fun <T> invoke(event: LiveData<T>, value: T) = mutable(event).postValue(value)

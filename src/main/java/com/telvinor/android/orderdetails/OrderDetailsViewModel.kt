@@ -23,6 +23,7 @@ import com.telvinor.android.optimizely.usecase.IsAgeVerificationEnabled
 import com.telvinor.android.orderdetails.uimodel.ReorderUiModel
 import com.telvinor.android.repositories.basket.BasketRepository
 import com.telvinor.android.repositories.config.ConfigRepository
+import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.datasources.MenuParameters
 import com.telvinor.android.repositories.orderdetails.OrderDetailsRepository
@@ -42,6 +43,7 @@ import com.telvinor.android.usecase.GetUserAddresses
 import com.telvinor.android.usecase.IsLoggedIn
 import com.telvinor.android.util.Result
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -250,10 +252,10 @@ class OrderDetailsViewModel @Inject constructor(
             discount = args.discount,
             takeawayPay = args.takeawayPay,
             voucher = args.voucher,
-            deliveryFee = args.deliveryCost,
-            callCentreCost = args.transactionCost,
+            deliveryCost = args.deliveryCost,
+            transactionCost = args.transactionCost,
             paymentMethodReference = args.paymentMethodReference,
-            grandTotalPrice = calculateNetTotalPrice(
+            totalPrice = calculateNetTotalPrice(
                 args.totalPrice,
                 args.discount,
                 args.voucher,
@@ -290,9 +292,9 @@ class OrderDetailsViewModel @Inject constructor(
             deliveryAreaId = args.deliveryAreaId,
             deliveryAreaName = args.deliveryAreaName,
             orderMode = args.orderMode,
-            products = orderModeProductList,
-            latitude = args.restaurantLatitude,
-            longitude = args.restaurantLongitude
+            orderProducts = orderModeProductList,
+            restaurantLatitude = args.restaurantLatitude,
+            restaurantLongitude = args.restaurantLongitude
         )
         // postValue delivers true on a later main-thread pass, not synchronously as the value
         // assignments above do.
@@ -435,10 +437,10 @@ class OrderDetailsViewModel @Inject constructor(
                 discount = orderDetails.discount,
                 takeawayPay = orderDetails.takeawayPay,
                 voucher = orderDetails.voucher,
-                deliveryFee = orderDetails.deliveryCost,
-                callCentreCost = orderDetails.transactionCost,
+                deliveryCost = orderDetails.deliveryCost,
+                transactionCost = orderDetails.transactionCost,
                 paymentMethodReference = orderDetails.paymentMethodReference,
-                grandTotalPrice = calculateNetTotalPrice(
+                totalPrice = calculateNetTotalPrice(
                     totalPrice = orderDetails.totalPrice,
                     discount = orderDetails.discount,
                     voucher = orderDetails.voucher,
@@ -467,9 +469,9 @@ class OrderDetailsViewModel @Inject constructor(
                 deliveryAreaId = args.deliveryAreaId,
                 deliveryAreaName = args.deliveryAreaName,
                 orderMode = args.orderMode,
-                products = productDetailsList,
-                latitude = args.restaurantLatitude,
-                longitude = args.restaurantLongitude
+                orderProducts = productDetailsList,
+                restaurantLatitude = args.restaurantLatitude,
+                restaurantLongitude = args.restaurantLongitude
             )
             reorderAvailable.mutable().postValue(true)
         }
@@ -530,7 +532,7 @@ class OrderDetailsViewModel @Inject constructor(
                     TippingData.RestaurantBased(
                         restaurantId = args.restaurantId,
                         orderInformation = args.orderInformation,
-                        subtotal = computedSubtotal.value,
+                        orderTotal = computedSubtotal.value,
                         orderNumber = args.orderNumber
                     )
                 } else {
@@ -566,6 +568,7 @@ class OrderDetailsViewModel @Inject constructor(
         val reorder = reorderData ?: return
         launch {
             performReorder(
+                scope = this,
                 ignoreMenuRules = ignoreMenuRules,
                 ignoreProductAvailability = ignoreProductCheck,
                 reorderData = reorder
@@ -651,7 +654,7 @@ class OrderDetailsViewModel @Inject constructor(
             // The currency comes from the country's first language and its ISO code, for example
             // Locale("nl", "NL"). A null currency skips tracking.
             val currency = NumberFormat.getCurrencyInstance(
-                Locale(country.languages[0].iso, country.isoCode)
+                Locale(country.defaultLanguage, country.isoCode)
             ).currency
             val localOrderMode = orderMode
             val orderDetails = orderContentDetails.value
@@ -677,7 +680,7 @@ class OrderDetailsViewModel @Inject constructor(
                         voucherDiscount = orderDetails.voucher,
                         quantity = orderDetails.products.size,
                         deliveryCost = orderDetails.deliveryCost,
-                        callCentreCost = orderDetails.transactionCost,
+                        transactionCost = orderDetails.transactionCost,
                         skuProductsString = cart?.productIdsForGTM ?: "",
                         currencyLabel = currency,
                         availableReorder = reorderAvailable.value ?: false,

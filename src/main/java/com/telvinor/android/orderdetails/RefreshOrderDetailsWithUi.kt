@@ -11,6 +11,6 @@ internal suspend fun OrderDetailsViewModel.refreshOrderDetailsWithUi(
 ) {
     refreshOrderDetailsUI(
         args = orderArguments,
-        result = details
+        orderDetails = details
     )
 }

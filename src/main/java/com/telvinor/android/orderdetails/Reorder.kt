@@ -11,10 +11,10 @@ import com.telvinor.android.usecase.GetAgeRestrictionsForOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-public suspend fun OrderDetailsViewModel.reorder(
+public suspend fun OrderDetailsViewModel.performReorder(
     scope: CoroutineScope,
     ignoreMenuRules: Boolean,
-    ignoreProductCheck: Boolean,
+    ignoreProductAvailability: Boolean,
     reorderData: ReorderData
 ) {
     // Fetch the age restriction for the product with the highest age in the order
@@ -33,12 +33,12 @@ public suspend fun OrderDetailsViewModel.reorder(
                 )?.maxByOrNull { it.age }
                 if (productAgeRestriction != null) {
                     val ageVerificationDetails = AgeVerificationDetailsUiModel(
-                        storeId = restaurantId,
+                        restaurantId = restaurantId,
                         productId = productAgeRestriction.productId
                     )
                     mutable(reorderResult).postValue(
                         ReorderUiModel.ConsentRequired(
-                            uiModel = consentRequiredUiMapper.mapToUiModel(
+                            consentRequiredUiModel = consentRequiredUiMapper.mapToUiModel(
                                 productAgeRestriction.age,
                                 ageVerificationDetails
                             )
