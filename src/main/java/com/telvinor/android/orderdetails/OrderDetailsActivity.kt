@@ -462,7 +462,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                         .setTitle(TextProvider.get("order_details", "details", "button_reorder"))
                         .setMessage(TextProvider.get("menu", "menu", "reorder_missing_products"))
                         .setPositiveButton(TextProvider.get("menu", "menu", "continue")) { _, _ ->
-                            viewModel.reorder(ignoreUnavailableProducts = true)
+                            viewModel.reorder(ignoreProductCheck = true)
                         }
                         .setNegativeButton(TextProvider.get("menu", "menu", "cancel"), null)
                         .show()
@@ -488,7 +488,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
         // Confirming consent in the popup retries the reorder with the consent flag set. The
         // ConsentRequired branch above is what leads here.
         ageVerificationViewModel.consentConfirmed.observe(this, {
-            viewModel.reorder(ageConsentConfirmed = true)
+            viewModel.reorder(ignoreMenuRules = true)
         })
     }
 
@@ -722,7 +722,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
         tipDriverFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         tipDriverFragment?.onNewIntent(intent)
     }
