@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.analytics.AnalyticsCheckoutFieldName
 import com.telvinor.android.checkout.R
+import com.telvinor.android.checkout.databinding.FragmentDeliveryAddressBinding
 import com.telvinor.android.checkout.deliveryaddress.model.AddNewAddressUiModel
 import com.telvinor.android.checkout.deliveryaddress.model.UserAddressListItem
 import com.telvinor.android.checkout.deliveryaddress.model.UserAddressUiModel
@@ -24,7 +25,6 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.StreetNameAndHou
 import com.telvinor.android.ui.dialog.TakeawayListPickerDialog
 import com.telvinor.android.ui.widget.TakeawayEditText
 import com.telvinor.android.ui.widget.getChildren
-import kotlinx.android.synthetic.main.fragment_delivery_address.*
 
 abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.OnDialogItemClickedListener {
 
@@ -39,6 +39,8 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
 
     var restaurantId: String? = null
 
+    private val binding get() = FragmentDeliveryAddressBinding.bind(requireView())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_delivery_address, container, false)
     }
@@ -46,11 +48,11 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Switch changes pass automatic = true, while typed note changes use the call in
         // registerDeliveryNoteChangeListener, which does not pass it.
-        deliveryAddressNoteSaveSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.deliveryAddressNoteSaveSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setDeliveryNote(
-                note = deliveryAddressNote.text,
-                persistent = isChecked,
-                automatic = true
+                note = binding.deliveryAddressNote.text,
+                persist = isChecked,
+                trackSwitchToggle = true
             )
         }
 
@@ -59,15 +61,15 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
         viewModel.formattedUserAddresses.observe(viewLifecycleOwner, ::initUserAddresses)
 
         viewModel.isLoadingUserAddresses.observe(viewLifecycleOwner) { isLoadingUserAddresses ->
-            deliveryAddressUserAddressSkeleton.visibility =
+            binding.deliveryAddressUserAddressSkeleton.visibility =
                 if (isLoadingUserAddresses) View.VISIBLE else View.GONE
             // While loading, the picker is INVISIBLE rather than GONE, so it keeps its space next
             // to the skeleton. When loading ends, only the skeleton is hidden here. Label, divider
             // and picker visibility are then decided by initUserAddresses.
             if (isLoadingUserAddresses) {
-                deliveryAddressUserAddressLabel.visibility = View.VISIBLE
-                deliveryAddressDivider.visibility = View.VISIBLE
-                deliveryAddressUserAddressPicker.visibility = View.INVISIBLE
+                binding.deliveryAddressUserAddressLabel.visibility = View.VISIBLE
+                binding.deliveryAddressDivider.visibility = View.VISIBLE
+                binding.deliveryAddressUserAddressPicker.visibility = View.INVISIBLE
             }
         }
 
@@ -75,30 +77,30 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
             val name = when (userAddressUiModel) {
                 is UserAddressUiModel -> userAddressUiModel.formattedAddress
                 is AddNewAddressUiModel -> TextProvider.get(
-                    collectionName = "checkout",
-                    entityName = "address",
+                    page = "checkout",
+                    section = "address",
                     key = "add_address"
                 )
             }
-            deliveryAddressUserAddressPicker.text = name
+            binding.deliveryAddressUserAddressPicker.text = name
         }
 
         // Tapping the whole container goes through toggle, so it reaches the same checked-change
         // listener as tapping the switch.
-        deliveryAddressNoteSaveContainer.setOnClickListener {
-            deliveryAddressNoteSaveSwitch.toggle()
+        binding.deliveryAddressNoteSaveContainer.setOnClickListener {
+            binding.deliveryAddressNoteSaveSwitch.toggle()
         }
 
         viewModel.streetHouseNumberValidation.observe(viewLifecycleOwner) { validation ->
             when (validation) {
                 StreetNameAndHouseNumberValidator.Validation.ERROR_EMPTY ->
-                    deliveryAddressStreetAndHouseNumber.setErrorText(
+                    binding.deliveryAddressStreetAndHouseNumber.setErrorText(
                         collectionName = "checkout2",
                         entityName = "delivery_address",
                         key = "error_address_empty"
                     )
                 StreetNameAndHouseNumberValidator.Validation.ERROR_NO_HOUSENUMBER ->
-                    deliveryAddressStreetAndHouseNumber.setErrorText(
+                    binding.deliveryAddressStreetAndHouseNumber.setErrorText(
                         collectionName = "location",
                         entityName = "dialog",
                         key = "house_number_required"
@@ -109,20 +111,20 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
             }
             // Any non-VALID result enables the error. Results that fall into the no-op branch keep
             // whatever error text was set last.
-            deliveryAddressStreetAndHouseNumber.isErrorEnabled =
+            binding.deliveryAddressStreetAndHouseNumber.isErrorEnabled =
                 validation != StreetNameAndHouseNumberValidator.Validation.VALID
         }
 
         viewModel.postcodeValidation.observe(viewLifecycleOwner) { validation ->
             when (validation) {
                 PostcodeValidator.Validation.ERROR_EMPTY ->
-                    deliveryAddressPostcode.setErrorText(
+                    binding.deliveryAddressPostcode.setErrorText(
                         collectionName = "checkout2",
                         entityName = "delivery_address",
                         key = "error_postcode_empty"
                     )
                 PostcodeValidator.Validation.ERROR_INVALID_FORMAT ->
-                    deliveryAddressPostcode.setErrorText(
+                    binding.deliveryAddressPostcode.setErrorText(
                         collectionName = "checkout2",
                         entityName = "delivery_address",
                         key = "error_postcode_invalid"
@@ -130,26 +132,26 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
                 // The escaped dollar keeps "$postcode" a literal placeholder key instead of a
                 // Kotlin string template. It is replaced with the text currently in the field.
                 PostcodeValidator.Validation.ERROR_OUTSIDE_DELIVERY_AREA ->
-                    deliveryAddressPostcode.setErrorText(
+                    binding.deliveryAddressPostcode.setErrorText(
                         collectionName = "checkout2",
                         entityName = "address_and_personal_details",
                         key = "popup_postcode_no_delivery_header_v2",
                         replacements = mapOf(
-                            "\$postcode" to deliveryAddressPostcode.text
+                            "\$postcode" to binding.deliveryAddressPostcode.text
                         )
                     )
                 else -> {
                     // no-op
                 }
             }
-            deliveryAddressPostcode.isErrorEnabled =
+            binding.deliveryAddressPostcode.isErrorEnabled =
                 validation != PostcodeValidator.Validation.VALID
         }
 
         viewModel.cityValidation.observe(viewLifecycleOwner) { validation ->
             when (validation) {
                 CityValidator.Validation.ERROR_EMPTY ->
-                    deliveryAddressCity.setErrorText(
+                    binding.deliveryAddressCity.setErrorText(
                         collectionName = "checkout2",
                         entityName = "delivery_address",
                         key = "error_city_empty"
@@ -158,17 +160,17 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
                     // no-op
                 }
             }
-            deliveryAddressCity.isErrorEnabled = validation != CityValidator.Validation.VALID
+            binding.deliveryAddressCity.isErrorEnabled = validation != CityValidator.Validation.VALID
         }
 
         // The first argument is a listener id. Id 2 is used for validation, 1 for postValues and
         // CALLBACK_DELIVERY_NOTE for the note. Because the ids differ,
         // removeAfterStopTypingListener(1) leaves these validation listeners in place.
-        deliveryAddressStreetAndHouseNumber.addAfterStopTypingListener(2, 500L) {
+        binding.deliveryAddressStreetAndHouseNumber.addAfterStopTypingListener(2, 500L) {
             viewModel.validateStreetNameAndHouseNumber(it.toString())
         }
 
-        deliveryAddressPostcode.addAfterStopTypingListener(2, 500L) {
+        binding.deliveryAddressPostcode.addAfterStopTypingListener(2, 500L) {
             // Postcode validation is skipped while restaurantId is null. After a state restore,
             // restaurantId is an empty string rather than null, so validation runs from then on.
             restaurantId?.let { restaurantId ->
@@ -179,7 +181,7 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
             }
         }
 
-        deliveryAddressCity.addAfterStopTypingListener(2, 500L) {
+        binding.deliveryAddressCity.addAfterStopTypingListener(2, 500L) {
             viewModel.validateCity(it.toString())
         }
 
@@ -195,27 +197,27 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
     }
 
     private fun setInputFocusListeners() {
-        deliveryAddressStreetAndHouseNumber.setOnFocusChangeListener { _, hasFocus ->
+        binding.deliveryAddressStreetAndHouseNumber.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.trackHasEditedFieldInForm(AnalyticsCheckoutFieldName.ADDRESS)
             }
         }
-        deliveryAddressPostcode.setOnFocusChangeListener { _, hasFocus ->
+        binding.deliveryAddressPostcode.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.trackHasEditedFieldInForm(AnalyticsCheckoutFieldName.POST_CODE)
             }
         }
-        deliveryAddressCity.setOnFocusChangeListener { _, hasFocus ->
+        binding.deliveryAddressCity.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.trackHasEditedFieldInForm(AnalyticsCheckoutFieldName.CITY)
             }
         }
-        deliveryAddressCompany.setOnFocusChangeListener { _, hasFocus ->
+        binding.deliveryAddressCompany.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.trackHasEditedFieldInForm(AnalyticsCheckoutFieldName.COMPANY_NAME)
             }
         }
-        deliveryAddressNote.setOnFocusChangeListener { _, hasFocus ->
+        binding.deliveryAddressNote.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.trackHasEditedFieldInForm(AnalyticsCheckoutFieldName.DELIVERY_NOTE)
             }
@@ -224,23 +226,23 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
 
     private fun initUserAddresses(list: List<UserAddressListItem>) {
         val userAddressesAvailable = list.hasAddresses()
-        deliveryAddressUserAddressLabel.visibility =
+        binding.deliveryAddressUserAddressLabel.visibility =
             if (userAddressesAvailable) View.VISIBLE else View.GONE
-        deliveryAddressUserAddressPicker.visibility =
+        binding.deliveryAddressUserAddressPicker.visibility =
             if (userAddressesAvailable) View.VISIBLE else View.GONE
-        deliveryAddressDivider.visibility =
+        binding.deliveryAddressDivider.visibility =
             if (userAddressesAvailable) View.VISIBLE else View.GONE
 
         // Each emission of formattedUserAddresses replaces this click listener, so the dialog
         // always shows the most recently observed list.
-        deliveryAddressUserAddressPicker.setOnClickListener {
+        binding.deliveryAddressUserAddressPicker.setOnClickListener {
             val names = list.map {
                 when (it) {
                     is UserAddressUiModel -> it.formattedAddress
                     is AddNewAddressUiModel ->
                         TextProvider.get(
-                            collectionName = "checkout",
-                            entityName = "address",
+                            page = "checkout",
+                            section = "address",
                             key = "add_address"
                         )
                 }
@@ -248,19 +250,19 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
             TakeawayListPickerDialog.newInstance(
                 type = USER_ADDRESSES,
                 title = TextProvider.get(
-                    collectionName = "checkout2",
-                    entityName = "delivery_address",
+                    page = "checkout2",
+                    section = "delivery_address",
                     key = "user_address_picker_title"
                 ),
                 items = ArrayList(names),
                 negativeButtonText = TextProvider.get(
-                    collectionName = "takeaway",
-                    entityName = "dialog",
+                    page = "takeaway",
+                    section = "dialog",
                     key = "cancel_dialog"
                 ),
                 positiveButtonText = TextProvider.get(
-                    collectionName = "takeaway",
-                    entityName = "dialog",
+                    page = "takeaway",
+                    section = "dialog",
                     key = "select_dialog"
                 ),
                 pickedItemIndex = list.indexOf(viewModel.selectedUserAddress.value).takeIf { it != -1 } ?: 0
@@ -290,38 +292,38 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
                 findViewById<TakeawayEditText>(R.id.deliveryAddressCity).setText(deliveryAddress.city.text)
                 findViewById<TakeawayEditText>(R.id.deliveryAddressFloor).apply {
                     setText(deliveryAddress.floor ?: "")
-                    deliveryAddressFloor.visibility = if (deliveryAddress.floor == null) View.GONE else View.VISIBLE
+                    binding.deliveryAddressFloor.visibility = if (deliveryAddress.floor == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressEntrance).apply {
                     setText(deliveryAddress.entrance ?: "")
-                    deliveryAddressEntrance.visibility = if (deliveryAddress.entrance == null) View.GONE else View.VISIBLE
+                    binding.deliveryAddressEntrance.visibility = if (deliveryAddress.entrance == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressStock).apply {
                     setText(deliveryAddress.stock ?: "")
-                    deliveryAddressStock.visibility = if (deliveryAddress.stock == null) View.GONE else View.VISIBLE
+                    binding.deliveryAddressStock.visibility = if (deliveryAddress.stock == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressDoor).apply {
                     setText(deliveryAddress.door ?: "")
-                    deliveryAddressDoor.visibility = if (deliveryAddress.door == null) View.GONE else View.VISIBLE
+                    binding.deliveryAddressDoor.visibility = if (deliveryAddress.door == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressFlatNumber).apply {
                     setText(deliveryAddress.flatNumber ?: "")
-                    deliveryAddressFlatNumber.visibility =
+                    binding.deliveryAddressFlatNumber.visibility =
                         if (deliveryAddress.flatNumber == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressAccessCode).apply {
                     setText(deliveryAddress.accessCode ?: "")
-                    deliveryAddressAccessCode.visibility =
+                    binding.deliveryAddressAccessCode.visibility =
                         if (deliveryAddress.accessCode == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressApartmentName).apply {
                     setText(deliveryAddress.apartmentName ?: "")
-                    deliveryAddressApartmentName.visibility =
+                    binding.deliveryAddressApartmentName.visibility =
                         if (deliveryAddress.apartmentName == null) View.GONE else View.VISIBLE
                 }
                 findViewById<TakeawayEditText>(R.id.deliveryAddressIntercom).apply {
                     setText(deliveryAddress.intercom ?: "")
-                    deliveryAddressIntercom.visibility =
+                    binding.deliveryAddressIntercom.visibility =
                         if (deliveryAddress.intercom != null) View.VISIBLE else View.GONE
                 }
                 // Company is never hidden, unlike the optional fields above. postValues always
@@ -346,47 +348,46 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
 
     private fun prefillDeliveryNote(deliveryNote: DeliveryNote) {
         if (deliveryNote.showPlaceholder) {
-            deliveryAddressNote.setPlaceholder(
+            binding.deliveryAddressNote.placeholder =
                 TextProvider.get(
-                    collectionName = "checkout2",
-                    entityName = "personal_details",
+                    page = "checkout2",
+                    section = "personal_details",
                     key = "placeholder_fr"
                 )
-            )
         } else {
-            deliveryAddressNote.setPlaceholder("")
+            binding.deliveryAddressNote.placeholder = ""
         }
         unregisterDeliveryNoteChangeListener()
-        deliveryAddressNote.setText(deliveryNote.note)
+        binding.deliveryAddressNote.setText(deliveryNote.note)
         // Setting isChecked fires the switch listener when the value actually changes, which calls
         // setDeliveryNote with automatic = true.
-        deliveryAddressNoteSaveSwitch.isChecked = deliveryNote.persistent
+        binding.deliveryAddressNoteSaveSwitch.isChecked = deliveryNote.persistent
         registerDeliveryNoteChangeListener()
     }
 
     private fun registerDeliveryNoteChangeListener() {
-        deliveryAddressNote.addAfterStopTypingListener(CALLBACK_DELIVERY_NOTE, 500L) {
+        binding.deliveryAddressNote.addAfterStopTypingListener(CALLBACK_DELIVERY_NOTE, 500L) {
             viewModel.setDeliveryNote(
                 note = it.toString(),
-                persistent = deliveryAddressNoteSaveSwitch.isChecked
+                persist = binding.deliveryAddressNoteSaveSwitch.isChecked
             )
         }
     }
 
     private fun registerAddressChangeListeners() {
         val registeredViews = listOf(
-            deliveryAddressStreetAndHouseNumber,
-            deliveryAddressPostcode,
-            deliveryAddressCity,
-            deliveryAddressAccessCode,
-            deliveryAddressApartmentName,
-            deliveryAddressDoor,
-            deliveryAddressEntrance,
-            deliveryAddressFlatNumber,
-            deliveryAddressFloor,
-            deliveryAddressIntercom,
-            deliveryAddressStock,
-            deliveryAddressCompany
+            binding.deliveryAddressStreetAndHouseNumber,
+            binding.deliveryAddressPostcode,
+            binding.deliveryAddressCity,
+            binding.deliveryAddressAccessCode,
+            binding.deliveryAddressApartmentName,
+            binding.deliveryAddressDoor,
+            binding.deliveryAddressEntrance,
+            binding.deliveryAddressFlatNumber,
+            binding.deliveryAddressFloor,
+            binding.deliveryAddressIntercom,
+            binding.deliveryAddressStock,
+            binding.deliveryAddressCompany
         )
 
         registeredViews.forEach {
@@ -398,18 +399,18 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
 
     private fun unregisterAddressChangeListeners() {
         val unregisteredViews = listOf(
-            deliveryAddressStreetAndHouseNumber,
-            deliveryAddressPostcode,
-            deliveryAddressCity,
-            deliveryAddressAccessCode,
-            deliveryAddressApartmentName,
-            deliveryAddressDoor,
-            deliveryAddressEntrance,
-            deliveryAddressFlatNumber,
-            deliveryAddressFloor,
-            deliveryAddressIntercom,
-            deliveryAddressStock,
-            deliveryAddressCompany
+            binding.deliveryAddressStreetAndHouseNumber,
+            binding.deliveryAddressPostcode,
+            binding.deliveryAddressCity,
+            binding.deliveryAddressAccessCode,
+            binding.deliveryAddressApartmentName,
+            binding.deliveryAddressDoor,
+            binding.deliveryAddressEntrance,
+            binding.deliveryAddressFlatNumber,
+            binding.deliveryAddressFloor,
+            binding.deliveryAddressIntercom,
+            binding.deliveryAddressStock,
+            binding.deliveryAddressCompany
         )
 
         unregisteredViews.forEach {
@@ -418,7 +419,7 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
     }
 
     private fun unregisterDeliveryNoteChangeListener() {
-        deliveryAddressNote.removeAfterStopTypingListener(CALLBACK_DELIVERY_NOTE)
+        binding.deliveryAddressNote.removeAfterStopTypingListener(CALLBACK_DELIVERY_NOTE)
     }
 
     override fun onDialogListItemClicked(optionIndex: Int, dialogType: Int) {
@@ -442,7 +443,7 @@ abstract class DeliveryAddressFragment : Fragment(), TakeawayListPickerDialog.On
         }
         requireView().run {
             viewModel.updateValues(
-                deliveryAddress = DeliveryAddress(
+                updatedAddress = DeliveryAddress(
                     streetNameAndHouseNumber =
                     StreetNameAndHouseNumber(
                         text = findViewById<TakeawayEditText>(R.id.deliveryAddressStreetAndHouseNumber).text

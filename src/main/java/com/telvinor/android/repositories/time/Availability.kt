@@ -6,7 +6,9 @@ import java.util.Calendar
 /** When a restaurant takes delivery and pickup orders, per weekday. */
 data class Availability(
     val deliveryTimes: List<OpeningTime> = emptyList(),
-    val pickupTimes: List<OpeningTime> = emptyList()
+    val pickupTimes: List<OpeningTime> = emptyList(),
+    val deliveryExceptionTimes: List<OpeningTime> = emptyList(),
+    val pickupExceptionTimes: List<OpeningTime> = emptyList()
 ) : Serializable
 
 /**

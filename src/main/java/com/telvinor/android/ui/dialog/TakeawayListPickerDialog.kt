@@ -53,17 +53,17 @@ class TakeawayListPickerDialog : DialogFragment() {
             type: Int,
             title: String,
             items: List<String>,
-            negativeText: String,
-            positiveText: String,
-            pickedIndex: Int
+            negativeButtonText: String,
+            positiveButtonText: String,
+            pickedItemIndex: Int
         ): TakeawayListPickerDialog = TakeawayListPickerDialog().apply {
             arguments = Bundle().apply {
                 putInt(ARG_TYPE, type)
                 putString(ARG_TITLE, title)
                 putStringArrayList(ARG_ITEMS, ArrayList(items))
-                putString(ARG_NEGATIVE_TEXT, negativeText)
-                putString(ARG_POSITIVE_TEXT, positiveText)
-                putInt(ARG_PICKED_INDEX, pickedIndex)
+                putString(ARG_NEGATIVE_TEXT, negativeButtonText)
+                putString(ARG_POSITIVE_TEXT, positiveButtonText)
+                putInt(ARG_PICKED_INDEX, pickedItemIndex)
             }
         }
     }

@@ -8,3 +8,6 @@ data class UserAddressUiModel(val userAddressId: String, val formattedAddress: S
 
 /** The picker's first entry: type in a new address. */
 object AddNewAddressUiModel : UserAddressListItem
+
+/** Whether the picker lists any of the account's saved addresses, beside "add a new address". */
+fun List<UserAddressListItem>.hasAddresses(): Boolean = any { it is UserAddressUiModel }

@@ -111,7 +111,7 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
         // layout container changes type.
         deliveryAddressFragment =
             childFragmentManager.findFragmentById(R.id.deliveryAddressFragment) as DeliveryAddressFragment
-        deliveryAddressFragment.setRestaurantId(params?.restaurantId)
+        deliveryAddressFragment.restaurantId = params?.restaurantId
 
         personalDetailsFragment =
             childFragmentManager.findFragmentById(R.id.personalDetailsFragment) as PersonalDetailsFragment
@@ -121,8 +121,8 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
                 TakeawayLog.log("Checkout Overview - Sign in button clicked.")
                 trackSignIn()
                 // The result comes back through onActivityResult under REQUEST_CODE_LOGIN.
-                startActivityForResult(params?.loginActivityIntent, REQUEST_CODE_LOGIN)
-                transitionExitToScrimEnterSlideUp(requireActivity())
+                startActivityForResult(params!!.loginActivityIntent, REQUEST_CODE_LOGIN)
+                requireActivity().transitionExitToScrimEnterSlideUp()
             }
 
         view.findViewById<TakeawayButton>(R.id.doneButton)

@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.restaurant.model
 
+import com.telvinor.android.domain.config.model.PolygonStatus
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OpeningStatus
@@ -27,13 +28,33 @@ class Restaurant(
     hasTipping: Boolean = false,
     val isProductNotesEnabled: Boolean = false,
     val availability: Availability = Availability(),
-    val tipDistributionPolicy: TipDistributionPolicy = TipDistributionPolicy.DIRECTLY_TO_COURIER
+    val tipDistributionPolicy: TipDistributionPolicy = TipDistributionPolicy.DIRECTLY_TO_COURIER,
+    val franchise: String? = null,
+    val info: String? = null,
+    val rating: Float = 0F,
+    val ratingCount: Int = 0,
+    val polygonStatus: PolygonStatus = PolygonStatus.NO_POLYGON,
+    val distance: Double = 0.0,
+    val hasFoodTracker: Boolean = false,
+    val isOnline: Boolean = false,
+    val smileyId: String? = null
 ) : Serializable {
     private val closedAt = HashMap<Pair<Long, OrderMode>, Boolean>()
 
     val id: String = restaurantId
     val allowsTipping: Boolean = hasTipping
     val isProductNoteEnabled: Boolean get() = isProductNotesEnabled
+
+    /** The opening statuses the backend gave with the restaurant; null when it gave none. */
+    var deliveryOpeningStatus: OpeningStatus? = null
+        private set
+    var pickupOpeningStatus: OpeningStatus? = null
+        private set
+
+    fun updateOpeningStatus(deliveryOpeningStatus: OpeningStatus, pickupOpeningStatus: OpeningStatus) {
+        this.deliveryOpeningStatus = deliveryOpeningStatus
+        this.pickupOpeningStatus = pickupOpeningStatus
+    }
 
     /**
      * The costs of delivering to the location's area; a subarea the restaurant does not list is
