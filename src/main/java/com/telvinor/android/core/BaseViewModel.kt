@@ -48,7 +48,7 @@ abstract class BaseViewModel(
     val language: Language
         get() = configRepository.currentLanguage
 
-    protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
+    fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 
     @JvmName("mutableOf")
     fun <T> mutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>

@@ -93,6 +93,7 @@ import com.telvinor.android.usecase.SetOrderMode
 import com.telvinor.android.usecase.UpdateLeanplumUserId
 import com.telvinor.android.util.Result
 import com.telvinor.android.util.SingleLiveEvent
+import com.telvinor.android.util.successValue
 import java.math.BigDecimal
 import java.util.Calendar
 import javax.inject.Inject
@@ -184,7 +185,7 @@ class CheckoutOverviewViewModel @Inject constructor(
 
     // Resolved once, on first access, by blocking on the order flow use case.
     private val orderFlow: OrderFlow by lazy { runBlocking { getOrderFlow.invoke() } }
-    private var validationState: CheckoutValidationState? = null
+    private lateinit var validationState: CheckoutValidationState
     // Null until a restaurant id has been assigned.
     private var restaurantId: String? = null
     var isSodexoChained: Boolean = false
@@ -234,7 +235,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             // withContext suspends until the main-thread step finishes, so prefilling and every
             // later load run only after it.
             withContext(dispatchers.main) {
-                loadInitialDataOnMainThread()
+                loadInitialData11()
             }
 
             prefillForms()
@@ -310,7 +311,7 @@ class CheckoutOverviewViewModel @Inject constructor(
 
     internal suspend fun loadMenu(restaurantId: String) {
         val menuResponse = menuRepository.get(
-            MenuParameters(restaurantId, getLanguage()),
+            MenuParameters(restaurantId, language),
             true
         )
         menuResponse.successBody?.let {
@@ -361,7 +362,7 @@ class CheckoutOverviewViewModel @Inject constructor(
 
     internal suspend fun loadRestaurantData(id: String) {
         val restaurantResponse = restaurantRepository.get(
-            RestaurantParameters(id, getLanguage()),
+            RestaurantParameters(id, language),
             CachePolicy(CachePolicy.Type.REFRESH)
         )
 
@@ -442,7 +443,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             }
             updateFormCard()
             // In full-form mode the button stays enabled even when fields are invalid.
-            val isEnabled = if (isFullForm.not()) validationState.isValid() else true
+            val isEnabled = if (isFullForm().not()) validationState.isValid() else true
             setOrderButtonState(isOrderButtonEnabled = isEnabled)
         }
 
@@ -532,7 +533,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             // The handlers run on the main dispatcher because they are called from a background
             // coroutine.
             withContext(dispatchers.main) {
-                orderTimeAvailableHandler()
+                isOrderTimeValid2()
             }
             true
         } else {
@@ -540,7 +541,7 @@ class CheckoutOverviewViewModel @Inject constructor(
                 ProductNotAvailableForTime(time.productName, time.timePeriod)
             }
             withContext(dispatchers.main) {
-                unavailableProductsHandler(products)
+                isOrderTimeValid3(products)
             }
 
             // Delivery time tracking fires only when some products are unavailable, not on a
@@ -558,7 +559,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         // unset.
         if (analyticsFieldAndErrorType != null && basketOrderMode != null) {
             trackingManager.trackHasFormError(
-                analyticsTitleManager.getHasFormError(),
+                analyticsTitleManager.hasFormError,
                 analyticsFieldAndErrorType,
                 AnalyticsFormType.CHECKOUT,
                 deliveryTypeMapper.map(basketOrderMode),
@@ -570,7 +571,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         val basketOrderMode = orderMode.value
         if (basketOrderMode != null) {
             trackingManager.trackHasFormError(
-                analyticsTitleManager.getHasFormError(),
+                analyticsTitleManager.hasFormError,
                 "${AnalyticsCheckoutFieldName.DELIVERY_TIME}-${AnalyticsFormErrorType.INVALID}",
                 AnalyticsFormType.CHECKOUT,
                 deliveryTypeMapper.map(basketOrderMode),
@@ -616,7 +617,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             // The bank list loads off the main thread, and its result is handled on the main
             // thread.
             withContext(dispatchers.main) {
-                loadIdealBanksResponse(response)
+                loadIdealBanks11(response)
             }
         }
     }
@@ -630,7 +631,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         // The times are passed on on the main thread before the stored selection is read, because
         // selectTime ignores calls while no times are available.
         withContext(dispatchers.main) {
-            orderTimesLoaded(times)
+            loadOrderTimes2(times)
         }
         val selected = successValue(getSelectedOrderTime.execute(GetSelectedOrderTime.Params(restaurantId))) as String?
         // Keep the stored time if still offered, otherwise fall back to ASAP or flag an error
@@ -652,7 +653,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         if (availableTimes.value.isNullOrEmpty()) return
         launch {
             withContext(dispatchers.main) {
-                selectTimeLocally(time)
+                selectTime11(time)
             }
             // Without a restaurant, only the local selection changes; nothing is persisted or
             // validated.
@@ -1041,7 +1042,7 @@ class CheckoutOverviewViewModel @Inject constructor(
 
             setCurrentOrder.execute(SetCurrentOrder.Parameters(newlyPlacedOrder))
 
-            if (isDineIn) {
+            if (isDineIn()) {
                 saveDineInOrder.execute(SaveDineInOrder.Parameters(order.orderNumber))
             }
 
@@ -1105,7 +1106,7 @@ class CheckoutOverviewViewModel @Inject constructor(
     /**
      * This cast throws ClassCastException unless the instance is a CheckoutBannerLiveData.
      */
-    private fun LiveData<List<CheckoutBanner>>.mutable() =
+    internal fun LiveData<List<CheckoutBanner>>.mutable() =
         this as CheckoutBannerLiveData
 
     fun trackHasOpenedBasket() {
@@ -1215,7 +1216,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         // delivery type.
         orderMode.value?.let { mode ->
             trackingManager.trackHasSeenErrorMessage(
-                eventAction = analyticsTitleManager.getHasSeenErrorMessage(),
+                eventAction = analyticsTitleManager.hasSeenErrorMessage,
                 eventLabel = errorMessage ?: "-",
                 checkoutType = AnalyticsCheckoutType.V2,
                 deliveryType = deliveryTypeMapper.map(mode)
@@ -1227,7 +1228,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         // As with error messages, nothing is tracked until orderMode holds a value.
         orderMode.value?.let { mode ->
             trackingManager.trackHasSeenErrorPopup(
-                eventAction = analyticsTitleManager.getHasSeenErrorPopup(),
+                eventAction = analyticsTitleManager.hasSeenErrorPopup,
                 screenName = AnalyticsScreenName.CHECKOUT,
                 errorMessage = errorMessage,
                 action = action,
@@ -1243,14 +1244,14 @@ class CheckoutOverviewViewModel @Inject constructor(
      */
     fun trackOrderModeSwitchEvent(orderMode: OrderMode) {
         trackingManager.trackOrderModeSwitch(
-            eventAction = analyticsTitleManager.getSwitchOrderMode(),
+            eventAction = analyticsTitleManager.switchOrderMode,
             fromDeliveryType = deliveryTypeMapper.map(orderMode),
             screenName = AnalyticsScreenName.CHECKOUT
         )
     }
 
     fun trackHasSavedPaymentMethod(paymentMethod: AnalyticsPaymentMethod) {
-        trackingManager.trackHasSavedPaymentMethod(analyticsTitleManager.getHasSavedPaymentMethod(), paymentMethod)
+        trackingManager.trackHasSavedPaymentMethod(analyticsTitleManager.hasSavedPaymentMethod, paymentMethod)
     }
 
     fun trackScreenName(screenName: Int) {
@@ -1264,7 +1265,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         emptyCoordinatesMethod: String?
     ) {
         trackingManager.trackHasUsedGeolocationFallback(
-            analyticsTitleManager.getHasUsedGeolocationFallback(),
+            analyticsTitleManager.hasUsedGeolocationFallback,
             FallbackType.GEOCODING,
             isSuccess,
             reason,

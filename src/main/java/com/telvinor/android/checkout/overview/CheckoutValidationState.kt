@@ -5,12 +5,12 @@ import com.telvinor.android.core.checkout.form.personaldetails.model.PersonalDet
 import com.telvinor.android.core.checkout.form.usecase.isValid
 
 /**
- * A default instance never passes isValid, because orderTimeIsValid starts false.
+ * A default instance never passes isValid, because orderTimeValidation starts false.
  */
 data class CheckoutValidationState(
-    val personalDetailsIsValid: List<PersonalDetailsValidation> = listOf(),
-    val deliveryAddressIsValid: List<DeliveryAddressValidation> = listOf(),
-    val orderTimeIsValid: Boolean = false,
+    val personalDetailsValidation: List<PersonalDetailsValidation> = listOf(),
+    val deliveryAddressValidation: List<DeliveryAddressValidation> = listOf(),
+    val orderTimeValidation: Boolean = false,
 ) {
     enum class ValidationScope {
         PERSONAL_DETAILS,
@@ -20,13 +20,13 @@ data class CheckoutValidationState(
     }
 
     /**
-     * This ignores orderTimeIsValid, so the form can pass while the chosen time is invalid.
+     * This ignores orderTimeValidation, so the form can pass while the chosen time is invalid.
      */
     fun isFormValid(): Boolean {
-        return personalDetailsIsValid.isValid() && deliveryAddressIsValid.isValid()
+        return personalDetailsValidation.isValid() && deliveryAddressValidation.isValid()
     }
 
     fun isValid(): Boolean {
-        return personalDetailsIsValid.isValid() && deliveryAddressIsValid.isValid() && orderTimeIsValid
+        return personalDetailsValidation.isValid() && deliveryAddressValidation.isValid() && orderTimeValidation
     }
 }

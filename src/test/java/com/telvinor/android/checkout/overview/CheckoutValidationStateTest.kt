@@ -18,11 +18,11 @@ class CheckoutValidationStateTest {
     @Test
     fun blankCityFailsTheFormAndTheOrderTimeOnlyTheWhole() {
         assertEquals(CityValidator.Validation.ERROR_EMPTY, city("  "))
-        assertFalse(CheckoutValidationState(deliveryAddressIsValid = listOf(city("  ")), orderTimeIsValid = true).isValid())
+        assertFalse(CheckoutValidationState(deliveryAddressValidation = listOf(city("  ")), orderTimeValidation = true).isValid())
 
-        val filled = CheckoutValidationState(deliveryAddressIsValid = listOf(city("Enschede")))
+        val filled = CheckoutValidationState(deliveryAddressValidation = listOf(city("Enschede")))
         assertTrue(filled.isFormValid())
         assertFalse(filled.isValid())
-        assertTrue(filled.copy(orderTimeIsValid = true).isValid())
+        assertTrue(filled.copy(orderTimeValidation = true).isValid())
     }
 }
