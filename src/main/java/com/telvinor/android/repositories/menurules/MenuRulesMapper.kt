@@ -14,10 +14,10 @@ class MenuRulesMapper @Inject constructor() {
     )
 
     private fun List<MenuRulesResponse.MenuRulesEntry>?.byId(): Map<String, List<MenuRuleDomainModel>> =
-        orEmpty().associate { entry -> entry.id to entry.rules.orEmpty().mapNotNull { it.toDomain() } }.filterValues { it.isNotEmpty() }
+        orEmpty().associate { entry -> entry.id to entry.rules.orEmpty().mapNotNull { it.toDomain(entry.id) } }.filterValues { it.isNotEmpty() }
 
-    private fun MenuRulesResponse.Rule.toDomain(): MenuRuleDomainModel? =
-        minimumAge?.takeIf { type == AGE_RESTRICTION }?.let(::ProductAgeRestrictionDomainModel)
+    private fun MenuRulesResponse.Rule.toDomain(id: String): MenuRuleDomainModel? =
+        minimumAge?.takeIf { type == AGE_RESTRICTION }?.let { ProductAgeRestrictionDomainModel(it, id) }
 
     private companion object {
         const val AGE_RESTRICTION = "AGE_RESTRICTION"
