@@ -89,6 +89,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             JetPayRoutes::install,
             RestaurantExtrasRoutes::install,
             BffRoutes::install,
+            LegacySearchRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

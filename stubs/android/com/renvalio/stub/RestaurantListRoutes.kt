@@ -68,7 +68,7 @@ object RestaurantListRoutes {
      * Weekdays are numbered 1 (Sunday) to 7 (Saturday); an opening whose end is before its start
      * runs past midnight into the next day.
      */
-    private fun status(r: JsonObject, mode: String, time: LocalDateTime): Pair<String, String> {
+    internal fun status(r: JsonObject, mode: String, time: LocalDateTime): Pair<String, String> {
         val openings = r.getAsJsonObject("openingTimes")?.getAsJsonArray(mode)?.map { it.asJsonObject }.orEmpty()
         val today = time.dayOfWeek.value % 7 + 1
         val yesterday = (today + 5) % 7 + 1
