@@ -1,11 +1,9 @@
 package com.telvinor.android.repositories.additivesallergens
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import javax.inject.Inject
 
 /** Asks the CDN for a product's additives and allergens (its product information). */
@@ -14,12 +12,8 @@ class AdditivesAllergensDataSource @Inject constructor(private val fastlyRequest
     fun getFastlyUrl(restaurantId: String, productId: String) =
         fastlyRequestHelper.baseUrl.trimEnd('/') + "/ws/" + FastlyRequestManager.cdnVersion + "/getproductinfo/" + restaurantId + "/" + productId
 
-    suspend fun request(restaurantId: String, productId: String): RequestResponse<AdditivesAllergensResult> = try {
-        val response = fastlyRequestHelper.additivesAllergensRequest.create(FastlyRequestManager::class.java)
+    suspend fun request(restaurantId: String, productId: String): RequestResponse<AdditivesAllergensResult> = guardedCall({
+        fastlyRequestHelper.additivesAllergensRequest.create(FastlyRequestManager::class.java)
             .getProductInformationAsync(restaurantId, productId).await()
-        conditionalResponse(response) { it as? AdditivesAllergensResult }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
-    }
+    }) { it as? AdditivesAllergensResult }
 }

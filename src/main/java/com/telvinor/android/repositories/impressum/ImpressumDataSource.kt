@@ -1,11 +1,9 @@
 package com.telvinor.android.repositories.impressum
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import javax.inject.Inject
 
 /**
@@ -17,12 +15,8 @@ class ImpressumDataSource @Inject constructor(private val fastlyRequestHelper: F
     fun getFastlyUrl(restaurantId: String) =
         fastlyRequestHelper.baseUrl.trimEnd('/') + "/ws/" + FastlyRequestManager.cdnVersion + "/getimpressumdata/" + restaurantId
 
-    suspend fun request(restaurantId: String, lastModifiedDate: String?): RequestResponse<ImpressumResult> = try {
-        val response = fastlyRequestHelper.restaurantImpressumRequest.create(FastlyRequestManager::class.java)
+    suspend fun request(restaurantId: String, lastModifiedDate: String?): RequestResponse<ImpressumResult> = guardedCall({
+        fastlyRequestHelper.restaurantImpressumRequest.create(FastlyRequestManager::class.java)
             .getRestaurantImpressum(lastModifiedDate ?: "", restaurantId).await()
-        conditionalResponse(response) { it as? ImpressumResult }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
-    }
+    }) { it as? ImpressumResult }
 }

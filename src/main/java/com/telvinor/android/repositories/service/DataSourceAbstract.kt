@@ -39,8 +39,12 @@ interface DataSourceAbstract {
     }
 
     /** Sends the web service call [retrofit] is made for and reads its answer as [conditionalResponse] does; no answer gives code -1. */
-    suspend fun <T> webServiceCall(retrofit: Retrofit, read: (RequestResult) -> T?): RequestResponse<T> = try {
-        conditionalResponse(retrofit.create(ApiRequestManager::class.java).deferred.await(), read)
+    suspend fun <T> webServiceCall(retrofit: Retrofit, read: (RequestResult) -> T?): RequestResponse<T> =
+        guardedCall({ retrofit.create(ApiRequestManager::class.java).deferred.await() }, read)
+
+    /** Sends a call with [send] and reads its answer as [conditionalResponse] does; a call that fails to send or answer gives code -1. */
+    suspend fun <T> guardedCall(send: suspend () -> Response<RequestResult>, read: (RequestResult) -> T?): RequestResponse<T> = try {
+        conditionalResponse(send(), read)
     } catch (t: Throwable) {
         TakeawayLog.log(t)
         RequestResponse(-1, error = RequestErrorParser.parse(t))

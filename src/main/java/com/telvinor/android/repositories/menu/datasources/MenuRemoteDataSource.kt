@@ -1,6 +1,5 @@
 package com.telvinor.android.repositories.menu.datasources
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.menu.model.fallback.MenuLegacyConverter
 import com.telvinor.android.repositories.menu.model.fallback.MenuResultLegacy
 import com.telvinor.android.repositories.restaurant.datasources.toRestaurant
@@ -8,7 +7,6 @@ import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import javax.inject.Inject
 
 /** Asks the CDN for a restaurant's data in a language (getrestaurantdata): its menu card and the restaurant. */
@@ -17,16 +15,12 @@ class MenuRemoteDataSource @Inject constructor(
     private val menuLegacyConverter: MenuLegacyConverter
 ) : DataSourceAbstract {
 
-    suspend fun request(args: MenuParameters): RequestResponse<MenuResponse> = try {
-        val response = fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
+    suspend fun request(args: MenuParameters): RequestResponse<MenuResponse> = guardedCall({
+        fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
             .getRestaurantData("", args.restaurantId, args.language.iso).await()
-        conditionalResponse(response) { body ->
-            (body as? MenuResultLegacy)?.let { result ->
-                result.restaurant?.let { MenuResponse(menuLegacyConverter.convert(result), it.toRestaurant()) }
-            }
+    }) { body ->
+        (body as? MenuResultLegacy)?.let { result ->
+            result.restaurant?.let { MenuResponse(menuLegacyConverter.convert(result), it.toRestaurant()) }
         }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
     }
 }

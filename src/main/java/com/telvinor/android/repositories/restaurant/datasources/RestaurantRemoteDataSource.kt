@@ -1,6 +1,5 @@
 package com.telvinor.android.repositories.restaurant.datasources
 
-import com.telvinor.android.common.logs.TakeawayLog
 import com.telvinor.android.repositories.deliveryarea.DeliveryCostRange
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
@@ -10,7 +9,6 @@ import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
 import com.telvinor.android.repositories.service.fastly.FastlyRequestManager
-import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.time.Availability
 import com.telvinor.android.repositories.time.OpeningTime
 import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
@@ -24,14 +22,10 @@ class RestaurantRemoteDataSource(private val fastlyRequestHelper: FastlyRequestH
     fun getFastlyUrl(restaurantId: String, language: String) =
         fastlyRequestHelper.baseUrl.trimEnd('/') + "/ws/" + FastlyRequestManager.cdnVersion + "/getrestaurantdata/" + restaurantId + "/" + language
 
-    suspend fun request(args: RestaurantParameters): RequestResponse<RestaurantResponse> = try {
-        val response = fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
+    suspend fun request(args: RestaurantParameters): RequestResponse<RestaurantResponse> = guardedCall({
+        fastlyRequestHelper.restaurantDataRequest.create(FastlyRequestManager::class.java)
             .getRestaurantData(args.lastModifiedDate ?: "", args.restaurantId, args.language.iso).await()
-        conditionalResponse(response) { body -> (body as? MenuResultLegacy)?.restaurant?.let { RestaurantResponse(it.toRestaurant()) } }
-    } catch (t: Throwable) {
-        TakeawayLog.log(t)
-        RequestResponse(-1, error = RequestErrorParser.parse(t))
-    }
+    }) { body -> (body as? MenuResultLegacy)?.restaurant?.let { RestaurantResponse(it.toRestaurant()) } }
 }
 
 /** The restaurant of a CDN answer, as the order flow sees it. */
