@@ -14,7 +14,7 @@ internal suspend fun OrderDetailsViewModel.fetchTippingData(
             orderId = orderArguments.orderId,
             orderInformation = orderArguments.orderInformation,
             restaurantId = orderArguments.restaurantId,
-            productDetailsList = productDetailsList,
+            products = productDetailsList,
             discount = orderArguments.discount,
             orderNumber = orderArguments.orderNumber
         )

@@ -314,18 +314,18 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
             if (it == null) {
                 orderDetailsScrollView.visibility = View.VISIBLE
                 orderDetailsEmptyState.visibility = View.GONE
-            } else if (it is Error) {
+            } else if (it is OrderDetailsEmptyState.Error) {
                 ContextCompat.getDrawable(this, R.drawable.history_order_foodtracker_background)
                     ?.let { d -> orderDetailsEmptyState.background = TileDrawable(d, Shader.TileMode.REPEAT) }
-                orderDetailsEmptyState.title =
-                    TextProvider.get(bundle = "order_details", key = "empty_state", property = "details_error_title")
-                orderDetailsEmptyState.message =
-                    TextProvider.get(bundle = "order_details", key = "empty_state", property = "error_message")
-                orderDetailsEmptyState.buttonText =
-                    TextProvider.get(bundle = "order_details", key = "empty_state", property = "error_button")
+                orderDetailsEmptyState.setTitle(
+                    TextProvider.get("order_details", "empty_state", "details_error_title"))
+                orderDetailsEmptyState.setMessage(
+                    TextProvider.get("order_details", "empty_state", "error_message"))
+                orderDetailsEmptyState.setButtonText(
+                    TextProvider.get("order_details", "empty_state", "error_button"))
 
                 // Retry re-runs the full init with the launch arguments.
-                orderDetailsEmptyState.onButtonClickListener = {
+                orderDetailsEmptyState.setOnButtonClickListener {
                     viewModel.init(args)
                 }
                 orderDetailsEmptyState.visibility = View.VISIBLE
@@ -387,9 +387,9 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 }?.let {
                     ExtraOrderItem(
                         title = TextProvider.get(
-                            bundle = "basket",
-                            key = "basket",
-                            property = "transaction_costs"
+                            "basket",
+                            "basket",
+                            "transaction_costs"
                         ),
                         amount = it.asCurrencyString(viewModel.country, viewModel.language)
                     )
@@ -447,9 +447,9 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                         .setTitle(TextProvider.get("order_details", "details", "button_reorder"))
                         .setMessage(
                             TextProvider.get(
-                                bundle = "menu",
-                                key = "deeplink_viapusherror",
-                                property = "deeplink_viapusherrorbody"
+                                "menu",
+                                "deeplink_viapusherror",
+                                "deeplink_viapusherrorbody"
                             )
                         )
                         .setPositiveButton(
@@ -472,7 +472,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                         .setTitle(TextProvider.get("order_details", "details", "button_reorder"))
                         .setMessage(TextProvider.get("menu", "menu", "restaurant_closed_error_message"))
                         .setPositiveButton(
-                            TextProvider.get(bundle = "takeaway", key = "dialog", property = "confirm_dialog"),
+                            TextProvider.get("takeaway", "dialog", "confirm_dialog"),
                             null
                         )
                         .show()
@@ -620,16 +620,16 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                     shareIntent.type = "text/plain"
                     shareIntent.putExtra(
                         Intent.EXTRA_TEXT,
-                        TextProvider.get(bundle = "foodtracker", key = "social_media", property = "share_url_message")
+                        TextProvider.get("foodtracker", "social_media", "share_url_message")
                             .replace("\$restaurantname", foodTrackerSharableData.restaurantName)
-                            .replace("\$sitename", foodTrackerSharableData.brandName)
-                            .replace("\$link", foodTrackerSharableData.sharableUrl)
+                            .replace("\$sitename", foodTrackerSharableData.platformName)
+                            .replace("\$link", foodTrackerSharableData.foodTrackerSharableUrl)
                     )
 
                     startActivity(
                         Intent.createChooser(
                             shareIntent,
-                            TextProvider.get(bundle = "foodtracker", key = "social_media", property = "share_tracking_link")
+                            TextProvider.get("foodtracker", "social_media", "share_tracking_link")
                         )
                     )
                 }
@@ -735,16 +735,16 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
 
     private fun initFoodTrackerErrorState() {
         orderDetailsFoodTrackerEmptyState.background = null
-        orderDetailsFoodTrackerEmptyState.title =
-            TextProvider.get(bundle = "order_details", key = "empty_state", property = "error_title")
-        orderDetailsFoodTrackerEmptyState.message =
-            TextProvider.get(bundle = "order_details", key = "empty_state", property = "error_message")
-        orderDetailsFoodTrackerEmptyState.buttonText =
-            TextProvider.get(bundle = "order_details", key = "empty_state", property = "error_button")
+        orderDetailsFoodTrackerEmptyState.setTitle(
+            TextProvider.get("order_details", "empty_state", "error_title"))
+        orderDetailsFoodTrackerEmptyState.setMessage(
+            TextProvider.get("order_details", "empty_state", "error_message"))
+        orderDetailsFoodTrackerEmptyState.setButtonText(
+            TextProvider.get("order_details", "empty_state", "error_button"))
 
         // The state must go back to LOADING before reloading. Otherwise onPageFinished and the
         // error callbacks would both return early and the retry would show nothing.
-        orderDetailsFoodTrackerEmptyState.onButtonClickListener = {
+        orderDetailsFoodTrackerEmptyState.setOnButtonClickListener {
             webViewState = WebViewState.LOADING
             orderDetailsFoodTrackerWebView.loadUrl(viewModel.foodTrackerWebViewUrl.value ?: "")
         }

@@ -389,9 +389,8 @@ class OrderDetailsViewModel @Inject constructor(
 
     /**
      * Each field is only filled while its LiveData is still null, so values taken from the
-     * arguments take priority over fetched ones. The exception is productList, which is always
-     * replaced by the fetched products. This sets LiveData.value, so it must run on the main
-     * thread, which both callers ensure with withContext.
+     * arguments take priority over fetched ones. This sets LiveData.value, so it must run on the
+     * main thread, which both callers ensure with withContext.
      */
     internal suspend fun refreshOrderDetailsUI(
         args: OrderDetailsArguments,
@@ -423,9 +422,6 @@ class OrderDetailsViewModel @Inject constructor(
         }
 
         val productDetailsList = orderDetailsProductMapper.mapToDomainModel(orderDetails.products)
-        // From here on productList holds the fetched order's products, even where the basket had
-        // supplied them.
-        productList = productDetailsList
         // Refresh the order contents, if they weren't originally available.
         if (orderContentDetails.value == null) {
             orderContentDetails.mutable().value = OrderContentDetails(

@@ -31,6 +31,10 @@ abstract class PromotionBannerFragment : Fragment() {
         ) { view.visibility = View.GONE }
     }
 
+    /** Loads the banner's campaign content again (its host does on each resume). */
+    fun loadPromotions() = ViewModelProvider(this, viewModelFactory).get(PromotionsViewModel::class.java)
+        .loadCampaignContent(requireArguments().getParcelable<Params>("args")!!.contentName)
+
     /** The fragment's arguments, kept under "args". */
     @Parcelize
     data class Params(

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.core.tipping.usecase.GetTippingAvailability
-import com.telvinor.android.orderdetails.OrderDetailsArguments
 import com.telvinor.android.ui.dialog.TakeawayListPickerDialog
 import com.telvinor.android.ui.widget.CardState
 
@@ -105,7 +104,7 @@ abstract class TipDriverFragment : Fragment() {
         onInfoIconClicked = listener
     }
 
-    fun trackHasTipInfoClicked(arguments: OrderDetailsArguments) = viewModel.trackHasTipInfoClicked(arguments.orderId)
+    fun trackHasTipInfoClicked(orderNumber: String) = viewModel.trackHasTipInfoClicked(orderNumber)
 
     /** The order was tipped already: the card shows the tip as paid. */
     fun setUserHasTipped(tippingAvailability: GetTippingAvailability.TippingAvailability) {

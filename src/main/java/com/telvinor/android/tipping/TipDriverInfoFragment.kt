@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.orderdetails.OrderDetailsArguments
 import com.telvinor.android.repositories.config.country.Country
 
 /**
@@ -40,8 +39,8 @@ abstract class TipDriverInfoFragment : Fragment() {
         scrim.setOnClickListener { close() }
     }
 
-    fun setOrderNumber(arguments: OrderDetailsArguments) {
-        orderNumber = arguments.orderId
+    fun setOrderNumber(orderNumber: String) {
+        this.orderNumber = orderNumber
     }
 
     fun open() {

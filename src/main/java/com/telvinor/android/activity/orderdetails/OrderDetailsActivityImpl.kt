@@ -44,10 +44,10 @@ open class OrderDetailsActivityImpl : OrderDetailsActivity() {
 
     override fun reorder(orderDetails: ReorderData) {
         val intent = Intent(this, RestaurantListActivity::class.java)
-        intent.putExtra("restaurantlist_location", orderDetails.customerLocation)
+        intent.putParcelableExtra("restaurantlist_location", orderDetails.customerLocation)
         intent.putExtra("restaurant_id", orderDetails.restaurantId)
         intent.putExtra("postcode", orderDetails.postcode)
-        intent.putExtra("order_list", orderDetails.products)
+        intent.putExtra("order_list", orderDetails.orderProducts.format())
         intent.putParcelableExtra("order_mode", orderDetails.orderMode)
         // Same flag: activities above an existing restaurant list are cleared rather than adding
         // another on top.
