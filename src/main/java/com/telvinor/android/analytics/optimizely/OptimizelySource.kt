@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  */
 @Singleton
 class OptimizelySource @Inject constructor(
-    private val application: Application
+    private val application: Context
 ) : FeatureSourceInitializer, FeatureSource, ExperimentSource {
 
     @Volatile

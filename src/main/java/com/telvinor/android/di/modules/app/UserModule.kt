@@ -10,6 +10,8 @@ import com.telvinor.android.repositories.userinfo.UserInfoRepository
 import com.telvinor.android.repositories.userinfo.UserInfoRepositoryImpl
 import com.telvinor.android.repositories.userinfo.datasources.UserInfoRemoteDataSource
 import com.telvinor.android.repositories.userinfo.fallback.UserAddressMapper
+import com.telvinor.android.repositories.verifyaccount.ResendVerificationEmailRepository
+import com.telvinor.android.repositories.verifyaccount.ResendVerificationEmailRepositoryImpl
 
 import dagger.Binds
 import dagger.Module
@@ -43,6 +45,9 @@ abstract class UserModule {
     @Binds
     @Singleton
     abstract fun bindUserInfoRepository(userInfoRepositoryImpl: UserInfoRepositoryImpl): UserInfoRepository
+
+    @Binds
+    abstract fun bindResendVerificationEmailRepository(repository: ResendVerificationEmailRepositoryImpl): ResendVerificationEmailRepository
 
     companion object {
         @Provides

@@ -7,6 +7,10 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.telvinor.android.repositories.authentication.AuthenticationRepository
+import com.telvinor.android.repositories.authentication.AuthenticationRepositoryImpl
+
+import dagger.Binds
 
 import dagger.Module
 import dagger.Provides
@@ -19,6 +23,9 @@ import javax.inject.Singleton
  */
 @Module
 abstract class AuthenticationModule {
+
+    @Binds
+    abstract fun bindAuthenticationRepository(repository: AuthenticationRepositoryImpl): AuthenticationRepository
 
     companion object {
         @Provides

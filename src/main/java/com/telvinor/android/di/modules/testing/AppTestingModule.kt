@@ -6,6 +6,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 
+import javax.inject.Named
+
 /**
  * Idling resources that UI tests wait on; the order-flow builder makes one module per subcomponent.
  */
@@ -14,6 +16,7 @@ class AppTestingModule {
 
     @Provides
     @Reusable
+    @Named("RestaurantList.ready")
     fun provideRestaurantListResource(): LockableIdlingResource {
         return LockableIdlingResource()
     }

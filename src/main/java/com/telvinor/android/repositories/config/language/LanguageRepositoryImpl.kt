@@ -1,7 +1,7 @@
 package com.telvinor.android.repositories.config.language
 
 import com.telvinor.android.repositories.config.mapper.LanguageMapper
-import android.app.Application
+import android.content.Context
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.language.model.LanguageDomainModel
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import com.telvinor.android.domain.language.repository.LanguageRepository as Dom
  * The device's language when the app has texts in it, English otherwise.
  */
 class LanguageRepositoryImpl @Inject constructor(
-    private val application: Application,
+    private val application: Context,
     private val languageMapper: LanguageMapper
 ) : LanguageRepository, DomainLanguageRepository {
     private var language: Language? = null

@@ -1,5 +1,7 @@
 package com.telvinor.android.repositories.dinein.di
 
+import com.telvinor.android.repositories.dinein.checkout.DineInOrderDetailsRepository
+import com.telvinor.android.repositories.dinein.checkout.DineInOrderDetailsRepositoryImpl
 import com.telvinor.android.repositories.dinein.datasource.DineInDataSource
 import com.telvinor.android.repositories.dinein.datasource.DineInLocalDataSource
 import com.telvinor.android.repositories.dinein.repository.DineInOrderRepository
@@ -11,6 +13,9 @@ import dagger.Reusable
 
 @Module
 abstract class DineInModule {
+
+    @Binds
+    abstract fun bindDineInOrderDetailsRepository(repository: DineInOrderDetailsRepositoryImpl): DineInOrderDetailsRepository
 
     @Binds
     @Reusable
