@@ -92,9 +92,9 @@ interface TrackingManager {
      * A custom event should be sent when a user switches between pickup/delivery order modes
      */
     fun trackOrderModeSwitch(
-        analyticsEventTitle: AnalyticsEventTitle,
-        orderMode: String,
-        analyticsScreenName: AnalyticsScreenName
+        eventAction: AnalyticsEventTitle,
+        fromDeliveryType: String,
+        screenName: AnalyticsScreenName
     )
 
     /**
@@ -280,9 +280,9 @@ interface TrackingManager {
      * The following event should be sent when user clicks on the checkout address card
      */
     fun trackHasClickedAddressCard(
-        analyticsEventTitle: AnalyticsEventTitle,
-        deliveryType: String,
-        checkoutType: AnalyticsCheckoutType
+        eventName: AnalyticsEventTitle,
+        deliveryTypeName: String,
+        checkoutV: AnalyticsCheckoutType
     )
 
     /**
@@ -313,8 +313,8 @@ interface TrackingManager {
      * The following event will be used when an error message is shown
      */
     fun trackHasSeenErrorMessage(
-        analyticsEventTitle: AnalyticsEventTitle,
-        errorMessage: String,
+        eventAction: AnalyticsEventTitle,
+        eventLabel: String,
         checkoutType: AnalyticsCheckoutType,
         deliveryType: String
     )
@@ -496,18 +496,18 @@ interface TrackingManager {
      * the required information in checkout form or user faces an error when submitting an order
      */
     fun trackHasSeenCardError(
-        analyticsEventTitle: AnalyticsEventTitle,
+        eventName: AnalyticsEventTitle,
         errorMessage: String,
         cardName: AnalyticsCheckoutCardName,
-        checkoutType: AnalyticsCheckoutType,
-        deliveryType: String
+        checkoutV: AnalyticsCheckoutType,
+        deliveryTypeName: String
     )
 
     /**
      * Tracks [AnalyticsEventTitle.HAS_SEEN_ERROR_POPUP] event whenever an error popup is shown
      */
     fun trackHasSeenErrorPopup(
-        analyticsEventTitle: AnalyticsEventTitle,
+        eventAction: AnalyticsEventTitle,
         screenName: AnalyticsScreenName,
         errorMessage: String,
         action: String,
@@ -902,10 +902,10 @@ interface TrackingManager {
      * value.
      */
     fun trackHasExpandedCard(
-        analyticsEventTitle: AnalyticsEventTitle,
+        eventName: AnalyticsEventTitle,
         cardName: AnalyticsCheckoutCardName,
-        deliveryType: String,
-        checkoutType: AnalyticsCheckoutType
+        deliveryTypeName: String,
+        checkoutV: AnalyticsCheckoutType
     )
 
     /**
@@ -957,10 +957,10 @@ interface TrackingManager {
      * Tracks that the user has opened the basket.
      */
     fun trackHasOpenedBasket(
-        analyticsEventTitle: AnalyticsEventTitle,
+        eventName: AnalyticsEventTitle,
         screenName: AnalyticsScreenName,
-        deliveryType: String,
-        checkoutType: AnalyticsCheckoutType
+        deliveryTypeName: String,
+        checkoutV: AnalyticsCheckoutType
     )
 
     /**

@@ -184,10 +184,10 @@ class CheckoutOverviewViewModel @Inject constructor(
     val openSuccessScreen: LiveData<String> = SingleLiveEvent()
 
     // Resolved once, on first access, by blocking on the order flow use case.
-    private val orderFlow: OrderFlow by lazy { runBlocking { getOrderFlow.invoke() } }
+    private val orderFlow: OrderFlow by lazy { runBlocking { getOrderFlow.execute().value } }
     private lateinit var validationState: CheckoutValidationState
-    // Null until a restaurant id has been assigned.
-    private var restaurantId: String? = null
+    // Unset until a restaurant id has been assigned.
+    private lateinit var restaurantId: String
     var isSodexoChained: Boolean = false
     // Both coordinates start at 0.0, which is itself a valid point on the map. A 0.0/0.0 pair
     // therefore cannot tell whether a geocode result was stored; googlePlaceId stays null until it
@@ -751,7 +751,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             val validatePersonalDetailsForm = successValue(validatePersonalDetailsForm.execute())
             // Personal details must both load and pass form validation; either failure is reported
             // the same way.
-            if (validatePersonalDetailsForm == null || !isValid(validatePersonalDetailsForm)) {
+            if (validatePersonalDetailsForm == null || !validatePersonalDetailsForm.isValid()) {
                 missingPersonalDetailsData()
                 return@launch
             }
@@ -759,7 +759,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             order.email = personalDetails.emailAddress.text
             order.address.phoneNumber = personalDetails.phoneNumber.text
             val isNewsletterSubscribed =
-                successValue(getNewsletterSubscription.execute(order.email))?.subscribed ?: false
+                successValue(getNewsletterSubscription.execute(order.email.orEmpty()))?.subscribed ?: false
             val isNewsletterOptedIn = successValue(getNewsletterOptInState.execute()) ?: false
             // Sent as "1" if either the subscription lookup or the opt-in state is true; a failed
             // lookup counts as false.
@@ -789,7 +789,7 @@ class CheckoutOverviewViewModel @Inject constructor(
                         validateDeliveryAddressForm.execute(parameters)
                     )
                     if (validateDeliveryAddressForm == null ||
-                        !isValid(validateDeliveryAddressForm)
+                        !validateDeliveryAddressForm.isValid()
                     ) {
                         missingDeliveryAddressData()
                         return@launch
@@ -982,7 +982,7 @@ class CheckoutOverviewViewModel @Inject constructor(
             order.restaurantId = restaurantId
             // "0" marks delivery; every other mode, including dine-in, is sent as "1".
             order.deliveryMethod = if (orderMode == OrderMode.DELIVERY) "0" else "1"
-            order.products = currentBasket.productList
+            order.products = currentBasket?.productList.orEmpty()
             // Stays null when no age restrictions are loaded.
             order.productAgeRestrictions = ageRestrictions.value?.map {
                 OrderPlacementAgeRestriction.fromDomainModel(it)
@@ -1087,19 +1087,19 @@ class CheckoutOverviewViewModel @Inject constructor(
             getServerTime.execute().successValue()
 
         // Missing text fields become empty strings. Only the delivery address, the order date and
-        // baseOrderId may be null.
+        // orderId may be null.
         return Order(
-            baseOrderId = null,
+            orderId = null,
             orderNumber = order.orderNumber,
             orderInformation = order.orderInformation.orEmpty(),
-            foodTrackUrl = order.foodTrackUrl.orEmpty(),
-            shareFoodTrackUrl = order.shareFoodTrackUrl.orEmpty(),
+            foodTrackerUrl = order.foodTrackUrl.orEmpty(),
+            foodTrackerShareUrl = order.shareFoodTrackUrl.orEmpty(),
             clientId = clientId,
-            cid = order.cid.orEmpty(),
+            adjustClientId = order.cid.orEmpty(),
             restaurantId = order.restaurantId.orEmpty(),
-            paymentStatus = paymentStatus,
+            payment = paymentStatus,
             deliveryAddress = deliveryAddress,
-            orderDate = serverTime?.time
+            date = serverTime?.time
         )
     }
 
@@ -1275,7 +1275,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         )
     }
 
-    private fun getTranslatedText(component: String, subComponent: String, stringKey: String): String {
-        return TextProvider.get(component, subComponent, stringKey)
+    private fun getTranslatedText(page: String, section: String, key: String): String {
+        return TextProvider.get(page, section, key)
     }
 }

@@ -29,6 +29,7 @@ class ConfigResult : RequestResult() {
         @field:Element(name = "lenientpostcoderegex", required = false) var lenientPostcodeRegex: String = ".*"
         @field:Element(name = "parentpostcoderegex", required = false) var parentPostcodeRegex: String? = null
         @field:Element(name = "logourl", required = false) var logoUrl: String? = null
+        @field:ElementList(name = "testpostcodes", entry = "postcode", required = false) var testPostcodes: MutableList<String>? = null
     }
 
     @Root(name = "site", strict = false)

@@ -35,7 +35,9 @@ data class Country(
     /** What the postcode of a delivery area that holds smaller ones looks like; null where areas are whole postcodes. */
     val parentPostcodePattern: String? = null,
     /** The brand's logo shown in the country's order screens; null where it has none. */
-    val logoUrl: String? = null
+    val logoUrl: String? = null,
+    /** The postcodes kept for test orders, which checkout sends to no geocoding; null where the country has none. */
+    val testPostCodeList: List<String>? = null
 ) {
     val strictPostcodeRegex get() = Regex(postcodePattern)
     val lenientPostcodeRegex get() = Regex(lenientPostcodePattern)

@@ -22,7 +22,8 @@ class CountryMapper @Inject constructor() {
             postcodePattern = it.postcodeRegex,
             lenientPostcodePattern = it.lenientPostcodeRegex,
             parentPostcodePattern = it.parentPostcodeRegex,
-            logoUrl = it.logoUrl
+            logoUrl = it.logoUrl,
+            testPostCodeList = it.testPostcodes
         )
     }
 

@@ -113,6 +113,10 @@ class Restaurant(
         else -> OpeningStatus.CLOSED
     }
 
+    /** The address for display: its comma-separated parts one a line when [multiLine], else on one line; "" when it has none. */
+    fun getFormattedAddress(multiLine: Boolean): String =
+        address.orEmpty().split(',').map(String::trim).filter(String::isNotEmpty).joinToString(if (multiLine) "\n" else ", ")
+
     /** Forgets the opening checks made, for an answer kept from earlier. */
     fun clearCache() = closedAt.clear()
 
