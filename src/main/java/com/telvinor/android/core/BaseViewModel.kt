@@ -29,13 +29,13 @@ abstract class BaseViewModel(
 ) : ViewModel(), CoroutineScope {
 
     @Inject
-    lateinit var trackingManager: TrackingManager
-
-    @Inject
     lateinit var analyticsTitleManager: AnalyticsTitleManager
 
     @Inject
     lateinit var analyticsScreenNameManager: AnalyticsScreenNameManager
+
+    @Inject
+    lateinit var trackingManager: TrackingManager
 
     private val job = SupervisorJob()
 

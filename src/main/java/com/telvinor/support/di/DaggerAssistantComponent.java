@@ -25,7 +25,7 @@ import com.telvinor.support.assistant.screen.overview.mapper.AssistantOverviewUi
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Wires the assistant screens. Every repository comes from the AssistantDataDependencies given to

@@ -1,5 +1,6 @@
 package com.telvinor.android.receipt
 
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantdatacheckout.RestaurantDataCheckoutLegacyConverter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
@@ -80,7 +81,7 @@ class ReceiptViewModelTest {
         TextProvider.init(context)
         val fastly = FastlyRequestHelper(standInConfiguration(server.url.trimEnd('/')))
         val config = FakeConfigRepository(Language.EN) { nl }
-        val menus = MenuRepositoryImpl(MenuRemoteDataSource(fastly, MenuLegacyConverter()), database)
+        val menus = MenuRepositoryImpl(MenuRemoteDataSource(fastly, RestaurantDataCheckoutLegacyConverter(), MenuLegacyConverter()), database)
         val restaurants: RestaurantRepository =
             RestaurantRepositoryImpl(RestaurantRemoteDataSource(fastly), cache, MenuHeaderUrlLocalDataSource(), RestaurantLocalDataSource())
         val serverTime = ServerTimeRepositoryImpl(ClientTimeProvider())

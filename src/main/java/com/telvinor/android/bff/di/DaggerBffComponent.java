@@ -24,7 +24,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -20,7 +20,7 @@ import com.telvinor.android.domain.user.repository.UserFullNameRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds the assistant repository from the BFF data source and its mappers. Every other repository
@@ -69,7 +69,7 @@ public final class DaggerAssistantDataComponent implements AssistantDataComponen
     this.assistantRepositoryImplProvider = AssistantRepositoryImpl_Factory.create(assistantRemoteDataSourceProvider, assistantDataMapperProvider);
     // SingleCheck keeps the first repository it gets and returns it afterwards. Concurrent first
     // calls may each build their own.
-    this.bindAssistantRepositoryProvider = SingleCheck.provider(assistantRepositoryImplProvider);
+    this.bindAssistantRepositoryProvider = SingleCheck.provider((Provider) assistantRepositoryImplProvider);
   }
 
   @Override

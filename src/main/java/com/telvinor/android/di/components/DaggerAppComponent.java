@@ -910,7 +910,7 @@ import dagger.internal.SingleCheck;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Generated app component: holds the provider fields for each binding, stores the constructor
@@ -1339,7 +1339,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Only the DoubleCheck on the next line caches anything here. Because of it,
     // FastlyRequestHelper and every other consumer share one server time repository.
     this.serverTimeRepositoryImplProvider = ServerTimeRepositoryImpl_Factory.create(ClientTimeProvider_Factory.create());
-    this.bindServerTimeRepositoryProvider = DoubleCheck.provider(serverTimeRepositoryImplProvider);
+    this.bindServerTimeRepositoryProvider = DoubleCheck.provider((Provider) serverTimeRepositoryImplProvider);
     // FastlyRequestHelper and ConfigRemoteDataSource carry no caching wrapper. Their only consumer
     // here is the DoubleCheck-wrapped country repository, so in this graph they are taken through
     // once.
@@ -1354,7 +1354,7 @@ public final class DaggerAppComponent implements AppComponent {
     // so both receive the same CountryRepositoryImpl.
     this.countryRepositoryImplProvider = DoubleCheck.provider(CountryRepositoryImpl_Factory.create(configRemoteDataSourceProvider, providesCacheDatabaseProvider, takeawayConfigurationProvider, CountryMapper_Factory.create()));
     this.provideAdjustInstanceProvider = SingleCheck.provider(TrackingManagerModule_Companion_ProvideAdjustInstanceFactory.create());
-    this.bindsAdjustAnalyticsMapperProvider = SingleCheck.provider(AdjustAnalyticsMapper_Factory.create());
+    this.bindsAdjustAnalyticsMapperProvider = SingleCheck.provider((Provider) AdjustAnalyticsMapper_Factory.create());
     // The raw (Provider) cast drops the type argument so the provider fits a factory parameter
     // declared with a different one; Provider generics are invariant. The cast converts nothing,
     // so a mismatch would surface only as a ClassCastException at get() time.
@@ -1362,44 +1362,44 @@ public final class DaggerAppComponent implements AppComponent {
     // Each tracker is built through its Impl factory and then wrapped in SingleCheck under its
     // interface type. Repeated get() calls return the cached tracker, and the Adjust instance and
     // mapper feeding it are cached the same way.
-    this.bindAdjustTrackerProvider = SingleCheck.provider(adjustTrackerImplProvider);
+    this.bindAdjustTrackerProvider = SingleCheck.provider((Provider) adjustTrackerImplProvider);
     this.provideTagManagerProvider = SingleCheck.provider(TrackingManagerModule_Companion_ProvideTagManagerFactory.create((Provider) applicationProvider));
     // GTMContainer is unwrapped. Only the service wrapping it is cached, on the following lines.
     this.gTMContainerProvider = GTMContainer_Factory.create((Provider) applicationProvider);
     this.gTMContainerServiceImplProvider = GTMContainerServiceImpl_Factory.create(provideTagManagerProvider, gTMContainerProvider);
-    this.bindGTMContainerServiceProvider = SingleCheck.provider(gTMContainerServiceImplProvider);
-    this.bindGoogleAnalyticsMapperProvider = SingleCheck.provider(GoogleAnalyticsMapper_Factory.create());
+    this.bindGTMContainerServiceProvider = SingleCheck.provider((Provider) gTMContainerServiceImplProvider);
+    this.bindGoogleAnalyticsMapperProvider = SingleCheck.provider((Provider) GoogleAnalyticsMapper_Factory.create());
     this.googleTrackerImplProvider = GoogleTrackerImpl_Factory.create((Provider) applicationProvider, bindGTMContainerServiceProvider, bindGoogleAnalyticsMapperProvider);
-    this.bindGoogleTrackerProvider = SingleCheck.provider(googleTrackerImplProvider);
+    this.bindGoogleTrackerProvider = SingleCheck.provider((Provider) googleTrackerImplProvider);
     this.provideFirebaseInstanceProvider = SingleCheck.provider(TrackingManagerModule_Companion_ProvideFirebaseInstanceFactory.create((Provider) applicationProvider));
-    this.bindFirebaseAnalyticsMapperProvider = SingleCheck.provider(FirebaseAnalyticsMapper_Factory.create());
+    this.bindFirebaseAnalyticsMapperProvider = SingleCheck.provider((Provider) FirebaseAnalyticsMapper_Factory.create());
     this.firebaseTrackerImplProvider = FirebaseTrackerImpl_Factory.create((Provider) applicationProvider, provideFirebaseInstanceProvider, bindFirebaseAnalyticsMapperProvider);
-    this.bindFirebaseTrackerProvider = SingleCheck.provider(firebaseTrackerImplProvider);
-    this.bindLeanplumAnalyticsMapperProvider = SingleCheck.provider(LeanplumAnalyticsMapper_Factory.create());
+    this.bindFirebaseTrackerProvider = SingleCheck.provider((Provider) firebaseTrackerImplProvider);
+    this.bindLeanplumAnalyticsMapperProvider = SingleCheck.provider((Provider) LeanplumAnalyticsMapper_Factory.create());
     this.leanplumTrackerImplProvider = LeanplumTrackerImpl_Factory.create((Provider) applicationProvider, bindLeanplumAnalyticsMapperProvider);
-    this.bindLeanplumTrackerProvider = SingleCheck.provider(leanplumTrackerImplProvider);
+    this.bindLeanplumTrackerProvider = SingleCheck.provider((Provider) leanplumTrackerImplProvider);
     // AnalyticsProxy receives the Adjust, Google, Firebase and Leanplum trackers but not Facebook,
     // which reaches TrackingManagerImpl separately below. The proxy has no caching wrapper, but
     // the trackers it is given come from SingleCheck providers.
     this.analyticsProxyProvider = AnalyticsProxy_Factory.create(bindAdjustTrackerProvider, bindGoogleTrackerProvider, bindFirebaseTrackerProvider, bindLeanplumTrackerProvider);
     this.provideAppEventsLoggerProvider = SingleCheck.provider(TrackingManagerModule_Companion_ProvideAppEventsLoggerFactory.create((Provider) applicationProvider));
     this.facebookTrackerImplProvider = FacebookTrackerImpl_Factory.create(provideAppEventsLoggerProvider);
-    this.bindFacebookTrackerProvider = SingleCheck.provider(facebookTrackerImplProvider);
+    this.bindFacebookTrackerProvider = SingleCheck.provider((Provider) facebookTrackerImplProvider);
     // The coroutine context provider is DoubleCheck-cached, so every UserRepositoryImpl built
     // below receives the same provider.
     this.provideCoroutineContextProvider = DoubleCheck.provider(ApplicationModule_Companion_ProvideCoroutineContextProviderFactory.create());
     this.userRepositoryImplProvider = UserRepositoryImpl_Factory.create(provideCoroutineContextProvider);
     // This is the first of two separate DoubleCheck wrappers around userRepositoryImplProvider.
-    this.bindUserRepositoryProvider = DoubleCheck.provider(userRepositoryImplProvider);
+    this.bindUserRepositoryProvider = DoubleCheck.provider((Provider) userRepositoryImplProvider);
     // This one cached LanguageRepositoryImpl is shared by ConfigRepositoryImpl and RequestHelper.
     this.languageRepositoryImplProvider = DoubleCheck.provider(LanguageRepositoryImpl_Factory.create((Provider) applicationProvider, LanguageMapper_Factory.create()));
     this.configRepositoryImplProvider = ConfigRepositoryImpl_Factory.create(languageRepositoryImplProvider, (Provider) countryRepositoryImplProvider);
-    this.bindConfigRepositoryProvider = DoubleCheck.provider(configRepositoryImplProvider);
+    this.bindConfigRepositoryProvider = DoubleCheck.provider((Provider) configRepositoryImplProvider);
     this.provideBackupManagerProvider = DoubleCheck.provider(ApplicationModule_Companion_ProvideBackupManagerFactory.create((Provider) applicationProvider));
     // ClientIdsRepositoryImpl needs the config repository and backup manager providers, so both
     // assignments above must come first.
     this.clientIdsRepositoryImplProvider = ClientIdsRepositoryImpl_Factory.create(bindConfigRepositoryProvider, provideBackupManagerProvider);
-    this.bindClientIdsRepositoryProvider = DoubleCheck.provider(clientIdsRepositoryImplProvider);
+    this.bindClientIdsRepositoryProvider = DoubleCheck.provider((Provider) clientIdsRepositoryImplProvider);
     this.prefillAddressLocalDataSourceProvider = DoubleCheck.provider(PrefillAddressLocalDataSource_Factory.create());
     // This cached local data source is shared by TrackingAddressRepository and
     // SelectedLocationRepositoryImpl, so both read the same instance.
@@ -1414,15 +1414,15 @@ public final class DaggerAppComponent implements AppComponent {
     // trackingManagerImplProvider gets two separate SingleCheck wrappers, here and for
     // TrackingManager below. AnalyticsRepository and TrackingManager therefore each cache their
     // own TrackingManagerImpl rather than sharing one object.
-    this.bindAnalyticsRepositoryProvider = SingleCheck.provider(trackingManagerImplProvider);
+    this.bindAnalyticsRepositoryProvider = SingleCheck.provider((Provider) trackingManagerImplProvider);
     // This one cached repository backs both GetOrderMode and SetOrderModeAndOrderFlow, so both
     // work on the same instance.
     this.orderModeAndOrderFlowRepositoryImplProvider = DoubleCheck.provider(OrderModeAndOrderFlowRepositoryImpl_Factory.create(OrderModeMapper_Factory.create()));
     this.selectedLocationRepositoryImplProvider = SelectedLocationRepositoryImpl_Factory.create(selectedLocationLocalDataSourceProvider);
-    this.bindSelectedLocationRepositoryProvider = DoubleCheck.provider(selectedLocationRepositoryImplProvider);
+    this.bindSelectedLocationRepositoryProvider = DoubleCheck.provider((Provider) selectedLocationRepositoryImplProvider);
     // This is a second DoubleCheck around the same Impl factory. UserFullNameRepository caches its
     // own UserRepositoryImpl, separate from the one behind UserRepository.
-    this.bindUserFullNameRepositoryProvider = DoubleCheck.provider(userRepositoryImplProvider);
+    this.bindUserFullNameRepositoryProvider = DoubleCheck.provider((Provider) userRepositoryImplProvider);
     // RequestHelper has no caching wrapper. The legal URLs, remote user info, registration,
     // verification email and authentication data sources each go through its factory.
     this.requestHelperProvider = RequestHelper_Factory.create(takeawayConfigurationProvider, (Provider) languageRepositoryImplProvider);
@@ -1430,11 +1430,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.legalUrlsRepositoryImplProvider = LegalUrlsRepositoryImpl_Factory.create(legalUrlsRemoteDataSourceProvider, LegalUrlsLocalDataSource_Factory.create());
     // The legal URLs repository is SingleCheck-cached even though its remote data source and
     // request helper are not.
-    this.bindDomainLegalUrlsRepositoryProvider = SingleCheck.provider(legalUrlsRepositoryImplProvider);
+    this.bindDomainLegalUrlsRepositoryProvider = SingleCheck.provider((Provider) legalUrlsRepositoryImplProvider);
     this.optimizelySourceProvider = DoubleCheck.provider(OptimizelySource_Factory.create((Provider) applicationProvider));
     // GetOrderMode is SingleCheck-cached, while SetOrderModeAndOrderFlow below is not.
     this.getOrderModeProvider = SingleCheck.provider(GetOrderMode_Factory.create(orderModeAndOrderFlowRepositoryImplProvider));
-    this.bindTrackingManagerProvider = SingleCheck.provider(trackingManagerImplProvider);
+    this.bindTrackingManagerProvider = SingleCheck.provider((Provider) trackingManagerImplProvider);
     this.provideNotificationHelperProvider = DoubleCheck.provider(NotificationModule_Companion_ProvideNotificationHelperFactory.create(InstanceFactory.create(datasetParam)));
     // The application database is DoubleCheck-cached, so the order-data DAO and the dine-in order
     // DAO both come from one database instance. It must be assigned before either DAO provider.
@@ -1451,8 +1451,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.setOrderModeAndOrderFlowProvider = SetOrderModeAndOrderFlow_Factory.create(orderModeAndOrderFlowRepositoryImplProvider);
     this.provideLeanplumHelperProvider = DoubleCheck.provider(ApplicationModule_Companion_ProvideLeanplumHelperFactory.create());
     this.basketRepositoryImplProvider = BasketRepositoryImpl_Factory.create(BasketDataSource_Factory.create());
-    this.bindBasketRepositoryProvider = DoubleCheck.provider(basketRepositoryImplProvider);
-    this.bindUserFlagRepositoryProvider = DoubleCheck.provider(UserFlagsRepositoryImpl_Factory.create());
+    this.bindBasketRepositoryProvider = DoubleCheck.provider((Provider) basketRepositoryImplProvider);
+    this.bindUserFlagRepositoryProvider = DoubleCheck.provider((Provider) UserFlagsRepositoryImpl_Factory.create());
     // RemoteExperimentManager needs the Optimizely source, tracking manager and analytics title
     // manager providers assigned above. It has no caching wrapper itself.
     this.remoteExperimentManagerProvider = RemoteExperimentManager_Factory.create((Provider) optimizelySourceProvider, ExperimentDataSource_Factory.create(), bindTrackingManagerProvider, provideAnalyticsTitleManagerProvider);
@@ -1462,7 +1462,7 @@ public final class DaggerAppComponent implements AppComponent {
     // with the request helper it captured.
     this.provideRemoteUserInfoDataSourceProvider = DoubleCheck.provider(UserModule_Companion_ProvideRemoteUserInfoDataSourceFactory.create(requestHelperProvider, UserAddressMapper_Factory.create()));
     this.userInfoRepositoryImplProvider = UserInfoRepositoryImpl_Factory.create(provideRemoteUserInfoDataSourceProvider);
-    this.bindUserInfoRepositoryProvider = DoubleCheck.provider(userInfoRepositoryImplProvider);
+    this.bindUserInfoRepositoryProvider = DoubleCheck.provider((Provider) userInfoRepositoryImplProvider);
     this.newsletterSubscriptionLocalDataSourceProvider = DoubleCheck.provider(NewsletterSubscriptionLocalDataSource_Factory.create());
     this.newsletterOptInLocalDataSourceProvider = DoubleCheck.provider(NewsletterOptInLocalDataSource_Factory.create());
     this.provideCheckoutFormModeMemoryDataSourceProvider = DoubleCheck.provider(ApplicationModule_Companion_ProvideCheckoutFormModeMemoryDataSourceFactory.create());
@@ -1475,7 +1475,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.resendVerificationEmailDataSourceProvider = ResendVerificationEmailDataSource_Factory.create(requestHelperProvider);
     this.resendVerificationEmailRepositoryImplProvider = ResendVerificationEmailRepositoryImpl_Factory.create(resendVerificationEmailDataSourceProvider);
     this.dismissedPromotionsKeyValueMemoryDataSourceProvider = DoubleCheck.provider(DismissedPromotionsKeyValueMemoryDataSource_Factory.create());
-    this.bindReorderDataMemoryDataSourceProvider = DoubleCheck.provider(ReorderDataMemoryDataSource_Factory.create());
+    this.bindReorderDataMemoryDataSourceProvider = DoubleCheck.provider((Provider) ReorderDataMemoryDataSource_Factory.create());
     // The payment preferences and Google sign-in client are DoubleCheck-cached, so every consumer
     // in the component shares one of each.
     this.providePrefsPaymentProvider = DoubleCheck.provider(PaymentModule_Companion_ProvidePrefsPaymentFactory.create((Provider) applicationProvider));
@@ -1893,7 +1893,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       // The feature-accessed memory data source is unscoped, but the manager that consumes it is
       // memoized, so exactly one memory data source exists per manager. Four use cases below
       // depend on this field and must stay after it.
-      this.bindFeatureManagerProvider = SingleCheck.provider((Provider) (remoteFeatureManagerProvider = RemoteFeatureManager_Factory.create(appComponent.optimizelySourceProvider, FeatureAccessedMemoryDataSource_Factory.create(), appComponent.bindTrackingManagerProvider, appComponent.provideAnalyticsTitleManagerProvider)));
+      this.bindFeatureManagerProvider = SingleCheck.provider((Provider) (remoteFeatureManagerProvider = RemoteFeatureManager_Factory.create((Provider) appComponent.optimizelySourceProvider, FeatureAccessedMemoryDataSource_Factory.create(), appComponent.bindTrackingManagerProvider, appComponent.provideAnalyticsTitleManagerProvider)));
       // Memoized, so every GetDineInMaxDistance built from it reads the same DomainConstants
       // instance.
       this.domainConstantsProvider = SingleCheck.provider(DomainConstants_Factory.create());
@@ -1908,10 +1908,10 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       // bindMenuRulesRepositoryProvider is read on the next line, so that line cannot move above
       // this one. The memory data source and mapper are consumed once by the memoized repository,
       // so they are also effectively single.
-      this.getAgeRestrictionsForOrderProvider = GetAgeRestrictionsForOrder_Factory.create(bindMenuRulesRepositoryProvider = SingleCheck.provider((Provider) (menuRulesRepositoryImplProvider = MenuRulesRepositoryImpl_Factory.create(menuRulesRemoteDataSourceProvider = MenuRulesRemoteDataSource_Factory.create(provideMenuRulesServiceProvider = SingleCheck.provider(MenuModule_Companion_ProvideMenuRulesServiceFactory.create(appComponent.applicationProvider, appComponent.takeawayConfigurationProvider))), MenuRulesMemoryDataSource_Factory.create(), MenuRulesMapper_Factory.create()))), bindOrderDetailsRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.countryRepositoryImplProvider);
+      this.getAgeRestrictionsForOrderProvider = GetAgeRestrictionsForOrder_Factory.create(bindMenuRulesRepositoryProvider = SingleCheck.provider((Provider) (menuRulesRepositoryImplProvider = MenuRulesRepositoryImpl_Factory.create(menuRulesRemoteDataSourceProvider = MenuRulesRemoteDataSource_Factory.create(provideMenuRulesServiceProvider = SingleCheck.provider(MenuModule_Companion_ProvideMenuRulesServiceFactory.create((Provider) appComponent.applicationProvider, appComponent.takeawayConfigurationProvider))), MenuRulesMemoryDataSource_Factory.create(), MenuRulesMapper_Factory.create()))), bindOrderDetailsRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider);
       // Shares the memoized menu rules repository with the order variant above, so both see the
       // same cached rules.
-      this.getAgeRestrictionsForBasketProvider = GetAgeRestrictionsForBasket_Factory.create(bindMenuRulesRepositoryProvider, appComponent.countryRepositoryImplProvider, appComponent.bindBasketRepositoryProvider);
+      this.getAgeRestrictionsForBasketProvider = GetAgeRestrictionsForBasket_Factory.create(bindMenuRulesRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider, appComponent.bindBasketRepositoryProvider);
       // Unscoped: ClearCompletedOrderData, both authentication use cases and Logout each receive a
       // separate repository instance. Anything they have in common must come through the data
       // source provider they are all given.
@@ -1929,7 +1929,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       // Receives the memoized delivery note, loyalty points, order time and order flow timeout
       // repositories, so clearing acts on the same instances other consumers here read. Form mode
       // and country come from unscoped or app-level providers.
-      this.clearCompletedOrderDataProvider = ClearCompletedOrderData_Factory.create(checkoutFormModeRepositoryProvider, appComponent.bindSelectedLocationRepositoryProvider, bindDeliveryNoteRepositoryProvider, bindLoyaltyPointsRepositoryProvider, checkoutOrderTimeRepositoryProvider, appComponent.countryRepositoryImplProvider, bindOrderFlowTimeoutRepositoryProvider);
+      this.clearCompletedOrderDataProvider = ClearCompletedOrderData_Factory.create(checkoutFormModeRepositoryProvider, appComponent.bindSelectedLocationRepositoryProvider, bindDeliveryNoteRepositoryProvider, bindLoyaltyPointsRepositoryProvider, checkoutOrderTimeRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider, bindOrderFlowTimeoutRepositoryProvider);
       // Unscoped; every OrderDetailsViewModel gets its own instance.
       this.getUserAddressesProvider = GetUserAddresses_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindUserInfoRepositoryProvider);
       this.isLoggedInProvider = IsLoggedIn_Factory.create(appComponent.bindUserRepositoryProvider);
@@ -1951,36 +1951,36 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       this.personalDetailsRepositoryProvider = PersonalDetailsRepository_Factory.create(PersonalDetailsLocalDataSource_Factory.create());
       // Dependencies are positional; this order differs from AuthenticateSocialUser below, and
       // each matches its own factory.
-      this.authenticateUserProvider = AuthenticateUser_Factory.create(appComponent.authenticationRepositoryImplProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.countryRepositoryImplProvider, appComponent.bindUserRepositoryProvider, appComponent.bindUserInfoRepositoryProvider, deliveryAddressRepositoryProvider, deliveryAddressMapperProvider, checkoutFormModeRepositoryProvider, personalDetailsRepositoryProvider, UserLoginMapper_Factory.create(), UserAddressMapper_Factory.create());
+      this.authenticateUserProvider = AuthenticateUser_Factory.create((Provider) appComponent.authenticationRepositoryImplProvider, appComponent.bindClientIdsRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider, appComponent.bindUserRepositoryProvider, appComponent.bindUserInfoRepositoryProvider, deliveryAddressRepositoryProvider, deliveryAddressMapperProvider, checkoutFormModeRepositoryProvider, personalDetailsRepositoryProvider, UserLoginMapper_Factory.create(), UserAddressMapper_Factory.create());
       // Takes a SystemClock from its own fresh factory instead of a shared one.
       this.loginVerificationViewModelProvider = LoginVerificationViewModel_Factory.create(SystemClock_Factory.create(), authenticateUserProvider, appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       this.loginViewModelProvider = LoginViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, authenticateUserProvider, AnalyticsLoginTypeMapper_Factory.create(), AnalyticsReferralConverter_Factory.create(), appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // These four dine-in and order-flow use cases are memoized, unlike most use cases here.
       // Every CheckoutDineInViewModel therefore reuses the same instances.
-      this.setDineInOrderDetailsProvider = SingleCheck.provider(SetDineInOrderDetails_Factory.create(appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
-      this.getDineInOrderDetailsProvider = SingleCheck.provider(GetDineInOrderDetails_Factory.create(appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
+      this.setDineInOrderDetailsProvider = SingleCheck.provider(SetDineInOrderDetails_Factory.create((Provider) appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
+      this.getDineInOrderDetailsProvider = SingleCheck.provider(GetDineInOrderDetails_Factory.create((Provider) appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
       this.getOrderFlowProvider = SingleCheck.provider(GetOrderFlow_Factory.create(appComponent.orderModeAndOrderFlowRepositoryImplProvider));
       this.setOrderModeProvider = SingleCheck.provider(SetOrderMode_Factory.create(appComponent.orderModeAndOrderFlowRepositoryImplProvider));
       this.checkoutDineInViewModelProvider = CheckoutDineInViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, setDineInOrderDetailsProvider, getDineInOrderDetailsProvider, getOrderFlowProvider, appComponent.getOrderModeProvider, AnalyticsDeliveryTypeMapper_Factory.create(), setOrderModeProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // Same dependencies as AuthenticateUser in a different positional order that matches this
       // factory; reordering to mirror the other line would wire the wrong objects.
-      this.authenticateSocialUserProvider = AuthenticateSocialUser_Factory.create(appComponent.authenticationRepositoryImplProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.countryRepositoryImplProvider, appComponent.bindUserRepositoryProvider, UserLoginMapper_Factory.create(), UserAddressMapper_Factory.create(), appComponent.bindUserInfoRepositoryProvider, deliveryAddressRepositoryProvider, deliveryAddressMapperProvider, checkoutFormModeRepositoryProvider, personalDetailsRepositoryProvider);
+      this.authenticateSocialUserProvider = AuthenticateSocialUser_Factory.create((Provider) appComponent.authenticationRepositoryImplProvider, appComponent.bindClientIdsRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider, appComponent.bindUserRepositoryProvider, UserLoginMapper_Factory.create(), UserAddressMapper_Factory.create(), appComponent.bindUserInfoRepositoryProvider, deliveryAddressRepositoryProvider, deliveryAddressMapperProvider, checkoutFormModeRepositoryProvider, personalDetailsRepositoryProvider);
       // The dine-in repository and its local data source over providesDineInOrderDaoProvider are
       // both memoized; Logout below gets this shared repository.
       this.bindDineInRepositoryProvider = SingleCheck.provider((Provider) (dineInOrderRepositoryImplProvider = DineInOrderRepositoryImpl_Factory.create(bindDineInDataSourceProvider = SingleCheck.provider((Provider) (dineInLocalDataSourceProvider = DineInLocalDataSource_Factory.create(appComponent.providesDineInOrderDaoProvider))), DineInOrderMapper_Factory.create())));
       // Holds the inbox repository built over the memoized takeaway inbox data source, and Logout
       // receives it through this field.
-      this.provideOrderHistoryRepositoryProvider = SingleCheck.provider((Provider) (inboxRepositoryImplProvider = InboxRepositoryImpl_Factory.create(bindTakeawayInboxDataSourceProvider = SingleCheck.provider((Provider) (takeawayInboxDataSourceProvider = TakeawayInboxDataSource_Factory.create(appComponent.applicationProvider))), appComponent.provideLeanplumHelperProvider)));
+      this.provideOrderHistoryRepositoryProvider = SingleCheck.provider((Provider) (inboxRepositoryImplProvider = InboxRepositoryImpl_Factory.create(bindTakeawayInboxDataSourceProvider = SingleCheck.provider((Provider) (takeawayInboxDataSourceProvider = TakeawayInboxDataSource_Factory.create((Provider) appComponent.applicationProvider))), appComponent.provideLeanplumHelperProvider)));
       // Cast so the prefs-backed data source can be stored as KeyValueDataSource<String, Boolean>.
       this.bindPersistentStringBooleanDataSourceProvider = SingleCheck.provider((Provider) DismissedPromotionsKeyValuePrefsDataSource_Factory.create());
       // Memoized; combines the app-level memory data source with the prefs-backed one created just
       // above, so it must follow that line.
-      this.bindPromotionsRepositoryProvider = SingleCheck.provider((Provider) (dismissedPromotionsRepositoryImplProvider = DismissedPromotionsRepositoryImpl_Factory.create(appComponent.dismissedPromotionsKeyValueMemoryDataSourceProvider, bindPersistentStringBooleanDataSourceProvider)));
+      this.bindPromotionsRepositoryProvider = SingleCheck.provider((Provider) (dismissedPromotionsRepositoryImplProvider = DismissedPromotionsRepositoryImpl_Factory.create((Provider) appComponent.dismissedPromotionsKeyValueMemoryDataSourceProvider, bindPersistentStringBooleanDataSourceProvider)));
       // The dine-in, inbox, delivery note, promotions and order time repositories passed here are
       // the memoized instances, so clearing them on logout is visible to their other consumers in
       // this component. Personal details, form mode and delivery address arrive as new unscoped
       // instances.
-      this.logoutProvider = Logout_Factory.create(appComponent.bindUserRepositoryProvider, appComponent.authenticationRepositoryImplProvider, bindDineInRepositoryProvider, provideOrderHistoryRepositoryProvider, personalDetailsRepositoryProvider, bindDeliveryNoteRepositoryProvider, checkoutFormModeRepositoryProvider, checkoutOrderTimeRepositoryProvider, deliveryAddressRepositoryProvider, bindPromotionsRepositoryProvider);
+      this.logoutProvider = Logout_Factory.create(appComponent.bindUserRepositoryProvider, (Provider) appComponent.authenticationRepositoryImplProvider, bindDineInRepositoryProvider, provideOrderHistoryRepositoryProvider, personalDetailsRepositoryProvider, bindDeliveryNoteRepositoryProvider, checkoutFormModeRepositoryProvider, checkoutOrderTimeRepositoryProvider, deliveryAddressRepositoryProvider, bindPromotionsRepositoryProvider);
       // logoutProvider is unscoped, so each SocialLoginViewModel and ReenterPasswordViewModel
       // builds its own Logout and everything unscoped beneath it.
       this.socialLoginViewModelProvider = SocialLoginViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, authenticateSocialUserProvider, logoutProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
@@ -2012,7 +2012,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       this.debugSettingsViewModelProvider = DebugSettingsViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, getFeatureUrlsProvider, appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // Shares the memoized loyalty points repository that ClearCompletedOrderData clears, so
       // cleared points are what this use case sees afterwards.
-      this.getLoyaltyPointsInfoProvider = GetLoyaltyPointsInfo_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.languageRepositoryImplProvider, bindLoyaltyPointsRepositoryProvider, appComponent.bindUserRepositoryProvider);
+      this.getLoyaltyPointsInfoProvider = GetLoyaltyPointsInfo_Factory.create(appComponent.bindConfigRepositoryProvider, (Provider) appComponent.languageRepositoryImplProvider, bindLoyaltyPointsRepositoryProvider, appComponent.bindUserRepositoryProvider);
     }
 
     private void initialize2() {
@@ -2020,7 +2020,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
       // when a view model is created rather than now.
       this.loyaltyPointsViewModelProvider = LoyaltyPointsViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, getLoyaltyPointsInfoProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       this.ageVerificationViewModelProvider = AgeVerificationViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
-      this.featureFlagDiskSourceProvider = FeatureFlagDiskSource_Factory.create(appComponent.applicationProvider);
+      this.featureFlagDiskSourceProvider = FeatureFlagDiskSource_Factory.create((Provider) appComponent.applicationProvider);
       // The SingleCheck wrapper keeps the first FeatureFlagClient it builds and returns it on
       // every later get() call for the life of this component. The disk source it receives is
       // therefore created once per client, even though its own provider is not wrapped.
@@ -2375,7 +2375,7 @@ private static final class FeatureComponentImpl implements FeatureComponent {
     }
 
     private ViewModelInjectionFactory viewModelInjectionFactory() {
-      return new ViewModelInjectionFactory(mapOfClassOfAndProviderOfViewModel());
+      return new ViewModelInjectionFactory((java.util.Map) mapOfClassOfAndProviderOfViewModel());
     }
 
     private DeepLinkRepository deepLinkRepository() {
@@ -3074,7 +3074,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
      * instances each time, so only the map and factory objects differ between calls.
      */
     private ViewModelInjectionFactory viewModelInjectionFactory() {
-      return new ViewModelInjectionFactory(mapOfClassOfAndProviderOfViewModel());
+      return new ViewModelInjectionFactory((java.util.Map) mapOfClassOfAndProviderOfViewModel());
     }
 
     /**
@@ -3190,16 +3190,16 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // currentOrdersRepositoryImplProvider is the raw factory and builds a new repository on
       // every get(). The orders local data source is cached too, so the cached repository uses
       // that one data source.
-      bindCurrentOrdersRepositoryProvider = SingleCheck.provider(currentOrdersRepositoryImplProvider = CurrentOrdersRepositoryImpl_Factory.create(bindCurrentOrdersLocalDataSourceProvider = SingleCheck.provider(ordersLocalDataSourceImplProvider = OrdersLocalDataSourceImpl_Factory.create(appComponent.provideOrderDataDaoProvider,
-          OrderDataMapper_Factory.create()))));
-      bindLocationHistoryRepositoryProvider = SingleCheck.provider(locationHistoryRepositoryImplProvider = LocationHistoryRepositoryImpl_Factory.create(appComponent.providesLocationHistoryDatabaseProvider));
+      bindCurrentOrdersRepositoryProvider = SingleCheck.provider((Provider) (currentOrdersRepositoryImplProvider = CurrentOrdersRepositoryImpl_Factory.create(bindCurrentOrdersLocalDataSourceProvider = SingleCheck.provider((Provider) (ordersLocalDataSourceImplProvider = OrdersLocalDataSourceImpl_Factory.create(appComponent.provideOrderDataDaoProvider,
+          OrderDataMapper_Factory.create()))))));
+      bindLocationHistoryRepositoryProvider = SingleCheck.provider((Provider) (locationHistoryRepositoryImplProvider = LocationHistoryRepositoryImpl_Factory.create(appComponent.providesLocationHistoryDatabaseProvider)));
       // Cached, so the splash, restaurant list and menu view models all receive the same
       // GetOrderFlow instance.
       getOrderFlowProvider = SingleCheck.provider(GetOrderFlow_Factory.create(appComponent.orderModeAndOrderFlowRepositoryImplProvider));
       // View model providers are not cached. Each get() builds a new view model, together with new
       // instances of every unscoped input it takes.
       splashViewModelProvider = SplashViewModel_Factory.create(appComponent.bindConfigRepositoryProvider,
-          appComponent.languageRepositoryImplProvider, bindLocationHistoryRepositoryProvider,
+          (Provider) appComponent.languageRepositoryImplProvider, bindLocationHistoryRepositoryProvider,
           appComponent.provideCoroutineContextProvider, AnalyticsDeliveryTypeMapper_Factory.create(),
           appComponent.getOrderModeProvider, getOrderFlowProvider,
           appComponent.provideAnalyticsTitleManagerProvider,
@@ -3220,10 +3220,10 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // The list repository is cached and wraps the cached remote, memory and menu header URL data
       // sources. Every consumer of bindRestaurantListRepositoryProvider therefore sees the same
       // memory data source.
-      bindRestaurantListRepositoryProvider = SingleCheck.provider(restaurantListRepositoryImplProvider = RestaurantListRepositoryImpl_Factory.create(provideRestaurantListRemoteDataSourceProvider,
-          provideRestaurantListMemoryDataSourceProvider, menuHeaderUrlProvider));
+      bindRestaurantListRepositoryProvider = SingleCheck.provider((Provider) (restaurantListRepositoryImplProvider = RestaurantListRepositoryImpl_Factory.create(provideRestaurantListRemoteDataSourceProvider,
+          provideRestaurantListMemoryDataSourceProvider, menuHeaderUrlProvider)));
       prefillAddressRepositoryProvider = PrefillAddressRepository_Factory.create(appComponent.prefillAddressLocalDataSourceProvider);
-      featureFlagDiskSourceProvider = FeatureFlagDiskSource_Factory.create(appComponent.applicationProvider);
+      featureFlagDiskSourceProvider = FeatureFlagDiskSource_Factory.create((Provider) appComponent.applicationProvider);
       // The feature flag client is cached and combines the app-wide memory source with the disk
       // source. The disk source's only consumer here is this cached client, so in practice one
       // disk source backs it.
@@ -3232,14 +3232,14 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // The cached feature manager is shared by every Is*Enabled use case, by GetRestaurantList
       // and by the restaurant list view model. All of them go through the single
       // FeatureAccessedMemoryDataSource created with it.
-      bindFeatureManagerProvider = SingleCheck.provider(remoteFeatureManagerProvider = RemoteFeatureManager_Factory.create(appComponent.optimizelySourceProvider,
+      bindFeatureManagerProvider = SingleCheck.provider((Provider) (remoteFeatureManagerProvider = RemoteFeatureManager_Factory.create((Provider) appComponent.optimizelySourceProvider,
           FeatureAccessedMemoryDataSource_Factory.create(), appComponent.bindTrackingManagerProvider,
-          appComponent.provideAnalyticsTitleManagerProvider));
+          appComponent.provideAnalyticsTitleManagerProvider)));
       // Cached, so one DomainConstants instance is shared by every GetRestaurantList this
       // component builds.
       domainConstantsProvider = SingleCheck.provider(DomainConstants_Factory.create());
       getRestaurantListProvider = GetRestaurantList_Factory.create(appComponent.bindConfigRepositoryProvider,
-          bindRestaurantListRepositoryProvider, appComponent.favoriteRepositoryImplProvider,
+          bindRestaurantListRepositoryProvider, (Provider) appComponent.favoriteRepositoryImplProvider,
           appComponent.bindSelectedLocationRepositoryProvider, prefillAddressRepositoryProvider,
           provideFeatureFlagClientProvider, bindFeatureManagerProvider, appComponent.userLocationProvider,
           domainConstantsProvider);
@@ -3251,21 +3251,21 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // The raw factory, not a cached wrapper, is passed to the repository. The repository itself
       // is cached, so in practice it receives one reverse geocode data source.
       GoogleMapsModule_Companion_ProvideReverseGeocodeDatasourceFactory reverseGeocodeDatasourceFactory = (GoogleMapsModule_Companion_ProvideReverseGeocodeDatasourceFactory) (provideReverseGeocodeDatasourceProvider = GoogleMapsModule_Companion_ProvideReverseGeocodeDatasourceFactory.create(appComponent.requestHelperProvider));
-      bindReverseGeocodeRepositoryProvider = SingleCheck.provider(reverseGeocodeRepositoryImplProvider = ReverseGeocodeRepositoryImpl_Factory.create(provideGooglePlacesDataSourceProvider,
-          reverseGeocodeDatasourceFactory));
+      bindReverseGeocodeRepositoryProvider = SingleCheck.provider((Provider) (reverseGeocodeRepositoryImplProvider = ReverseGeocodeRepositoryImpl_Factory.create(provideGooglePlacesDataSourceProvider,
+          reverseGeocodeDatasourceFactory)));
       provideGoogleAPIKeyFallbackProvider = SingleCheck.provider(GoogleMapsModule_Companion_ProvideGoogleAPIKeyFallbackFactory.create(appComponent.applicationProvider));
       getReverseGeocodeResultProvider = GetReverseGeocodeResult_Factory.create(appComponent.bindConfigRepositoryProvider,
           bindReverseGeocodeRepositoryProvider, provideGoogleAPIKeyFallbackProvider);
       // The cached inbox repository is stored as provideOrderHistoryRepositoryProvider and is also
       // passed to the restaurant list view model. ReloadInbox and the view model therefore act on
       // the same repository instance, and both share the one cached inbox data source.
-      reloadInboxProvider = ReloadInbox_Factory.create(provideOrderHistoryRepositoryProvider = SingleCheck.provider(inboxRepositoryImplProvider = InboxRepositoryImpl_Factory.create(bindTakeawayInboxDataSourceProvider = SingleCheck.provider(takeawayInboxDataSourceProvider = TakeawayInboxDataSource_Factory.create(appComponent.applicationProvider)),
-          appComponent.provideLeanplumHelperProvider)));
+      reloadInboxProvider = ReloadInbox_Factory.create(provideOrderHistoryRepositoryProvider = SingleCheck.provider((Provider) (inboxRepositoryImplProvider = InboxRepositoryImpl_Factory.create(bindTakeawayInboxDataSourceProvider = SingleCheck.provider((Provider) (takeawayInboxDataSourceProvider = TakeawayInboxDataSource_Factory.create((Provider) appComponent.applicationProvider))),
+          appComponent.provideLeanplumHelperProvider))));
       setDineInBadgeClickedProvider = SetDineInBadgeClicked_Factory.create(appComponent.bindUserFlagRepositoryProvider);
       shouldShowDineInBadgeProvider = ShouldShowDineInBadge_Factory.create(appComponent.bindUserFlagRepositoryProvider);
       isDishSearchEnabledProvider = IsDishSearchEnabled_Factory.create(appComponent.bindConfigRepositoryProvider,
           bindFeatureManagerProvider);
-      freeDeliveryABTestProvider = FreeDeliveryABTest_Factory.create(appComponent.remoteExperimentManagerProvider);
+      freeDeliveryABTestProvider = FreeDeliveryABTest_Factory.create((Provider) appComponent.remoteExperimentManagerProvider);
       isBackPressEnabledProvider = IsBackPressEnabled_Factory.create(bindFeatureManagerProvider);
       accessibilityUtilsProvider = AccessibilityUtils_Factory.create(appComponent.applicationProvider);
       isMinimumDeliveryCostFromEnabledProvider = IsMinimumDeliveryCostFromEnabled_Factory.create(appComponent.bindConfigRepositoryProvider,
@@ -3274,7 +3274,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // factories and view-model-local use cases are rebuilt for each view model.
       restaurantListViewModelProvider = RestaurantListViewModel_Factory.create(appComponent.provideCoroutineContextProvider,
           appComponent.bindConfigRepositoryProvider, bindLocationHistoryRepositoryProvider,
-          appComponent.favoriteRepositoryImplProvider, getRestaurantListProvider,
+          (Provider) appComponent.favoriteRepositoryImplProvider, getRestaurantListProvider,
           provideAddressFormatterProvider, getSelectedLocationProvider, bindFeatureManagerProvider,
           appComponent.setOrderModeAndOrderFlowProvider, getOrderFlowProvider,
           getReverseGeocodeResultProvider, provideOrderHistoryRepositoryProvider, reloadInboxProvider,
@@ -3286,19 +3286,19 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
           appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // The impressum repository is cached, so the menu and restaurant info view models share it
       // even though each gets its own GetImpressum instance.
-      getImpressumProvider = GetImpressum_Factory.create(bindImpressumRepositoryProvider = SingleCheck.provider(impressumRepositoryImplProvider = ImpressumRepositoryImpl_Factory.create(impressumDataSourceProvider = ImpressumDataSource_Factory.create(appComponent.fastlyRequestHelperProvider),
-          appComponent.providesCacheDatabaseProvider)));
+      getImpressumProvider = GetImpressum_Factory.create(bindImpressumRepositoryProvider = SingleCheck.provider((Provider) (impressumRepositoryImplProvider = ImpressumRepositoryImpl_Factory.create(impressumDataSourceProvider = ImpressumDataSource_Factory.create(appComponent.fastlyRequestHelperProvider),
+          appComponent.providesCacheDatabaseProvider))));
       // The menu repository is cached, and its remote data source is created once with it. Both
       // read through the app component's fastly request helper.
-      bindMenuRepositoryProvider = SingleCheck.provider(menuRepositoryImplProvider = MenuRepositoryImpl_Factory.create(menuRemoteDataSourceProvider = MenuRemoteDataSource_Factory.create(appComponent.fastlyRequestHelperProvider,
+      bindMenuRepositoryProvider = SingleCheck.provider((Provider) (menuRepositoryImplProvider = MenuRepositoryImpl_Factory.create(menuRemoteDataSourceProvider = MenuRemoteDataSource_Factory.create(appComponent.fastlyRequestHelperProvider,
           RestaurantDataCheckoutLegacyConverter_Factory.create(), MenuLegacyConverter_Factory.create()),
-          appComponent.providesApplicationDatabaseProvider));
+          appComponent.providesApplicationDatabaseProvider)));
       // provideMenuHeaderUrlLocalDataSourceProvider is the same cached provider given to the
       // restaurant list repository above, so both repositories share one menu header URL data
       // source. The local variable and bindRestaurantRepositoryProvider refer to the same object.
-      Provider restaurantRepositoryProvider = bindRestaurantRepositoryProvider = SingleCheck.provider(restaurantRepositoryImplProvider = RestaurantRepositoryImpl_Factory.create(provideRestaurantRemoteDataSourceProvider = SingleCheck.provider(RestaurantModule_Companion_ProvideRestaurantRemoteDataSourceFactory.create(appComponent.fastlyRequestHelperProvider)),
+      Provider restaurantRepositoryProvider = bindRestaurantRepositoryProvider = SingleCheck.provider((Provider) (restaurantRepositoryImplProvider = RestaurantRepositoryImpl_Factory.create(provideRestaurantRemoteDataSourceProvider = SingleCheck.provider(RestaurantModule_Companion_ProvideRestaurantRemoteDataSourceFactory.create(appComponent.fastlyRequestHelperProvider)),
           appComponent.providesCacheDatabaseProvider, provideMenuHeaderUrlLocalDataSourceProvider,
-          appComponent.restaurantLocalDataSourceProvider));
+          appComponent.restaurantLocalDataSourceProvider)));
       // Uses the same cached menu and restaurant repositories that the menu view model and the
       // checkout use cases read.
       getMenuAndRestaurantProvider = GetMenuAndRestaurant_Factory.create(bindMenuRepositoryProvider, restaurantRepositoryProvider,
@@ -3314,17 +3314,17 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // One cached menu rules repository is shared by AddProductToBasket, GetMenuRules and
       // IsProductAgeRestricted. Its memory data source is created together with it, so all three
       // read the same memory data source. The rules service underneath is cached separately.
-      bindMenuRulesRepositoryProvider = SingleCheck.provider(menuRulesRepositoryImplProvider = MenuRulesRepositoryImpl_Factory.create(menuRulesRemoteDataSourceProvider = MenuRulesRemoteDataSource_Factory.create(provideMenuRulesServiceProvider = SingleCheck.provider(MenuModule_Companion_ProvideMenuRulesServiceFactory.create(appComponent.applicationProvider,
+      bindMenuRulesRepositoryProvider = SingleCheck.provider((Provider) (menuRulesRepositoryImplProvider = MenuRulesRepositoryImpl_Factory.create(menuRulesRemoteDataSourceProvider = MenuRulesRemoteDataSource_Factory.create(provideMenuRulesServiceProvider = SingleCheck.provider(MenuModule_Companion_ProvideMenuRulesServiceFactory.create((Provider) appComponent.applicationProvider,
           appComponent.takeawayConfigurationProvider))), MenuRulesMemoryDataSource_Factory.create(),
-          MenuRulesMapper_Factory.create()));
+          MenuRulesMapper_Factory.create())));
       addProductToBasketProvider = AddProductToBasket_Factory.create(appComponent.bindBasketRepositoryProvider,
-          bindMenuRulesRepositoryProvider, appComponent.countryRepositoryImplProvider);
+          bindMenuRulesRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider);
       getMenuRulesProvider = GetMenuRules_Factory.create(bindMenuRulesRepositoryProvider,
-          appComponent.countryRepositoryImplProvider);
+          (Provider) appComponent.countryRepositoryImplProvider);
       isAgeVerificationEnabledProvider = IsAgeVerificationEnabled_Factory.create(appComponent.bindConfigRepositoryProvider,
           bindFeatureManagerProvider);
       isProductAgeRestrictedProvider = IsProductAgeRestricted_Factory.create(bindMenuRulesRepositoryProvider,
-          appComponent.countryRepositoryImplProvider);
+          (Provider) appComponent.countryRepositoryImplProvider);
       // The menu view model takes cached repositories plus per-instance use cases. A new view
       // model does not reset the cached repositories behind those use cases.
       menuViewModelProvider = MenuViewModel_Factory.create(appComponent.bindConfigRepositoryProvider,
@@ -3337,13 +3337,13 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
           appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider,
           appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       getDeliveryDetailsProvider = GetDeliveryDetails_Factory.create(bindRestaurantRepositoryProvider,
-          appComponent.bindSelectedLocationRepositoryProvider, appComponent.languageRepositoryImplProvider);
+          appComponent.bindSelectedLocationRepositoryProvider, (Provider) appComponent.languageRepositoryImplProvider);
       // The hygiene rating repository is not cached. Each GetHygieneRating gets its own repository
       // and remote data source, while the service underneath is cached.
-      hygieneRatingRepositoryProvider = HygieneRatingRepository_Factory.create(hygieneRatingRemoteDataSourceProvider = HygieneRatingRemoteDataSource_Factory.create(provideHygieneRatingServiceProvider = SingleCheck.provider(RestaurantModule_Companion_ProvideHygieneRatingServiceFactory.create(appComponent.applicationProvider,
+      hygieneRatingRepositoryProvider = HygieneRatingRepository_Factory.create(hygieneRatingRemoteDataSourceProvider = HygieneRatingRemoteDataSource_Factory.create(provideHygieneRatingServiceProvider = SingleCheck.provider(RestaurantModule_Companion_ProvideHygieneRatingServiceFactory.create((Provider) appComponent.applicationProvider,
           appComponent.takeawayConfigurationProvider))));
-      getHygieneRatingProvider = GetHygieneRating_Factory.create(appComponent.countryRepositoryImplProvider,
-          appComponent.languageRepositoryImplProvider, bindRestaurantRepositoryProvider,
+      getHygieneRatingProvider = GetHygieneRating_Factory.create((Provider) appComponent.countryRepositoryImplProvider,
+          (Provider) appComponent.languageRepositoryImplProvider, bindRestaurantRepositoryProvider,
           hygieneRatingRepositoryProvider);
       restaurantInfoViewModelProvider = RestaurantInfoViewModel_Factory.create(appComponent.bindConfigRepositoryProvider,
           appComponent.provideCoroutineContextProvider, getImpressumProvider, getDeliveryDetailsProvider,
@@ -3352,8 +3352,8 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
           appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // The additives and allergens repository is cached, and its data source is created once with
       // it. Each GetAdditivesAllergens still wraps that same repository.
-      getAdditivesAllergensProvider = GetAdditivesAllergens_Factory.create(bindAdditivesAllergensRepositoryProvider = SingleCheck.provider(additivesAllergensRepositoryImplProvider = AdditivesAllergensRepositoryImpl_Factory.create(additivesAllergensDataSourceProvider = AdditivesAllergensDataSource_Factory.create(appComponent.fastlyRequestHelperProvider),
-          appComponent.providesCacheDatabaseProvider, AdditivesAllergensMapper_Factory.create())));
+      getAdditivesAllergensProvider = GetAdditivesAllergens_Factory.create(bindAdditivesAllergensRepositoryProvider = SingleCheck.provider((Provider) (additivesAllergensRepositoryImplProvider = AdditivesAllergensRepositoryImpl_Factory.create(additivesAllergensDataSourceProvider = AdditivesAllergensDataSource_Factory.create(appComponent.fastlyRequestHelperProvider),
+          appComponent.providesCacheDatabaseProvider, AdditivesAllergensMapper_Factory.create()))));
       additivesAllergensViewModelProvider = AdditivesAllergensViewModel_Factory.create(appComponent.bindConfigRepositoryProvider,
           appComponent.provideCoroutineContextProvider, getAdditivesAllergensProvider,
           appComponent.provideAnalyticsTitleManagerProvider,
@@ -3365,7 +3365,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
           appComponent.bindUserRepositoryProvider, appComponent.bindUserInfoRepositoryProvider);
       // The iDEAL banks repository is cached and wraps a remote data source built from the app
       // component's request helper.
-      bindIdealBanksRepositoryProvider = SingleCheck.provider(idealBanksRepositoryImplProvider = IdealBanksRepositoryImpl_Factory.create(idealBanksRemoteDataSourceProvider = IdealBanksRemoteDataSource_Factory.create(appComponent.requestHelperProvider)));
+      bindIdealBanksRepositoryProvider = SingleCheck.provider((Provider) (idealBanksRepositoryImplProvider = IdealBanksRepositoryImpl_Factory.create(idealBanksRemoteDataSourceProvider = IdealBanksRemoteDataSource_Factory.create(appComponent.requestHelperProvider))));
       // Uses the same cached restaurant repository as the menu and checkout use cases, so
       // availability is computed from the same restaurant data they read.
       getAvailableTimesForOrderProvider = GetAvailableTimesForOrder_Factory.create(appComponent.bindServerTimeRepositoryProvider,
@@ -3394,7 +3394,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // statement below that assignment.
       deliveryAddressMapperProvider = DeliveryAddressMapper_Factory.create(provideAddressFormatterProvider);
       getDeliveryAddressProvider = GetDeliveryAddress_Factory.create(deliveryAddressRepositoryProvider,
-          appComponent.bindSelectedLocationRepositoryProvider, appComponent.countryRepositoryImplProvider,
+          appComponent.bindSelectedLocationRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider,
           deliveryAddressMapperProvider);
       // The validators are built fresh on every get(); none of them is cached.
       deliveryAddressValidatorProvider = DeliveryAddressValidator_Factory.create(StreetNameAndHouseNumberValidator_Factory.create(),
@@ -3409,14 +3409,14 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
           EmailAddressValidator_Factory.create(), PhoneNumberValidator_Factory.create());
       validatePersonalDetailsFormProvider = ValidatePersonalDetailsForm_Factory.create(personalDetailsRepositoryProvider,
           PersonalDetailsMapper_Factory.create(), personalDetailsValidatorProvider);
-      getCheckoutFormDescriptionProvider = GetCheckoutFormDescription_Factory.create(appComponent.countryRepositoryImplProvider,
+      getCheckoutFormDescriptionProvider = GetCheckoutFormDescription_Factory.create((Provider) appComponent.countryRepositoryImplProvider,
           deliveryAddressRepositoryProvider, appComponent.bindSelectedLocationRepositoryProvider,
           deliveryAddressMapperProvider, personalDetailsRepositoryProvider,
           PersonalDetailsMapper_Factory.create(), appComponent.orderModeAndOrderFlowRepositoryImplProvider);
       // Uses the app-wide selected location repository, which is also read by GetSelectedLocation
       // and by the restaurant list.
       updateSelectedLocationOnCheckoutProvider = UpdateSelectedLocationOnCheckout_Factory.create(appComponent.bindSelectedLocationRepositoryProvider,
-          deliveryAddressRepositoryProvider, appComponent.countryRepositoryImplProvider);
+          deliveryAddressRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider);
     }
 
     /**
@@ -3427,12 +3427,12 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
     * read a field assigned in this method must stay below that assignment.
     */
     private void initialize2(final AppTestingModule appTestingModuleParam) {
-      this.hasPostcodeChangedOnCheckoutProvider = HasPostcodeChangedOnCheckout_Factory.create(this.appComponent.bindSelectedLocationRepositoryProvider, this.bindRestaurantRepositoryProvider, this.appComponent.countryRepositoryImplProvider, this.appComponent.languageRepositoryImplProvider);
+      this.hasPostcodeChangedOnCheckoutProvider = HasPostcodeChangedOnCheckout_Factory.create(this.appComponent.bindSelectedLocationRepositoryProvider, this.bindRestaurantRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, (Provider) this.appComponent.languageRepositoryImplProvider);
       // Java evaluates arguments left to right, so the remote data source is assigned, then
       // the impl, then the cached bind field, all before GetNewsletterSubscription is
       // created. Later lines (271 and on) rely on
       // bindNewsletterSubscriptionRepositoryProvider being set here.
-      this.getNewsletterSubscriptionProvider = GetNewsletterSubscription_Factory.create(this.bindNewsletterSubscriptionRepositoryProvider = SingleCheck.provider(this.newsletterSubscriptionRepositoryImplProvider = NewsletterSubscriptionRepositoryImpl_Factory.create(this.newsletterSubscriptionRemoteDataSourceProvider = NewsletterSubscriptionRemoteDataSource_Factory.create(this.appComponent.requestHelperProvider), this.appComponent.newsletterSubscriptionLocalDataSourceProvider)), this.appComponent.bindUserRepositoryProvider, this.appComponent.bindConfigRepositoryProvider, NewsletterSubscriptionMapper_Factory.create());
+      this.getNewsletterSubscriptionProvider = GetNewsletterSubscription_Factory.create(this.bindNewsletterSubscriptionRepositoryProvider = SingleCheck.provider((Provider) (this.newsletterSubscriptionRepositoryImplProvider = NewsletterSubscriptionRepositoryImpl_Factory.create(this.newsletterSubscriptionRemoteDataSourceProvider = NewsletterSubscriptionRemoteDataSource_Factory.create(this.appComponent.requestHelperProvider), this.appComponent.newsletterSubscriptionLocalDataSourceProvider))), this.appComponent.bindUserRepositoryProvider, this.appComponent.bindConfigRepositoryProvider, NewsletterSubscriptionMapper_Factory.create());
       // The opt-in repository provider is not wrapped in SingleCheck, so the getter here and
       // the setter at 298 each get their own repository instance. Any state they share has
       // to live in the local data source passed in.
@@ -3446,10 +3446,10 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // as long as that one repository. Dropping the SingleCheck wrapper would give each
       // consumer its own repository and its own empty in-memory notes. This must precede
       // 241, 289 and 312, which read the field.
-      this.bindDeliveryNoteRepositoryProvider = SingleCheck.provider(this.deliveryNoteRepositoryImplProvider = DeliveryNoteRepositoryImpl_Factory.create(DeliveryNoteMemoryDataSource_Factory.create(), this.provideDeliveryNoteLocalDataSourceProvider));
+      this.bindDeliveryNoteRepositoryProvider = SingleCheck.provider((Provider) (this.deliveryNoteRepositoryImplProvider = DeliveryNoteRepositoryImpl_Factory.create(DeliveryNoteMemoryDataSource_Factory.create(), this.provideDeliveryNoteLocalDataSourceProvider)));
       // GetDeliveryNote here and SetDeliveryNote at 289 are handed the same cached
       // repository, so a note set through one is what the other reads.
-      this.getDeliveryNoteProvider = GetDeliveryNote_Factory.create(this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.bindDeliveryNoteRepositoryProvider);
+      this.getDeliveryNoteProvider = GetDeliveryNote_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.bindDeliveryNoteRepositoryProvider);
       // Not cached: each get() builds a new repository over the appComponent data source.
       // PrefillCheckoutForm, SaveDeliveryAddress and GetCheckoutFormMode all receive this
       // same provider.
@@ -3458,27 +3458,27 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // deliveryAddressMapperProvider and both validator providers without assigning them.
       // They have to be set in an earlier stage or the factory holds null.
       // checkoutFormModeRepositoryProvider comes from 242 and must stay above.
-      this.prefillCheckoutFormProvider = PrefillCheckoutForm_Factory.create(this.deliveryAddressRepositoryProvider, this.personalDetailsRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.prefillAddressRepositoryProvider, this.appComponent.countryRepositoryImplProvider, this.appComponent.bindUserInfoRepositoryProvider, this.appComponent.bindUserRepositoryProvider, this.checkoutFormModeRepositoryProvider, this.deliveryAddressMapperProvider, PersonalDetailsMapper_Factory.create(), this.deliveryAddressValidatorProvider, this.personalDetailsValidatorProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider);
+      this.prefillCheckoutFormProvider = PrefillCheckoutForm_Factory.create(this.deliveryAddressRepositoryProvider, this.personalDetailsRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.prefillAddressRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindUserInfoRepositoryProvider, this.appComponent.bindUserRepositoryProvider, this.checkoutFormModeRepositoryProvider, this.deliveryAddressMapperProvider, PersonalDetailsMapper_Factory.create(), this.deliveryAddressValidatorProvider, this.personalDetailsValidatorProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider);
       // Cached, so the checkout overview gets one shared dine-in details use case per
       // component.
-      this.getDineInOrderDetailsProvider = SingleCheck.provider(GetDineInOrderDetails_Factory.create(this.appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
+      this.getDineInOrderDetailsProvider = SingleCheck.provider(GetDineInOrderDetails_Factory.create((Provider) this.appComponent.dineInOrderDetailsRepositoryImplProvider, DineInDetailsMapper_Factory.create()));
       // provideOrderHistoryRepositoryProvider is not assigned in this method. The same
       // provider also feeds the five inbox use cases at 277–281.
       this.updateLeanplumUserIdProvider = UpdateLeanplumUserId_Factory.create(this.provideOrderHistoryRepositoryProvider);
       this.isSodexoChainedEnabledProvider = IsSodexoChainedEnabled_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindFeatureManagerProvider);
-      this.getAgeRestrictionsForBasketProvider = GetAgeRestrictionsForBasket_Factory.create(this.bindMenuRulesRepositoryProvider, this.appComponent.countryRepositoryImplProvider, this.appComponent.bindBasketRepositoryProvider);
+      this.getAgeRestrictionsForBasketProvider = GetAgeRestrictionsForBasket_Factory.create(this.bindMenuRulesRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindBasketRepositoryProvider);
       this.isGeocodingApiEnabledProvider = IsGeocodingApiEnabled_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindFeatureManagerProvider);
       // The geocode repository is cached and assigned before 250 and 267, which both take
       // it. Its places data source provider is also shared with 262 and 264 and must be set
       // earlier.
-      this.bindGeocodeRepositoryProvider = SingleCheck.provider(this.geocodeRepositoryImplProvider = GeocodeRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider));
+      this.bindGeocodeRepositoryProvider = SingleCheck.provider((Provider) (this.geocodeRepositoryImplProvider = GeocodeRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider)));
       this.getGoogleGeocodeProvider = GetGoogleGeocode_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindGeocodeRepositoryProvider, this.provideGoogleAPIKeyFallbackProvider);
       this.setCurrentOrderProvider = SetCurrentOrder_Factory.create(this.bindCurrentOrdersRepositoryProvider);
       // Nested chain, evaluated innermost first: DAO provider, then cached local data
       // source, then repository impl, then cached bind field, then SaveDineInOrder.
       // bindDineInRepositoryProvider set here is read again by GetOrderDetails at 312, so
       // this line must stay above it.
-      this.saveDineInOrderProvider = SaveDineInOrder_Factory.create(this.bindDineInRepositoryProvider = SingleCheck.provider(this.dineInOrderRepositoryImplProvider = DineInOrderRepositoryImpl_Factory.create(this.bindDineInDataSourceProvider = SingleCheck.provider(this.dineInLocalDataSourceProvider = DineInLocalDataSource_Factory.create(this.appComponent.providesDineInOrderDaoProvider)), DineInOrderMapper_Factory.create())));
+      this.saveDineInOrderProvider = SaveDineInOrder_Factory.create(this.bindDineInRepositoryProvider = SingleCheck.provider((Provider) (this.dineInOrderRepositoryImplProvider = DineInOrderRepositoryImpl_Factory.create(this.bindDineInDataSourceProvider = SingleCheck.provider((Provider) (this.dineInLocalDataSourceProvider = DineInLocalDataSource_Factory.create(this.appComponent.providesDineInOrderDaoProvider))), DineInOrderMapper_Factory.create()))));
       this.getGeocodingEmptyResultsHandlerOptionProvider = GetGeocodingEmptyResultsHandlerOption_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindFeatureManagerProvider);
       // The arguments follow the factory's parameter order. Many are Provider types that
       // accept the same generic form, so swapping two of them may still compile while wiring
@@ -3488,28 +3488,28 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       this.checkoutOverviewViewModelProvider = CheckoutOverviewViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindMenuRepositoryProvider, this.getUserInfoProvider, this.bindRestaurantRepositoryProvider, this.bindIdealBanksRepositoryProvider, this.getServerTimeProvider, TakeawayPayAllowanceModelMapper_Factory.create(), this.getAvailableTimesForOrderProvider, this.getUnavailableProductsForBasketProvider, this.getSelectedOrderTimeProvider, this.setSelectedOrderTimeProvider, this.getPersonalDetailsProvider, this.getDeliveryAddressProvider, this.isRestaurantOpenProvider, this.validateDeliveryAddressFormProvider, this.validatePersonalDetailsFormProvider, this.getCheckoutFormDescriptionProvider, this.updateSelectedLocationOnCheckoutProvider, this.hasPostcodeChangedOnCheckoutProvider, this.getNewsletterSubscriptionProvider, this.getNewsletterOptInStateProvider, this.getPrefillAddressProvider, this.getSelectedLocationProvider, this.appComponent.getOrderModeProvider, this.getOrderFlowProvider, this.setOrderModeProvider, this.getDeliveryNoteProvider, this.prefillCheckoutFormProvider, this.getDineInOrderDetailsProvider, this.getBasketProvider, this.updateLeanplumUserIdProvider, this.isSodexoChainedEnabledProvider, this.isAgeVerificationEnabledProvider, this.getAgeRestrictionsForBasketProvider, this.isGeocodingApiEnabledProvider, this.getGoogleGeocodeProvider, this.setCurrentOrderProvider, this.saveDineInOrderProvider, this.getGeocodingEmptyResultsHandlerOptionProvider, AnalyticsDeliveryTypeMapper_Factory.create(), AnalyticsFormErrorTypeMapper_Factory.create(), this.appComponent.provideCoroutineContextProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       // Cached, so the sidebar's loyalty info use case reuses one repository and one remote
       // data source per component.
-      this.bindLoyaltyPointsRepositoryProvider = SingleCheck.provider(this.loyaltyPointsRepositoryImplProvider = LoyaltyPointsRepositoryImpl_Factory.create(this.loyaltyPointsRemoteDataSourceProvider = LoyaltyPointsRemoteDataSource_Factory.create(this.appComponent.requestHelperProvider)));
-      this.getLoyaltyPointsInfoProvider = GetLoyaltyPointsInfo_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.languageRepositoryImplProvider, this.bindLoyaltyPointsRepositoryProvider, this.appComponent.bindUserRepositoryProvider);
-      this.changeCountryProvider = ChangeCountry_Factory.create(this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider);
+      this.bindLoyaltyPointsRepositoryProvider = SingleCheck.provider((Provider) (this.loyaltyPointsRepositoryImplProvider = LoyaltyPointsRepositoryImpl_Factory.create(this.loyaltyPointsRemoteDataSourceProvider = LoyaltyPointsRemoteDataSource_Factory.create(this.appComponent.requestHelperProvider))));
+      this.getLoyaltyPointsInfoProvider = GetLoyaltyPointsInfo_Factory.create(this.appComponent.bindConfigRepositoryProvider, (Provider) this.appComponent.languageRepositoryImplProvider, this.bindLoyaltyPointsRepositoryProvider, this.appComponent.bindUserRepositoryProvider);
+      this.changeCountryProvider = ChangeCountry_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider);
       // Wraps the appComponent legal URLs provider in SingleCheck. Within this component the
       // first instance obtained is reused even if the outer provider builds new ones.
       // CreateAccountViewModel (273) reaches it through getLegalInfoProvider.
-      this.bindLegalUrlsRepositoryProvider = SingleCheck.provider(this.appComponent.legalUrlsRepositoryImplProvider);
+      this.bindLegalUrlsRepositoryProvider = SingleCheck.provider((Provider) this.appComponent.legalUrlsRepositoryImplProvider);
       this.getLegalInfoProvider = GetLegalInfo_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindLegalUrlsRepositoryProvider);
       this.sortCountriesProvider = SortCountries_Factory.create(this.appComponent.bindConfigRepositoryProvider);
       // Depends on 255–260 and on getUserInfoProvider, which is set in an earlier stage.
       this.sidebarViewModelProvider = SidebarViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.getLoyaltyPointsInfoProvider, this.appComponent.bindUserRepositoryProvider, this.changeCountryProvider, this.getUserInfoProvider, this.getLegalInfoProvider, TakeawayPayAllowanceModelMapper_Factory.create(), this.sortCountriesProvider, this.appComponent.provideCoroutineContextProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       // Autocomplete (here) and details (264) repositories are both cached and both built
       // over the same places data source provider used for geocoding at 249.
-      this.bindGoogleAutocompleteRepositoryProvider = SingleCheck.provider(this.googleAutocompleteRepositoryImplProvider = GoogleAutocompleteRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider));
+      this.bindGoogleAutocompleteRepositoryProvider = SingleCheck.provider((Provider) (this.googleAutocompleteRepositoryImplProvider = GoogleAutocompleteRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider)));
       this.deepLinkRepositoryProvider = DeepLinkRepository_Factory.create(this.appComponent.deepLinkDataSourceProvider);
-      this.bindGoogleDetailsRepositoryProvider = SingleCheck.provider(this.googleDetailsRepositoryImplProvider = GoogleDetailsRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider));
+      this.bindGoogleDetailsRepositoryProvider = SingleCheck.provider((Provider) (this.googleDetailsRepositoryImplProvider = GoogleDetailsRepositoryImpl_Factory.create(this.provideGooglePlacesDataSourceProvider)));
       this.getUserAddressesProvider = GetUserAddresses_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.bindUserRepositoryProvider, this.appComponent.bindUserInfoRepositoryProvider);
-      this.savedOnTopABTestProvider = SavedOnTopABTest_Factory.create(this.appComponent.remoteExperimentManagerProvider);
+      this.savedOnTopABTestProvider = SavedOnTopABTest_Factory.create((Provider) this.appComponent.remoteExperimentManagerProvider);
       // Consumes 262–266 plus the geocode repository from 249, so it must stay below all of
       // them. prefillAddressRepositoryProvider, provideAddressFormatterProvider and
       // bindLocationHistoryRepositoryProvider come from an earlier stage.
-      this.addressSearchViewModelProvider = AddressSearchViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindLocationHistoryRepositoryProvider, this.bindGoogleAutocompleteRepositoryProvider, this.deepLinkRepositoryProvider, this.bindGoogleDetailsRepositoryProvider, this.bindGeocodeRepositoryProvider, this.getUserAddressesProvider, this.appComponent.userLocationProvider, this.bindReverseGeocodeRepositoryProvider, this.appComponent.bindUserRepositoryProvider, this.prefillAddressRepositoryProvider, this.appComponent.countryRepositoryImplProvider, this.changeCountryProvider, this.provideGoogleAPIKeyFallbackProvider, this.provideAddressFormatterProvider, this.savedOnTopABTestProvider, this.appComponent.provideCoroutineContextProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider, this.appComponent.bindClientIdsRepositoryProvider);
+      this.addressSearchViewModelProvider = AddressSearchViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindLocationHistoryRepositoryProvider, this.bindGoogleAutocompleteRepositoryProvider, this.deepLinkRepositoryProvider, this.bindGoogleDetailsRepositoryProvider, this.bindGeocodeRepositoryProvider, this.getUserAddressesProvider, this.appComponent.userLocationProvider, this.bindReverseGeocodeRepositoryProvider, this.appComponent.bindUserRepositoryProvider, this.prefillAddressRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, this.changeCountryProvider, this.provideGoogleAPIKeyFallbackProvider, this.provideAddressFormatterProvider, this.savedOnTopABTestProvider, this.appComponent.provideCoroutineContextProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider, this.appComponent.bindClientIdsRepositoryProvider);
       // Reads getOrderModeProvider from appComponent, the same provider passed to the
       // checkout and basket view models, so all of them see the one order mode source.
       this.getHandlingTimeRestrictedDineInProductsEnabledProvider = GetHandlingTimeRestrictedDineInProductsEnabled_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindFeatureManagerProvider, this.appComponent.getOrderModeProvider);
@@ -3525,7 +3525,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // getLegalInfoProvider from 259 and registerUserProvider from 272 must be assigned
       // before this line.
       this.createAccountViewModelProvider = CreateAccountViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.provideCoroutineContextProvider, this.setNewsletterSubscriptionProvider, this.getLegalInfoProvider, this.registerUserProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
-      this.resendVerificationEmailProvider = ResendVerificationEmail_Factory.create(this.appComponent.resendVerificationEmailRepositoryImplProvider, this.appComponent.bindConfigRepositoryProvider, ResendVerificationEmailMapper_Factory.create());
+      this.resendVerificationEmailProvider = ResendVerificationEmail_Factory.create((Provider) this.appComponent.resendVerificationEmailRepositoryImplProvider, this.appComponent.bindConfigRepositoryProvider, ResendVerificationEmailMapper_Factory.create());
       this.verifyAccountViewModelProvider = VerifyAccountViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.provideCoroutineContextProvider, this.resendVerificationEmailProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       this.favoriteViewModelProvider = FavoriteViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.provideCoroutineContextProvider, this.appComponent.favoriteRepositoryImplProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       // All five inbox use cases on 277–281 take the same order history repository provider.
@@ -3538,16 +3538,16 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       this.inboxViewModelProvider = InboxViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.provideCoroutineContextProvider, this.getInboxMessagesProvider, this.markMessageReadProvider, this.deleteMessageProvider, this.deleteAllMessagesProvider, this.markAllMessagesReadProvider, InboxHelper_Factory.create(), this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       // PostcodeValidator_Factory.create() is called again at 286, so each use case gets its
       // own validator factory object.
-      this.saveDeliveryAddressProvider = SaveDeliveryAddress_Factory.create(this.deliveryAddressRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.checkoutFormModeRepositoryProvider, this.appComponent.countryRepositoryImplProvider, PostcodeValidator_Factory.create(), this.deliveryAddressMapperProvider);
+      this.saveDeliveryAddressProvider = SaveDeliveryAddress_Factory.create(this.deliveryAddressRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.checkoutFormModeRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, PostcodeValidator_Factory.create(), this.deliveryAddressMapperProvider);
       this.isLoggedInProvider = IsLoggedIn_Factory.create(this.appComponent.bindUserRepositoryProvider);
-      this.isValidStreetNameAndHouseNumberProvider = IsValidStreetNameAndHouseNumber_Factory.create(this.appComponent.countryRepositoryImplProvider, StreetNameAndHouseNumberValidator_Factory.create());
+      this.isValidStreetNameAndHouseNumberProvider = IsValidStreetNameAndHouseNumber_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, StreetNameAndHouseNumberValidator_Factory.create());
       // Postcode validity depends on country, language, restaurant and selected location,
       // not only on the validator.
-      this.isValidPostcodeProvider = IsValidPostcode_Factory.create(this.appComponent.countryRepositoryImplProvider, this.appComponent.languageRepositoryImplProvider, this.bindRestaurantRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, PostcodeValidator_Factory.create());
+      this.isValidPostcodeProvider = IsValidPostcode_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, (Provider) this.appComponent.languageRepositoryImplProvider, this.bindRestaurantRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, PostcodeValidator_Factory.create());
       this.isValidCityProvider = IsValidCity_Factory.create(CityValidator_Factory.create());
       this.userAddressUIMapperProvider = UserAddressUIMapper_Factory.create(this.provideAddressFormatterProvider);
-      this.setDeliveryNoteProvider = SetDeliveryNote_Factory.create(this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.bindDeliveryNoteRepositoryProvider);
-      this.getCheckoutFormModeProvider = GetCheckoutFormMode_Factory.create(this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.checkoutFormModeRepositoryProvider);
+      this.setDeliveryNoteProvider = SetDeliveryNote_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.bindDeliveryNoteRepositoryProvider);
+      this.getCheckoutFormModeProvider = GetCheckoutFormMode_Factory.create((Provider) this.appComponent.countryRepositoryImplProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.checkoutFormModeRepositoryProvider);
       // Consumes providers from 283–290 plus getDeliveryAddressProvider from an earlier
       // stage. The delivery note getter and setter here share the repository from 240.
       this.deliveryAddressViewModelProvider = DeliveryAddressViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.getDeliveryAddressProvider, this.saveDeliveryAddressProvider, this.getUserAddressesProvider, this.isLoggedInProvider, this.isValidStreetNameAndHouseNumberProvider, this.isValidPostcodeProvider, this.isValidCityProvider, this.provideAddressFormatterProvider, this.userAddressUIMapperProvider, this.getDeliveryNoteProvider, this.setDeliveryNoteProvider, this.getCheckoutFormModeProvider, this.appComponent.provideCoroutineContextProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
@@ -3570,16 +3570,16 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // Nested chain: allowance data source over the request helper, then remote repository,
       // then cached bind field, then GetAllowance. The cached repository is what makes
       // repeated allowance lookups in this component share one instance.
-      this.getAllowanceProvider = GetAllowance_Factory.create(this.bindAllowanceRepositoryProvider = SingleCheck.provider(this.allowanceRemoteRepositoryProvider = AllowanceRemoteRepository_Factory.create(this.allowanceDataSourceProvider = AllowanceDataSource_Factory.create(this.appComponent.requestHelperProvider))), this.appComponent.bindUserRepositoryProvider, this.appComponent.bindClientIdsRepositoryProvider, this.appComponent.countryRepositoryImplProvider, AllowanceOverviewMapper_Factory.create());
+      this.getAllowanceProvider = GetAllowance_Factory.create(this.bindAllowanceRepositoryProvider = SingleCheck.provider((Provider) (this.allowanceRemoteRepositoryProvider = AllowanceRemoteRepository_Factory.create(this.allowanceDataSourceProvider = AllowanceDataSource_Factory.create(this.appComponent.requestHelperProvider)))), this.appComponent.bindUserRepositoryProvider, this.appComponent.bindClientIdsRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, AllowanceOverviewMapper_Factory.create());
       this.allowanceViewModelProvider = AllowanceViewModel_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.appComponent.provideCoroutineContextProvider, AllowanceOverviewUiMapper_Factory.create(), this.getAllowanceProvider, this.appComponent.provideAnalyticsTitleManagerProvider, this.appComponent.bindAnalyticsScreenNameManagerProvider, this.appComponent.bindTrackingManagerProvider);
       this.getPromotionsProvider = GetPromotions_Factory.create(this.appComponent.bindConfigRepositoryProvider, this.bindFeatureManagerProvider);
       // Cached, so the persistent dismissed-promotion flags come from one data source
       // instance per component.
-      this.bindPersistentStringBooleanDataSourceProvider = SingleCheck.provider(DismissedPromotionsKeyValuePrefsDataSource_Factory.create());
+      this.bindPersistentStringBooleanDataSourceProvider = SingleCheck.provider((Provider) DismissedPromotionsKeyValuePrefsDataSource_Factory.create());
       // The repository combines the appComponent in-memory source with the persistent one
       // from 303. It is cached, and 305 reads the same field, so Get and Set for dismissed
       // promotions share one repository.
-      this.getHasDismissedPromotionProvider = GetHasDismissedPromotion_Factory.create(this.bindPromotionsRepositoryProvider = SingleCheck.provider(this.dismissedPromotionsRepositoryImplProvider = DismissedPromotionsRepositoryImpl_Factory.create(this.appComponent.dismissedPromotionsKeyValueMemoryDataSourceProvider, this.bindPersistentStringBooleanDataSourceProvider)));
+      this.getHasDismissedPromotionProvider = GetHasDismissedPromotion_Factory.create(this.bindPromotionsRepositoryProvider = SingleCheck.provider((Provider) (this.dismissedPromotionsRepositoryImplProvider = DismissedPromotionsRepositoryImpl_Factory.create((Provider) this.appComponent.dismissedPromotionsKeyValueMemoryDataSourceProvider, this.bindPersistentStringBooleanDataSourceProvider))));
       this.setHasDismissedPromotionProvider = SetHasDismissedPromotion_Factory.create(this.bindPromotionsRepositoryProvider);
       this.campaignUiMapperProvider = CampaignUiMapper_Factory.create(this.appComponent.applicationProvider);
       // Reuses the newsletter getters from 235–236 and the dismissed-promotion use cases
@@ -3595,11 +3595,11 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       Provider provider = this.provideOrderDetailLocalDataSourceProvider = SingleCheck.provider(OrderHistoryModule_Companion_ProvideOrderDetailLocalDataSourceFactory.create());
       // The remote and local order detail sources are both cached, and so is the repository
       // over them. This must precede 312.
-      this.bindOrderDetailsRepositoryProvider = SingleCheck.provider(this.orderDetailsRepositoryImplProvider = OrderDetailsRepositoryImpl_Factory.create(this.providesOrderDetailsRemoteDataSourceProvider, provider));
+      this.bindOrderDetailsRepositoryProvider = SingleCheck.provider((Provider) (this.orderDetailsRepositoryImplProvider = OrderDetailsRepositoryImpl_Factory.create(this.providesOrderDetailsRemoteDataSourceProvider, provider)));
       // Needs the delivery note repository (240), dine-in repository (252) and order details
       // repository (311) already assigned, so it must stay at the end of this stage. Like
       // every other argument list here, positions must match the factory's parameter order.
-      this.getOrderDetailsProvider = GetOrderDetails_Factory.create(this.appComponent.bindBasketRepositoryProvider, this.appComponent.bindClientIdsRepositoryProvider, this.appComponent.bindConfigRepositoryProvider, this.appComponent.countryRepositoryImplProvider, this.bindCurrentOrdersRepositoryProvider, this.bindDeliveryNoteRepositoryProvider, this.appComponent.dineInOrderDetailsRepositoryImplProvider, this.bindDineInRepositoryProvider, this.bindMenuRepositoryProvider, this.bindOrderDetailsRepositoryProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider, this.bindRestaurantRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.appComponent.bindServerTimeRepositoryProvider, this.appComponent.bindUserRepositoryProvider);
+      this.getOrderDetailsProvider = GetOrderDetails_Factory.create(this.appComponent.bindBasketRepositoryProvider, this.appComponent.bindClientIdsRepositoryProvider, this.appComponent.bindConfigRepositoryProvider, (Provider) this.appComponent.countryRepositoryImplProvider, this.bindCurrentOrdersRepositoryProvider, this.bindDeliveryNoteRepositoryProvider, (Provider) this.appComponent.dineInOrderDetailsRepositoryImplProvider, this.bindDineInRepositoryProvider, this.bindMenuRepositoryProvider, this.bindOrderDetailsRepositoryProvider, this.appComponent.orderModeAndOrderFlowRepositoryImplProvider, this.bindRestaurantRepositoryProvider, this.appComponent.bindSelectedLocationRepositoryProvider, this.appComponent.bindServerTimeRepositoryProvider, this.appComponent.bindUserRepositoryProvider);
       this.clearCurrentOrderProvider = ClearCurrentOrder_Factory.create(this.bindCurrentOrdersRepositoryProvider);
     }
 
@@ -3618,7 +3618,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // share it, so a value set through one is read and cleared through the same instance. If a
       // racing first access creates more than one instance, SingleCheck keeps one of them for
       // later calls.
-      this.bindReorderDataRepositoryProvider = SingleCheck.provider(reorderDataRepositoryImplProvider);
+      this.bindReorderDataRepositoryProvider = SingleCheck.provider((Provider) reorderDataRepositoryImplProvider);
       this.getReorderDataProvider = GetReorderData_Factory.create(bindReorderDataRepositoryProvider);
       this.setReorderDataProvider = SetReorderData_Factory.create(bindReorderDataRepositoryProvider);
       this.clearReorderDataProvider = ClearReorderData_Factory.create(bindReorderDataRepositoryProvider);
@@ -3627,17 +3627,17 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       // The timeout data source is scoped once, so every OrderFlowTimeoutRepositoryImpl built from
       // this provider holds the same stored Long. The repository above it is also scoped, so
       // ClearCompletedOrderData resets the one value the rest of the order flow reads.
-      this.bindOrderFlowTimeoutDataSourceProvider = SingleCheck.provider(OrderFlowTimeoutDataSource_Factory.create());
+      this.bindOrderFlowTimeoutDataSourceProvider = SingleCheck.provider((Provider) OrderFlowTimeoutDataSource_Factory.create());
       this.orderFlowTimeoutRepositoryImplProvider = OrderFlowTimeoutRepositoryImpl_Factory.create(bindOrderFlowTimeoutDataSourceProvider);
       // Scoped so OrderFlowTimeoutRepositoryImpl is created at most once per component, on top of
       // the already scoped data source.
-      this.bindOrderFlowTimeoutRepositoryProvider = SingleCheck.provider(orderFlowTimeoutRepositoryImplProvider);
+      this.bindOrderFlowTimeoutRepositoryProvider = SingleCheck.provider((Provider) orderFlowTimeoutRepositoryImplProvider);
       // This must come after bindOrderFlowTimeoutRepositoryProvider is assigned just above.
       // Clearing completed order data also resets the checkout form mode, selected location,
       // delivery note, loyalty points, order time, country and order-flow timeout state. Leaving
       // one of these out leaves that piece of state behind after an order completes.
-      this.clearCompletedOrderDataProvider = ClearCompletedOrderData_Factory.create(checkoutFormModeRepositoryProvider, appComponent.bindSelectedLocationRepositoryProvider, bindDeliveryNoteRepositoryProvider, bindLoyaltyPointsRepositoryProvider, checkoutOrderTimeRepositoryProvider, appComponent.countryRepositoryImplProvider, bindOrderFlowTimeoutRepositoryProvider);
-      this.getAgeRestrictionsForOrderProvider = GetAgeRestrictionsForOrder_Factory.create(bindMenuRulesRepositoryProvider, bindOrderDetailsRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.countryRepositoryImplProvider);
+      this.clearCompletedOrderDataProvider = ClearCompletedOrderData_Factory.create(checkoutFormModeRepositoryProvider, appComponent.bindSelectedLocationRepositoryProvider, bindDeliveryNoteRepositoryProvider, bindLoyaltyPointsRepositoryProvider, checkoutOrderTimeRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider, bindOrderFlowTimeoutRepositoryProvider);
+      this.getAgeRestrictionsForOrderProvider = GetAgeRestrictionsForOrder_Factory.create(bindMenuRulesRepositoryProvider, bindOrderDetailsRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, (Provider) appComponent.countryRepositoryImplProvider);
       this.orderDetailsUiMapperProvider = OrderDetailsUiMapper_Factory.create(provideAddressFormatterProvider);
       // Must come after the reorder, dine-in, basket, age-restriction and order-details-mapper
       // providers above. Mappers passed as bare create() results get a new instance on each get(),
@@ -3645,7 +3645,7 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       this.revampedOrderDetailsViewModelProvider = RevampedOrderDetailsViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, getCurrentOrderProvider, getOrderDetailsProvider, clearCurrentOrderProvider, getReorderDataProvider, setReorderDataProvider, clearReorderDataProvider, appComponent.userLocationProvider, getDineInMaxDistanceProvider, getMenuAndRestaurantProvider, getBasketProvider, clearBasketsProvider, clearCompletedOrderDataProvider, getAgeRestrictionsForOrderProvider, getAgeRestrictionsForBasketProvider, isAgeVerificationEnabledProvider, getUserAddressesProvider, isLoggedInProvider, ConsentRequiredUiMapper_Factory.create(), AnalyticsPaymentMethodMapper_Factory.create(), AnalyticsDeliveryTypeMapper_Factory.create(), orderDetailsUiMapperProvider, appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       this.orderHistoryDataDomainMapperProvider = OrderHistoryDataDomainMapper_Factory.create(provideAddressFormatterProvider);
       this.orderHistoryRepositoryImplProvider = OrderHistoryRepositoryImpl_Factory.create(appComponent.provideCoroutineContextProvider, appComponent.requestHelperProvider, bindDineInDataSourceProvider, orderHistoryDataDomainMapperProvider);
-      this.bindOrderHistoryRepositoryProvider = SingleCheck.provider(orderHistoryRepositoryImplProvider);
+      this.bindOrderHistoryRepositoryProvider = SingleCheck.provider((Provider) orderHistoryRepositoryImplProvider);
       this.orderHistoryViewModelProvider = OrderHistoryViewModel_Factory.create(appComponent.bindConfigRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.bindUserRepositoryProvider, bindOrderHistoryRepositoryProvider, bindFeatureManagerProvider, setCurrentOrderProvider, setReorderDataProvider, clearReorderDataProvider, HistoryOrderMapper_Factory.create(), AnalyticsDeliveryTypeMapper_Factory.create(), appComponent.provideCoroutineContextProvider, appComponent.provideAnalyticsTitleManagerProvider, appComponent.bindAnalyticsScreenNameManagerProvider, appComponent.bindTrackingManagerProvider);
       // TippingRepository_Factory.create() is unscoped, so each GetTippingPercentages instance
       // gets a fresh repository and shares no state with other tipping use cases.
@@ -3657,29 +3657,29 @@ private static final class OrderFlowComponentImpl implements OrderFlowComponent 
       this.placeTippingPaymentRepositoryImplProvider = PlaceTippingPaymentRepositoryImpl_Factory.create(tippingPlacePaymentDataSourceProvider);
       // Scoped so tip placement reuses one repository and one place-payment data source for the
       // life of the component.
-      this.bindPlaceTippingPaymentRepositoryProvider = SingleCheck.provider(placeTippingPaymentRepositoryImplProvider);
+      this.bindPlaceTippingPaymentRepositoryProvider = SingleCheck.provider((Provider) placeTippingPaymentRepositoryImplProvider);
       this.placeTipPaymentProvider = PlaceTipPayment_Factory.create(bindPlaceTippingPaymentRepositoryProvider, appComponent.bindUserRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.countryRepositoryImplProvider, TippingPlacePaymentMapper_Factory.create(), GooglePayJSONMapper_Factory.create());
       this.clearOrderDetailsProvider = ClearOrderDetails_Factory.create(bindOrderDetailsRepositoryProvider, appComponent.bindConfigRepositoryProvider, appComponent.bindClientIdsRepositoryProvider, appComponent.bindUserRepositoryProvider);
       this.remoteTippingPaymentDataSourceProvider = RemoteTippingPaymentDataSource_Factory.create(appComponent.fastlyRequestHelperProvider);
       this.tippingPaymentRepositoryImplProvider = TippingPaymentRepositoryImpl_Factory.create(remoteTippingPaymentDataSourceProvider);
       // Scoped tipping payment repository; GetTippingPaymentMethods reads all payment methods
       // through it.
-      this.bindTippingPaymentRepositoryProvider = SingleCheck.provider(tippingPaymentRepositoryImplProvider);
+      this.bindTippingPaymentRepositoryProvider = SingleCheck.provider((Provider) tippingPaymentRepositoryImplProvider);
       this.getTippingPaymentMethodsProvider = GetTippingPaymentMethods_Factory.create(appComponent.countryRepositoryImplProvider, bindTippingPaymentRepositoryProvider, TippingPaymentMethodMapper_Factory.create());
       this.getCurrencyProvider = GetCurrency_Factory.create(appComponent.bindConfigRepositoryProvider);
       this.tippingPaymentStatusDataSourceProvider = TippingPaymentStatusDataSource_Factory.create(appComponent.requestHelperProvider);
       this.tippingPaymentStatusRepositoryImplProvider = TippingPaymentStatusRepositoryImpl_Factory.create(tippingPaymentStatusDataSourceProvider);
       // Scoped status repository, so repeated status checks reuse one data source.
-      this.bindTippingPaymentStatusRepositoryProvider = SingleCheck.provider(tippingPaymentStatusRepositoryImplProvider);
+      this.bindTippingPaymentStatusRepositoryProvider = SingleCheck.provider((Provider) tippingPaymentStatusRepositoryImplProvider);
       this.getTippingPaymentStatusProvider = GetTippingPaymentStatus_Factory.create(bindTippingPaymentStatusRepositoryProvider, TippingPaymentStatusMapper_Factory.create());
       this.recentlyUsedIDealBankLocalDataSourceProvider = RecentlyUsedIDealBankLocalDataSource_Factory.create(appComponent.providePrefsPaymentProvider);
       // Scoped so the recently used iDEAL bank source, backed by payment prefs, is created once
       // per component.
-      this.bindRecentlyUsedIDealDataSourceProvider = SingleCheck.provider(recentlyUsedIDealBankLocalDataSourceProvider);
+      this.bindRecentlyUsedIDealDataSourceProvider = SingleCheck.provider((Provider) recentlyUsedIDealBankLocalDataSourceProvider);
       this.paymentRepositoryImplProvider = PaymentRepositoryImpl_Factory.create(bindRecentlyUsedIDealDataSourceProvider);
       // Get and Save both go through this single PaymentRepository, so they read and write the
       // same data source.
-      this.bindPaymentRepositoryProvider = SingleCheck.provider(paymentRepositoryImplProvider);
+      this.bindPaymentRepositoryProvider = SingleCheck.provider((Provider) paymentRepositoryImplProvider);
       this.getRecentlyUsedIDealBankProvider = GetRecentlyUsedIDealBank_Factory.create(bindPaymentRepositoryProvider);
       this.saveRecentlyUsedIDealBankProvider = SaveRecentlyUsedIDealBank_Factory.create(bindPaymentRepositoryProvider);
       // Unlike the other use cases here, GetTipDistributionPolicy is scoped. TipDriverViewModel

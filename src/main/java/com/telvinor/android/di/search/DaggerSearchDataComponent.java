@@ -28,7 +28,7 @@ import com.telvinor.android.domain.selectedlocation.SelectedLocationRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds the search repository from the BFF data source and a chain of page mappers. The other
@@ -86,7 +86,7 @@ public final class DaggerSearchDataComponent implements SearchDataComponent {
     this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchRemoteDataSourceProvider, searchRestaurantsPageDataMapperProvider, dishesPageDataMapperProvider, OrderModeDataMapper_Factory.create());
     // SingleCheck keeps the first repository it gets and hands it out afterwards. Concurrent first
     // calls may each build their own.
-    this.bindSearchRepositoryProvider = SingleCheck.provider(searchRepositoryImplProvider);
+    this.bindSearchRepositoryProvider = SingleCheck.provider((Provider) searchRepositoryImplProvider);
   }
 
   @Override

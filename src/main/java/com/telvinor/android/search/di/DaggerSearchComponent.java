@@ -49,7 +49,7 @@ import com.telvinor.android.search.presentation.analytics.SearchTabTrackingEnumM
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Component for the search screen. Every repository comes from the SearchDataDependencies given to

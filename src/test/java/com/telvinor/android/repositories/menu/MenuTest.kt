@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.menu
 
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantdatacheckout.RestaurantDataCheckoutLegacyConverter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
@@ -48,7 +49,7 @@ class MenuTest {
     private val database = Room.inMemoryDatabaseBuilder(context, ApplicationDatabase::class.java).allowMainThreadQueries().build()
     private val fastly = FastlyRequestHelper(standInConfiguration(server.url.trimEnd('/')))
     private var now = 0L
-    private val menus = MenuRepositoryImpl(MenuRemoteDataSource(fastly, MenuLegacyConverter()), database)
+    private val menus = MenuRepositoryImpl(MenuRemoteDataSource(fastly, RestaurantDataCheckoutLegacyConverter(), MenuLegacyConverter()), database)
     private val getMenuAndRestaurant = GetMenuAndRestaurant(
         menus,
         RestaurantRepositoryImpl(RestaurantRemoteDataSource(fastly), cache, MenuHeaderUrlLocalDataSource(), RestaurantLocalDataSource()),
