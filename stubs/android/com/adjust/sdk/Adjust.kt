@@ -1,6 +1,9 @@
 // Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android, not served here): keeps the push token,
-// the events and the session parameters it is given.
+// the events, the session parameters and the deep links it is given.
 package com.adjust.sdk
+
+import android.content.Context
+import android.net.Uri
 
 class AdjustEvent(val eventToken: String) {
     val callbackParameters = linkedMapOf<String, String>()
@@ -42,4 +45,13 @@ object Adjust {
 
     @JvmStatic
     fun getDefaultInstance(): AdjustInstance = defaultInstance
+
+    /** The deep links the app was opened with, for attribution. */
+    @JvmStatic
+    val openedUrls = mutableListOf<Uri>()
+
+    @JvmStatic
+    fun appWillOpenUrl(url: Uri?, context: Context) {
+        url?.let { openedUrls.add(it) }
+    }
 }

@@ -216,7 +216,7 @@ public abstract class TakeawayActivity<ContentType extends TakeawayContent> exte
     @Override
     public void onResume() {
         super.onResume();
-        AppEventsLogger.activateApp(this, getString(R.string.fb_app_id));
+        AppEventsLogger.activateApp(getApplication(), getString(R.string.fb_app_id));
 
         // The timestamp is written in onPause and cleared here before the check, so each pause is
         // measured once. Example: paused at 10:00:00.000 and resumed at 11:00:00.001 is 3,600,001
@@ -288,7 +288,6 @@ public abstract class TakeawayActivity<ContentType extends TakeawayContent> exte
 
     @Override
     public void onPause() {
-        AppEventsLogger.deactivateApp(this, getString(R.string.fb_app_id));
         // Stores the pause time before super.onPause, so onResume can measure how long the app was
         // in the background.
         Prefs.App.setOrderFlowTimeoutTimestamp();

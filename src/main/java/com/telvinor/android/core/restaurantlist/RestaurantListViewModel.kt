@@ -108,6 +108,9 @@ class RestaurantListViewModel @Inject constructor(
 
     val orderFlow: OrderFlow get() = runBlocking { getOrderFlow.execute().value }
 
+    /** Whether back leaves the list (else the app goes to the background). */
+    val allowBackPress: Boolean get() = runBlocking { isBackPressEnabled.execute().value }
+
     val isDishSearchEnabled: Boolean by lazy { runBlocking { isDishSearchEnabledUseCase.execute().successValue() ?: false } }
 
     init {
@@ -142,6 +145,7 @@ class RestaurantListViewModel @Inject constructor(
     }
 
     /** Loads the restaurants serving [location]; a failed request posts its error and notice. */
+    @JvmOverloads
     fun loadRestaurants(location: RestaurantListLocation, cachePolicy: CachePolicy = CachePolicy(CachePolicy.Type.REFRESH)) {
         this.location = location
         mutable(showLoadingState).value = true

@@ -38,6 +38,10 @@ class SplashViewModel @Inject constructor(
 ) : BaseViewModel(configRepository, dispatchers) {
 
     private val loadingFinished = SingleLiveEvent<List<Country>>()
+
+    /** The countries of the configuration, once loaded. */
+    var countryList: List<Country>? = null
+        private set
     private val configError = SingleLiveEvent<RequestError>()
     private val emergencyMessage = SingleLiveEvent<EmergencyMessage>()
     @Inject
@@ -111,6 +115,7 @@ class SplashViewModel @Inject constructor(
 
                     // Observers get the countries only after the default country is set and the
                     // migration is started.
+                    countryList = countries
                     loadingFinished.mutable().postValue(countries)
                     trackingManager.setCountry(country.isoCode)
                     trackUserSession()

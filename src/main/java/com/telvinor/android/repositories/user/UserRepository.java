@@ -24,6 +24,11 @@ public interface UserRepository {
 
     void updateEmail(@Nullable String email);
 
+    /**
+     * Forgets how many orders of the old account could be imported, once the import was offered.
+     */
+    void clearOldOrdersMaxCount();
+
     @NonNull
     String getFullName();
 }

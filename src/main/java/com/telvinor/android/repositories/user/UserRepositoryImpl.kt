@@ -39,5 +39,9 @@ class UserRepositoryImpl @Inject constructor(
         setUser(getUser().copy(email = email))
     }
 
+    override fun clearOldOrdersMaxCount() {
+        setUser(getUser().copy(oldOrdersMaxCount = 0))
+    }
+
     override fun getFullName(): String = getUser().displayName
 }

@@ -10,12 +10,19 @@ import com.telvinor.android.common.TextProvider
  * a TextView, else its content description) and keeps it for [setTranslatableTextPrefix].
  */
 fun View.setTranslatableText(textTag: String, pageTag: String, elementTag: String) {
-    val text = TextProvider.get(textTag, pageTag, elementTag)
-    setTag(R.id.translatable_text, text)
-    if (this is TextView) this.text = text else contentDescription = text
+    setTag(R.id.translatable_text, listOf(textTag, pageTag, elementTag))
+    showTranslatedText()
+}
+
+/** The text set by [setTranslatableText], in the current language. */
+internal fun View.translatedText(): String? =
+    (getTag(R.id.translatable_text) as? List<*>)?.let { TextProvider.get(it[0] as String, it[1] as String, it[2] as String) }
+
+internal fun View.showTranslatedText() {
+    translatedText()?.let { if (this is TextView) this.text = it else contentDescription = it }
 }
 
 /** Shows [prefix] before the translated text set by [setTranslatableText]. */
 fun TextView.setTranslatableTextPrefix(prefix: String) {
-    text = prefix + (getTag(R.id.translatable_text) as? String).orEmpty()
+    text = prefix + translatedText().orEmpty()
 }

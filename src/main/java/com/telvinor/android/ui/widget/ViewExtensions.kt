@@ -25,6 +25,12 @@ fun View.setSimpleClickListener(onClick: () -> Unit) {
 /** The direct children of this group, in order. */
 fun ViewGroup.getChildren(): List<View> = List(childCount) { getChildAt(it) }
 
+/** Shows again, in the current language, each text set by [setTranslatableText] on this view and below it. */
+fun View.translateTexts() {
+    showTranslatedText()
+    if (this is ViewGroup) getChildren().forEach { it.translateTexts() }
+}
+
 /** This HTML as styled text. */
 fun String.fromHTML(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
