@@ -44,7 +44,8 @@ object LegacyOrderFlowRoutes {
                 "<defaultlanguage>${c["defaultLanguage"].asString}</defaultlanguage><supportemail>${c["supportEmail"].asString}</supportemail>" +
                 "<loyaltyshop>${c["loyaltyShop"].asInt}</loyaltyshop><loyaltyshopname>${c["loyaltyShopName"].asString}</loyaltyshopname>" +
                 listOf("postcodeRegex", "lenientPostcodeRegex", "parentPostcodeRegex").filter { c.has(it) }
-                    .joinToString("") { "<${it.lowercase()}>${c[it].asString}</${it.lowercase()}>" } + "</country>"
+                    .joinToString("") { "<${it.lowercase()}>${c[it].asString}</${it.lowercase()}>" } +
+                (c.getAsJsonArray("recurringPayments")?.let { ids -> "<recurringpayments>${ids.joinToString("") { "<id>${it.asInt}</id>" }}</recurringpayments>" } ?: "") + "</country>"
         }.orEmpty()
         val sites = data.getAsJsonArray("otherSites")?.joinToString("") {
             "<site><countrycode>${it.asJsonObject["countryCode"].asString}</countrycode><url>${it.asJsonObject["url"].asString}</url></site>"
@@ -71,7 +72,11 @@ object LegacyOrderFlowRoutes {
                 }
             }
         }
-        return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>${r["address"].asString}</address>" +
+        // The address in parts from the restaurant list's data; a restaurant it lacks keeps its one-line address as the street.
+        val place = server.data.getAsJsonObject("legacyRestaurantList")?.getAsJsonObject(id)
+        val address = listOf("street" to (place?.get("street") ?: r["address"]), "postcode" to place?.get("postcode"), "city" to place?.get("city"),
+            "lat" to place?.get("lat"), "lng" to place?.get("lng")).filter { it.second != null }.joinToString("") { (tag, v) -> "<$tag>${v!!.asString}</$tag>" }
+        return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>$address</address>" +
             "<ordermode>${r["orderMode"].asInt}</ordermode><tipping>${r["tipping"]?.asBoolean == true}</tipping>" +
             "<tippolicy>${r["tipPolicy"]?.asString ?: "DIRECTLY_TO_COURIER"}</tippolicy><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes></restaurant>" +
             LegacyMenuRoutes.card(server.data, id) + "</menu>")

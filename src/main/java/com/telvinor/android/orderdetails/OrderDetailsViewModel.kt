@@ -23,7 +23,6 @@ import com.telvinor.android.optimizely.usecase.IsAgeVerificationEnabled
 import com.telvinor.android.orderdetails.uimodel.ReorderUiModel
 import com.telvinor.android.repositories.basket.BasketRepository
 import com.telvinor.android.repositories.config.ConfigRepository
-import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.datasources.MenuParameters
 import com.telvinor.android.repositories.orderdetails.OrderDetailsRepository

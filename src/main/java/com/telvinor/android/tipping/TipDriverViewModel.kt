@@ -28,7 +28,6 @@ import com.telvinor.android.domain.tipping.paymentstatus.model.TippingPaymentSta
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.currencyCode
 import com.telvinor.android.repositories.config.country.isGooglePaySupportedCountry
-import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import com.telvinor.android.ui.widget.CardState

@@ -1,8 +1,6 @@
 package com.telvinor.android.orderdetails.mapper
 
-import android.net.Uri
 import com.telvinor.android.asCurrencyString
-import com.telvinor.android.repositories.config.country.platformName
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
@@ -256,10 +254,11 @@ class OrderDetailsUiMapper @Inject constructor(
         // With no restaurant there is no pickup block, and the screen then shows only the receipt
         // for that part.
         return restaurant?.let {
-            val formattedAddress = it.address.orEmpty()
-            // The geo URI searches the restaurant's address (the restaurant data carries no
-            // coordinates), and is passed to openMap on tap.
-            val mapUri = "geo:0,0?q=${Uri.encode(formattedAddress)}"
+            val formattedAddress = it.getFormattedAddress(withPostcode = true)
+            // The geo URI is built once from the restaurant's coordinates plus the formatted
+            // address, and passed to openMap on tap.
+            val mapUri =
+                "geo:${restaurant.address.latitude},${restaurant.address.longitude}?q=$formattedAddress"
             ListItemUiModel.PickUpInfo(
                 title = if (orderDetails.isActiveOrder) {
                     TextProvider.get("order_details", "details", "pickup_title_present")

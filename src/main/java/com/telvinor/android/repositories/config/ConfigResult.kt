@@ -30,6 +30,7 @@ class ConfigResult : RequestResult() {
         @field:Element(name = "parentpostcoderegex", required = false) var parentPostcodeRegex: String? = null
         @field:Element(name = "logourl", required = false) var logoUrl: String? = null
         @field:ElementList(name = "testpostcodes", entry = "postcode", required = false) var testPostcodes: MutableList<String>? = null
+        @field:ElementList(name = "recurringpayments", entry = "id", required = false) var recurringPayments: MutableList<Int>? = null
     }
 
     @Root(name = "site", strict = false)

@@ -36,4 +36,8 @@ class TakeawayButton @JvmOverloads constructor(
         val translated = TextProvider.get(page, section, key)
         if (loading) textBeforeLoading = translated else text = translated
     }
+
+    fun setContentDescription(page: String, section: String, key: String) {
+        contentDescription = TextProvider.get(page, section, key)
+    }
 }

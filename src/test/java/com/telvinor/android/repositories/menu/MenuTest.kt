@@ -74,6 +74,7 @@ class MenuTest {
     fun `a restaurant's menu loads with its restaurant, categories open by their order times`() {
         val (menu, restaurant) = (load("pizza-roma", 12) as Result.Success<MenuResponse>).value.let { it.menu to it.restaurant }
         assertEquals("Pizza Roma", restaurant.name)
+        assertEquals("Damrak 1, 1012LG Amsterdam" to 52.3765, restaurant.getFormattedAddress(true) to restaurant.address.latitude)
         assertEquals(listOf("Margherita", "Salami", "Pizza slice and drink", "Cola", "Beer"), menu.productGroups.map { it.name })
         val large = menu.getProductSize("s-margherita-l")!!
         assertEquals(BigDecimal("11.50"), large.getPrice(OrderMode.PICKUP))

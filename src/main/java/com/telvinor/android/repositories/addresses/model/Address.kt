@@ -10,4 +10,4 @@ data class Address(
     val postcode: String = "",
     val latitude: Double? = null,
     val longitude: Double? = null
-)
+) : java.io.Serializable

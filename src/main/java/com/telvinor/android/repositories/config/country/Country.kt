@@ -37,8 +37,14 @@ data class Country(
     /** The brand's logo shown in the country's order screens; null where it has none. */
     val logoUrl: String? = null,
     /** The postcodes kept for test orders, which checkout sends to no geocoding; null where the country has none. */
-    val testPostCodeList: List<String>? = null
+    val testPostCodeList: List<String>? = null,
+    /** The ids of the payment methods whose details can be saved for the next orders; null where the configuration names none. */
+    val recurringPaymentsEnabled: List<Int>? = null
 ) {
+    /** The name the shop goes by in this country, as its texts name it ($countryname): the country's English name. */
+    val platformName: String
+        get() = COUNTRIES_MAP[isoCode.lowercase(Locale.ROOT)] ?: isoCode
+
     val strictPostcodeRegex get() = Regex(postcodePattern)
     val lenientPostcodeRegex get() = Regex(lenientPostcodePattern)
     val parentPostcodeRegex get() = parentPostcodePattern?.let(::Regex)

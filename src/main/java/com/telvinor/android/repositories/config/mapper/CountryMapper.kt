@@ -23,7 +23,8 @@ class CountryMapper @Inject constructor() {
             lenientPostcodePattern = it.lenientPostcodeRegex,
             parentPostcodePattern = it.parentPostcodeRegex,
             logoUrl = it.logoUrl,
-            testPostCodeList = it.testPostcodes
+            testPostCodeList = it.testPostcodes,
+            recurringPaymentsEnabled = it.recurringPayments
         )
     }
 

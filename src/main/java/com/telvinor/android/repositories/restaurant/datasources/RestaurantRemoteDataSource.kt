@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.restaurant.datasources
 
+import com.telvinor.android.repositories.addresses.model.Address
 import com.telvinor.android.repositories.deliveryarea.DeliveryCostRange
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
@@ -33,7 +34,7 @@ internal fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
     restaurantId = id,
     orderMode = OrderMode.values().firstOrNull { it.type == orderMode } ?: OrderMode.DELIVERY_AND_PICKUP,
     name = name,
-    address = address,
+    address = address?.toAddress() ?: Address(),
     logoImageUrl = logoUrl,
     headerImageUrl = headerUrl,
     deliveryAreas = deliveryAreas.associate {

@@ -1,6 +1,7 @@
 package com.telvinor.android.repositories.restaurant.model
 
 import com.telvinor.android.domain.config.model.PolygonStatus
+import com.telvinor.android.repositories.addresses.model.Address
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OpeningStatus
@@ -20,7 +21,7 @@ class Restaurant(
     restaurantId: String,
     val orderMode: OrderMode = OrderMode.DELIVERY_AND_PICKUP,
     val name: String = "",
-    val address: String? = null,
+    val address: Address = Address(),
     val logoImageUrl: String? = null,
     val headerImageUrl: String? = null,
     val deliveryAreas: Map<String, DeliveryDetails> = emptyMap(),
@@ -113,9 +114,17 @@ class Restaurant(
         else -> OpeningStatus.CLOSED
     }
 
-    /** The address for display: its comma-separated parts one a line when [multiLine], else on one line; "" when it has none. */
-    fun getFormattedAddress(multiLine: Boolean): String =
-        address.orEmpty().split(',').map(String::trim).filter(String::isNotEmpty).joinToString(if (multiLine) "\n" else ", ")
+    /** The address for display: "street number, postcode city", the postcode left out unless [withPostcode]; "" when it has none. */
+    fun getFormattedAddress(withPostcode: Boolean): String = listOf(
+        listOf(address.street, address.houseNumber).filter(String::isNotBlank).joinToString(" "),
+        listOf(if (withPostcode) address.postcode else "", address.city).filter(String::isNotBlank).joinToString(" ")
+    ).filter(String::isNotEmpty).joinToString(", ")
+
+    /** Whether the restaurant takes the payment method with this id. */
+    fun hasPaymentMethod(id: Int): Boolean = paymentMethods.containsKey(id)
+
+    /** The restaurant's rating in stars. */
+    val ratingStars: Float get() = rating
 
     /** Forgets the opening checks made, for an answer kept from earlier. */
     fun clearCache() = closedAt.clear()

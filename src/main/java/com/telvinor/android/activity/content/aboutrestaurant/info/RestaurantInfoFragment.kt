@@ -41,7 +41,7 @@ class RestaurantInfoFragment : Fragment() {
         binding.address.text = TextProvider.get("menu", "restaurant_info", "address")
         ViewModelProvider(requireActivity(), factory).get(MenuViewModel::class.java)
             .menuPageData.observe(viewLifecycleOwner) { state ->
-                if (state is UiState.Success) binding.addressText.text = state.data?.restaurant?.address
+                if (state is UiState.Success) binding.addressText.text = state.data?.restaurant?.getFormattedAddress(true)
             }
     }
 }

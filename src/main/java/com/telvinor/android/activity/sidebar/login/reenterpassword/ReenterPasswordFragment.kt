@@ -1,6 +1,5 @@
 package com.telvinor.android.activity.sidebar.login.reenterpassword
 
-import com.telvinor.android.repositories.config.country.platformName
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.menu.model.fallback
 
+import com.telvinor.android.repositories.addresses.model.Address
 import com.telvinor.android.repositories.shared.request.result.RequestResult
 import java.math.BigDecimal
 import org.simpleframework.xml.Element
@@ -66,7 +67,7 @@ class MenuResultLegacy : RequestResult() {
     class RestaurantData : java.io.Serializable {
         @field:Element(name = "id") var id: String = ""
         @field:Element(name = "name", required = false) var name: String = ""
-        @field:Element(name = "address", required = false) var address: String? = null
+        @field:Element(name = "address", required = false) var address: AddressData? = null
         @field:Element(name = "logo", required = false) var logoUrl: String? = null
         @field:Element(name = "header", required = false) var headerUrl: String? = null
         /** OrderMode's type: 1 delivery, 2 delivery and pickup, 3 pickup. */
@@ -78,6 +79,19 @@ class MenuResultLegacy : RequestResult() {
         var deliveryAreas: MutableList<AreaData> = mutableListOf()
         @field:ElementList(name = "openingtimes", entry = "time", required = false)
         var openingTimes: MutableList<OpeningTimeData> = mutableListOf()
+    }
+
+    /** A restaurant's address in parts, with its coordinates when known. */
+    @Root(name = "address", strict = false)
+    class AddressData : java.io.Serializable {
+        @field:Element(name = "street", required = false) var street: String = ""
+        @field:Element(name = "housenumber", required = false) var houseNumber: String = ""
+        @field:Element(name = "postcode", required = false) var postcode: String = ""
+        @field:Element(name = "city", required = false) var city: String = ""
+        @field:Element(name = "lat", required = false) var latitude: Double? = null
+        @field:Element(name = "lng", required = false) var longitude: Double? = null
+
+        fun toAddress() = Address(street, houseNumber, city, postcode, latitude, longitude)
     }
 
     /** A delivery area (a postcode or subarea id): the minimum order value and the delivery cost. */

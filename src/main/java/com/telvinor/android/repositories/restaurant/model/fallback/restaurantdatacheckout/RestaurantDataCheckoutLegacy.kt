@@ -1,9 +1,11 @@
 package com.telvinor.android.repositories.restaurant.model.fallback.restaurantdatacheckout
 
 import com.telvinor.android.domain.config.model.PolygonStatus
+import com.telvinor.android.repositories.addresses.model.Address
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.repositories.menu.model.fallback.MenuResultLegacy
 import com.telvinor.android.repositories.payment.PaymentMethodAbstract
 import com.telvinor.android.repositories.shared.request.result.RequestResult
 import com.telvinor.android.repositories.time.OpeningTime
@@ -24,7 +26,8 @@ class RestaurantDataCheckoutLegacy : RequestResult() {
     @field:Element(name = "info", required = false) var restaurantInfo: String? = null
     @field:Element(name = "rating", required = false) var rating: Float = 0F
     @field:Element(name = "ratingcount", required = false) var ratingCount: Int = 0
-    @field:Element(name = "address", required = false) var address: String? = null
+    @field:Element(name = "address", required = false) var addressData: MenuResultLegacy.AddressData? = null
+    val address: Address get() = addressData?.toAddress() ?: Address()
     @field:Element(name = "logo", required = false) var logoImageUrl: String? = null
     @field:Element(name = "header", required = false) var headerImageUrl: String? = null
     @field:Element(name = "tipping", required = false) var allowsTipping: Boolean = false
