@@ -16,6 +16,9 @@ import com.renvalio.menu.R
 import com.renvalio.menu.featureflags.MenuDisplayDepositFeature
 import com.renvalio.menu.model.DisplayDeliveryFees
 import money.MoneyFormatter
+import androidx.compose.ui.platform.LocalContext
+import com.renvalio.utilities.text.resolve
+import servicefee.ServiceFeeCountryConfig
 
 /** Where a fees list is shown. */
 enum class FeesLocation { BASKET }
@@ -70,4 +73,29 @@ fun FeesAndChargesContent(feesAndCharges: List<FeeAndCharge>, location: FeesLoca
             }
         }
     }
+}
+
+/**
+ * The menu's fees and charges: the fees list of [feesAndCharges] for the restaurant's delivery fee
+ * bands and service mode, with the service fee explained as the country's configuration says.
+ */
+@Composable
+fun FeesAndChargesContent(
+    fees: DisplayDeliveryFees?,
+    moneyFormatter: MoneyFormatter,
+    isDeliveryMode: Boolean?,
+    hasCollectionServiceFee: Boolean?,
+    hasDeliveryServiceFee: Boolean?,
+    featureFlags: FeatureFlags,
+    menuDisplayDepositFeature: MenuDisplayDepositFeature,
+    serviceFeeCountryConfig: ServiceFeeCountryConfig,
+) {
+    val resources = LocalContext.current.resources
+    val serviceFeeName = resources.getString(R.string.menu_service_fee)
+    val serviceFeeText = serviceFeeCountryConfig.get().resolve(resources)
+    val list = feesAndCharges(
+        fees, moneyFormatter, featureFlags, isDeliveryMode, hasCollectionServiceFee, hasDeliveryServiceFee,
+        resources, menuDisplayDepositFeature
+    ).map { if (it.name == serviceFeeName) it.copy(value = serviceFeeText) else it }
+    FeesAndChargesContent(list, FeesLocation.BASKET)
 }

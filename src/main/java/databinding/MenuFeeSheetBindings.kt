@@ -56,3 +56,13 @@ class DeliveryFeeInfoBottomSheetBinding private constructor(val root: View) {
             DeliveryFeeInfoBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
     }
 }
+
+/** View binding of the fees and charges sheet (the fee sheets' layout menu_bag_fee_info_bottom_sheet). */
+class FeesAndChargesBottomSheetBinding private constructor(val root: View) {
+    val composeView: ComposeView = root.findViewById(R.id.composeView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FeesAndChargesBottomSheetBinding(inflater.inflate(R.layout.menu_bag_fee_info_bottom_sheet, parent, attachToParent))
+    }
+}

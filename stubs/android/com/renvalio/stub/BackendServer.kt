@@ -90,6 +90,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             RestaurantExtrasRoutes::install,
             BffRoutes::install,
             LegacySearchRoutes::install,
+            MenuScreensRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -1,8 +1,10 @@
 package com.privomex.stampcards
 
 import androidx.activity.viewModels
+import com.renvalio.webpage.BaseWebPageActivity
 import com.renvalio.webpage.WebPageViewModel
-import f40.LocaleManager
+import dagger.hilt.android.AndroidEntryPoint
+import locale.AppLocaleManager as LocaleManager
 import javax.inject.Inject
 import vq.UrlBuilder
 import appconfig.AppConfiguration
@@ -12,7 +14,8 @@ import appconfig.CountryCode
 /**
  * Web page for stamp cards; its URL depends on country, app configuration and locale.
  */
-class StampCardsWebPageActivity : BaseWebPageActivity() {
+@AndroidEntryPoint(BaseWebPageActivity::class)
+class StampCardsWebPageActivity : Hilt_StampCardsWebPageActivity() {
 
     @Inject
     override lateinit var appConfiguration: AppConfiguration

@@ -15,11 +15,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.menu.model.DisplayDeliveryFeeBand
 import com.renvalio.menu.model.DisplayDeliveryFees
+import com.renvalio.menu.model.DisplayDeliveryInfo
+import com.renvalio.menu.model.DisplayDeliveryInfoText
 import com.renvalio.menu.ui.DeliveryFeeInfoBottomSheetFragment
+import com.renvalio.menu.ui.FeesAndChargesBottomSheetFragment
+import delivery.DeliveryServiceType
 import com.renvalio.menu.ui.MenuTopUpDetailsFragment
 import com.renvalio.menu.ui.WhyChooseDroneBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,5 +87,16 @@ class MenuFeeSheetsTest {
         val money = sheet.moneyFormatter
         assertEquals(listOf("Under ${money.format(10.0)}", money.format(2.5), "Over ${money.format(10.0)}", money.format(0.5)),
             texts.filter { it.startsWith("Under") || it.startsWith("Over") || it.any(Char::isDigit) })
+    }
+
+    @Test
+    fun feesAndChargesSheetShowsTheServiceFeeOfTheModeItIsOpenedIn() {
+        val info = DisplayDeliveryInfo(DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(0.0, null, 1.5)), false, false), DeliveryServiceType.DELIVERY, DisplayDeliveryInfoText())
+        fun open(delivery: Boolean, tag: String) = FeesAndChargesBottomSheetFragment.newInstance(info, delivery, true, false)
+            .also { it.show(host.supportFragmentManager, tag) }
+        val inDelivery = shown(open(true, "delivery"), "Over").map { it.text() }
+        assertFalse("Service fee" in inDelivery)
+        val inCollection = shown(open(false, "collection"), "Service fee").map { it.text() }
+        assertTrue("The service fee helps us run the platform and support you and the restaurant with your order." in inCollection)
     }
 }

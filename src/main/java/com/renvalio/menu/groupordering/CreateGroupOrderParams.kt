@@ -6,7 +6,7 @@ import com.renvalio.menu.model.LocationInfo
 
 import kotlinx.parcelize.Parcelize
 
-import service.DeliveryServiceType
+import delivery.DeliveryServiceType
 
 /**
  * Parcelable so these params can be passed through a Bundle as GroupOrderInput.

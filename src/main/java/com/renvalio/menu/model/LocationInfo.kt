@@ -2,6 +2,7 @@ package com.renvalio.menu.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.renvalio.navigation.destinations.addressbook.AddressDestination.Address
 import menudomain.SearchType
 
 /**

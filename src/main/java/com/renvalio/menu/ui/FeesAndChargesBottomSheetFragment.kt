@@ -10,7 +10,7 @@ import com.renvalio.menu.model.DisplayDeliveryFees
 import com.renvalio.menu.model.DisplayDeliveryInfo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FeesAndChargesBottomSheetBinding
-import feesandcharges.FeesAndChargesContent
+import components.FeesAndChargesContent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import com.renvalio.menu.R
