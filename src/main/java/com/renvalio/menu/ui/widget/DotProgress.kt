@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.core.content.res.ResourcesCompat
-import colors.getColor
 import menu.R
 import design.R as DesignR
+import theme.resolveColorAttr
 
 /**
  * Indeterminate progress indicator for displaying a looping sequence of dots.
@@ -93,7 +93,7 @@ class DotProgress(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     private fun createDot() = ImageView(context).also {
         it.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.vd_progress_dot, context.theme))
-        it.setColorFilter(getColor(it.context, dotColor))
+        it.setColorFilter(it.context.resolveColorAttr(dotColor))
     }
 
     private fun createDotLayoutParams() = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
