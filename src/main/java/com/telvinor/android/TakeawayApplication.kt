@@ -75,12 +75,12 @@ class TakeawayApplication private constructor(
 
         /**
          * Builds the order flow's graph over [application], which must be the app's [Dataset].
-         * A second call keeps the first graph.
+         * A second call for the same application keeps its graph.
          */
         @JvmStatic
         @Synchronized
         fun start(application: Application, takeawayConfiguration: TakeawayConfiguration): TakeawayApplication {
-            instance?.let { return it }
+            instance?.takeIf { it.application === application }?.let { return it }
             val app = TakeawayApplication(application, takeawayConfiguration)
             app.appComponent = DaggerAppComponent.builder()
                 .dataset(application as Dataset)
