@@ -20,7 +20,7 @@ class AppLocaleManager @Inject constructor(
 
     private val region: String get() = if (countryCode == CountryCode.UK) "GB" else countryCode.name
 
-    fun getLocale(): Locale {
+    override fun getLocale(): Locale {
         val languages = LANGUAGES.getValue(countryCode)
         val deviceLanguage = application.resources.configuration.locales[0].language
         val language = languages.firstOrNull { it == deviceLanguage } ?: languages.first()

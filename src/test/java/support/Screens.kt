@@ -37,7 +37,7 @@ private fun texts(view: View): List<String> = when {
 /** Waits for [text] on the screen and clicks the compose node that shows it. */
 fun clickText(activity: Activity, text: String) {
     var node: SemanticsNode? = null
-    waitUntil { node = root(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }; node != null }
+    waitUntil { node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }; node != null }
     generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
@@ -48,5 +48,6 @@ private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(nod
 private fun find(node: SemanticsNode, text: String) =
     nodes(node).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
-private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+/** Every compose root in the view tree (a screen may hold several, e.g. an app bar and its content). */
+private fun roots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()

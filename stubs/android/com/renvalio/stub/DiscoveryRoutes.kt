@@ -60,6 +60,8 @@ object DiscoveryRoutes {
             "config" to (server.data.getAsJsonObject("discovery")?.getAsJsonObject("helpConfig")?.getAsJsonObject(countryCode) ?: JsonObject()),
             "personalisation" to null,
             "dataLayer" to dataLayer + ("countryCode" to countryCode),
+            // The tenant's help actions ("helpActions"), offered on each article and help session.
+            "topLevelActions" to (server.data.getAsJsonObject("helpActions")?.getAsJsonArray(countryCode) ?: JsonArray()),
             "immediateAction" to null,
         ))
         server.route("GET", "/customisation/([^/]+)") { call, m ->

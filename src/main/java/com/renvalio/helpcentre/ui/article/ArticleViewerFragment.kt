@@ -12,10 +12,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import e10.HelpZendeskChatBotViewModel
+import chatbot.HelpZendeskChatBotViewModel
 import e20.HelpCentreConfiguration
 import logging.CrashLogger
-import e70.Logger
+import logging.Logger
 import i10.HelpCentreIntentCreator
 import i30.ContactOnlyActionListener
 import com.renvalio.analytics.tracker.JetEventTracker
@@ -136,7 +136,7 @@ class ArticleViewerFragment : Hilt_ArticleViewerFragment() {
     }
 
     private fun openUrl(url: String) {
-        Logger.log("clicked on url $url")
+        Logger.logMessage("clicked on url $url")
         try {
             startActivity(helpCentreIntentCreator.createUrlIntent(requireContext(), url))
         } catch (t: ActivityNotFoundException) {

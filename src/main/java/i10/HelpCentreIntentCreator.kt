@@ -1,0 +1,19 @@
+package i10
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+
+/** Intents for the links of help content. */
+class HelpCentreIntentCreator @Inject constructor() {
+    /** A mailto link writes an e-mail; any other link is viewed (the app's own links inside the app). */
+    fun createUrlIntent(context: Context, url: String): Intent {
+        val uri = Uri.parse(url)
+        if (uri.scheme == "mailto") return Intent(Intent.ACTION_SENDTO, uri)
+        return Intent(Intent.ACTION_VIEW, uri).apply { if (uri.scheme == "justorder") setPackage(context.packageName) }
+    }
+
+    /** For a link no app took: lets the user pick one that views it. */
+    fun createFallbackIntent(url: String): Intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null)
+}

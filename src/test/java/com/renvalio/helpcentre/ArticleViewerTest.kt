@@ -1,0 +1,59 @@
+package com.renvalio.helpcentre
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.helpcentre.api.model.api.articles.Article
+import com.renvalio.helpcentre.api.model.api.articles.HelpQueryType
+import com.renvalio.helpcentre.ui.article.ArticleViewerActivity
+import com.renvalio.stub.BackendServer
+import help.HelpArticleDestination
+import navigation.DefaultNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.clickText
+import support.texts
+import support.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleViewerTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = BackendServer().start()
+
+    @After fun stop() = server.stop()
+
+    @Test fun `a help article link shows the article with its help actions, and writing to us opens the help form about it`() {
+        val screen = open("stamp-cards")
+        waitUntil { "Write to us" in texts(screen) }
+        assertTrue(texts(screen).containsAll(listOf("Help", "How stamp cards work", "How stamp cards work", "Write to us")))
+        clickText(screen, "Write to us")
+        val form = shadowOf(app).nextStartedActivity
+        assertEquals("justorder://help-form", form.dataString)
+        assertEquals("stamp-cards", form.getParcelableExtra<Article>("com.renvalio.dispatcher.help.EXTRA_ARTICLE")!!.id)
+        assertEquals(listOf("reviews", "rewards"),
+            form.getParcelableArrayListExtra<HelpQueryType>("com.renvalio.dispatcher.help.EXTRA_HELP_QUERIES")!!.map { it.id })
+    }
+
+    @Test fun `an unknown article says it could not be loaded and offers to try again`() {
+        val screen = open("no-such-article")
+        waitUntil { "This article could not be loaded." in texts(screen) }
+        clickText(screen, "Try again")
+        waitUntil { "This article could not be loaded." in texts(screen) }
+        assertEquals(2, server.calls.count { it.path.endsWith("-helparticles.json") })
+    }
+
+    private fun open(articleId: String): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DefaultNavigator().navigate(host, HelpArticleDestination(articleId))
+        val link: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(ArticleViewerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(ArticleViewerActivity::class.java, link).setup().get()
+    }
+}
