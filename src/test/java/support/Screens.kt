@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
@@ -36,11 +38,20 @@ private fun texts(view: View): List<String> = when {
 
 /** Waits for [text] on the screen and clicks the compose node that shows it. */
 fun clickText(activity: Activity, text: String) {
+    nodeShowing(activity, text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Waits for the text field labelled [label] and types [value] into it. */
+fun typeText(activity: Activity, label: String, value: String) {
+    nodeShowing(activity, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun nodeShowing(activity: Activity, text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
     var node: SemanticsNode? = null
     waitUntil { node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }; node != null }
-    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        .config[SemanticsActions.OnClick].action!!.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
+    return generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }
 }
 
 private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }

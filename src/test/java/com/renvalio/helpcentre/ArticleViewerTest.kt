@@ -3,10 +3,12 @@ package com.renvalio.helpcentre
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.helpcentre.api.model.api.articles.Article
 import com.renvalio.helpcentre.api.model.api.articles.HelpQueryType
 import com.renvalio.helpcentre.ui.article.ArticleViewerActivity
+import com.renvalio.helpcentre.ui.form.HelpFormActivity
 import com.renvalio.stub.BackendServer
 import help.HelpArticleDestination
 import navigation.DefaultNavigator
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.clickText
 import support.texts
+import support.typeText
 import support.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,31 @@ class ArticleViewerTest {
         assertEquals("stamp-cards", form.getParcelableExtra<Article>("com.renvalio.dispatcher.help.EXTRA_ARTICLE")!!.id)
         assertEquals(listOf("reviews", "rewards"),
             form.getParcelableArrayListExtra<HelpQueryType>("com.renvalio.dispatcher.help.EXTRA_HELP_QUERIES")!!.map { it.id })
+
+        // the help form sends the request about the article to support, which acknowledges it
+        assertEquals(HelpFormActivity::class.java.name, app.packageManager.resolveActivity(form, 0)!!.activityInfo.name)
+        val formScreen = Robolectric.buildActivity(HelpFormActivity::class.java, form).setup().get()
+        assertTrue("About: How stamp cards work" in texts(formScreen))
+        clickText(formScreen, "A question about stamp cards")
+        typeText(formScreen, "Your e-mail", "sam@example.com")
+        typeText(formScreen, "Your message", "My stamp is missing")
+        clickText(formScreen, "Send")
+        waitUntil { "We will reply to your request T-1 soon." in texts(formScreen) }
+        val ticket = server.data.getAsJsonObject("discovery").getAsJsonArray("supportRequests").single().asJsonObject
+        assertEquals(listOf("rewards", "sam@example.com", "My stamp is missing", "article"),
+            listOf("contactReasonId", "requesterEmail", "body", "origin").map { ticket[it].asString })
+        clickText(formScreen, "Close")
+        assertTrue(formScreen.isFinishing)
+    }
+
+    @Test fun `a help form with an empty message is refused and says so`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("justorder://help-form?contact_reason=Late%20order&orderId=42")).setPackage(app.packageName)
+        val formScreen = Robolectric.buildActivity(HelpFormActivity::class.java, link).setup().get()
+        assertTrue("Late order" in texts(formScreen))
+        typeText(formScreen, "Your e-mail", "sam@example.com")
+        clickText(formScreen, "Send")
+        waitUntil { "Your message could not be sent. Check it and try again." in texts(formScreen) }
+        assertEquals(null, server.data.getAsJsonObject("discovery").getAsJsonArray("supportRequests"))
     }
 
     @Test fun `an unknown article says it could not be loaded and offers to try again`() {

@@ -12,7 +12,7 @@ import com.renvalio.analytics.EventLogger
 import com.renvalio.helpcentre.api.model.api.articles.Article
 import com.renvalio.helpcentre.api.model.api.articles.HelpQueryType
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.feesSheetScaffold
+import scaffold.FeesSheetScaffold
 import com.renvalio.analytics.tracker.JetEventTracker
 import helpevents.HelpFormEvents
 import helpevents.HelpFormViewEvent
@@ -58,7 +58,7 @@ class HelpFormActivity : Hilt_HelpFormActivity() {
         viewModel.setArticleOrigin(getArticle())
 
         setContent {
-            feesSheetScaffold {
+            FeesSheetScaffold {
                 helpFormScreen(
                     viewModel = viewModel,
                     params = HelpFormParams(
