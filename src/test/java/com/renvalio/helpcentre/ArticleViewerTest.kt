@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvalio.helpcentre.api.model.api.articles.Article
 import com.renvalio.helpcentre.api.model.api.articles.HelpQueryType
 import com.renvalio.helpcentre.ui.article.ArticleViewerActivity
+import com.renvalio.helpcentre.ui.article.FaqArticleListActivity
 import com.renvalio.helpcentre.ui.form.HelpFormActivity
 import com.renvalio.stub.BackendServer
 import help.HelpArticleDestination
@@ -75,6 +76,20 @@ class ArticleViewerTest {
         clickText(screen, "Try again")
         waitUntil { "This article could not be loaded." in texts(screen) }
         assertEquals(2, server.calls.count { it.path.endsWith("-helparticles.json") })
+    }
+
+    @Test fun `a section's article list opens an article, and a section with no articles offers to try again`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("justorder://help-articles?sectionId=s-restaurants&orderId=o-200")).setPackage(app.packageName)
+        assertEquals(FaqArticleListActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val list = Robolectric.buildActivity(FaqArticleListActivity::class.java, link).setup().get()
+        waitUntil { "How reviews work" in texts(list) }
+        assertTrue("Restaurants" in texts(list))
+        clickText(list, "How reviews work")
+        assertEquals("justorder://help-article?articleId=reviews&orderId=o-200", shadowOf(app).nextStartedActivity.dataString)
+
+        val empty = Intent(Intent.ACTION_VIEW, Uri.parse("justorder://help-articles?sectionId=s-none")).setPackage(app.packageName)
+        val emptyList = Robolectric.buildActivity(FaqArticleListActivity::class.java, empty).setup().get()
+        waitUntil { "These articles could not be loaded." in texts(emptyList) }
     }
 
     private fun open(articleId: String): Activity {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import com.renvalio.analytics.EventLogger
-import com.renvalio.android.ui.Dispatcher
+import dispatch.Dispatcher
 import keyboard.KeyboardUtils
 import scaffold.FeesSheetScaffold
 import com.renvalio.helpcentre.analytics.articleClosed
@@ -19,7 +19,7 @@ import com.renvalio.helpcentre.analytics.helpOpened
 import com.renvalio.helpcentre.navigation.ArticleDestination
 import com.renvalio.helpcentre.ui.article.compose.ArticleListScreen
 import com.renvalio.helpcentre.ui.article.compose.ArticleListUiAction
-import com.renvalio.jetevents.UiEvent
+import com.renvalio.analytics.tracker.JetEventTracker as UiEvent
 import navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
