@@ -16,9 +16,9 @@ import com.renvalio.helpcentre.ui.faq.compose.FaqTopicListUiAction
 import com.renvalio.helpcentre.util.ScreenContentType
 import com.renvalio.helpcentre.util.rememberContentType
 import com.renvalio.helpcentre.util.toArticleContentType
-import com.renvalio.jetevents.UiEvent
+import com.renvalio.analytics.tracker.JetEventTracker as UiEvent
 import com.renvalio.ui.adaptive.rememberArticles
-import com.renvalio.ui.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import androidx.activity.ComponentActivity
