@@ -3,7 +3,7 @@ package com.renvalio.checkout.customerdetails.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal sealed interface DeliveryOptions : Parcelable {
+sealed interface DeliveryOptions : Parcelable {
 
     data object Hide : DeliveryOptions {
 

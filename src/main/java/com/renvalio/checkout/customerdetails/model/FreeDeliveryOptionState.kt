@@ -7,7 +7,7 @@ import com.renvalio.utilities.text.TextResource
 /**
  * Parceled by hand. createFromParcel must read the fields in exactly this write order.
  */
-data class FreeDeliveryOptionState(
+internal data class FreeDeliveryOptionState(
     val title: TextResource,
     val isEnabled: Boolean,
     val isSelected: Boolean,
