@@ -17,9 +17,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -30,9 +27,10 @@ import com.renvalio.checkout.api.model.response.CheckoutResponse
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsUiState
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import my.CustomerDetailComposeActions
-import my.CustomerDetailsForm
 import py.ActiveAgeVerificationStateResolver
+import com.renvalio.utilities.text.asString
 import resources.R
+import servicetype.UiEvent as ServiceType
 
 /**
  * The checkout form: the customer's name and phone number, the delivery address (for a delivery),
@@ -74,26 +72,17 @@ fun CustomerDetailsScreen(
 
 @Composable
 private fun CheckoutForm(state: CustomerDetailsUiState, checkout: CheckoutResponse, actions: CustomerDetailComposeActions) {
-    val isDelivery = checkout.serviceType == "delivery"
-    var form by remember(checkout.customer.firstName == null) {
-        val address = checkout.fulfilment.location?.address
-        mutableStateOf(
-            CustomerDetailsForm(
-                checkout.customer.firstName.orEmpty(), checkout.customer.lastName.orEmpty(), checkout.customer.phoneNumber.orEmpty(),
-                address?.lines?.firstOrNull().orEmpty(), address?.locality.orEmpty(), address?.postalCode.orEmpty(),
-            ),
-        )
-    }
-    val issues = state.issues.map { it.code }.toSet()
-    Field(R.string.customer_details_first_name, form.firstName, "firstName") { form = form.copy(firstName = it) }
-    Field(R.string.customer_details_last_name, form.lastName, "lastName") { form = form.copy(lastName = it) }
-    Field(R.string.customer_details_phone_number, form.phoneNumber, "phoneNumber") { form = form.copy(phoneNumber = it) }
-    if ("PHONE_NUMBER_REQUIRED" in issues) IssueText(R.string.customer_details_phone_required)
-    if ("PHONE_NUMBER_INVALID" in issues) IssueText(R.string.customer_details_phone_invalid)
+    val form = state.details
+    val isDelivery = form.serviceType == ServiceType.DELIVERY
+    val edit = actions::onDetailsEdited
+    Field(R.string.customer_details_first_name, form.firstName.orEmpty(), "firstName") { text -> edit { it.copy(firstName = text) } }
+    Field(R.string.customer_details_last_name, form.lastName.orEmpty(), "lastName") { text -> edit { it.copy(lastName = text) } }
+    Field(R.string.customer_details_phone_number, form.phoneNumber.orEmpty(), "phoneNumber") { text -> edit { it.copy(phoneNumber = text) } }
+    if (form.isPhoneNumberError) Text(form.phoneErrorText.asString(), color = Color(0xFFB00020))
     if (isDelivery) {
-        Field(R.string.customer_details_address, form.addressLine, "addressLine") { form = form.copy(addressLine = it) }
-        Field(R.string.customer_details_locality, form.locality, "locality") { form = form.copy(locality = it) }
-        Field(R.string.customer_details_postcode, form.postalCode, "postalCode") { form = form.copy(postalCode = it) }
+        Field(R.string.customer_details_address, form.addressLine1, "addressLine") { text -> edit { it.copy(addressLine1 = text, addressLines = listOf(text)) } }
+        Field(R.string.customer_details_locality, form.city.orEmpty(), "locality") { text -> edit { it.copy(city = text) } }
+        Field(R.string.customer_details_postcode, form.postalCode.orEmpty(), "postalCode") { text -> edit { it.copy(postalCode = text) } }
     }
     Spacer(Modifier.height(12.dp))
     val time = checkout.fulfilment.time
@@ -113,7 +102,7 @@ private fun CheckoutForm(state: CustomerDetailsUiState, checkout: CheckoutRespon
     Text(stringResource(R.string.customer_details_total, actions.formatAmount(checkout.purchase.total.amount)), style = MaterialTheme.typography.titleMedium)
     ErrorCodes(state.errorCodes)
     Button(
-        onClick = { actions.onPlaceOrder(form, isDelivery, state.paymentType) },
+        onClick = { actions.onPlaceOrder(isDelivery, state.paymentType) },
         enabled = !state.isPlacingOrder,
         modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
     ) { Text(stringResource(R.string.customer_details_place_order)) }
@@ -127,9 +116,6 @@ private fun Field(label: Int, value: String, tag: String, onChange: (String) -> 
     singleLine = true,
     modifier = Modifier.fillMaxWidth().testTag(tag),
 )
-
-@Composable
-private fun IssueText(text: Int) = Text(stringResource(text), color = Color(0xFFB00020))
 
 @Composable
 private fun ErrorCodes(codes: List<String>) {

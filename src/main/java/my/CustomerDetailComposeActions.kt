@@ -1,8 +1,10 @@
 package my
 
 import android.app.Activity
+import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.DetailsEdited
 import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
 import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
@@ -25,11 +27,16 @@ class CustomerDetailComposeActions(
 ) {
     fun onPaymentMethodClicked() = viewModel.sendUiEvent(PaymentMethodClicked)
 
+    /** Applies [edit] to the form as the view model holds it (edits may come faster than the screen redraws). */
+    fun onDetailsEdited(edit: (DisplayCustomerDetails) -> DisplayCustomerDetails) =
+        viewModel.sendUiEvent(DetailsEdited(edit(viewModel.state.value.details)))
+
     /** Sends the name, phone and (for a delivery) the address as typed, then pays with [paymentType]. */
-    fun onPlaceOrder(form: CustomerDetailsForm, isDelivery: Boolean, paymentType: String) {
-        viewModel.sendUiEvent(CustomerDetailsChanged(form.firstName.trim(), form.lastName.trim(), form.phoneNumber.trim()))
+    fun onPlaceOrder(isDelivery: Boolean, paymentType: String) {
+        val form = viewModel.state.value.details
+        viewModel.sendUiEvent(CustomerDetailsChanged(form.firstName.orEmpty().trim(), form.lastName.orEmpty().trim(), form.phoneNumber.orEmpty().trim()))
         if (isDelivery) {
-            viewModel.sendUiEvent(DeliveryAddressChanged(listOf(form.addressLine.trim()), form.locality.trim(), form.postalCode.trim()))
+            viewModel.sendUiEvent(DeliveryAddressChanged(form.addressLines.map { it.trim() }, form.city.orEmpty().trim(), form.postalCode.orEmpty().trim()))
         }
         viewModel.sendUiEvent(PlaceOrderClicked(paymentType))
     }
@@ -44,12 +51,3 @@ class CustomerDetailComposeActions(
     }.getOrDefault(isoTime)
 }
 
-/** The checkout form as typed. */
-data class CustomerDetailsForm(
-    val firstName: String = "",
-    val lastName: String = "",
-    val phoneNumber: String = "",
-    val addressLine: String = "",
-    val locality: String = "",
-    val postalCode: String = "",
-)

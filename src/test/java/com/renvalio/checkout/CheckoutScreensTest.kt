@@ -3,7 +3,9 @@ package com.renvalio.checkout
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonParser
 import com.renvalio.basketapi.network.api.BasketService
 import com.renvalio.checkout.di.CommerceNetworkModule
@@ -66,6 +69,23 @@ class CheckoutScreensTest {
         val order = placed.single()
         assertEquals("Alex Smith", order.getAsJsonObject("consumer").get("name").asString)
         assertTrue(texts(checkout).contains("Order reference: ${order.get("friendlyId").asString}"))
+    }
+
+    @Test
+    fun detailsTypedAreKeptWhenTheProcessIsRestarted() {
+        val checkout = openCheckout()
+        fill(checkout)
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(checkout, it) }
+        // The saved state goes through a parcel, as when the system kills the process.
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val restarted = launch(checkout.intent, parcel.readBundle(javaClass.classLoader)).also { parcel.recycle() }
+        await { texts(restarted).takeIf { "Place order" in it } }
+        val typed = nodes(restarted).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.TestTag)?.let { it to n.config[SemanticsProperties.EditableText].text } }.toMap()
+        assertEquals("Alex" to "07700 900123", typed["firstName"] to typed["phoneNumber"])
+
+        click(restarted, "Place order")
+        await { texts(restarted).takeIf { "Order placed" in it } }
+        assertEquals("Alex Smith", placed.single().getAsJsonObject("consumer").get("name").asString)
     }
 
     @Test
@@ -208,11 +228,11 @@ class CheckoutScreensTest {
 
     private fun open(destination: Destination) = launch(destination.createIntent(app, "justorder"))
 
-    private fun launch(intent: Intent): Activity {
+    private fun launch(intent: Intent, saved: Bundle? = null): Activity {
         val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         // A copy: building the activity names its class on the intent, and a result is matched to the intent as started.
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent)).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent)).run { if (saved == null) setup() else setup(saved) }.get()
         idle()
         return activity
     }

@@ -1,6 +1,7 @@
 package com.renvalio.checkout
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import appconfig.AppInfo
 import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
@@ -65,10 +66,10 @@ class CheckoutViewModelsTest {
                 .createBasket(CreateBasketRequest("pizza-palace", null, "delivery", listOf(BasketProduct("p1", 2))), "en-GB", true, null, null, null)
                 .body()!!
         }
-        return CustomerDetailsViewModel(CheckoutDispatcherData(basket.basketId), retrofit.create(), CountryCode.UK, appInfo)
+        return CustomerDetailsViewModel(CheckoutDispatcherData(basket.basketId), retrofit.create(), CountryCode.UK, appInfo, SavedStateHandle())
     }
 
-    private fun CustomerDetailsViewModel.issues() = state.value.issues.map { it.code }
+    private fun CustomerDetailsViewModel.issues() = state.value.details.issues.map { it.code }
 
     private fun CustomerDetailsViewModel.fill(phone: String = "07700 900123") {
         sendUiEvent(CustomerDetailsChanged("Alex", "Smith", phone))

@@ -1,6 +1,7 @@
 package com.renvalio.checkout.customerdetails.viewmodel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.AppInfo
@@ -10,11 +11,13 @@ import com.renvalio.checkout.api.model.request.PayCheckoutRequest
 import com.renvalio.checkout.api.model.response.Address
 import com.renvalio.checkout.api.model.response.CheckoutLocation
 import com.renvalio.checkout.api.model.response.CheckoutResponse
-import com.renvalio.checkout.api.model.response.Issue
 import com.renvalio.checkout.api.model.response.PayCheckoutResponse
 import com.renvalio.checkout.api.service.CustomerDetailsService
+import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
+import com.renvalio.checkout.customerdetails.model.DisplayIssue
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.DetailsEdited
 import com.renvalio.checkout.customerdetails.view.events.OnlinePaymentCompleted
 import com.renvalio.checkout.customerdetails.view.events.PayPalInitialised
 import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
@@ -27,6 +30,7 @@ import com.renvalio.checkout.customerdetails.view.events.ScreenLoaded
 import com.renvalio.checkout.customerdetails.view.events.UiEvent
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 import com.renvalio.utilities.livedata.SingleLiveEvent
+import com.renvalio.utilities.text.TextResource
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -41,22 +45,24 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
 import oy.NavigationEvent
+import resources.R
 import retrofit2.Response
+import servicetype.UiEvent as ServiceType
 
 /**
- * The checkout screen's state: the checkout as the service last answered, what still keeps it from
- * being placed ([issues]), the payment method chosen, the last fault of a call or payment, and the
- * order once it is placed.
+ * The checkout screen's state: the checkout as the service last answered, the form as typed with what
+ * still keeps it from being placed ([details], kept over the process's death), the payment method
+ * chosen, the last fault of a call or payment, and the order once it is placed.
  */
 data class CustomerDetailsUiState(
     val isLoading: Boolean = true,
     val checkout: CheckoutResponse? = null,
-    val issues: List<Issue> = emptyList(),
     val errorCodes: List<String> = emptyList(),
     val isPlacingOrder: Boolean = false,
     val paymentType: String = "cash",
     val paymentName: String? = null,
     val placedOrder: NavigationEvent.OrderConfirmation? = null,
+    val details: DisplayCustomerDetails = DisplayCustomerDetails(),
 )
 
 /**
@@ -70,6 +76,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     private val customerDetailsService: CustomerDetailsService,
     private val countryCode: CountryCode,
     private val appInfo: AppInfo,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -87,7 +94,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     // The online payment whose page is open; once it comes back, the payment is polled.
     private var onlinePaymentId: String? = null
 
-    private val _state = MutableStateFlow(CustomerDetailsUiState())
+    private val _state = MutableStateFlow(CustomerDetailsUiState(details = savedStateHandle[DETAILS] ?: DisplayCustomerDetails()))
     val state: StateFlow<CustomerDetailsUiState> = _state.asStateFlow()
 
     private val _navigationState = MutableStateFlow(SingleLiveEvent<NavigationEvent>(NavigationEvent.None))
@@ -108,6 +115,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
                     CheckoutLocation(Address(event.lines, event.locality, null, event.postalCode), null),
                 ),
             )
+            is DetailsEdited -> setDetails(event.details)
             is PlaceOrderClicked -> pay(event.paymentType)
             PaymentCancelled -> _state.update { it.copy(isPlacingOrder = false) }
             is PaymentError -> _state.update { it.copy(isPlacingOrder = false, errorCodes = listOf(event.code)) }
@@ -140,13 +148,46 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     private fun apply(response: Response<CheckoutResponse>?) {
         val checkout = response?.body()
-        _state.update {
-            if (checkout != null) {
-                it.copy(isLoading = false, checkout = checkout, issues = checkout.issues, errorCodes = emptyList())
-            } else {
-                it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR))
-            }
+        if (checkout == null) {
+            _state.update { it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR)) }
+            return
         }
+        // The form is filled from the first checkout answer unless it was kept from before; later answers bring its issues.
+        val form = _state.value.details.takeIf { _state.value.checkout != null || savedStateHandle.contains(DETAILS) } ?: formOf(checkout)
+        val details = form.withIssues(checkout.issues.map { DisplayIssue(it.code, it.field) })
+        savedStateHandle[DETAILS] = details
+        _state.update { it.copy(isLoading = false, checkout = checkout, errorCodes = emptyList(), details = details) }
+    }
+
+    private fun setDetails(details: DisplayCustomerDetails) {
+        savedStateHandle[DETAILS] = details
+        _state.update { it.copy(details = details) }
+    }
+
+    private fun formOf(checkout: CheckoutResponse): DisplayCustomerDetails {
+        val address = checkout.fulfilment.location?.address
+        return DisplayCustomerDetails(
+            firstName = checkout.customer.firstName,
+            lastName = checkout.customer.lastName,
+            phoneNumber = checkout.customer.phoneNumber,
+            addressLines = address?.lines.orEmpty(),
+            addressLine1 = address?.lines?.firstOrNull().orEmpty(),
+            city = address?.locality,
+            postalCode = address?.postalCode,
+            serviceType = ServiceType.entries.firstOrNull { it.name.equals(checkout.serviceType, ignoreCase = true) } ?: ServiceType.DELIVERY,
+            fulfilmentTime = checkout.fulfilment.time?.from,
+        )
+    }
+
+    private fun DisplayCustomerDetails.withIssues(issues: List<DisplayIssue>): DisplayCustomerDetails {
+        val codes = issues.map { it.code }
+        return copy(
+            issues = issues,
+            isPhoneNumberError = PHONE_NUMBER_REQUIRED in codes || PHONE_NUMBER_INVALID in codes,
+            phoneErrorText = TextResource.idText(
+                if (PHONE_NUMBER_REQUIRED in codes) R.string.customer_details_phone_required else R.string.customer_details_phone_invalid,
+            ),
+        )
     }
 
     private fun pay(paymentType: String) {
@@ -194,6 +235,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
         const val ACCEPT_LANGUAGE = "en-GB"
         const val NETWORK_ERROR = "NETWORK"
         const val GOOGLE_PAY = "googlepay"
+        const val PHONE_NUMBER_REQUIRED = "PHONE_NUMBER_REQUIRED"
+        const val PHONE_NUMBER_INVALID = "PHONE_NUMBER_INVALID"
+        const val DETAILS = "details"
         val OS_VERSION: String get() = android.os.Build.VERSION.SDK_INT.toString()
     }
 }

@@ -1,6 +1,7 @@
 package com.renvalio.checkout.customerdetails.view.events
 
 import com.google.android.gms.wallet.PaymentData
+import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
 import di0.PayPalPaymentsFacade
 
 /**
@@ -10,6 +11,9 @@ sealed interface UiEvent
 
 /** The screen is up: the checkout is loaded. */
 data object ScreenLoaded : UiEvent
+
+/** The form as the customer edits it, before it is sent. */
+data class DetailsEdited(val details: DisplayCustomerDetails) : UiEvent
 
 /** The customer's name and phone number as typed. */
 data class CustomerDetailsChanged(val firstName: String, val lastName: String, val phoneNumber: String) : UiEvent
