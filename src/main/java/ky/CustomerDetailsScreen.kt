@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -24,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.renvalio.checkout.api.model.response.CheckoutResponse
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsUiState
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import my.CustomerDetailComposeActions
@@ -34,7 +36,7 @@ import servicetype.UiEvent as ServiceType
 
 /**
  * The checkout form: the customer's name and phone number, the delivery address (for a delivery),
- * the fulfilment time, the payment method and the total, with what still keeps the order from
+ * the fulfilment time (as soon as possible or one of the restaurant's times, by day), the payment method and the total, with what still keeps the order from
  * being placed; once placed, the order's reference. A regular (wide) screen keeps the form to 640dp.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -92,6 +94,17 @@ private fun CheckoutForm(state: CustomerDetailsUiState, checkout: CheckoutRespon
             if (time == null || time.asap || time.from == null) stringResource(R.string.customer_details_asap) else actions.formatTime(time.from),
         ),
     )
+    if (form.isFulfilmentAsapAvailable) {
+        TextButton(onClick = { actions.onFulfilmentTimeSelected(DisplayFulfilmentTime(asap = true)) }) { Text(stringResource(R.string.customer_details_asap)) }
+    }
+    form.newFulfilmentTimesFormatted.forEach { day ->
+        Text("${day.displayLocalDay.asString()} ${day.displayLocalDate.asString()}")
+        Row(Modifier.horizontalScroll(rememberScrollState())) {
+            day.displayLocalTimes.forEach { time ->
+                TextButton(onClick = { actions.onFulfilmentTimeSelected(time.fulfilmentTime) }) { Text(time.displayLocalTime.asString()) }
+            }
+        }
+    }
     Row {
         Text(
             stringResource(R.string.customer_details_payment_method, state.paymentName ?: state.paymentType),

@@ -4,7 +4,9 @@ import android.app.Activity
 import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
 import com.renvalio.checkout.customerdetails.view.events.DetailsEdited
+import com.renvalio.checkout.customerdetails.view.events.FulfilmentTimeSelected
 import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
 import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
@@ -30,6 +32,8 @@ class CustomerDetailComposeActions(
     /** Applies [edit] to the form as the view model holds it (edits may come faster than the screen redraws). */
     fun onDetailsEdited(edit: (DisplayCustomerDetails) -> DisplayCustomerDetails) =
         viewModel.sendUiEvent(DetailsEdited(edit(viewModel.state.value.details)))
+
+    fun onFulfilmentTimeSelected(time: DisplayFulfilmentTime) = viewModel.sendUiEvent(FulfilmentTimeSelected(time))
 
     /** Sends the name, phone and (for a delivery) the address as typed, then pays with [paymentType]. */
     fun onPlaceOrder(isDelivery: Boolean, paymentType: String) {

@@ -28,6 +28,10 @@ import com.renvalio.payments.paymentproviders.model.DisplayPaymentSelection
 import com.renvalio.stub.BackendServer
 import environment.Environment
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import navigation.Destination
 import okhttp3.FormBody
@@ -86,6 +90,21 @@ class CheckoutScreensTest {
         click(restarted, "Place order")
         await { texts(restarted).takeIf { "Order placed" in it } }
         assertEquals("Alex Smith", placed.single().getAsJsonObject("consumer").get("name").asString)
+    }
+
+    @Test
+    fun aChosenTimeIsTheOrdersTime() {
+        val checkout = openCheckout()
+        fill(checkout)
+        // The stand-in's first time is the next full hour.
+        val first = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"))
+        await { texts(checkout).takeIf { first in it } }
+        click(checkout, first)
+        await { texts(checkout).takeIf { "Delivery time: $first" in it } }
+
+        click(checkout, "Place order")
+        await { texts(checkout).takeIf { "Order placed" in it } }
+        assertFalse(placed.single().getAsJsonObject("information").get("isAsap").asBoolean)
     }
 
     @Test

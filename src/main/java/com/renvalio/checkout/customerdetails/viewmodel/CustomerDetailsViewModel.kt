@@ -11,13 +11,18 @@ import com.renvalio.checkout.api.model.request.PayCheckoutRequest
 import com.renvalio.checkout.api.model.response.Address
 import com.renvalio.checkout.api.model.response.CheckoutLocation
 import com.renvalio.checkout.api.model.response.CheckoutResponse
+import com.renvalio.checkout.api.model.response.FulfilmentTime
 import com.renvalio.checkout.api.model.response.PayCheckoutResponse
 import com.renvalio.checkout.api.service.CustomerDetailsService
 import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
 import com.renvalio.checkout.customerdetails.model.DisplayIssue
+import com.renvalio.checkout.customerdetails.model.NewDisplayFulfilmentDateTime
+import com.renvalio.checkout.customerdetails.model.NewDisplayFulfilmentTime
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
 import com.renvalio.checkout.customerdetails.view.events.DetailsEdited
+import com.renvalio.checkout.customerdetails.view.events.FulfilmentTimeSelected
 import com.renvalio.checkout.customerdetails.view.events.OnlinePaymentCompleted
 import com.renvalio.checkout.customerdetails.view.events.PayPalInitialised
 import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
@@ -32,6 +37,11 @@ import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import com.renvalio.utilities.text.TextResource
 import dagger.assisted.Assisted
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,8 +112,14 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     fun sendUiEvent(event: UiEvent) {
         when (event) {
-            ScreenLoaded -> call {
-                customerDetailsService.getCheckout(tenant, checkoutId, CONTENT_TYPE_JSON, appInfo.versionName, "false", OS_VERSION)
+            ScreenLoaded -> {
+                call { customerDetailsService.getCheckout(tenant, checkoutId, CONTENT_TYPE_JSON, appInfo.versionName, "false", OS_VERSION) }
+                // After the checkout (the lock is taken in turn): the form is filled before its times are added.
+                viewModelScope.launch { calls.withLock { loadFulfilmentTimes() } }
+            }
+            is FulfilmentTimeSelected -> {
+                setDetails(_state.value.details.copy(fulfilmentTime = event.time.from))
+                update("/fulfilment/time" to json.encodeToJsonElement(FulfilmentTime(event.time.asap, event.time.from, event.time.to)))
             }
             is CustomerDetailsChanged -> update(
                 "/customer/firstName" to JsonPrimitive(event.firstName),
@@ -162,6 +178,27 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     private fun setDetails(details: DisplayCustomerDetails) {
         savedStateHandle[DETAILS] = details
         _state.update { it.copy(details = details) }
+    }
+
+    /** The times the restaurant can fulfil the checkout, grouped by local day for the time choice. */
+    private suspend fun loadFulfilmentTimes() {
+        val response = runCatching { customerDetailsService.getFulfilmentTimes(tenant, checkoutId) }.getOrNull() ?: return
+        val times = response.times.map { DisplayFulfilmentTime(it.asap, it.from, it.to) }
+        val days = times.filter { it.from != null }
+            .groupBy { OffsetDateTime.parse(it.from).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }
+            .map { (date, dayTimes) ->
+                NewDisplayFulfilmentDateTime(
+                    TextResource.simpleText(date.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))),
+                    TextResource.simpleText(date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())),
+                    dayTimes.map { time ->
+                        val local = OffsetDateTime.parse(time.from).atZoneSameInstant(ZoneId.systemDefault())
+                        NewDisplayFulfilmentTime(TextResource.simpleText(local.format(DateTimeFormatter.ofPattern("HH:mm"))), time)
+                    },
+                )
+            }
+        setDetails(
+            _state.value.details.copy(fulfilmentTimes = times, isFulfilmentAsapAvailable = response.asapAvailable, newFulfilmentTimesFormatted = days),
+        )
     }
 
     private fun formOf(checkout: CheckoutResponse): DisplayCustomerDetails {

@@ -2,6 +2,7 @@ package com.renvalio.checkout.customerdetails.view.events
 
 import com.google.android.gms.wallet.PaymentData
 import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
 import di0.PayPalPaymentsFacade
 
 /**
@@ -20,6 +21,9 @@ data class CustomerDetailsChanged(val firstName: String, val lastName: String, v
 
 /** The delivery address as typed. */
 data class DeliveryAddressChanged(val lines: List<String>, val locality: String, val postalCode: String) : UiEvent
+
+/** The customer chose when the order is fulfilled. */
+data class FulfilmentTimeSelected(val time: DisplayFulfilmentTime) : UiEvent
 
 /** The customer places the order with [paymentType] (cash, card...). */
 data class PlaceOrderClicked(val paymentType: String) : UiEvent
