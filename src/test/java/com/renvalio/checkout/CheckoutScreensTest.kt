@@ -79,17 +79,18 @@ class CheckoutScreensTest {
     fun detailsTypedAreKeptWhenTheProcessIsRestarted() {
         val checkout = openCheckout()
         fill(checkout)
+        choose(checkout, "Card")
         val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(checkout, it) }
         // The saved state goes through a parcel, as when the system kills the process.
         val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
         val restarted = launch(checkout.intent, parcel.readBundle(javaClass.classLoader)).also { parcel.recycle() }
-        await { texts(restarted).takeIf { "Place order" in it } }
+        await { texts(restarted).takeIf { "Payment: Card" in it } }
         val typed = nodes(restarted).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.TestTag)?.let { it to n.config[SemanticsProperties.EditableText].text } }.toMap()
         assertEquals("Alex" to "07700 900123", typed["firstName"] to typed["phoneNumber"])
 
-        click(restarted, "Place order")
-        await { texts(restarted).takeIf { "Order placed" in it } }
-        assertEquals("Alex Smith", placed.single().getAsJsonObject("consumer").get("name").asString)
+        placeOnline(restarted) // paid by card: its page opens
+        val customer = server.data.getAsJsonObject("checkout").getAsJsonObject("checkouts").entrySet().single().value.asJsonObject.getAsJsonObject("customer")
+        assertEquals("Alex Smith", "${customer.get("firstName").asString} ${customer.get("lastName").asString}")
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
 import com.renvalio.checkout.customerdetails.view.events.ScreenLoaded
 import com.renvalio.checkout.customerdetails.view.events.UiEvent
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
+import com.renvalio.payments.paymentproviders.model.DisplayPaymentSelection
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import com.renvalio.utilities.text.TextResource
 import dagger.assisted.Assisted
@@ -61,19 +62,21 @@ import servicetype.UiEvent as ServiceType
 
 /**
  * The checkout screen's state: the checkout as the service last answered, the form as typed with what
- * still keeps it from being placed ([details], kept over the process's death), the payment method
- * chosen, the last fault of a call or payment, and the order once it is placed.
+ * still keeps it from being placed and the payment method chosen ([details], kept over the process's
+ * death), the last fault of a call or payment, and the order once it is placed.
  */
 data class CustomerDetailsUiState(
     val isLoading: Boolean = true,
     val checkout: CheckoutResponse? = null,
     val errorCodes: List<String> = emptyList(),
     val isPlacingOrder: Boolean = false,
-    val paymentType: String = "cash",
-    val paymentName: String? = null,
     val placedOrder: NavigationEvent.OrderConfirmation? = null,
     val details: DisplayCustomerDetails = DisplayCustomerDetails(),
-)
+) {
+    /** The payment type chosen in the form (cash until another is picked), and its name as the picker showed it. */
+    val paymentType: String get() = details.displayPaymentSelection.providerId ?: "cash"
+    val paymentName: String? get() = details.displayPaymentSelection.displayName
+}
 
 /**
  * Fills in and pays the checkout of the basket in [dispatcherData] through the checkout service:
@@ -140,7 +143,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
             PaymentMethodClicked -> _navigationState.value = SingleLiveEvent(
                 NavigationEvent.PaymentSelection(_state.value.checkout?.serviceType ?: "delivery", _state.value.paymentType),
             )
-            is PaymentMethodSelected -> _state.update { it.copy(paymentType = event.paymentType, paymentName = event.displayName) }
+            is PaymentMethodSelected -> setDetails(
+                _state.value.details.copy(displayPaymentSelection = DisplayPaymentSelection(providerId = event.paymentType, displayName = event.displayName)),
+            )
             is OnlinePaymentCompleted -> onlinePaymentId.let { paymentId ->
                 onlinePaymentId = null
                 navigate(if (paymentId != null) NavigationEvent.PaymentPolling(paymentId, event.orderId) else NavigationEvent.OrderConfirmation(event.orderId, null))
