@@ -1,6 +1,7 @@
 package com.renvalio.checkout.customerdetails.viewmodel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.AppInfo
@@ -10,11 +11,18 @@ import com.renvalio.checkout.api.model.request.PayCheckoutRequest
 import com.renvalio.checkout.api.model.response.Address
 import com.renvalio.checkout.api.model.response.CheckoutLocation
 import com.renvalio.checkout.api.model.response.CheckoutResponse
-import com.renvalio.checkout.api.model.response.Issue
+import com.renvalio.checkout.api.model.response.FulfilmentTime
 import com.renvalio.checkout.api.model.response.PayCheckoutResponse
 import com.renvalio.checkout.api.service.CustomerDetailsService
+import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
+import com.renvalio.checkout.customerdetails.model.DisplayIssue
+import com.renvalio.checkout.customerdetails.model.NewDisplayFulfilmentDateTime
+import com.renvalio.checkout.customerdetails.model.NewDisplayFulfilmentTime
 import com.renvalio.checkout.customerdetails.view.events.CustomerDetailsChanged
 import com.renvalio.checkout.customerdetails.view.events.DeliveryAddressChanged
+import com.renvalio.checkout.customerdetails.view.events.DetailsEdited
+import com.renvalio.checkout.customerdetails.view.events.FulfilmentTimeSelected
 import com.renvalio.checkout.customerdetails.view.events.OnlinePaymentCompleted
 import com.renvalio.checkout.customerdetails.view.events.PayPalInitialised
 import com.renvalio.checkout.customerdetails.view.events.PaymentMethodClicked
@@ -26,8 +34,15 @@ import com.renvalio.checkout.customerdetails.view.events.PlaceOrderClicked
 import com.renvalio.checkout.customerdetails.view.events.ScreenLoaded
 import com.renvalio.checkout.customerdetails.view.events.UiEvent
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
+import com.renvalio.payments.paymentproviders.model.DisplayPaymentSelection
 import com.renvalio.utilities.livedata.SingleLiveEvent
+import com.renvalio.utilities.text.TextResource
 import dagger.assisted.Assisted
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,23 +56,27 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
 import oy.NavigationEvent
+import resources.R
 import retrofit2.Response
+import servicetype.UiEvent as ServiceType
 
 /**
- * The checkout screen's state: the checkout as the service last answered, what still keeps it from
- * being placed ([issues]), the payment method chosen, the last fault of a call or payment, and the
- * order once it is placed.
+ * The checkout screen's state: the checkout as the service last answered, the form as typed with what
+ * still keeps it from being placed and the payment method chosen ([details], kept over the process's
+ * death), the last fault of a call or payment, and the order once it is placed.
  */
 data class CustomerDetailsUiState(
     val isLoading: Boolean = true,
     val checkout: CheckoutResponse? = null,
-    val issues: List<Issue> = emptyList(),
     val errorCodes: List<String> = emptyList(),
     val isPlacingOrder: Boolean = false,
-    val paymentType: String = "cash",
-    val paymentName: String? = null,
     val placedOrder: NavigationEvent.OrderConfirmation? = null,
-)
+    val details: DisplayCustomerDetails = DisplayCustomerDetails(),
+) {
+    /** The payment type chosen in the form (cash until another is picked), and its name as the picker showed it. */
+    val paymentType: String get() = details.displayPaymentSelection.providerId ?: "cash"
+    val paymentName: String? get() = details.displayPaymentSelection.displayName
+}
 
 /**
  * Fills in and pays the checkout of the basket in [dispatcherData] through the checkout service:
@@ -70,6 +89,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     private val customerDetailsService: CustomerDetailsService,
     private val countryCode: CountryCode,
     private val appInfo: AppInfo,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -87,7 +107,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
     // The online payment whose page is open; once it comes back, the payment is polled.
     private var onlinePaymentId: String? = null
 
-    private val _state = MutableStateFlow(CustomerDetailsUiState())
+    private val _state = MutableStateFlow(CustomerDetailsUiState(details = savedStateHandle[DETAILS] ?: DisplayCustomerDetails()))
     val state: StateFlow<CustomerDetailsUiState> = _state.asStateFlow()
 
     private val _navigationState = MutableStateFlow(SingleLiveEvent<NavigationEvent>(NavigationEvent.None))
@@ -95,8 +115,14 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     fun sendUiEvent(event: UiEvent) {
         when (event) {
-            ScreenLoaded -> call {
-                customerDetailsService.getCheckout(tenant, checkoutId, CONTENT_TYPE_JSON, appInfo.versionName, "false", OS_VERSION)
+            ScreenLoaded -> {
+                call { customerDetailsService.getCheckout(tenant, checkoutId, CONTENT_TYPE_JSON, appInfo.versionName, "false", OS_VERSION) }
+                // After the checkout (the lock is taken in turn): the form is filled before its times are added.
+                viewModelScope.launch { calls.withLock { loadFulfilmentTimes() } }
+            }
+            is FulfilmentTimeSelected -> {
+                setDetails(_state.value.details.copy(fulfilmentTime = event.time.from))
+                update("/fulfilment/time" to json.encodeToJsonElement(FulfilmentTime(event.time.asap, event.time.from, event.time.to)))
             }
             is CustomerDetailsChanged -> update(
                 "/customer/firstName" to JsonPrimitive(event.firstName),
@@ -108,6 +134,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
                     CheckoutLocation(Address(event.lines, event.locality, null, event.postalCode), null),
                 ),
             )
+            is DetailsEdited -> setDetails(event.details)
             is PlaceOrderClicked -> pay(event.paymentType)
             PaymentCancelled -> _state.update { it.copy(isPlacingOrder = false) }
             is PaymentError -> _state.update { it.copy(isPlacingOrder = false, errorCodes = listOf(event.code)) }
@@ -116,7 +143,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
             PaymentMethodClicked -> _navigationState.value = SingleLiveEvent(
                 NavigationEvent.PaymentSelection(_state.value.checkout?.serviceType ?: "delivery", _state.value.paymentType),
             )
-            is PaymentMethodSelected -> _state.update { it.copy(paymentType = event.paymentType, paymentName = event.displayName) }
+            is PaymentMethodSelected -> setDetails(
+                _state.value.details.copy(displayPaymentSelection = DisplayPaymentSelection(providerId = event.paymentType, displayName = event.displayName)),
+            )
             is OnlinePaymentCompleted -> onlinePaymentId.let { paymentId ->
                 onlinePaymentId = null
                 navigate(if (paymentId != null) NavigationEvent.PaymentPolling(paymentId, event.orderId) else NavigationEvent.OrderConfirmation(event.orderId, null))
@@ -140,13 +169,67 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     private fun apply(response: Response<CheckoutResponse>?) {
         val checkout = response?.body()
-        _state.update {
-            if (checkout != null) {
-                it.copy(isLoading = false, checkout = checkout, issues = checkout.issues, errorCodes = emptyList())
-            } else {
-                it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR))
-            }
+        if (checkout == null) {
+            _state.update { it.copy(isLoading = false, errorCodes = listOf(response?.code()?.toString() ?: NETWORK_ERROR)) }
+            return
         }
+        // The form is filled from the first checkout answer unless it was kept from before; later answers bring its issues.
+        val form = _state.value.details.takeIf { _state.value.checkout != null || savedStateHandle.contains(DETAILS) } ?: formOf(checkout)
+        val details = form.withIssues(checkout.issues.map { DisplayIssue(it.code, it.field) })
+        savedStateHandle[DETAILS] = details
+        _state.update { it.copy(isLoading = false, checkout = checkout, errorCodes = emptyList(), details = details) }
+    }
+
+    private fun setDetails(details: DisplayCustomerDetails) {
+        savedStateHandle[DETAILS] = details
+        _state.update { it.copy(details = details) }
+    }
+
+    /** The times the restaurant can fulfil the checkout, grouped by local day for the time choice. */
+    private suspend fun loadFulfilmentTimes() {
+        val response = runCatching { customerDetailsService.getFulfilmentTimes(tenant, checkoutId) }.getOrNull() ?: return
+        val times = response.times.map { DisplayFulfilmentTime(it.asap, it.from, it.to) }
+        val days = times.filter { it.from != null }
+            .groupBy { OffsetDateTime.parse(it.from).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }
+            .map { (date, dayTimes) ->
+                NewDisplayFulfilmentDateTime(
+                    TextResource.simpleText(date.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))),
+                    TextResource.simpleText(date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())),
+                    dayTimes.map { time ->
+                        val local = OffsetDateTime.parse(time.from).atZoneSameInstant(ZoneId.systemDefault())
+                        NewDisplayFulfilmentTime(TextResource.simpleText(local.format(DateTimeFormatter.ofPattern("HH:mm"))), time)
+                    },
+                )
+            }
+        setDetails(
+            _state.value.details.copy(fulfilmentTimes = times, isFulfilmentAsapAvailable = response.asapAvailable, newFulfilmentTimesFormatted = days),
+        )
+    }
+
+    private fun formOf(checkout: CheckoutResponse): DisplayCustomerDetails {
+        val address = checkout.fulfilment.location?.address
+        return DisplayCustomerDetails(
+            firstName = checkout.customer.firstName,
+            lastName = checkout.customer.lastName,
+            phoneNumber = checkout.customer.phoneNumber,
+            addressLines = address?.lines.orEmpty(),
+            addressLine1 = address?.lines?.firstOrNull().orEmpty(),
+            city = address?.locality,
+            postalCode = address?.postalCode,
+            serviceType = ServiceType.entries.firstOrNull { it.name.equals(checkout.serviceType, ignoreCase = true) } ?: ServiceType.DELIVERY,
+            fulfilmentTime = checkout.fulfilment.time?.from,
+        )
+    }
+
+    private fun DisplayCustomerDetails.withIssues(issues: List<DisplayIssue>): DisplayCustomerDetails {
+        val codes = issues.map { it.code }
+        return copy(
+            issues = issues,
+            isPhoneNumberError = PHONE_NUMBER_REQUIRED in codes || PHONE_NUMBER_INVALID in codes,
+            phoneErrorText = TextResource.idText(
+                if (PHONE_NUMBER_REQUIRED in codes) R.string.customer_details_phone_required else R.string.customer_details_phone_invalid,
+            ),
+        )
     }
 
     private fun pay(paymentType: String) {
@@ -194,6 +277,9 @@ class CustomerDetailsViewModel @AssistedInject constructor(
         const val ACCEPT_LANGUAGE = "en-GB"
         const val NETWORK_ERROR = "NETWORK"
         const val GOOGLE_PAY = "googlepay"
+        const val PHONE_NUMBER_REQUIRED = "PHONE_NUMBER_REQUIRED"
+        const val PHONE_NUMBER_INVALID = "PHONE_NUMBER_INVALID"
+        const val DETAILS = "details"
         val OS_VERSION: String get() = android.os.Build.VERSION.SDK_INT.toString()
     }
 }

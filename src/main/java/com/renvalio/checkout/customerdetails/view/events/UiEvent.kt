@@ -1,6 +1,8 @@
 package com.renvalio.checkout.customerdetails.view.events
 
 import com.google.android.gms.wallet.PaymentData
+import com.renvalio.checkout.customerdetails.model.DisplayCustomerDetails
+import com.renvalio.checkout.customerdetails.model.DisplayFulfilmentTime
 import di0.PayPalPaymentsFacade
 
 /**
@@ -11,11 +13,17 @@ sealed interface UiEvent
 /** The screen is up: the checkout is loaded. */
 data object ScreenLoaded : UiEvent
 
+/** The form as the customer edits it, before it is sent. */
+data class DetailsEdited(val details: DisplayCustomerDetails) : UiEvent
+
 /** The customer's name and phone number as typed. */
 data class CustomerDetailsChanged(val firstName: String, val lastName: String, val phoneNumber: String) : UiEvent
 
 /** The delivery address as typed. */
 data class DeliveryAddressChanged(val lines: List<String>, val locality: String, val postalCode: String) : UiEvent
+
+/** The customer chose when the order is fulfilled. */
+data class FulfilmentTimeSelected(val time: DisplayFulfilmentTime) : UiEvent
 
 /** The customer places the order with [paymentType] (cash, card...). */
 data class PlaceOrderClicked(val paymentType: String) : UiEvent
