@@ -40,8 +40,7 @@ class SplashViewModel @Inject constructor(
     private val loadingFinished = SingleLiveEvent<List<Country>>()
 
     /** The countries of the configuration, once loaded. */
-    var countryList: List<Country>? = null
-        private set
+    val countryList: List<Country>? get() = configRepository.getCountryList().value
     private val configError = SingleLiveEvent<RequestError>()
     private val emergencyMessage = SingleLiveEvent<EmergencyMessage>()
     @Inject
@@ -115,7 +114,6 @@ class SplashViewModel @Inject constructor(
 
                     // Observers get the countries only after the default country is set and the
                     // migration is started.
-                    countryList = countries
                     loadingFinished.mutable().postValue(countries)
                     trackingManager.setCountry(country.isoCode)
                     trackUserSession()
