@@ -23,6 +23,8 @@ import com.telvinor.android.repositories.userlocation.UserLocationProvider
 import com.telvinor.android.throwable.NoCountrySelectedException
 import com.telvinor.android.util.Result
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The restaurants that serve a location in the current country and language: the user's
@@ -53,7 +55,7 @@ class GetRestaurantList @Inject constructor(
         if (!response.isSuccessful || list == null) {
             return Result.Error(response.requestError ?: RequestError(response.statusCode))
         }
-        val favorites = favoriteRepository.getAll().filter { it.country == country.isoCode }.map { it.id }.toSet()
+        val favorites = withContext(Dispatchers.IO) { favoriteRepository.getAll() }.filter { it.country == country.isoCode }.map { it.id }.toSet()
         val forceDineIn = featureFlagClient.get(FeatureFlag.ForceDineInSupportedByAllRestaurants)
         val maxDistance = remoteFeatureManager.getVariable(DineIn(country.isoCode), domainConstants.dineInMaxDistanceMetresFallback).value
         val userLocation = locationProvider.getLastSuccessfulLocation()
