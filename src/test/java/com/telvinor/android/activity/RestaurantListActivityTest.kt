@@ -1,0 +1,113 @@
+package com.telvinor.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.telvinor.android.R
+import com.telvinor.android.repositories.user.User
+import com.telvinor.android.repositories.user.UserRepositoryImpl
+import com.telvinor.android.common.CoroutineContextProvider
+import com.renvalio.stub.BackendServer
+import com.renvalio.stub.RestaurantListRoutes
+import java.time.Duration
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.texts
+
+/** The older flow's restaurant list, reached as the app reaches it: a menu deep link with a postcode, through the splash. */
+@RunWith(RobolectricTestRunner::class)
+class RestaurantListActivityTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun resetClock() {
+        RestaurantListRoutes.now = { LocalDateTime.now() }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
+    }
+
+    /** Follows the deep link's activities until the restaurant list. */
+    private fun listFromDeepLink(link: String): Activity {
+        var activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+        while (activity !is RestaurantListActivity) activity = launch(shadowOf(activity).nextStartedActivity)
+        return activity
+    }
+
+    @Test
+    fun aPostcodeListsTheStandInsRestaurantsWithTheirOpeningStates() {
+        RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 20, 23, 0) } // Sunday night
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        // Nachtwinkel opens at night; the others come after the closed section's header
+        val shown = texts(list).filter { it in setOf("Nachtwinkel", "Pizza Roma", "Sushi Zen", "Order from 1 restaurant", "Closed for delivery") }
+        assertEquals(listOf("Order from 1 restaurant", "Nachtwinkel", "Closed for delivery", "Pizza Roma"), shown.take(4))
+    }
+
+    @Test
+    fun typingInTheListsSearchNarrowsItToMatchingRestaurants() {
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        fun results() = list.findViewById<ViewGroup>(R.id.restaurant_list_search).findViewsOf<ListView>().single()
+        list.findViewById<ViewGroup>(R.id.restaurant_list_search).findViewsOf<EditText>().single().setText("sushi")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val adapter = results().adapter
+        assertEquals(listOf("Sushi Zen"), (0 until adapter.count).map { adapter.getItem(it).toString() })
+    }
+
+    private fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+    private inline fun <reified T : View> View.findViewsOf(): List<T> = allViews().filterIsInstance<T>()
+
+    @Test
+    fun theSidebarShowsTheSignedInUserAndLogsOut() {
+        val users = UserRepositoryImpl(CoroutineContextProvider())
+        users.setUser(User(firstName = "Jamie", lastName = "Visser", email = "jamie@example.com", token = "token-jamie"))
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        val name = list.findViewById<TextView>(R.id.sidebarUserName)
+        assertEquals("Jamie Visser", name.text.toString())
+        list.findViewById<ViewGroup>(R.id.sidebarLogout).getChildAt(0).performClick() // the item's row takes its clicks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(users.user.isLoggedIn)
+        assertNotEquals("Jamie Visser", name.text.toString())
+        assertEquals(View.GONE, list.findViewById<View>(R.id.sidebarLogoutGroup).visibility)
+    }
+}
