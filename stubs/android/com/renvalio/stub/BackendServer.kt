@@ -64,6 +64,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         server.start()
         System.setProperty("backend.url", url)
         System.setProperty("google.maps.url", "${url}maps/api/")
+        System.setProperty("bff.url", "${url}api/v1/")
         // the older flow's web service checks each request's checksum against these device credentials
         data.getAsJsonObject("legacyOrderFlow")?.getAsJsonObject("credentials")?.let { credentials ->
             credentials["phone"]?.let { System.setProperty("ws.credential.phone", it.asString) }

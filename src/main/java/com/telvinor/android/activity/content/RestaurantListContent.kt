@@ -20,6 +20,7 @@ import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper
 import com.telvinor.android.analytics.AnalyticsScreenNameManager
 import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
+import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
 import com.telvinor.android.core.restaurantlist.RestaurantListViewModel
@@ -87,6 +88,13 @@ class RestaurantListContent : TakeawayContent() {
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // the dish search opens from its bar and covers the list until back closes it
+            if (viewModel.isDishSearchEnabled) addView(TextView(context).apply {
+                text = TextProvider["search", "search_bar", "placeholder"]
+                val padding = (16 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener { dishSearch?.setSearchVisible(true) }
+            })
             addView(FrameLayout(context).apply { id = R.id.restaurant_list_search }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(listArea, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
@@ -133,9 +141,15 @@ class RestaurantListContent : TakeawayContent() {
     override val isMapVisible: Boolean
         get() = mapVisible
 
+    private val dishSearch: SearchFragment?
+        get() = childFragmentManager.findFragmentById(R.id.restaurant_list_search) as? SearchFragment
+
     override fun onBackPressed(): Boolean =
         if (mapVisible) {
             closeMap()
+            true
+        } else if (dishSearch?.isHidden == false) {
+            dishSearch?.setSearchVisible(false)
             true
         } else {
             false

@@ -24,9 +24,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object BffConfigModule {
     /**
      * Retrofit needs base URLs that end in '/'. Relative paths such as contact-reasons are
-     * resolved against them.
+     * resolved against them. The setting bff.url points the backend elsewhere (the stand-in).
      */
-    private const val bffBaseUrl = "https://bff.example/api/v1/"
+    private val bffBaseUrl: String get() = System.getProperty("bff.url") ?: "https://bff.example/api/v1/"
 
     private const val assistantBaseUrl = "https://help.example/api/"
 
