@@ -452,6 +452,12 @@ public class RestaurantListActivity extends TakeawayActivity<RestaurantListConte
         }
     }
 
+    /** An address chosen in the list's address search: checked and selected as a deep link's is, then listed. */
+    public void onAddressChosen(RestaurantListLocation location) {
+        showProgressDialog();
+        loadAddressFromDeeplink(location);
+    }
+
     private void loadAddressFromDeeplink(RestaurantListLocation location) {
         // The callbacks are Kotlin function types called from Java, so each one returns null in
         // place of Unit.

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,28 @@ class RestaurantListActivityTest {
         // Nachtwinkel opens at night; the others come after the closed section's header
         val shown = texts(list).filter { it in setOf("Nachtwinkel", "Pizza Roma", "Sushi Zen", "Order from 1 restaurant", "Closed for delivery") }
         assertEquals(listOf("Order from 1 restaurant", "Nachtwinkel", "Closed for delivery", "Pizza Roma"), shown.take(4))
+    }
+
+    @Test
+    fun anAddressChosenInTheListsAddressSearchListsItsRestaurants() {
+        RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 15, 12, 0) }
+        var list = launch(Intent(ApplicationProvider.getApplicationContext(), Splash::class.java))
+        while (list !is RestaurantListActivity) list = launch(shadowOf(list).nextStartedActivity)
+        val address = list.findViewById<ViewGroup>(R.id.restaurant_list_address)
+        address.findViewsOf<EditText>().single().apply { setText("damrak") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { address.findViewsOf<ListView>().single().adapter?.count == 1 }
+        address.findViewsOf<ListView>().single().run { performItemClick(this, 0, 0) }
+        waitFor { "Pizza Roma" in texts(list).map { it.toString() } }
+        val shown = texts(list).map { it.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Order from 3 restaurants", "Pizza Roma", "Nachtwinkel")))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.core.location.AddressSearchViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import javax.inject.Inject
@@ -30,13 +34,28 @@ class AddressSearchFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[AddressSearchViewModel::class.java]
-        return EditText(requireContext()).apply {
+        val suggestions = ListView(requireContext())
+        viewModel.suggestions.observe(viewLifecycleOwner) { found ->
+            suggestions.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, found.map { it.description })
+            suggestions.setOnItemClickListener { _, _, position, _ -> viewModel.choose(found[position]) }
+        }
+        // the list is for the place chosen
+        viewModel.chosenLocation.observe(viewLifecycleOwner) { location ->
+            suggestions.adapter = null
+            (activity as? RestaurantListActivity)?.onAddressChosen(location)
+        }
+        val query = EditText(requireContext()).apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             setOnEditorActionListener { view, _, _: KeyEvent? ->
                 viewModel.searchAddress(view.text.toString())
                 true
             }
+        }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(query)
+            addView(suggestions)
         }
     }
 }

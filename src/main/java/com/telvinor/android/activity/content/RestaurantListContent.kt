@@ -88,6 +88,7 @@ class RestaurantListContent : TakeawayContent() {
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.restaurant_list_address }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             // the dish search opens from its bar and covers the list until back closes it
             if (viewModel.isDishSearchEnabled) addView(TextView(context).apply {
                 text = TextProvider["search", "search_bar", "placeholder"]
@@ -108,6 +109,9 @@ class RestaurantListContent : TakeawayContent() {
         }
         // the search above the list: dishes and restaurants where the dish search is on, else the
         // list's own restaurants by name and cuisine (whose results stand in the list's place)
+        if (childFragmentManager.findFragmentById(R.id.restaurant_list_address) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.restaurant_list_address, AddressSearchFragment()).commit()
+        }
         if (childFragmentManager.findFragmentById(R.id.restaurant_list_search) == null) {
             val search = if (viewModel.isDishSearchEnabled) SearchFragment.newInstance() else RestaurantListSearchFragment()
             childFragmentManager.beginTransaction().replace(R.id.restaurant_list_search, search).commit()

@@ -15,6 +15,8 @@ import com.telvinor.android.repositories.googleplaces.GoogleAutocompleteReposito
 import com.telvinor.android.repositories.googleplaces.GoogleDetailsRepository
 import com.telvinor.android.repositories.googleplaces.ReverseGeocodeRepository
 import com.telvinor.android.repositories.googleplaces.model.GooglePrediction
+import com.telvinor.android.repositories.location.model.LatLonRestaurantListLocation
+import com.telvinor.android.repositories.location.model.RestaurantListLocation
 import com.telvinor.android.repositories.locationhistory.LocationHistoryRepository
 import com.telvinor.android.repositories.prefilladdress.repository.PrefillAddressRepository
 import com.telvinor.android.repositories.user.ClientIdsRepository
@@ -57,6 +59,9 @@ class AddressSearchViewModel @Inject constructor(
 
     val suggestions: LiveData<List<GooglePrediction>> = MutableLiveData()
 
+    /** The location of the suggestion chosen last: its address, postcode and position. */
+    val chosenLocation: LiveData<RestaurantListLocation> = MutableLiveData()
+
     private var search: Job? = null
 
     fun searchAddress(text: String) {
@@ -74,6 +79,22 @@ class AddressSearchViewModel @Inject constructor(
                 emptyList()
             }
             suggestions.mutable().postValue(found)
+        }
+    }
+
+    /** A suggestion chosen: its place's details give the location the list is for; a place without them gives none. */
+    fun choose(prediction: GooglePrediction) {
+        launch {
+            val place = try {
+                detailsRepository.getDetails(prediction.placeId, language.iso, googleApiKeyFallback)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                null
+            } ?: return@launch
+            chosenLocation.mutable().postValue(
+                LatLonRestaurantListLocation(place.formattedAddress ?: prediction.description, place.postcode, place.latitude, place.longitude)
+            )
         }
     }
 }

@@ -67,7 +67,7 @@ class RestaurantCardsTest {
         val cards = RestaurantList(restaurants.filter { it.id == "1" || it.id == "4" }).toCardList(nl, Language.NL, OrderMode.DELIVERY)
 
         assertEquals(
-            listOf("order_from_restaurants_single", "Pizza Roma", "Closed for delivery", "Pizza Hut"),
+            listOf("Order from 1 restaurant", "Pizza Roma", "Closed for delivery", "Pizza Hut"),
             cards.map { (it as? RestaurantListCard.SectionHeader)?.title ?: (it as RestaurantListCard.Restaurant).name }
         )
     }
