@@ -97,8 +97,11 @@ abstract class TipDriverFragment : Fragment() {
         }
     }
 
-    /** The browser's return to the tipping link (the host's new intent): the payment's result. */
-    fun onNewIntent(intent: Intent?) = viewModel.onBrowserResult(intent?.data)
+    /** The browser's return to the tipping link (the host's new intent): the payment's result, then its status asked. */
+    fun onNewIntent(intent: Intent?) {
+        viewModel.onBrowserResult(intent?.data)
+        viewModel.getTippingPaymentStatus()
+    }
 
     fun setOnInfoIconClickListener(listener: () -> Unit) {
         onInfoIconClicked = listener

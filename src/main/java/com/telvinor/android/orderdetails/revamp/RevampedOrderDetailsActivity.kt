@@ -3,18 +3,26 @@ package com.telvinor.android.orderdetails.revamp
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.domain.orderdetails.OrderDetailsReferralScreen
 import com.telvinor.android.externals.AppRater
+import com.telvinor.android.orderdetails.uimodel.RevampedReorderUiModel
 import com.telvinor.android.orderdetails.uimodel.ListItemUiModel
 import com.telvinor.android.ordernumber.OrderNumberActivity
 import com.telvinor.android.receipt.ReceiptFragment
+import com.telvinor.android.repositories.reorder.model.ReorderData
+import com.telvinor.android.tipping.TipDriverArguments
+import com.telvinor.android.tipping.TipDriverFragment
+import com.telvinor.android.tipping.revamp.RevampedTipDriverViewModel
 
 /**
  * An order's details after it was placed (or opened from a notification or the order history):
@@ -39,6 +47,20 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
 
     abstract val orderNumberActivityType: Class<out OrderNumberActivity>
 
+    abstract fun createTipDriverFragment(arguments: TipDriverArguments): TipDriverFragment
+
+    abstract fun getCustomerSupportFragment(orderNumber: String): Fragment
+
+    /** Reorder: the restaurant list opens the restaurant with the order's products in the basket. */
+    abstract fun reorder(reorderData: ReorderData)
+
+    /** The page a tip's payment returns to: this screen's tipping link. */
+    abstract fun getTippingPaymentReturnUrl(): String
+
+    private val tipViewModel: RevampedTipDriverViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(RevampedTipDriverViewModel::class.java)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_revamped_order_details)
@@ -61,6 +83,15 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
         viewModel.openMap.observe(this) { uri -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
         viewModel.checkAskForReview.observe(this) { AppRater.checkAskForReview(this) }
         viewModel.close.observe(this) { finish() }
+        viewModel.reorder.observe(this) { model ->
+            if (model is RevampedReorderUiModel.Success) reorder(model.reorderData)
+        }
+        tipViewModel.tipDriverArguments.observe(this) { arguments ->
+            if (supportFragmentManager.findFragmentByTag(TAG_TIPPING) == null && findViewById<View?>(R.id.orderDetailsTipping) != null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.orderDetailsTipping, createTipDriverFragment(arguments), TAG_TIPPING).commit()
+            }
+        }
         viewModel.setArguments(
             orderNumber,
             referralScreen,
@@ -105,8 +136,29 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
                 button(item.viewReceiptText, item.viewReceiptAction)
                 item.orderAgainUiModel?.let { button(it.labelText, it.action) }
             }
+            is ListItemUiModel.TippingContainer -> {
+                items.addView(container(R.id.orderDetailsTipping, TAG_TIPPING))
+                tipViewModel.load(orderNumber, referralScreen, getTippingPaymentReturnUrl())
+            }
+            is ListItemUiModel.CustomerSupportContainer -> {
+                items.addView(container(R.id.orderDetailsSupport, TAG_SUPPORT))
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.orderDetailsSupport, getCustomerSupportFragment(orderNumber), TAG_SUPPORT).commit()
+            }
             else -> Unit
         }
+    }
+
+    /** A place for a block that a fragment shows; the fragment shown there before goes. */
+    private fun container(id: Int, tag: String): FrameLayout {
+        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        return FrameLayout(this).apply { this.id = id }
+    }
+
+    /** The browser's return to the tipping link: the tip payment's result. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        (supportFragmentManager.findFragmentByTag(TAG_TIPPING) as? TipDriverFragment)?.onNewIntent(intent)
     }
 
     private fun showReceipt() {
@@ -124,5 +176,7 @@ abstract class RevampedOrderDetailsActivity : AppCompatActivity() {
         const val EXTRA_IS_REORDER = "is_reorder"
         const val EXTRA_HAS_COORDINATES = "has_coordinates"
         private const val TAG_RECEIPT = "receipt"
+        private const val TAG_TIPPING = "tipping"
+        private const val TAG_SUPPORT = "support"
     }
 }

@@ -5,13 +5,21 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.Dataset
+import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl
 import com.telvinor.android.activity.orderdetails.ReceiptFragmentImpl
+import com.telvinor.android.activity.orderdetails.TipDriverFragmentImpl
+import com.telvinor.android.activity.support.OrderDetailsContactSupportFragment
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink
 import com.telvinor.android.domain.orderdetails.OrderDetailsReferralScreen
 import com.telvinor.android.notification.NotificationHelper
 import com.telvinor.android.orderdetails.revamp.RevampedOrderDetailsActivity
 import com.telvinor.android.ordernumber.OrderNumberActivity
+import com.telvinor.android.repositories.reorder.model.ReorderData
+import com.telvinor.android.tipping.TipDriverArguments
+import com.telvinor.android.util.putParcelableExtra
 import javax.inject.Inject
 
 class RevampedOrderDetailsActivityImpl : RevampedOrderDetailsActivity(), NotificationHelper.NotificationListener {
@@ -33,6 +41,23 @@ class RevampedOrderDetailsActivityImpl : RevampedOrderDetailsActivity(), Notific
     }
 
     override fun newReceiptFragment() = ReceiptFragmentImpl()
+
+    override fun createTipDriverFragment(arguments: TipDriverArguments) = TipDriverFragmentImpl.create(arguments)
+
+    override fun getCustomerSupportFragment(orderNumber: String) =
+        OrderDetailsContactSupportFragment.newInstance(orderNumber, AnalyticsClickedSupportLink.ReferralScreen.ORDER_DETAIL)
+
+    override fun getTippingPaymentReturnUrl() = getString(R.string.tipping_scheme_revamped_orderdetails) + "://"
+
+    override fun reorder(reorderData: ReorderData) {
+        startActivity(Intent(this, RestaurantListActivity::class.java)
+            .putParcelableExtra("restaurantlist_location", reorderData.customerLocation)
+            .putExtra("restaurant_id", reorderData.restaurantId)
+            .putExtra("postcode", reorderData.postcode)
+            .putExtra("order_list", reorderData.products)
+            .putParcelableExtra("order_mode", reorderData.orderMode)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
 
     override fun onResume() {
         super.onResume()
