@@ -597,7 +597,7 @@ class BasketViewModel @Inject constructor(
                     ?: emptyList()
                 // If no age rule applies, max() of the empty list gives null and no label is
                 // shown. For example, a product rule of 16 and a choice rule of 18 show "18+".
-                val minAge = (minAgeFromProduct + minAgeFromChoices).map { it.age }.max()
+                val minAge = (minAgeFromProduct + minAgeFromChoices).map { it.age }.maxOrNull()
 
                 // Product notes count as enabled while the restaurant is unknown.
                 val isProductNoteEnabled = restaurant?.isProductNoteEnabled ?: true

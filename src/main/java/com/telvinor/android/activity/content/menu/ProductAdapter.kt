@@ -4,6 +4,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -24,8 +25,9 @@ import kotlinx.parcelize.Parcelize
 data class ProductState(val expandedProductIds: ArrayList<String> = arrayListOf()) : Parcelable
 
 /**
- * The menu's products: a product's name opens it to show its sizes in the order mode, a size adds
- * that product to the basket, and the info mark opens its food information.
+ * The menu's products: a product's name opens it to show its sizes in the order mode with their
+ * choices, a size adds that product with the ticked choices to the basket, and the info mark
+ * opens its food information.
  */
 class ProductAdapter(
     private val orderMode: OrderMode,
@@ -71,9 +73,20 @@ class ProductAdapter(
         holder.sizes.removeAllViews()
         holder.sizes.visibility = if (expanded) View.VISIBLE else View.GONE
         group.sizes.filter { it.isOrderModeSupported(orderMode) }.forEach { size ->
+            // The size's choices (its addition groups' additions), ticked before the size is added.
+            val choices = size.additionGroupIds.mapNotNull { menu?.getAdditionGroup(it) }
+                .flatMap { it.additionIds }.mapNotNull { menu?.getAddition(it) }
+                .map { addition ->
+                    addition to CheckBox(holder.row.context).apply {
+                        text = "${addition.name}  +${addition.getPrice(orderMode).asCurrencyString(country, language)}"
+                        holder.sizes.addView(this)
+                    }
+                }
             holder.sizes.addView(Button(holder.row.context).apply {
                 text = listOfNotNull(size.name, size.getPrice(orderMode).asCurrencyString(country, language)).joinToString("  ")
-                setOnClickListener { onAddToBasket(CartProduct(group, size), 1) }
+                setOnClickListener {
+                    onAddToBasket(CartProduct(group, size, choices.filter { it.second.isChecked }.map { it.first }), 1)
+                }
             })
         }
         holder.name.setOnClickListener {

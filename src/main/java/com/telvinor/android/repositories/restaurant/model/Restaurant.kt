@@ -59,12 +59,13 @@ class Restaurant(
 
     /**
      * The costs of delivering to the location's area; a subarea the restaurant does not list is
-     * served at its parent area's costs. Null when the restaurant does not deliver there.
+     * served at its parent area's costs. A postcode location without an area id (the menu link's)
+     * is served at its postcode's area. Null when the restaurant does not deliver there.
      */
     fun getDeliveryDetails(location: SelectedLocation?): DeliveryDetails? = when (location) {
         null -> null
         is SelectedLocation.Subarea -> deliveryAreas[location.deliveryAreaId] ?: deliveryAreas[location.parentDeliveryAreaId]
-        else -> deliveryAreas[location.deliveryAreaId]
+        is SelectedLocation.Postcode -> deliveryAreas[location.deliveryAreaId.ifEmpty { location.postcode.orEmpty().replace(" ", "").uppercase(Locale.ROOT) }]
     }
 
     /**

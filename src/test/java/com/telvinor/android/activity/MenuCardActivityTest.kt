@@ -1,0 +1,133 @@
+package com.telvinor.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.renvalio.stub.BackendServer
+import com.telvinor.android.R
+import com.telvinor.android.activity.basket.BasketActivity
+import com.telvinor.android.ui.widget.SearchableToolbar
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import support.texts
+import support.waitUntil
+
+/** The menu as the program reaches it: menu link → splash → restaurant list → menu card, then its basket. */
+@RunWith(RobolectricTestRunner::class)
+class MenuCardActivityTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+
+        /** Launches [intent], and each screen that the one before starts, until [target] shows. */
+        fun <T : Activity> follow(intent: Intent, target: Class<T>): T {
+            var next = intent
+            while (true) {
+                val name = next.component?.className
+                    ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!.activityInfo.name
+                @Suppress("UNCHECKED_CAST")
+                val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                if (target.isInstance(activity)) return target.cast(activity)!!
+                var started: Intent? = null
+                waitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+                next = started!!
+            }
+        }
+
+        fun openMenu(): MenuCardActivity = follow(
+            Intent(Intent.ACTION_VIEW, Uri.parse("telvinor://menu?restaurant_id=pizza-roma&postcode=1012LM")),
+            MenuCardActivity::class.java,
+        ).also { menu -> waitUntil { "Margherita" in texts(menu) } }
+
+        fun View.withText(text: String): View? = when {
+            this is TextView && this.text.toString().startsWith(text) -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+            else -> null
+        }
+
+        fun Activity.click(text: String) {
+            waitUntil { window.decorView.withText(text) != null }
+            window.decorView.withText(text)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        /** Pizza Roma's opening times, open all day or (empty) never. */
+        fun setOpeningTimes(open: Boolean) {
+            val times = if (!open) JsonObject() else JsonObject().apply {
+                val allDay = """[{"days":[1,2,3,4,5,6,7],"start":"00:00","end":"23:59"}]"""
+                add("delivery", com.google.gson.JsonParser.parseString(allDay))
+                add("pickup", com.google.gson.JsonParser.parseString(allDay))
+            }
+            backend.data.getAsJsonObject("legacyOrderFlow").getAsJsonArray("restaurants").map { it.asJsonObject }
+                .first { it["id"].asString == "pizza-roma" }.add("openingTimes", times)
+        }
+    }
+
+    @Test
+    fun aProductWithAChoiceReachesTheBasketWithItsTotal() {
+        setOpeningTimes(true)
+        val menu = openMenu()
+        menu.click("Margherita")
+        (menu.window.decorView.withText("Olives") as CheckBox).isChecked = true
+        menu.click("Medium")
+        waitUntil { menu.findViewById<TextView>(R.id.menuBasketQuantity).text == "1" }
+        menu.findViewById<View>(R.id.menuBasketButton).performClick()
+        val started = shadowOf(menu).nextStartedActivity
+        assertEquals(BasketActivity::class.java.name, started.component?.className)
+        val basket = follow(started, BasketActivity::class.java)
+        // 9.50 Medium + 0.75 olives; the total adds the bag (0.25); no delivery cost below the minimum (15.00)
+        waitUntil { texts(basket).any { "10,25" in it } }
+        val shown = texts(basket)
+        assertTrue(shown.toString(), listOf("Margherita", "Olives", "Subtotal").all { word -> shown.any { word in it } })
+        assertTrue(shown.toString(), basket.findViewById<TextView>(R.id.basketCta).text.contains("10,50"))
+    }
+
+    @Test
+    fun menuSearchFindsAProduct() {
+        setOpeningTimes(true)
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.searchButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.findViewById<SearchableToolbar>(R.id.searchableToolbar).setSearchQuery("marg")
+        val list = menu.findViewById<ViewGroup>(R.id.searchList)
+        waitUntil { list.childCount == 1 }
+        val shown = texts(menu)
+        assertTrue(shown.toString(), "Margherita" in shown && "Salami" !in shown)
+    }
+
+    @Test
+    fun aClosedRestaurantsMenuRefusesTheProduct() {
+        setOpeningTimes(false)
+        val menu = openMenu()
+        menu.click("Salami")
+        menu.click("€")
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "restaurant_closed" }
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.menuBasketButton).visibility)
+    }
+}
