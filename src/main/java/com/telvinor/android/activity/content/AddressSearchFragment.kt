@@ -10,8 +10,10 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.core.location.AddressSearchViewModel
@@ -54,6 +56,7 @@ class AddressSearchFragment : Fragment() {
         }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { setText(R.string.restaurant_list_address_label) })
             addView(query)
             addView(suggestions)
         }
