@@ -31,10 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import support.texts
 
 /** The older flow's restaurant list, reached as the app reaches it: a menu deep link with a postcode, through the splash. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp") // tall enough for the whole list
 class RestaurantListActivityTest {
     companion object {
         private lateinit var backend: BackendServer
