@@ -88,6 +88,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             GooglePlacesRoutes::install,
             GeocodeRoutes::install,
             TippingRoutes::install,
+            LegacyCheckoutRoutes::install,
             LegacyOrderFlowRoutes::install,
             LegacyMenuRoutes::install,
             SupportRoutes::install,

@@ -87,8 +87,8 @@ open class JEApplication internal constructor(
             webServiceVersion = "6.0",
             webServiceCredentialPhone = System.getProperty("ws.credential.phone", ""),
             webServiceCredentialTablet = System.getProperty("ws.credential.tablet", ""),
-            webServicePhoneEndpoint = "ws/phone",
-            webServiceTabletEndpoint = "ws/tablet",
+            webServicePhoneEndpoint = "/ws/phone/",
+            webServiceTabletEndpoint = "/ws/tablet/",
             bffBaseUrl = baseUrl,
             bffDefaultCacheExpire = 0L
         )

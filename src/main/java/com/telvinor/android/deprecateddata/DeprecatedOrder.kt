@@ -10,7 +10,8 @@ import java.io.Serializable
 class DeprecatedOrder : Serializable {
     var id: String? = null
     var name: String? = null
-    var companyName: String? = null
+    /** The company of the address the checkout filled in. */
+    val companyName: String? get() = address.companyName
     var email: String? = null
     var address: Address = Address()
     var deliveryTime: String? = null

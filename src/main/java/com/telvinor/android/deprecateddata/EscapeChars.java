@@ -34,7 +34,11 @@ public final class EscapeChars {
         return result.toString();
     }
 
+    /** A missing value is sent empty, as the requests send their unescaped values. */
     public static String forURL(String text) {
+        if (text == null) {
+            return "";
+        }
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {

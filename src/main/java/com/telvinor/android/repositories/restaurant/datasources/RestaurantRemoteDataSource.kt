@@ -6,6 +6,7 @@ import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.model.fallback.MenuResultLegacy
 import com.telvinor.android.repositories.restaurant.model.Restaurant
+import com.telvinor.android.repositories.restaurant.model.fallback.restaurantdatacheckout.PaymentMethodFactory
 import com.telvinor.android.repositories.service.DataSourceAbstract
 import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.fastly.FastlyRequestHelper
@@ -45,5 +46,6 @@ internal fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
         deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
         pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }
     ),
-    tipDistributionPolicy = TipDistributionPolicy.valueOf(tipPolicy)
+    tipDistributionPolicy = TipDistributionPolicy.valueOf(tipPolicy),
+    paymentMethods = LinkedHashMap(paymentMethods.mapNotNull { m -> PaymentMethodFactory().create(m.id, m.fixed, m.percentage)?.let { m.id to it } }.toMap())
 )

@@ -79,6 +79,16 @@ class MenuResultLegacy : RequestResult() {
         var deliveryAreas: MutableList<AreaData> = mutableListOf()
         @field:ElementList(name = "openingtimes", entry = "time", required = false)
         var openingTimes: MutableList<OpeningTimeData> = mutableListOf()
+        @field:ElementList(name = "paymentmethods", entry = "paymentmethod", required = false)
+        var paymentMethods: MutableList<PaymentMethodData> = mutableListOf()
+    }
+
+    /** A payment method the restaurant takes (PaymentMethodType's id) with its fixed and fractional transaction fees. */
+    @Root(name = "paymentmethod", strict = false)
+    class PaymentMethodData : java.io.Serializable {
+        @field:Element(name = "id") var id: Int = 0
+        @field:Element(name = "fixed", required = false) var fixed: BigDecimal = BigDecimal.ZERO
+        @field:Element(name = "percentage", required = false) var percentage: BigDecimal = BigDecimal.ZERO
     }
 
     /** A restaurant's address in parts, with its coordinates when known. */

@@ -1,0 +1,236 @@
+package com.telvinor.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.stub.BackendServer
+import com.renvalio.stub.RestaurantListRoutes
+import com.telvinor.android.R
+import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.basket.BasketActivity
+import com.telvinor.android.deprecateddata.Product
+import com.telvinor.android.deprecateddata.ProductSize
+import com.telvinor.android.domain.config.model.SelectedLocation
+import com.telvinor.android.ui.fragment.cta.CtaButtonFragment
+import com.telvinor.android.ui.widget.TakeawayEditText
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import support.texts
+
+/** The older flow's checkout: from the menu's deep link (the location set), a basket, the typed form, the order placed at the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() { backend = BackendServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        idle(2)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20); idle()
+        }
+    }
+
+    /** Follows the screens the deep link opens up to the menu, as a device would; the menu's own screen is not built. */
+    private fun openMenuLink() {
+        var intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("telvinor://menu?restaurant_id=pizza-roma&postcode=1012LM"))
+            .setClassName(ApplicationProvider.getApplicationContext<android.content.Context>(), DeepLinkHandlerActivity::class.java.name)
+        while (intent != null && intent.component?.className != MenuCardActivity::class.java.name) {
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            var next: Intent? = null
+            waitFor("the screen after ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+            intent = next
+        }
+    }
+
+    /** The basket as the menu leaves it: [count] medium Margheritas, for the delivery area the address search picks. */
+    private fun fillBasket(count: Int) {
+        RestaurantListActivity().also { TakeawayApplication.getOrderFlowComponent()!!.inject(it) }.selectedLocationRepository
+            .setSelectedLocation(SelectedLocation.Postcode("1012LM", 52.3745, 4.8979, "Damrak 5, Amsterdam", null, "1012LM"))
+        val basket = BasketActivity().also { TakeawayApplication.getOrderFlowComponent()!!.inject(it) }.basketRepository
+        val cart = basket.getBasket("pizza-roma")!!
+        repeat(count) {
+            cart.addProductToCart(Product().apply {
+                id = "p-margherita"; name = "Margherita"
+                sizesList = arrayListOf(ProductSize().apply { sizeid = "s-margherita-m"; name = "Medium"; deliveryPrice = BigDecimal("9.50"); pickupPrice = BigDecimal("8.50") })
+            })
+        }
+        basket.setBasket("pizza-roma", cart)
+    }
+
+    private fun checkout(): ContactFormActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ContactFormActivity::class.java).putExtra("restaurant_id", "pizza-roma")
+        val activity = Robolectric.buildActivity(ContactFormActivity::class.java, intent).setup().get()
+        waitFor("the checkout's restaurant") { activity.restaurant != null && activity.menu != null }
+        return activity
+    }
+
+    private fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<TakeawayEditText>(id).editText.setText(text)
+    }
+
+    /** Types the customer's details in the checkout's form and goes back to the overview. */
+    private fun fillForm(activity: ContactFormActivity, name: String = "Sam Jansen", postcode: String = "1012LM") {
+        activity.findViewById<View>(R.id.checkoutFormCardView).takeIf { it.isShown }?.performClick()
+        idle(1)
+        type(activity, R.id.personalDetailsName, name)
+        type(activity, R.id.personalDetailsEmail, "sam@example.com")
+        type(activity, R.id.personalDetailsPhone, "0612345678")
+        type(activity, R.id.deliveryAddressStreetAndHouseNumber, "Damrak 5")
+        type(activity, R.id.deliveryAddressPostcode, postcode)
+        type(activity, R.id.deliveryAddressCity, "Amsterdam")
+        idle(2)
+        activity.findViewById<View>(R.id.doneButton)?.takeIf { it.isShown }?.performClick()
+        idle(2)
+    }
+
+    /** Picks the [index]th payment method the overview offers and presses the order button. */
+    private fun order(activity: ContactFormActivity, index: Int = 0) {
+        activity.findViewById<ViewGroup>(R.id.paymentMethodList).getChildAt(index).performClick()
+        idle()
+        activity.content.onCtaButtonClicked(CtaButtonFragment.ButtonAction.PROCEED)
+    }
+
+    private fun dialogTexts(): List<String> {
+        fun all(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return ShadowDialog.getShownDialogs().flatMap { all(it.window!!.decorView) }
+    }
+
+    private fun started(activity: Activity, what: String): Intent {
+        var next: Intent? = null
+        waitFor(what) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun typedDetailsPlaceTheOrderAndOpenItsNumber() {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        fillForm(activity)
+        order(activity)
+        val details = started(activity, "the order's page")
+        val number = details.getStringExtra("extra_order_number") ?: details.extras!!.keySet().map { details.extras!!.get(it) }.first { "$it".startsWith("TK-") }
+        val order = backend.data.getAsJsonArray("legacyOrders").map { it.asJsonObject }.last()
+        assertEquals(order["orderNumber"].asString, number)
+        assertEquals("Damrak 5", order["street"].asString)
+        assertEquals(2, order.getAsJsonArray("lines").size())
+    }
+
+    /** The payment page: the provider pays (or cancels) the payment and sends the customer back to the app. */
+    private fun answerPaymentPage(url: String, result: String): Uri {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"; connection.doOutput = true
+        connection.outputStream.use { it.write("result=$result".toByteArray()) }
+        return Uri.parse(connection.getHeaderField("Location"))
+    }
+
+    /** Orders with the [index]th method online: the payment's page opens, the customer comes back and the status is polled. */
+    private fun payOnline(index: Int): FinishPaymentActivity {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        fillForm(activity)
+        order(activity, index)
+        val controller = Robolectric.buildActivity(ReservePaymentActivity::class.java, started(activity, "the payment")).setup()
+        val reserve = controller.get()
+        val page = started(reserve, "the payment page").let { it.data ?: (it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.data }!!
+        val back = Uri.parse("telvinorpay://payment?ec=" + page.lastPathSegment)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, back))
+        val finish = Robolectric.buildActivity(FinishPaymentActivity::class.java, started(reserve, "the payment's status")).setup().get()
+        waitFor("the first poll") { backend.calls.count { it.body.contains(page.lastPathSegment!!) } >= 1 }
+        assertEquals(back, answerPaymentPage(page.toString(), "paid"))
+        idle(10)
+        return finish
+    }
+
+    @Test
+    fun anOnlinePaymentFinishesAfterPolling() {
+        val finish = payOnline(2)
+        val details = started(finish, "the order's page")
+        val order = backend.data.getAsJsonArray("legacyOrders").map { it.asJsonObject }.last()
+        assertEquals("paid", order["paymentStatus"].asString)
+        assertEquals(order["orderNumber"].asString, details.extras!!.keySet().map { details.extras!!.get(it) }.first { "$it".startsWith("TK-") })
+    }
+
+    @Test
+    fun aFailedPaymentSaysSoAndOpensNoOrder() {
+        val finish = payOnline(3)
+        waitFor("the failure") { "Your payment failed" in dialogTexts() }
+        assertEquals(null, shadowOf(finish).nextStartedActivity)
+        assertEquals("failed", backend.data.getAsJsonArray("legacyOrders").map { it.asJsonObject }.last()["paymentStatus"].asString)
+    }
+
+    /** Orders with the form as typed; nothing may reach the stand-in and no order page opens. */
+    private fun refused(activity: ContactFormActivity) {
+        val orders = backend.data.getAsJsonArray("legacyOrders").size()
+        order(activity)
+        idle(3)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
+    }
+
+    @Test
+    fun anEmptyNameOrAPostcodeTheCountryRefusesPlacesNoOrder() {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        fillForm(activity, name = "")
+        refused(activity)
+        fillForm(activity, postcode = "AB12")
+        refused(activity)
+    }
+
+    @Test
+    fun anOrderTimeTheRestaurantIsClosedAtIsRefused() {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        fillForm(activity)
+        val orders = backend.data.getAsJsonArray("legacyOrders").size()
+        val clock = RestaurantListRoutes.now
+        RestaurantListRoutes.now = { LocalDate.now().atTime(3, 0) }
+        try {
+            order(activity)
+            waitFor("the closed restaurant's message") { "order_delivery_time_error" in dialogTexts() }
+        } finally {
+            RestaurantListRoutes.now = clock
+        }
+        assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
+        assertTrue(texts(activity).contains("cta_restaurant_closed"))
+    }
+}
