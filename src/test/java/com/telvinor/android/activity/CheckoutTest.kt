@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.renvalio.stub.BackendServer
-import com.renvalio.stub.RestaurantListRoutes
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.basket.BasketActivity
@@ -22,10 +23,10 @@ import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,17 @@ class CheckoutTest {
         @AfterClass @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    /** Pizza Roma's opening times in the stand-in: open all day (so the tests hold at any hour) or (empty) never. */
+    private fun setOpeningTimes(open: Boolean) {
+        val allDay = JsonParser.parseString("""[{"days":[1,2,3,4,5,6,7],"start":"00:00","end":"23:59"}]""")
+        val times = JsonObject().apply { if (open) { add("delivery", allDay); add("pickup", allDay) } }
+        backend.data.getAsJsonObject("legacyOrderFlow").getAsJsonArray("restaurants").map { it.asJsonObject }
+            .first { it["id"].asString == "pizza-roma" }.add("openingTimes", times)
+    }
+
+    @Before
+    fun openAllDay() = setOpeningTimes(true)
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -222,14 +234,9 @@ class CheckoutTest {
         val activity = checkout()
         fillForm(activity)
         val orders = backend.data.getAsJsonArray("legacyOrders").size()
-        val clock = RestaurantListRoutes.now
-        RestaurantListRoutes.now = { LocalDate.now().atTime(3, 0) }
-        try {
-            order(activity)
-            waitFor("the closed restaurant's message") { "order_delivery_time_error" in dialogTexts() }
-        } finally {
-            RestaurantListRoutes.now = clock
-        }
+        setOpeningTimes(false) // closed by the time the order is sent
+        order(activity)
+        waitFor("the closed restaurant's message") { "order_delivery_time_error" in dialogTexts() }
         assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
         assertTrue(texts(activity).contains("cta_restaurant_closed"))
     }
