@@ -112,7 +112,7 @@ class OrderDetailsScreenTest {
     /** The tip card in the details pays its tip on the provider's page, which answers [result]; the browser returns to the screen. */
     private fun tip(details: ActivityController<RevampedOrderDetailsActivityImpl>, result: String): TipDriverFragment {
         var tipping: TipDriverFragment? = null
-        idle { (details.get().supportFragmentManager.findFragmentByTag("tipping") as? TipDriverFragment)?.takeIf { it.view?.findViewById<TextView>(R.id.tipDriverAmount)?.text?.isNotEmpty() == true }?.also { tipping = it } != null }
+        idle { (details.get().supportFragmentManager.findFragmentByTag("tipping") as? TipDriverFragment)?.takeIf { f -> listOf(R.id.tipDriverAmount, R.id.tipDriverPaymentMethod).all { f.view?.findViewById<TextView>(it)?.text?.isNotEmpty() == true } }?.also { tipping = it } != null }
         tipping!!.requireView().findViewById<View>(R.id.tipDriverConfirm).performClick()
         val page = started(details.get())!!.data!!.toString()
         val returned = (URL(page).openConnection() as HttpURLConnection).run {
