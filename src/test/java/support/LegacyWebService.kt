@@ -1,6 +1,9 @@
 package support
 
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.renvalio.stub.BackendServer
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl
 import com.telvinor.android.repositories.config.mapper.LanguageMapper
 import com.telvinor.android.repositories.shared.model.TakeawayConfiguration
@@ -17,3 +20,11 @@ fun standInConfiguration(baseUrl: String, credential: String = "phone-device-cre
 /** The older flow's web-service request helper over [configuration], in the app's language. */
 fun standInRequestHelper(configuration: TakeawayConfiguration) =
     RequestHelper(configuration, LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()))
+
+/** Pizza Roma's opening times in the stand-in's data: open all day (so a test holds at any hour) or, empty, never. */
+fun BackendServer.setOpeningTimes(open: Boolean) {
+    val allDay = JsonParser.parseString("""[{"days":[1,2,3,4,5,6,7],"start":"00:00","end":"23:59"}]""")
+    val times = JsonObject().apply { if (open) { add("delivery", allDay); add("pickup", allDay) } }
+    data.getAsJsonObject("legacyOrderFlow").getAsJsonArray("restaurants").map { it.asJsonObject }
+        .first { it["id"].asString == "pizza-roma" }.add("openingTimes", times)
+}

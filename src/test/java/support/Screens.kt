@@ -1,6 +1,7 @@
 package support
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Waits on the main looper (and background work) for the screens of help19's tests. */
@@ -23,6 +27,24 @@ fun waitUntil(condition: () -> Boolean) {
     }
     error("timed out")
 }
+
+/** Starts the activity [intent] names or resolves to, and waits (up to 10 s) for the stand-in's replies, unless it finishes first. */
+fun launchScreen(intent: Intent): Activity {
+    val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+    @Suppress("UNCHECKED_CAST")
+    val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return activity
+}
+
+/** The view and every view inside it. */
+fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 
 /** The texts an activity shows now: its views' and its compose content's. */
 fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

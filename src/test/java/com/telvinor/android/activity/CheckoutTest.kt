@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
@@ -34,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.setOpeningTimes
 import support.texts
 
 /** The older flow's checkout: from the menu's deep link (the location set), a basket, the typed form, the order placed at the stand-in. */
@@ -49,16 +48,8 @@ class CheckoutTest {
         fun stopBackend() = backend.stop()
     }
 
-    /** Pizza Roma's opening times in the stand-in: open all day (so the tests hold at any hour) or (empty) never. */
-    private fun setOpeningTimes(open: Boolean) {
-        val allDay = JsonParser.parseString("""[{"days":[1,2,3,4,5,6,7],"start":"00:00","end":"23:59"}]""")
-        val times = JsonObject().apply { if (open) { add("delivery", allDay); add("pickup", allDay) } }
-        backend.data.getAsJsonObject("legacyOrderFlow").getAsJsonArray("restaurants").map { it.asJsonObject }
-            .first { it["id"].asString == "pizza-roma" }.add("openingTimes", times)
-    }
-
     @Before
-    fun openAllDay() = setOpeningTimes(true)
+    fun openAllDay() = backend.setOpeningTimes(true)
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -234,7 +225,7 @@ class CheckoutTest {
         val activity = checkout()
         fillForm(activity)
         val orders = backend.data.getAsJsonArray("legacyOrders").size()
-        setOpeningTimes(false) // closed by the time the order is sent
+        backend.setOpeningTimes(false) // closed by the time the order is sent
         order(activity)
         waitFor("the closed restaurant's message") { "order_delivery_time_error" in dialogTexts() }
         assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())

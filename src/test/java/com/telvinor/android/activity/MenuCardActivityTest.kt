@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
 import com.telvinor.android.activity.basket.BasketActivity
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.setOpeningTimes
 import support.texts
 import support.waitUntil
 
@@ -76,22 +76,11 @@ class MenuCardActivityTest {
             window.decorView.withText(text)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-
-        /** Pizza Roma's opening times, open all day or (empty) never. */
-        fun setOpeningTimes(open: Boolean) {
-            val times = if (!open) JsonObject() else JsonObject().apply {
-                val allDay = """[{"days":[1,2,3,4,5,6,7],"start":"00:00","end":"23:59"}]"""
-                add("delivery", com.google.gson.JsonParser.parseString(allDay))
-                add("pickup", com.google.gson.JsonParser.parseString(allDay))
-            }
-            backend.data.getAsJsonObject("legacyOrderFlow").getAsJsonArray("restaurants").map { it.asJsonObject }
-                .first { it["id"].asString == "pizza-roma" }.add("openingTimes", times)
-        }
     }
 
     @Test
     fun aProductWithAChoiceReachesTheBasketWithItsTotal() {
-        setOpeningTimes(true)
+        backend.setOpeningTimes(true)
         val menu = openMenu()
         menu.click("Margherita")
         (menu.window.decorView.withText("Olives") as CheckBox).isChecked = true
@@ -110,7 +99,7 @@ class MenuCardActivityTest {
 
     @Test
     fun menuSearchFindsAProduct() {
-        setOpeningTimes(true)
+        backend.setOpeningTimes(true)
         val menu = openMenu()
         menu.findViewById<View>(R.id.searchButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -123,7 +112,7 @@ class MenuCardActivityTest {
 
     @Test
     fun aClosedRestaurantsMenuRefusesTheProduct() {
-        setOpeningTimes(false)
+        backend.setOpeningTimes(false)
         val menu = openMenu()
         menu.click("Salami")
         menu.click("€")

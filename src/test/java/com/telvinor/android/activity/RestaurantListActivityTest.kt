@@ -28,10 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import support.allViews
+import support.launchScreen
 import support.texts
 
 /** The older flow's restaurant list, reached as the app reaches it: a menu deep link with a postcode, through the splash. */
@@ -57,24 +58,10 @@ class RestaurantListActivityTest {
         RestaurantListRoutes.now = { LocalDateTime.now() }
     }
 
-    private fun launch(intent: Intent): Activity {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return activity
-    }
-
     /** Follows the deep link's activities until the restaurant list. */
     private fun listFromDeepLink(link: String): Activity {
-        var activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
-        while (activity !is RestaurantListActivity) activity = launch(shadowOf(activity).nextStartedActivity)
+        var activity = launchScreen(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+        while (activity !is RestaurantListActivity) activity = launchScreen(shadowOf(activity).nextStartedActivity)
         return activity
     }
 
@@ -90,14 +77,14 @@ class RestaurantListActivityTest {
     @Test
     fun anAddressChosenInTheListsAddressSearchListsItsRestaurants() {
         RestaurantListRoutes.now = { LocalDateTime.of(2026, 12, 15, 12, 0) }
-        var list = launch(Intent(ApplicationProvider.getApplicationContext(), Splash::class.java))
-        while (list !is RestaurantListActivity) list = launch(shadowOf(list).nextStartedActivity)
+        var list = launchScreen(Intent(ApplicationProvider.getApplicationContext(), Splash::class.java))
+        while (list !is RestaurantListActivity) list = launchScreen(shadowOf(list).nextStartedActivity)
         val address = list.findViewById<ViewGroup>(R.id.restaurant_list_address)
         address.findViewsOf<EditText>().single().apply { setText("damrak") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { address.findViewsOf<ListView>().single().adapter?.count == 1 }
         address.findViewsOf<ListView>().single().run { performItemClick(this, 0, 0) }
-        waitFor { "Pizza Roma" in texts(list).map { it.toString() } }
-        val shown = texts(list).map { it.toString() }
+        waitFor { "Pizza Roma" in texts(list) }
+        val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Order from 3 restaurants", "Pizza Roma", "Nachtwinkel")))
     }
 
@@ -118,8 +105,6 @@ class RestaurantListActivityTest {
         val adapter = results().adapter
         assertEquals(listOf("Sushi Zen"), (0 until adapter.count).map { adapter.getItem(it).toString() })
     }
-
-    private fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 
     private inline fun <reified T : View> View.findViewsOf(): List<T> = allViews().filterIsInstance<T>()
 

@@ -1,6 +1,5 @@
 package com.telvinor.android.search.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -8,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
@@ -20,9 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import support.allViews
+import support.launchScreen
 import support.texts
 
 /** The older flow's search above the restaurant list, where the remote dish-search flag is on for the country. */
@@ -53,19 +52,10 @@ class SearchFragmentTest {
         }
     }
 
-    private fun launch(intent: Intent): Activity {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get().also { idle() }
-    }
-
-    private fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
-
     @Test
     fun typedTextFindsADish() {
-        var activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")))
-        while (activity !is RestaurantListActivity) activity = launch(shadowOf(activity).nextStartedActivity)
+        var activity = launchScreen(Intent(Intent.ACTION_VIEW, Uri.parse("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")))
+        while (activity !is RestaurantListActivity) activity = launchScreen(shadowOf(activity).nextStartedActivity)
         val search = activity.findViewById<ViewGroup>(R.id.restaurant_list_search)
         activity.window.decorView.allViews().filterIsInstance<TextView>().first { it.text == "Search restaurants and dishes" }.performClick()
         idle(1)
@@ -74,7 +64,7 @@ class SearchFragmentTest {
         // the dishes tab lists the dish found at its restaurant
         activity.window.decorView.allViews().filterIsInstance<TextView>().first { it.text.startsWith("Dishes") }.let { (it.parent as View).performClick() }
         idle(1)
-        val shown = texts(activity).map { it.toString() }
+        val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Margherita", "Pizza Roma")))
         assertEquals(listOf("restaurants", "dishes"), backend.calls.filter { it.path.endsWith("/search") && it.query["searchString"] == "margherita" }.map { it.query["select"] })
     }
