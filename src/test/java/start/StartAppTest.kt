@@ -15,12 +15,17 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -86,20 +92,17 @@ class StartAppTest {
             else -> Intent().setClassName(ApplicationProvider.getApplicationContext(), target)
         }
         ManifestProviders.install()
-        var activity = launch(intent)
-        while (true) {
-            // in the order they were started, so that the last one started ends on top
-            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()
-            if (started.isEmpty()) break
-            val starter = activity.javaClass.name
-            val unhandled = started.firstOrNull {
-                println("start: $starter started ${it.component?.className ?: it}")
-                val handled = it.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it, 0) != null
-                if (handled) activity = launch(it) else println("start: no screen in the build handles ${it.dataString}")
-                !handled
-            }
-            if (unhandled != null) break
+        val screens = mutableListOf<Pair<Activity, IntentForResult?>>()
+        follow(screens, launch(intent), null)
+        System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            println("start: step $step")
+            val top = screens.last().first
+            perform(step, top)
+            settle(top)
+            back(screens)
+            follow(screens, screens.last().first, null)
         }
+        val activity = screens.last().first
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0
         println("start: device fingerprints received by the fingerprint stand-in: $fingerprinted")
@@ -170,6 +173,86 @@ class StartAppTest {
         val splash = launch(launcherIntent())
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
+
+    /** Launches each screen that [activity] starts, in the order they were started (the last one ends on top). */
+    private fun follow(screens: MutableList<Pair<Activity, IntentForResult?>>, activity: Activity, from: IntentForResult?) {
+        if (screens.lastOrNull()?.first !== activity) screens += activity to from
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()
+        for (it in started) {
+            println("start: ${activity.javaClass.name} started ${it.intent.component?.className ?: it.intent}")
+            val handled = it.intent.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it.intent, 0) != null
+            if (!handled) return println("start: no screen in the build handles ${it.intent.dataString}")
+            follow(screens, launch(it.intent), it)
+        }
+    }
+
+    /** Leaves the screens that finished, handing each one's result to the screen that started it for one. */
+    private fun back(screens: MutableList<Pair<Activity, IntentForResult?>>) {
+        while (screens.size > 1 && screens.last().first.isFinishing) {
+            val (done, request) = screens.removeAt(screens.size - 1)
+            println("start: ${done.javaClass.name} finished")
+            if (request != null && request.requestCode >= 0) {
+                shadowOf(screens.last().first).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            }
+            settle(screens.last().first)
+        }
+    }
+
+    /** Waits for what a step set off: the clock of view models' delays, then up to 5 s for the stand-in's replies, then a frame. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline && shadowOf(activity).peekNextStartedActivityForResult() == null) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the screen's clock runs as the replies come
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the frame that lays out what arrived
+    }
+
+    /**
+     * One step of START_STEPS on the screen on top (its dialogs and sheets first): `tap:Text` or `tap:#viewId`
+     * clicks the view (or compose node) showing that text or having that id, `type:Label=value` or `type:#viewId=value`
+     * types into that field, `enter` sends the field typed last its editor action (search, next, done), `back` presses back.
+     */
+    private fun perform(step: String, activity: Activity) {
+        val (kind, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (what, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+        if (kind == "back") return (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        if (kind == "enter") return typed!!.onEditorAction(typed!!.imeOptions.and(EditorInfo.IME_MASK_ACTION).takeIf { it > EditorInfo.IME_ACTION_NONE } ?: EditorInfo.IME_ACTION_SEARCH)
+        val roots = windowsOnTop(activity).asReversed() + activity.window.decorView
+        val id = what.removePrefix("#").takeIf { what.startsWith("#") }?.let { activity.resources.getIdentifier(it, "id", activity.packageName) }
+        val shown = roots.flatMap { it.shownViews() }
+        val view = if (id != null) shown.firstOrNull { it.id == id } else shown.firstOrNull { v ->
+            (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true || v.contentDescription?.toString() == what
+        } ?: shown.firstOrNull { (it as? TextView)?.text?.startsWith(what) == true }
+        when {
+            view != null && kind == "tap" -> {
+                val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
+                val list = item?.parent as? AdapterView<*>
+                if (list != null) list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)))
+                else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+            }
+            view != null && kind == "type" -> ((view as? EditText) ?: view.shownViews().filterIsInstance<EditText>().first()).also { typed = it }.setText(value)
+            else -> {
+                val node = roots.flatMap { it.shownViews().filterIsInstance<ViewRootForTest>() }.firstNotNullOfOrNull { root ->
+                    semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+                        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == what } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(what)
+                    }
+                } ?: error("no view shows \"$what\" among " + shown.filterIsInstance<TextView>().map { it.text } + shown.filterIsInstance<android.widget.ListView>().map { "${it.adapter?.count} ${it.childCount} ${it.height}" })
+                val action = if (kind == "tap") SemanticsActions.OnClick else SemanticsActions.SetText
+                val target = generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }
+                if (kind == "tap") target.config[SemanticsActions.OnClick].action!!.invoke() else target.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value.orEmpty()))
+            }
+        }
+    }
+
+    /** The field the last `type` step typed into, which an `enter` step sends its editor action. */
+    private var typed: EditText? = null
+
+    private fun View.shownViews(): List<View> = if (visibility != View.VISIBLE) emptyList()
+    else listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).shownViews() } } ?: emptyList())
+
+    private fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
 
     private fun launcherIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
