@@ -15,6 +15,7 @@ import com.telvinor.android.R
 import com.telvinor.android.repositories.user.User
 import com.telvinor.android.repositories.user.UserRepositoryImpl
 import com.telvinor.android.common.CoroutineContextProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.renvalio.stub.BackendServer
 import com.renvalio.stub.RestaurantListRoutes
 import java.time.Duration

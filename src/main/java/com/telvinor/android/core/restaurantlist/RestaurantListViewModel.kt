@@ -153,8 +153,8 @@ class RestaurantListViewModel @Inject constructor(
             loadedFor = getSelectedLocation.execute().successValue()
             when (val result = getRestaurantList.execute(GetRestaurantList.Params(location, cachePolicy))) {
                 is Result.Success -> {
+                    showRestaurants(result.value) // first: the list's observer tracks the filtered list's counts
                     allRestaurants.mutable().postValue(result.value)
-                    showRestaurants(result.value)
                 }
                 is Result.Error -> {
                     (result.cause as? RequestError)?.let { requestError.mutable().postValue(it) }
