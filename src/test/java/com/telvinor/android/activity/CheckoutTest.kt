@@ -227,8 +227,8 @@ class CheckoutTest {
         val orders = backend.data.getAsJsonArray("legacyOrders").size()
         backend.setOpeningTimes(false) // closed by the time the order is sent
         order(activity)
-        waitFor("the closed restaurant's message") { "order_delivery_time_error" in dialogTexts() }
+        waitFor("the closed restaurant's message") { "The restaurant cannot take your order at the chosen time. Please choose another time." in dialogTexts() }
         assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
-        assertTrue(texts(activity).contains("cta_restaurant_closed"))
+        assertTrue(texts(activity).contains("Restaurant closed"))
     }
 }

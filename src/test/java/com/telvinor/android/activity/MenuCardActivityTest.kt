@@ -116,7 +116,7 @@ class MenuCardActivityTest {
         val menu = openMenu()
         menu.click("Salami")
         menu.click("€")
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "restaurant_closed" }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Pizza Roma is closed at the moment. Please try again later." }
         assertEquals(View.GONE, menu.findViewById<View>(R.id.menuBasketButton).visibility)
     }
 }
