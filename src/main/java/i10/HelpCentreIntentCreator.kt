@@ -5,8 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
 
-/** Intents for the links of help content. */
+/** Intents for the help centre and for the links of help content. */
 class HelpCentreIntentCreator @Inject constructor() {
+    /** The help centre (justorder://help) started for the help flow [credits] (its trigger) about [orderId]. */
+    fun createIntent(context: Context, credits: String, orderId: String?): Intent {
+        val uri = Uri.Builder().scheme("justorder").authority("help").appendQueryParameter("message", credits)
+            .apply { orderId?.let { appendQueryParameter("orderId", it) } }.build()
+        return Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
+    }
+
     /** A mailto link writes an e-mail; any other link is viewed (the app's own links inside the app). */
     fun createUrlIntent(context: Context, url: String): Intent {
         val uri = Uri.parse(url)

@@ -8,6 +8,7 @@ import com.renvalio.navigation.destinations.reviews.ReviewsDestination
 import contactus.ContactUsArgs
 import destination.RequestCodeDestination
 import destination.UrlDestination
+import helpdestinations.LinkDestination
 import login.LoginLauncher
 import resultdestination.DestinationForResult
 import reviewscreen.ReviewsScreenParams
@@ -19,6 +20,7 @@ import javax.inject.Inject
  */
 class DefaultNavigator @Inject constructor() : Navigator {
     override fun navigate(context: Context, destination: Destination) {
+        if (destination is LinkDestination) return openUrl(context, UrlDestination(destination.url))
         val intent = destination.createIntent(context, SCHEME)
         if (destination is RequestCodeDestination && context is Activity) context.startActivityForResult(intent, destination.requestCode)
         else context.startActivity(intent)

@@ -98,6 +98,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             BffRoutes::install,
             LegacySearchRoutes::install,
             MenuScreensRoutes::install,
+            HelpCentreRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -1,6 +1,6 @@
 package com.renvalio.help.livechat
 
-import activityguard.interceptOnCreate
+import startup.restartIfUninitialized as interceptOnCreate
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -15,11 +15,13 @@ import logging.CrashLogger
 import theme.AppTheme
 import helpconfig.ConfigHelper
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
 import zendesk.classic.messaging.MessagingActivity
 
-class LivechatActivity : BaseLivechatActivity(), LivechatLifecycleListener {
+@AndroidEntryPoint(BaseLivechatActivity::class)
+class LivechatActivity : Hilt_LivechatActivity(), LivechatLifecycleListener {
 
     private val viewModel: LivechatViewModel by viewModels()
 
@@ -69,7 +71,7 @@ class LivechatActivity : BaseLivechatActivity(), LivechatLifecycleListener {
         val intent = MessagingActivity
             .builder()
             .withEngines(ChatEngine.engine())
-            .l(LivechatStrings.livechat_title)
+            .withToolbarTitle(LivechatStrings.livechat_title)
             .intent(this, chatConfiguration)
             .apply {
                 startActivityForResult(this, REQUEST_CODE_START_MESSAGING)

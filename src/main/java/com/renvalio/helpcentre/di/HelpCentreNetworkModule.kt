@@ -3,6 +3,7 @@ package com.renvalio.helpcentre.di
 import com.renvalio.helpcentre.api.service.ArticleProxyApi
 import com.renvalio.helpcentre.api.service.ConsumerHelpApi
 import com.renvalio.helpcentre.api.service.FaqArticleApi
+import com.renvalio.helpcentre.api.service.OneHelpApi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -29,4 +30,9 @@ internal object HelpCentreNetworkModule {
     fun provideConsumerHelpApi(environment: Environment): ConsumerHelpApi = Retrofit.Builder().baseUrl(environment.baseUrl())
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
         .build().create(ConsumerHelpApi::class.java)
+
+    @Provides
+    fun provideOneHelpApi(environment: Environment): OneHelpApi = Retrofit.Builder().baseUrl(environment.baseUrl())
+        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .build().create(OneHelpApi::class.java)
 }

@@ -5,7 +5,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
-import c31.x0_2
 import chatbot.HelpZendeskChatBotViewModel
 import chatsession.SessionParams
 import chatstate.ChatSessionFlags
@@ -15,10 +14,12 @@ import com.renvalio.help.livechat.messaging.ui.HelpZendeskChatbotUiAction
 import theme.AppTheme
 import helpevents.ChatBotScreenViewEvent
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import navigation.Navigator
 import performance.PerformanceTimer
 
-class HelpZendeskChatBotActivity : BaseChatBotActivity() {
+@AndroidEntryPoint(BaseChatBotActivity::class)
+class HelpZendeskChatBotActivity : Hilt_HelpZendeskChatBotActivity() {
 
     private val viewModel: HelpZendeskChatBotViewModel by viewModels()
 
@@ -84,7 +85,7 @@ class HelpZendeskChatBotActivity : BaseChatBotActivity() {
                     key = zendeskConfig.key,
                     senderName = zendeskConfig.senderName,
                     userId = zendeskConfig.userId,
-                    metadata = x0_2.l(),
+                    metadata = emptyMap(),
                 ),
                 onSuccess = {
                     // Zendesk Sdk Session initialized successfully

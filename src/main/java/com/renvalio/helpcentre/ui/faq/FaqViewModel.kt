@@ -1,6 +1,8 @@
 package com.renvalio.helpcentre.ui.faq
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.renvalio.helpcentre.api.model.api.articles.Article
 import com.renvalio.helpcentre.api.service.FaqArticleApi
@@ -31,6 +33,9 @@ internal class FaqViewModel @Inject constructor(
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState
 
+    /** The FAQ's sections as the help centre lists them (its categories). */
+    val faqCategoriesUiState: LiveData<UiState> = _uiState.asLiveData()
+
     var contentType = ScreenContentType.LIST_ONLY
         private set
     var articleContentType = ArticleContentType.FULL_SCREEN
@@ -56,6 +61,9 @@ internal class FaqViewModel @Inject constructor(
             )
         }
     }
+
+    /** Loads every section, none opened. */
+    fun loadContent() = loadCategory(null, null)
 
     fun loadArticle(articleId: String) = _uiState.update { state ->
         if (state is UiState.Loaded) state.copy(article = state.sections.values.flatten().firstOrNull { it.id == articleId }) else state

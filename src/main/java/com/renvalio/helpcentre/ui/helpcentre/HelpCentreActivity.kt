@@ -30,7 +30,7 @@ import consumerhelp.StepResponseMapper
 import consumerhelp.openLink
 import consumerhelp.performAction
 import feedback.FeedbackFormDestination
-import helpchat.HelpZendeskChatBotViewModel
+import chatbot.HelpZendeskChatBotViewModel
 import helpcentredisplay.HelpCentreUiAction
 import helpcontent.HelpCentreContent
 import helpdestinations.ChatBotDestination
@@ -38,7 +38,7 @@ import helpdestinations.ContactFormDestination
 import helpdestinations.FaqDestination
 import helpdestinations.HelpTopicDestination
 import helpdestinations.LinkDestination
-import helpentry.HelpCentreIntentCreator
+import i10.HelpCentreIntentCreator
 import helpentry.LoginResultCallback
 import helperrors.HelpCentreError
 import helpevents.ErrorType
@@ -58,22 +58,23 @@ import livechat.ChatAnonymousAttributes
 import livechat.ChatAuthenticatedAttributes
 import livechat.ChatConfig
 import com.renvalio.utilities.livedata.SingleLiveEvent
-import login.LoginDestination
+import loginflow.LoginRequest as LoginDestination
 import loginresult.LoginActivityResultDelegate
 import messaging.MessageDisplayer
 import navigation.Navigator
-import navigationresult.withRequestCode
+import destination.withRequestCode
 import ordercompose.UiAction
 import orderhistory.OrderHistoryViewModel
 import orderrefresh.OrderRefreshListener
 import orderupdates.OrderUpdates
 import overflowmessage.OverflowMessageEvent
-import startup.handleProcessRestart
+import startup.restartIfUninitialized as handleProcessRestart
 import theme.AppTheme
 import com.renvalio.analytics.tracker.JetEventTracker
 import windowinfo.rememberWindowInfo
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AppCompatActivity
+import javax.inject.Inject
 
 @AndroidEntryPoint(AppCompatActivity::class)
 internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
@@ -85,13 +86,21 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
     private val chatViewModel by viewModels<HelpZendeskChatBotViewModel>()
     private val faqViewModel by viewModels<FaqViewModel>()
 
+    @Inject
     lateinit var kirk: Kirk
+    @Inject
     lateinit var helpNewFaqSchemaFeature: HelpNewFaqSchemaFeature
+    @Inject
     lateinit var helpChangeOrderButtonFeature: HelpChangeOrderButtonFeature
+    @Inject
     lateinit var jetEventTracker: JetEventTracker
+    @Inject
     lateinit var navigator: Navigator
+    @Inject
     lateinit var authStateProvider: AuthStateProvider
+    @Inject
     lateinit var helpCentreIntentCreator: HelpCentreIntentCreator
+    @Inject
     lateinit var loginActivityResultDelegate: LoginActivityResultDelegate
 
     private fun openFeedbackForm() {
@@ -179,7 +188,7 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
 
             HelpCentreUiAction.RetryOrderHistoryClick -> {
                 jetEventTracker.trackEvent(retryOrderHistoryEvent(legacyHelpViewModel.order))
-                orderHistoryViewModel.retryLoadOrderHistory.p(null)
+                orderHistoryViewModel.retryLoadOrderHistory.value = null
             }
 
             HelpCentreUiAction.EndFlowClick -> helpCentreViewModel.endFlow()
@@ -296,7 +305,7 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
     private fun handleAction(it: UiAction) {
         when (it) {
             UiAction.Idle -> Unit
-            UiAction.RetryClick -> orderHistoryViewModel.retryLoadOrderHistory.p(null)
+            UiAction.RetryClick -> orderHistoryViewModel.retryLoadOrderHistory.value = null
             is UiAction.OrderSelected -> {
                 // With no selected order, an empty order id and position -1 are passed. The
                 // session is marked as changed either way.
@@ -376,9 +385,8 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
      * Callers must pass a HelpFlowEvent.ShowOverflowMessage, otherwise the cast throws.
      */
     private fun handleOverflowMessage(it: HelpFlowEvent) {
-        helpCentreViewModel.helpOverflowMessageEvents.p(
-            OverflowMessageEvent.Show((it as HelpFlowEvent.ShowOverflowMessage).message()),
-        )
+        helpCentreViewModel.helpOverflowMessageEvents.value =
+            OverflowMessageEvent.Show((it as HelpFlowEvent.ShowOverflowMessage).message())
     }
 
     /**
