@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
+import dagger.hilt.EntryPoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,12 @@ class HelpCentreTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = BackendServer().start()
 
-    @After fun stop() = server.stop()
+    private val store = EntryPoints.get(app, AppComponent::class.java).accountStore()
+
+    @After fun stop() {
+        store.clear()
+        server.stop()
+    }
 
     private fun helpCentre(): Activity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("justorder://help")).setPackage(app.packageName)
@@ -48,6 +55,16 @@ class HelpCentreTest {
         clickText(help, "How reviews work")
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("justorder://help-article?articleId=reviews", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test fun `signed in, an order picked from the user's orders is the one asked about, with its support channels`() {
+        store.saveLogin("help@example.com", "signed-in-token", null, 3600)
+        val help = helpCentre()
+        waitUntil { "Pizza Palace · Delivered" in texts(help) }
+        clickText(help, "Pizza Palace · Delivered")
+        waitUntil { "Reach us by: email" in texts(help) }
+        assertTrue("About your order from Pizza Palace" in texts(help))
+        assertTrue(server.calls.any { it.path == "/customisation/bg" && it.query["orderId"] == "o-200" })
     }
 
     @Test fun `a help centre whose help service fails says so and loads again on retry`() {
