@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -33,6 +34,7 @@ import consumerhelp.HelpAction
 import consumerhelp.HelpStep
 import helpcentre.R
 import helpcentredisplay.HelpCentreUiAction
+import orderhistory.HelpOrder
 import orderhistory.OrderHistoryUiState
 import ordercompose.UiAction
 import overflowmessage.OverflowMessageEvent
@@ -65,6 +67,7 @@ internal fun HelpCentreContent(
     faqCategories: FaqViewModel.UiState?,
 ) {
     val chatError by chatViewModel.messagingError.collectAsState()
+    val order by legacyHelpViewModel.orderData.observeAsState()
     val padding = if (windowInfo.widthDp >= 600) 48.dp else 16.dp
     Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = padding)) {
         if (!isEmbedded) {
@@ -91,7 +94,7 @@ internal fun HelpCentreContent(
                 if (step != null) {
                     HelpFlowStep(step, onUiAction)
                 } else {
-                    Orders(orderHistory, legacyHelpViewModel, changeOrderEnabled, onUiAction, onOrderAction)
+                    Orders(orderHistory, order, legacyHelpViewModel.orderId, changeOrderEnabled, onUiAction, onOrderAction)
                     if (helpChannels.isNotEmpty()) Text(stringResource(R.string.help_centre_channels, helpChannels.joinToString(", ")))
                     Text(stringResource(R.string.help_centre_topics), Modifier.padding(top = 16.dp), style = MaterialTheme.typography.titleMedium)
                     feeds.topics.forEach { topic ->
@@ -137,23 +140,24 @@ private fun HelpFlowStep(step: HelpStep, onUiAction: (HelpCentreUiAction) -> Uni
 @Composable
 private fun Orders(
     state: OrderHistoryUiState?,
-    legacyHelpViewModel: LegacyHelpViewModel,
+    order: HelpOrder?,
+    orderId: String?,
     changeOrderEnabled: Boolean,
     onUiAction: (HelpCentreUiAction) -> Unit,
     onOrderAction: (UiAction) -> Unit,
 ) {
-    legacyHelpViewModel.order?.let { Text(stringResource(R.string.help_centre_order, it.restaurantName()), Modifier.padding(vertical = 8.dp)) }
+    order?.let { Text(stringResource(R.string.help_centre_order, it.restaurantName()), Modifier.padding(vertical = 8.dp)) }
     when (state) {
         OrderHistoryUiState.LoggedOut -> TextButton(onClick = { onOrderAction(UiAction.LoginClick) }) { Text(stringResource(R.string.help_centre_login)) }
         OrderHistoryUiState.Error -> TextButton(onClick = { onUiAction(HelpCentreUiAction.RetryOrderHistoryClick) }) {
             Text(stringResource(R.string.help_centre_orders_retry))
         }
-        is OrderHistoryUiState.Loaded -> if (legacyHelpViewModel.order == null || changeOrderEnabled) {
-            state.orders.forEach { order ->
-                val selected = order.orderId() == (state.selected?.orderId() ?: legacyHelpViewModel.orderId)
+        is OrderHistoryUiState.Loaded -> if (order == null || changeOrderEnabled) {
+            state.orders.forEach { item ->
+                val selected = item.orderId() == (state.selected?.orderId() ?: orderId)
                 Text(
-                    listOfNotNull(order.restaurantName(), order.status()).joinToString(" · "),
-                    Modifier.fillMaxWidth().clickable { onOrderAction(UiAction.OrderSelected(order)) }.padding(vertical = 8.dp),
+                    listOfNotNull(item.restaurantName(), item.status()).joinToString(" · "),
+                    Modifier.fillMaxWidth().clickable { onOrderAction(UiAction.OrderSelected(item)) }.padding(vertical = 8.dp),
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                 )
             }

@@ -1,13 +1,21 @@
-// Stand-in for the Zendesk messaging screen (com.zendesk:messaging, not served on Maven Central).
+// Stand-in for the Zendesk messaging screen (com.zendesk:messaging, not served on Maven Central): it shows the
+// name of the visitor the chat was configured with.
 package zendesk.messaging
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import zendesk.chat.Chat
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
 
 class MessagingActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = Chat.configuration?.visitorInfo?.name.orEmpty() })
+    }
 
     class Builder {
         private val engines = mutableListOf<ChatEngine>()
