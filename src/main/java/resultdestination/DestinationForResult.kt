@@ -27,6 +27,11 @@ class DestinationForResult(private val launcher: ActivityResultLauncher<Intent>)
 fun registerDestinationForResult(caller: ActivityResultCaller, onResult: (ActivityResult) -> Unit): DestinationForResult =
     DestinationForResult(caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), onResult))
 
+/** [registerDestinationForResult] on this activity or fragment. */
+@JvmName("registerOn")
+fun ActivityResultCaller.registerDestinationForResult(onResult: (ActivityResult) -> Unit): DestinationForResult =
+    registerDestinationForResult(this, onResult)
+
 object DestinationForResultRegistry {
     fun register(caller: ActivityResultCaller, onResult: (ActivityResult) -> Unit) = registerDestinationForResult(caller, onResult)
 }

@@ -16,3 +16,9 @@ fun View.hide() {
 fun View.collapse() {
     visibility = View.GONE
 }
+
+/** Makes the view visible (the menu's name for [show]). */
+fun View.visible() = show()
+
+/** Hides the view and gives up its space (the menu's name for [collapse]). */
+fun View.gone() = collapse()

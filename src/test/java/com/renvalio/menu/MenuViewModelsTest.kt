@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
 import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.model.LocationInfo
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.network.di.MenuNetworkModule
 import com.renvalio.menu.productinfo.network.model.AllergenLevel
@@ -20,6 +21,8 @@ import events.AddItemToBasketEvent
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
 import menuevents.CategoryId
+import menudomain.SearchType
+import money.MoneyFormatter
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
@@ -59,18 +62,28 @@ class MenuViewModelsTest {
         return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)))
     }
 
+    private val location = LocationInfo(SearchType.CURRENT_LOCATION, "", null, null)
+
+    private fun landingViewModel(): MenuViewModel {
+        val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
+        return MenuViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), object : MoneyFormatter {
+            override fun format(amount: Double) = "%.2f".format(amount)
+        }, SavedStateHandle())
+    }
+
     @Test
     fun landingPageLoadsCategoriesAndTheirItems() {
-        val viewModel = MenuViewModel(repository)
-        assertTrue(viewModel.showMenu("napoli-pizza"))
+        val viewModel = landingViewModel()
+        assertTrue(viewModel.showMenu("napoli-pizza", location))
         val menu = await(viewModel.displayMenuData)!!
         assertEquals("Napoli Pizza", menu.restaurantName)
         assertEquals(listOf("pizzas" to listOf("margherita", "diavola"), "sides" to listOf("garlic-bread", "fries"), "drinks" to listOf("cola", "lager")),
             menu.categories.map { it.id to it.itemIds })
         assertEquals(listOf(7.5, "pizzas"), menu.items.first { it.id == "margherita" }.let { listOf(it.price, it.categoryId) })
-        assertTrue(!viewModel.showMenu("napoli-pizza"))
+        assertTrue(!viewModel.showMenu("napoli-pizza", location))
 
-        val missing = MenuViewModel(repository).apply { showMenu("nowhere") }
+        val missing = landingViewModel().apply { showMenu("nowhere", location) }
         assertEquals(1, await(missing.errorMessageData).size)
     }
 

@@ -1,6 +1,7 @@
 package com.renvalio.menu.ui
 
 import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.enableEdgeToEdge
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.model.GeoLocationInfo
@@ -12,7 +13,8 @@ import logging.CrashLogger
 import resources.R
 import search.SearchTypeResolver
 
-class MenuActivity : BaseMenuActivity() {
+@AndroidEntryPoint(BaseMenuActivity::class)
+class MenuActivity : Hilt_MenuActivity() {
 
     @Inject
     lateinit var initializer: MenuInjector
@@ -72,15 +74,15 @@ class MenuActivity : BaseMenuActivity() {
     }
 
     private fun readLocationInfo(): LocationInfo = LocationInfo(
-        isSearchLocation = searchTypeResolver(intent.extras?.getBoolean(EXTRA_KEY_FOR_IS_SEARCH_LOCATION) ?: false),
+        searchType = searchTypeResolver(intent.extras?.getBoolean(EXTRA_KEY_FOR_IS_SEARCH_LOCATION) ?: false),
         areaId = intent.extras?.getString(EXTRA_KEY_FOR_AREA_ID).orEmpty(),
-        geoLocationInfo = takeIf { hasLatLngExtras() }?.run {
+        geoLocation = takeIf { hasLatLngExtras() }?.run {
             GeoLocationInfo(
                 latitude = intent.extras?.getDouble(EXTRA_KEY_FOR_LATITUDE) ?: 0.0,
                 longitude = intent.extras?.getDouble(EXTRA_KEY_FOR_LONGITUDE) ?: 0.0,
             )
         },
-        null,
+        address = null,
     )
 
     private fun hasLatLngExtras() = intent.hasExtra(EXTRA_KEY_FOR_LATITUDE) && intent.hasExtra(EXTRA_KEY_FOR_LONGITUDE)
@@ -92,12 +94,12 @@ class MenuActivity : BaseMenuActivity() {
             val menuFragment = MenuLandingPageFragment.newInstance(
                 restaurantSeoName = restaurantSeoName,
                 locationInfo = locationInfo,
-                isDeepLink = isDeepLink,
+                fromDeepLink = isDeepLink,
                 productAction = productAction,
             )
             supportFragmentManager.beginTransaction()
-                .c(R.id.menu_container, menuFragment, TAG_MENU_LANDING_PAGE_FRAGMENT)
-                .k()
+                .add(R.id.menu_container, menuFragment, TAG_MENU_LANDING_PAGE_FRAGMENT)
+                .commitNow()
         }
     }
 

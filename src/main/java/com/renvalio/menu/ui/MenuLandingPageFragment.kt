@@ -38,6 +38,7 @@ import bottomsheets.showComposeBottomSheet
 import browser.LaunchInDefaultBrowser
 import categorybar.CategoryBarItemDecoration
 import categoryscroll.CategoryScrolling
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.EventValue
@@ -69,17 +70,17 @@ import com.renvalio.navigation.destinations.menu.MenuDestination
 import com.renvalio.navigation.destinations.menu.ProductAction
 import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.getText
-import countries.CountryCode
-import countries.toMarket
+import appconfig.CountryCode
+import appconfig.toMarket
 import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import dialogresults.DialogResultListener
 import griddecorations.GridSpacingItemDecoration
 import griddecorations.setItemDecoration
-import helparticles.HelpArticleIdConfiguration
-import helpdestinations.HelpArticleDestination
+import helparticle.HelpArticleIdConfiguration
+import help.HelpArticleDestination
 import iconography.IconographyFormatFactory
-import images.ImageLoader
+import imageloading.ImageLoader
 import kotlinx.coroutines.launch
 import landingadapter.CategoriesBarAdapter
 import landingadapter.LandingPageAdapter
@@ -102,7 +103,7 @@ import menudialogs.PreorderExperienceDialog
 import menudialogs.ProfessionalTraderDialog
 import menudialogs.SensitiveInformationConsentDialogUiDelegate
 import menudomain.GroupOrderDestination
-import menudomain.ServiceType
+import delivery.DeliveryServiceType as ServiceType
 import menuevents.*
 import menuhelpers.BasketFragmentFactory
 import menuhelpers.CalorieIntakeMessageResolver
@@ -112,7 +113,7 @@ import menulogging.MenuLogger
 import menuresources.R
 import menuresources.showErrorSnackbar
 import menusearch.MenuSearchBar
-import menustate.CategorySelectionSource
+import model.CategorySelectionSource
 import menustate.DisplayBasketTray
 import menustate.DisplayTopUpOverlay
 import menustate.RatingsData
@@ -124,8 +125,8 @@ import observers.NoOpObserver
 import preferences.PreferencesDestination
 import ratings.RatingsDestination
 import restaurantinfo.RestaurantInfoDestination
-import resultnavigation.DestinationForResult
-import resultnavigation.registerDestinationForResult
+import resultdestination.DestinationForResult
+import resultdestination.registerDestinationForResult
 import screens.InfoEmailCountryConfig
 import screens.PostcodeConverter
 import screens.setScreenTitle
@@ -144,7 +145,7 @@ import uiextensions.resolveTintColor
 import uiextensions.showStyled
 import uifactories.ItemCategoryUiFactory
 import uifactories.ProductInBasketUiFactory
-import variants.VariantStringPicker
+import variantstrings.VariantStringPicker
 import viewextensions.gone
 import viewextensions.visible
 import javax.inject.Inject
@@ -458,7 +459,7 @@ class MenuLandingPageFragment :
                 // Clearing the flag here keeps later idle states, including ones the user causes,
                 // from shifting the list again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && pendingToolbarOffsetScroll) {
-                    requireBinding.menuRecyclerView.G1(0, -requireBinding.menuToolbar.height)
+                    requireBinding.menuRecyclerView.smoothScrollBy(0, -requireBinding.menuToolbar.height)
                     pendingToolbarOffsetScroll = false
                 }
             }
@@ -496,7 +497,7 @@ class MenuLandingPageFragment :
      */
     private fun observeFavouritesUpdate() {
         viewModel.displayFavouriteItemsData.observeOnce(viewLifecycleOwner) { _ ->
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launch {
                 landingPageAdapter.refresh()
             }
         }
@@ -531,11 +532,11 @@ class MenuLandingPageFragment :
             { viewModel.dispatchUiEvent(ViewRatingsUiEvent) },
             this::openShowcaseCategory,
             { manager: TrackingLinearLayoutManager ->
-                requireBinding.appBarLayout.d { _, verticalOffset ->
+                requireBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     if (verticalOffset < 0) {
                         manager.onParentContainerScroll()
                     }
-                }
+                })
             },
             { manager: TrackingLinearLayoutManager ->
                 requireBinding.menuRecyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
@@ -618,7 +619,7 @@ class MenuLandingPageFragment :
     ) {
         // The tag checked here must match the tag passed to show below. If they differ, a second
         // sheet can stack on the first.
-        if (parentFragmentManager.p0("TAG_FEES_AND_CHARGES") == null) {
+        if (parentFragmentManager.findFragmentByTag("TAG_FEES_AND_CHARGES") == null) {
             FeesAndChargesBottomSheetFragment.newInstance(
                 displayDeliveryInfo,
                 hasDeliveryMode,
@@ -633,13 +634,13 @@ class MenuLandingPageFragment :
     }
 
     private fun showGroupOrderFragment(params: ParticipantGroupOrderParams) {
-        if (parentFragmentManager.p0("tag_group_order") == null) {
-            val fragment = GroupOrderingFragment.newParticipantInstance(params.groupOrderId, params)
+        if (parentFragmentManager.findFragmentByTag("tag_group_order") == null) {
+            val fragment = GroupOrderingFragment.newJoinInstance(params.groupOrderId, params)
             parentFragmentManager
-                .s()
-                .b(R.id.menu_container, fragment)
-                .h("tag_group_order")
-                .i()
+                .beginTransaction()
+                .add(R.id.menu_container, fragment)
+                .addToBackStack("tag_group_order")
+                .commit()
         }
     }
 
@@ -648,7 +649,7 @@ class MenuLandingPageFragment :
     }
 
     private fun openItemSelector(event: OpenItemSelectorEvent) {
-        if (parentFragmentManager.p0("BOTTOM_SHEET_TAG") == null) {
+        if (parentFragmentManager.findFragmentByTag("BOTTOM_SHEET_TAG") == null) {
             ItemSelector.newInstance(
                 event.itemId,
                 event.restaurantId,
@@ -852,13 +853,13 @@ class MenuLandingPageFragment :
     }
 
     private fun openMenuSearch(restaurantId: String, showGridLayout: Boolean) {
-        val fragment = MenuSearchFragment.newInstance(restaurantId, showGridLayout)
+        val fragment = MenuSearchFragment.createInstance(restaurantId, showGridLayout)
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(R.anim.fade_in, R.anim.no_anim, R.anim.no_anim, R.anim.fade_out)
-            .r(R.id.menu_container, fragment, "MenuSearchFragment")
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, fragment, "MenuSearchFragment")
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     /**
@@ -938,11 +939,11 @@ class MenuLandingPageFragment :
     private fun openTopUpDetails(event: OpenTopUpDetailsEvent) {
         val fragment = MenuTopUpDetailsFragment.newInstance(event.topUp)
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(R.anim.age_verification_open_enter, R.anim.age_verification_close_exit)
-            .c(R.id.menu_container, fragment, "AGE_VERIFICATION_TAG")
-            .h(null)
-            .i()
+            .add(R.id.menu_container, fragment, "AGE_VERIFICATION_TAG")
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showSearchBar() {
@@ -997,23 +998,23 @@ class MenuLandingPageFragment :
 
     private fun openGroupOrderCreation(event: CreateGroupOrderEvent) {
         val params = CreateGroupOrderParams(
-            event.restaurantId,
             event.restaurantSeoName,
+            event.menuGroupId,
             event.serviceType,
-            event.basketId,
+            locationInfo,
             false,
         )
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 CommonR.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, GroupOrderingFragment.newCreateInstance(params))
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, GroupOrderingFragment.newCreateInstance(params))
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     /**
@@ -1036,16 +1037,16 @@ class MenuLandingPageFragment :
 
     private fun openGroupOrderScreen(event: OpenGroupOrderEvent) {
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 CommonR.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, GroupOrderingFragment.newInstance(event.groupOrderId))
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, GroupOrderingFragment.newInstance(event.groupOrderId))
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     /**
@@ -1083,16 +1084,16 @@ class MenuLandingPageFragment :
 
     private fun openCategoryFragment(menuCategoryFragment: MenuCategoryFragment) {
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 CommonR.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, menuCategoryFragment)
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, menuCategoryFragment)
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     private fun onViewAllergensClicked() {
@@ -1160,7 +1161,7 @@ class MenuLandingPageFragment :
     private fun scrollToItemPosition(position: Int) {
         val layoutManager = requireBinding.menuRecyclerView.layoutManager as LinearLayoutManager
         CategoryScrolling.jumpNearPosition(layoutManager.findFirstVisibleItemPosition(), position) { nearPosition ->
-            requireBinding.menuRecyclerView.B1(nearPosition)
+            requireBinding.menuRecyclerView.scrollToPosition(nearPosition)
         }
         val context = requireBinding.root.context
         val smoothScroller = CategoryScrolling.createSmoothScroller(position, context, 30.0f)
@@ -1238,16 +1239,16 @@ class MenuLandingPageFragment :
 
     private fun openDroneNeedToKnow() {
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 CommonR.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, DroneNeedToKnowFragment())
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, DroneNeedToKnowFragment())
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     private fun onGroupOrderClicked() {
@@ -1533,7 +1534,7 @@ class MenuLandingPageFragment :
      */
     private fun setupToolbar() {
         with(requireBinding.menuToolbar) {
-            x(R.menu.menu_landing_page)
+            inflateMenu(R.menu.menu_landing_page)
 
             val item = menu.findItem(R.id.menu_search)
             val tintColor = context.resolveTintColor(PieR.attr.jetColorInteractiveBrand)
@@ -1600,16 +1601,16 @@ class MenuLandingPageFragment :
     private fun openAlcoholLicense() {
         val fragment = MenuAlcoholLicenseFragment.newInstance()
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 CommonR.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, fragment)
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, fragment)
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     /**
@@ -1620,7 +1621,7 @@ class MenuLandingPageFragment :
     }
 
     private fun openAllCategories(event: OpenAllCategoriesEvent) {
-        if (parentFragmentManager.p0("TAG_ALL_CATEGORIES") == null) {
+        if (parentFragmentManager.findFragmentByTag("TAG_ALL_CATEGORIES") == null) {
             AllCategoriesBottomSheetFragment.newInstance(event.categories)
                 .show(parentFragmentManager, "TAG_ALL_CATEGORIES")
         }
@@ -1640,16 +1641,16 @@ class MenuLandingPageFragment :
         val fragment: Fragment = basketFragmentFactory.create(isDeepLinkingFromReorder)
         val entryTransition = if (isDeepLinkingFromReorder) R.anim.no_anim else CommonR.anim.slide_in_right
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(
                 entryTransition,
                 R.anim.no_anim,
                 R.anim.no_anim,
                 CommonR.anim.slide_out_right,
             )
-            .q(R.id.menu_container, fragment)
-            .h("root_fragment")
-            .i()
+            .replace(R.id.menu_container, fragment)
+            .addToBackStack("root_fragment")
+            .commit()
     }
 
     /**

@@ -1,0 +1,6 @@
+package preferences
+
+import navigation.Destination
+
+/** The notification preferences screen. */
+class PreferencesDestination : Destination("notification-preferences")

@@ -1,0 +1,6 @@
+package servicetypes
+
+/** Which screen's delivery/collection toggle was used. */
+sealed class ToggleOrigin(val name: String) {
+    data object Menu : ToggleOrigin("menu")
+}
