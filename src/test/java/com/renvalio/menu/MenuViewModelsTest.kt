@@ -7,6 +7,10 @@ import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
 import com.renvalio.menu.model.AddItemToBasket
 import com.renvalio.menu.model.LocationInfo
+import com.renvalio.menu.model.ViewItems
+import menuevents.AddToBasketUiEvent
+import menuevents.OpenCategoryEvent
+import menuevents.ViewCategoryUiEvent
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.network.di.MenuNetworkModule
 import com.renvalio.menu.productinfo.network.model.AllergenLevel
@@ -85,6 +89,18 @@ class MenuViewModelsTest {
 
         val missing = landingViewModel().apply { showMenu("nowhere", location) }
         assertEquals(1, await(missing.errorMessageData).size)
+    }
+
+    @Test
+    fun landingPageOpensACategoryAndShowsQuickAddsInTheBasketTray() {
+        val viewModel = landingViewModel().apply { showMenu("pizza-palace", location) }
+        val menu = await(viewModel.displayMenuData)!!
+        viewModel.dispatchUiEvent(ViewCategoryUiEvent(ViewItems.FromCategory(menu.categories[1])))
+        val open = await(viewModel.navigationEvent).getContentIfNotHandled() as OpenCategoryEvent
+        assertEquals("drinks" to 1, open.category.id to open.position)
+        viewModel.dispatchUiEvent(AddToBasketUiEvent(AddItemToBasket.FromQuickAdd(menu.items.first { it.id == "margherita" }, 0, MenuOriginTracking.DEFAULT)))
+        val tray = await(viewModel.displayBasketTrayData) { it != null }!!
+        assertEquals(1 to "8.00", tray.itemCount to tray.formattedSubtotal)
     }
 
     @Test

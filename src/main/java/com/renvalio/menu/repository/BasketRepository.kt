@@ -4,6 +4,9 @@ import com.renvalio.basketapi.network.api.BasketService
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import requests.BasketProduct
@@ -18,8 +21,16 @@ import retrofit2.Response
  */
 @Singleton
 class BasketRepository @Inject constructor(private val basketService: BasketService) {
-    var basket: BasketResponse? = null
-        private set
+    private val _basketFlow = MutableStateFlow<BasketResponse?>(null)
+
+    /** The basket kept, as it changes (every screen of the menu shows the same one). */
+    val basketFlow: StateFlow<BasketResponse?> = _basketFlow.asStateFlow()
+
+    var basket: BasketResponse?
+        get() = _basketFlow.value
+        private set(value) {
+            _basketFlow.value = value
+        }
 
     /** Adds one of [productId]; the basket is left as it was when the service refuses the change. */
     suspend fun addProduct(restaurantSeoName: String, serviceType: String, productId: String): Result<BasketResponse> {

@@ -16,6 +16,7 @@ import com.renvalio.menu.network.model.DishesOrderRequestDetails
 import com.renvalio.menu.productinfo.network.api.ProductInfoService
 import com.renvalio.menu.productinfo.network.model.ProductInfo
 import com.renvalio.utilities.text.TextResource
+import dto.MenuItemDetails
 import environment.Environment
 import java.time.Instant
 import java.util.Locale
@@ -69,10 +70,14 @@ class MenuRepository @Inject constructor(
     }
 
     /** The variation ids of one item, read from its details. */
-    suspend fun getVariationIds(restaurantSeoName: String, itemId: String): List<String> {
+    suspend fun getVariationIds(restaurantSeoName: String, itemId: String): List<String> =
+        getItemDetails(restaurantSeoName, itemId).variations.map { it.id }
+
+    /** One item's details (its variations) from the menu's item details. */
+    suspend fun getItemDetails(restaurantSeoName: String, itemId: String): MenuItemDetails {
         val asOf = Instant.now().toString()
         val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
-        return menuService.getMenuItemDetails(manifest.itemDetailsUrl + itemId, asOf).variations.map { it.id }
+        return menuService.getMenuItemDetails(manifest.itemDetailsUrl + itemId, asOf)
     }
 
     /** The ids of the restaurant's popular dishes for an order now, most popular first. */

@@ -136,6 +136,16 @@ class MenuViewModel @Inject constructor(
     private var locationInfo: LocationInfo? = null
     private var serviceType = DeliveryServiceType.DELIVERY
 
+    init {
+        // The tray follows the basket wherever it changes (the item selector adds to it too).
+        viewModelScope.launch {
+            basketRepository.basketFlow.collect { basket ->
+                val menu = displayMenuValue ?: return@collect
+                if (basket?.restaurantSeoName == menu.restaurantSeoName) showBasketTray(basket)
+            }
+        }
+    }
+
     /** Loads the menu unless this one is already loaded or loading; true when a load starts. */
     fun showMenu(restaurantSeoName: String, locationInfo: LocationInfo): Boolean {
         if (requestedSeoName == restaurantSeoName) return false
@@ -194,7 +204,7 @@ class MenuViewModel @Inject constructor(
             is ErrorMessageShownUiEvent -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.message
             TempOfflineAcknowledgedUiEvent -> _persistedSnackBarEvent.value = null
             PreorderWarningShownUiEvent -> _preorderWarningDialog.value = null
-            GroupOrderClickedUiEvent -> menu?.let { navigate(CreateGroupOrderEvent(it.restaurantSeoName, it.restaurantId, serviceType)) }
+            GroupOrderClickedUiEvent -> menu?.let { navigate(CreateGroupOrderEvent(it.restaurantSeoName, it.restaurantSeoName, serviceType)) }
             is JoinGroupOrderUiEvent -> joinGroupOrder(event.groupOrderLink)
             is RestoreRemovedItemUiEvent -> addProduct(event.removedItem.id)
             else -> Unit
@@ -225,7 +235,7 @@ class MenuViewModel @Inject constructor(
             is ViewItems.FromExternalProduct -> viewItems.variationId to true
             else -> return
         }
-        navigate(OpenItemSelectorEvent(itemId, menu.restaurantId, menu.restaurantId, basketId, MenuOriginTracking.DEFAULT, 0, null, highlight))
+        navigate(OpenItemSelectorEvent(itemId, menu.restaurantId, menu.restaurantSeoName, basketId, MenuOriginTracking.DEFAULT, 0, null, highlight))
     }
 
     /** A quick add: an item of one variation goes straight in the basket, one of several opens the selector. */
@@ -249,7 +259,6 @@ class MenuViewModel @Inject constructor(
         val menu = displayMenuValue ?: return
         viewModelScope.launch {
             basketRepository.addProduct(menu.restaurantSeoName, serviceType.name.lowercase(), productId)
-                .onSuccess { showBasketTray(it) }
                 .onFailure { _snackBarEvent.value = SingleLiveEvent(GenericErrorSnackbarEvent) }
         }
     }
