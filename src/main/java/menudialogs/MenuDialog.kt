@@ -8,19 +8,24 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import dialogresults.DialogResultListener
+import dialogs.DialogListener
 
 /**
  * A menu dialog: a title, a message and up to three buttons. Each button reaches the
- * [DialogResultListener] fragment it was shown for (found again after recreation) with the dialog's
- * tag and payload, or, without one, is posted as the fragment result named for it.
+ * [DialogResultListener] or [DialogListener] fragment it was shown for (found again after
+ * recreation) with the dialog's tag and payload, or, without one, is posted as the fragment result
+ * named for it.
  */
 class MenuDialog : DialogFragment() {
 
     private val payload: Bundle? get() = requireArguments().getBundle(KEY_PAYLOAD)
 
-    private val listener: DialogResultListener?
-        get() = requireArguments().getString(KEY_LISTENER_TAG)?.let { parentFragmentManager.findFragmentByTag(it) as? DialogResultListener }
-            ?: parentFragmentManager.fragments.firstOrNull { it is DialogResultListener && requireArguments().getBoolean(KEY_HAS_LISTENER) } as? DialogResultListener
+    /** The fragment the dialog reports to: a [DialogResultListener] or a [DialogListener]. */
+    private val listener: Fragment?
+        get() = requireArguments().getString(KEY_LISTENER_TAG)?.let { parentFragmentManager.findFragmentByTag(it) }
+            ?: parentFragmentManager.fragments.lastOrNull {
+                requireArguments().getBoolean(KEY_HAS_LISTENER) && (it is DialogResultListener || it is DialogListener)
+            }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
@@ -41,16 +46,19 @@ class MenuDialog : DialogFragment() {
     }
 
     private fun report(button: String) {
-        val listener = listener
-        if (listener == null) {
-            requireArguments().getString(button + KEY_RESULT)?.let { parentFragmentManager.setFragmentResult(it, payload ?: Bundle()) }
-            return
-        }
-        when (button) {
-            KEY_POSITIVE -> listener.onDialogPositiveAction(tag, payload)
-            KEY_NEGATIVE -> listener.onDialogNegativeAction(tag, payload)
-            KEY_NEUTRAL -> listener.onDialogNeutralAction(tag, payload)
-            else -> listener.onDialogCancelled(tag, payload)
+        when (val listener = listener) {
+            is DialogResultListener -> when (button) {
+                KEY_POSITIVE -> listener.onDialogPositiveAction(tag, payload)
+                KEY_NEGATIVE -> listener.onDialogNegativeAction(tag, payload)
+                KEY_NEUTRAL -> listener.onDialogNeutralAction(tag, payload)
+                else -> listener.onDialogCancelled(tag, payload)
+            }
+            is DialogListener -> when (button) {
+                KEY_POSITIVE -> listener.onDialogResult(tag.orEmpty(), payload ?: Bundle())
+                KEY_CANCEL -> listener.onDialogCancelled(tag.orEmpty(), payload ?: Bundle())
+                else -> listener.onDialogAction(button, payload ?: Bundle())
+            }
+            else -> requireArguments().getString(button + KEY_RESULT)?.let { parentFragmentManager.setFragmentResult(it, payload ?: Bundle()) }
         }
     }
 
@@ -79,7 +87,7 @@ class MenuDialog : DialogFragment() {
         private const val KEY_HAS_LISTENER = "has_listener"
 
         /** Shows [content] under [tag] unless a dialog with that tag is up already. */
-        fun show(fragmentManager: FragmentManager, tag: String, content: Content, listener: DialogResultListener? = null, payload: Bundle? = null) {
+        fun show(fragmentManager: FragmentManager, tag: String, content: Content, listener: Any? = null, payload: Bundle? = null) {
             if (fragmentManager.findFragmentByTag(tag) != null) return
             MenuDialog().apply {
                 arguments = Bundle().apply {

@@ -6,7 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
 import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.groupordering.CreateGroupOrderParams
 import com.renvalio.menu.model.LocationInfo
+import delivery.DeliveryServiceType
 import com.renvalio.menu.model.ViewItems
 import menuevents.AddToBasketUiEvent
 import menuevents.OpenCategoryEvent
@@ -63,7 +65,11 @@ class MenuViewModelsTest {
     private fun basketViewModel(): GroupOrderingErrorViewModel {
         val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)))
+        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter)
+    }
+
+    private val formatter = object : MoneyFormatter {
+        override fun format(amount: Double) = "%.2f".format(amount)
     }
 
     private val location = LocationInfo(SearchType.CURRENT_LOCATION, "", null, null)
@@ -71,9 +77,7 @@ class MenuViewModelsTest {
     private fun landingViewModel(): MenuViewModel {
         val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-        return MenuViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), object : MoneyFormatter {
-            override fun format(amount: Double) = "%.2f".format(amount)
-        }, SavedStateHandle())
+        return MenuViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter, SavedStateHandle())
     }
 
     @Test
@@ -101,6 +105,18 @@ class MenuViewModelsTest {
         viewModel.dispatchUiEvent(AddToBasketUiEvent(AddItemToBasket.FromQuickAdd(menu.items.first { it.id == "margherita" }, 0, MenuOriginTracking.DEFAULT)))
         val tray = await(viewModel.displayBasketTrayData) { it != null }!!
         assertEquals(1 to "8.00", tray.itemCount to tray.formattedSubtotal)
+    }
+
+    @Test
+    fun aGroupOrderIsCreatedWithItsHostAndAnUnknownOneCannotBeJoined() {
+        val host = basketViewModel().apply { showMenu("pizza-palace") }
+        await(host.displayMenuData)
+        host.createGroupOrder(CreateGroupOrderParams("pizza-palace", "pizza-palace", DeliveryServiceType.DELIVERY, location, false))
+        val basket = await(host.displayGroupBasket)
+        assertEquals(Triple("Pizza Palace", 1, true), Triple(basket.restaurant.name, basket.participants.size, basket.isHost))
+
+        val guest = basketViewModel().apply { joinGroupOrder("no-such-basket") }
+        assertTrue(await(guest.errorMessageData).single().message.contains("404"))
     }
 
     @Test
@@ -142,7 +158,7 @@ class MenuViewModelsTest {
         assertEquals("diavola", (await(napoli.navigationEvent).getContentIfNotHandled() as ShowItemSelectorSheet).itemOfMenu.id)
         // The basket service knows no napoli-pizza: the refusal is shown and no basket is kept.
         napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(napoli.displayMenuData.value!!.items.first { it.id == "fries" }, 0, MenuOriginTracking.SEARCH)))
-        assertTrue(await(napoli.errorMessageData).single().contains("404"))
+        assertTrue(await(napoli.errorMessageData).single().message.contains("404"))
         assertEquals(null, napoli.displayBasketData.value)
     }
 

@@ -9,6 +9,8 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.compose.rememberNavController
 import basketmodels.AdjustmentType
@@ -27,17 +29,17 @@ import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import appconfig.CountryCode
 import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.FeesSheetScaffoldContent
-import details.DetailsDestination
+import scaffold.FeesSheetScaffold
+import orderdestination.OrderDestination as DetailsDestination
 import dialogs.DialogListener
 import errordialog.ErrorDialogDisplayer
 import groupbasketui.GroupOrderingNavHost
 import groupbasketui.GroupOrderingRoute
 import grouporderingdialogs.DisplayErrorDialogDelegate
 import grouporderingdialogs.GroupOrderErrorDialogHandler
-import images.ImageProvider
+import imageprovider.ImageProvider
 import javax.inject.Inject
-import location.LocationDestination
+import locationpicker.LocationDestination
 import menuevents.ErrorDisplayed
 import menuevents.GroupOrderNavigation
 import menuevents.NavigateToArea
@@ -54,7 +56,7 @@ import overview.OverviewDestination
 import restaurant.ageRestriction
 import start.StartDestination
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GroupOrderingFragment : Hilt_GroupOrderingFragment(), DialogListener, GroupOrderErrorDialogHandler.Listener {
   @Inject
   internal lateinit var navigator: Navigator
@@ -93,7 +95,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), DialogListener, Grou
    * Create params win if both keys were present. The factories never set both, and newInstance
    * sets neither, which yields null.
    */
-  private fun getGroupOrderParams(): GroupOrderParams? =
+  private fun getGroupOrderParams(): GroupOrderInput? =
     if (createGroupOrderParams != null) {
       createGroupOrderParams
     } else if (joinGroupOrderParams != null) {
@@ -106,7 +108,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), DialogListener, Grou
   private lateinit var displayErrorDialogDelegate: DisplayErrorDialogDelegate
 
   private fun navigateToAreaLocation(areaId: String, lat: Double, lng: Double) {
-    val additionalInfo = LocationDestination.Source.Coordinates(lat, lng, areaId)
+    val additionalInfo = LocationDestination.Location.Coordinates(lat, lng, areaId)
     navigator.navigate(requireActivity(), LocationDestination(additionalInfo))
   }
 
@@ -121,9 +123,9 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), DialogListener, Grou
       // from the back stack builds a fresh composition for the new view.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        FeesSheetScaffoldContent(
-          windowSizeClass = calculateWindowSizeClass(activity = requireActivity()),
-          getContent = {
+        FeesSheetScaffold(
+          windowSize = calculateWindowSizeClass(activity = requireActivity()),
+          content = {
             // Start route: create, join, completed order or the shared basket.
             val screenRoute = groupOrderId?.let {
               // A blank id is treated like a missing one. A non-blank id without join params opens
@@ -198,7 +200,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), DialogListener, Grou
   }
 
   override fun popToRoot() {
-    parentFragmentManager.l1("root_fragment", 1)
+    parentFragmentManager.popBackStack("root_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
   }
 
   private fun createForwardingListener(): DialogListener = GroupOrderErrorDialogHandler(

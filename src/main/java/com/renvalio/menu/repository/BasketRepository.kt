@@ -50,6 +50,18 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
             Locale.getDefault().toLanguageTag(), null, null, null, null
         ).toResult()
 
+    /** Joins the group basket [basketId] (the host joins the one they created first); it becomes the basket kept. */
+    suspend fun joinGroupBasket(basketId: String): Result<BasketResponse> =
+        basketService.joinGroupBasket(basketId, Locale.getDefault().toLanguageTag()).toResult()
+
+    /** Leaves the group basket [basketId]; no basket is kept afterwards. */
+    suspend fun leaveGroupBasket(basketId: String): Result<Unit> {
+        val response = basketService.leaveBasket(basketId, Locale.getDefault().toLanguageTag())
+        if (!response.isSuccessful) return Result.failure(IllegalStateException("Leaving refused: ${response.code()}"))
+        basket = null
+        return Result.success(Unit)
+    }
+
     private fun Response<BasketResponse>.toResult(): Result<BasketResponse> {
         val body = body()
         return if (isSuccessful && body != null) {

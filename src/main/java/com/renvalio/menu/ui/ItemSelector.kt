@@ -85,6 +85,30 @@ class ItemSelector : Hilt_ItemSelector() {
     }
 
     companion object {
+        /** The selector of a group basket's line ([isEditMode]: the line [basketItemId] is changed). */
+        @Suppress("UNUSED_PARAMETER", "LongParameterList")
+        fun newInstance(
+            restaurantId: String,
+            menuGroupId: String,
+            categoryId: String?,
+            itemId: String,
+            basketItemId: String?,
+            quantity: Int,
+            origin: MenuOriginTracking,
+            isEditMode: Boolean,
+        ): ItemSelector = ItemSelector().apply {
+            arguments = Bundle().apply {
+                putString(ItemSelectorViewModel.ARG_ITEM_ID, itemId)
+                putString(ItemSelectorViewModel.ARG_MENU_GROUP_ID, menuGroupId)
+                putString("ARG_RESTAURANT_ID", restaurantId)
+                putString("ARG_CATEGORY_ID", categoryId)
+                putString("ARG_BASKET_ITEM_ID", basketItemId)
+                putInt(ItemSelectorViewModel.ARG_QUANTITY, quantity)
+                putParcelable("ARG_ORIGIN", origin)
+                putBoolean("ARG_EDIT_MODE", isEditMode)
+            }
+        }
+
         /**
          * The selector of the menu landing page's item [itemId]; [menuGroupId] names the menu it
          * belongs to (the restaurant's SEO name).

@@ -12,7 +12,16 @@ import com.renvalio.menu.repository.MenuRepository
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import displaymodel.DisplaySearchItems
 import displaymodel.SearchListItem
+import basketmodels.DisplayErrorMessage
+import com.renvalio.menu.groupordering.CreateGroupOrderParams
+import com.renvalio.menu.model.DisplayDeliveryFeeBand
+import com.renvalio.menu.model.DisplayDeliveryFees
 import events.AddItemToBasketEvent
+import groupbasketui.DisplayGroupBasket
+import groupbasketui.GroupBasketRestaurant
+import menuevents.ErrorDisplayed
+import menuevents.LeaveGroupOrder
+import money.MoneyFormatter
 import events.BackEvent
 import events.CategorySelected
 import events.CloseEvent
@@ -37,7 +46,8 @@ import responses.BasketResponse
 @HiltViewModel
 class GroupOrderingErrorViewModel @Inject constructor(
     private val menuRepository: MenuRepository,
-    private val basketRepository: BasketRepository
+    private val basketRepository: BasketRepository,
+    private val moneyFormatter: MoneyFormatter,
 ) : ViewModel() {
 
     private val _displayMenuData = MutableLiveData<DisplayMenu>()
@@ -62,8 +72,11 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private val _displayCategoryItemsData = MutableLiveData<SingleLiveEvent<CategoryItems>>()
     val displayCategoryItemsData: LiveData<SingleLiveEvent<CategoryItems>> = _displayCategoryItemsData
 
-    private val _errorMessageData = MutableLiveData<List<String>>()
-    val errorMessageData: LiveData<List<String>> = _errorMessageData
+    private val _errorMessageData = MutableLiveData<List<DisplayErrorMessage>>()
+    val errorMessageData: LiveData<List<DisplayErrorMessage>> = _errorMessageData
+
+    private val _displayGroupBasket = MutableLiveData<DisplayGroupBasket>()
+    val displayGroupBasket: LiveData<DisplayGroupBasket> = _displayGroupBasket
 
     private val _selectedCategoryId = MutableLiveData<CategorySelected>()
     val selectedCategoryId: LiveData<CategorySelected> = _selectedCategoryId
@@ -77,7 +90,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
                 .onSuccess { _displayMenuData.value = it }
                 .onFailure {
                     requestedSeoName = null
-                    _errorMessageData.value = listOf(it.message.orEmpty())
+                    _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty()))
                 }
         }
         return true
@@ -91,6 +104,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is CategoryId -> showCategory(event.id)
             is CategorySelected -> _selectedCategoryId.value = event
             BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
+            is ErrorDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.error
+            LeaveGroupOrder -> leaveGroupOrder()
             else -> Unit
         }
     }
@@ -107,7 +122,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching { menuRepository.getPopularDishIds(current.restaurantId, serviceType) }
                 .onSuccess { ids -> _displayCategoryItemsData.value = SingleLiveEvent(CategoryItems(null, ids.mapNotNull { byId[it] })) }
-                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
     }
 
@@ -126,7 +141,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     val byId = current.items.associateBy { it.id }
                     _displaySearchItemsData.value = DisplaySearchItems(query, ids.mapNotNull { byId[it] }.map { SearchListItem.Item(it) })
                 }
-                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
     }
 
@@ -142,7 +157,62 @@ class GroupOrderingErrorViewModel @Inject constructor(
                 }
                 basketRepository.addProduct(current.restaurantSeoName, serviceType, variations.single()).getOrThrow()
             }.onSuccess { _displayBasketData.value = it }
-                .onFailure { _errorMessageData.value = listOf(it.message.orEmpty()) }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
+    }
+
+    /** The group order this customer created (they are its host). */
+    private var hostedBasketId: String? = null
+
+    /** A group order at the menu's restaurant: a basket the host joins first, shared by its link. */
+    fun createGroupOrder(params: CreateGroupOrderParams) {
+        viewModelScope.launch {
+            basketRepository.createBasket(params.restaurantSeoName, params.serviceType.name.lowercase(), emptyList())
+                .mapCatching { basketRepository.joinGroupBasket(it.basketId).getOrThrow() }
+                .onSuccess {
+                    hostedBasketId = it.basketId
+                    showGroupBasket(it)
+                }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
+        }
+    }
+
+    /** Joins the group order [groupOrderId] as a participant. */
+    fun joinGroupOrder(groupOrderId: String) {
+        viewModelScope.launch {
+            basketRepository.joinGroupBasket(groupOrderId)
+                .onSuccess { showGroupBasket(it) }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
+        }
+    }
+
+    /** Shows the group basket kept (the one joined or created last). */
+    fun showGroupBasket() {
+        basketRepository.basket?.takeIf { it.participants.isNotEmpty() }?.let { showGroupBasket(it) }
+    }
+
+    /** Leaves the group order joined; the menu's own basket is left empty. */
+    fun leaveGroupOrder() {
+        val basketId = _displayGroupBasket.value?.basketId ?: return
+        viewModelScope.launch {
+            basketRepository.leaveGroupBasket(basketId)
+                .onSuccess { _navigationEvent.value = SingleLiveEvent(PopToRootEvent) }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
+        }
+    }
+
+    private fun showGroupBasket(basket: BasketResponse) {
+        val current = menu?.takeIf { it.restaurantSeoName == basket.restaurantSeoName }
+        val restaurant = GroupBasketRestaurant(current?.restaurantId.orEmpty(), current?.restaurantName ?: basket.restaurantSeoName, null)
+        _displayGroupBasket.value = DisplayGroupBasket(
+            basket.basketId,
+            restaurant,
+            basket.participants.map { it.name ?: it.participantId },
+            basket.products.map { DisplayGroupBasket.Line(it.name, it.quantity, moneyFormatter.format(it.totalPrice)) },
+            moneyFormatter.format(basket.subtotal),
+            moneyFormatter.format(basket.deliveryFee),
+            DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket.minimumOrderValue, null, basket.deliveryFee)), false, false),
+            basket.basketId == hostedBasketId,
+        )
     }
 }

@@ -43,6 +43,7 @@ class ItemSelectorViewModel @Inject constructor(
 
     private val itemId: String = savedStateHandle[ARG_ITEM_ID] ?: ""
     private val restaurantSeoName: String = savedStateHandle[ARG_MENU_GROUP_ID] ?: ""
+    private val initialQuantity: Int = (savedStateHandle[ARG_QUANTITY] ?: 1).coerceAtLeast(1)
 
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
@@ -57,7 +58,7 @@ class ItemSelectorViewModel @Inject constructor(
                     _state.value = if (selected == null) {
                         State.Failed("")
                     } else {
-                        State.Loaded(details.name, details.description, variations, selected.id, 1)
+                        State.Loaded(details.name, details.description, variations, selected.id, initialQuantity)
                     }
                 }
                 .onFailure { _state.value = State.Failed(it.message.orEmpty()) }
@@ -85,5 +86,6 @@ class ItemSelectorViewModel @Inject constructor(
     companion object {
         const val ARG_ITEM_ID = "ARG_ITEM_ID"
         const val ARG_MENU_GROUP_ID = "ARG_MENU_GROUP_ID"
+        const val ARG_QUANTITY = "ARG_QUANTITY"
     }
 }
