@@ -86,7 +86,7 @@ class ItemSelector : Hilt_ItemSelector() {
 
     companion object {
         /** The selector of a group basket's line ([isEditMode]: the line [basketItemId] is changed). */
-        @Suppress("UNUSED_PARAMETER", "LongParameterList")
+        @Suppress("LongParameterList")
         fun newInstance(
             restaurantId: String,
             menuGroupId: String,
@@ -96,24 +96,18 @@ class ItemSelector : Hilt_ItemSelector() {
             quantity: Int,
             origin: MenuOriginTracking,
             isEditMode: Boolean,
-        ): ItemSelector = ItemSelector().apply {
-            arguments = Bundle().apply {
-                putString(ItemSelectorViewModel.ARG_ITEM_ID, itemId)
-                putString(ItemSelectorViewModel.ARG_MENU_GROUP_ID, menuGroupId)
-                putString("ARG_RESTAURANT_ID", restaurantId)
-                putString("ARG_CATEGORY_ID", categoryId)
-                putString("ARG_BASKET_ITEM_ID", basketItemId)
-                putInt(ItemSelectorViewModel.ARG_QUANTITY, quantity)
-                putParcelable("ARG_ORIGIN", origin)
-                putBoolean("ARG_EDIT_MODE", isEditMode)
-            }
+        ): ItemSelector = create(itemId, menuGroupId, restaurantId, origin) {
+            putString("ARG_CATEGORY_ID", categoryId)
+            putString("ARG_BASKET_ITEM_ID", basketItemId)
+            putInt(ItemSelectorViewModel.ARG_QUANTITY, quantity)
+            putBoolean("ARG_EDIT_MODE", isEditMode)
         }
 
         /**
          * The selector of the menu landing page's item [itemId]; [menuGroupId] names the menu it
          * belongs to (the restaurant's SEO name).
          */
-        @Suppress("UNUSED_PARAMETER", "LongParameterList")
+        @Suppress("LongParameterList")
         fun newInstance(
             itemId: String,
             restaurantId: String,
@@ -123,17 +117,22 @@ class ItemSelector : Hilt_ItemSelector() {
             position: Int,
             showcaseTracking: MenuShowcaseTracking?,
             highlightProduct: Boolean,
-        ): ItemSelector = ItemSelector().apply {
-            arguments = Bundle().apply {
-                putString(ItemSelectorViewModel.ARG_ITEM_ID, itemId)
-                putString(ItemSelectorViewModel.ARG_MENU_GROUP_ID, menuGroupId)
-                putString("ARG_RESTAURANT_ID", restaurantId)
-                putString("ARG_BASKET_ID", basketId)
-                putParcelable("ARG_ORIGIN", origin)
-                putInt("ARG_POSITION", position)
-                putParcelable("ARG_SHOWCASE_TRACKING", showcaseTracking)
-                putBoolean("ARG_HIGHLIGHT_PRODUCT", highlightProduct)
-            }
+        ): ItemSelector = create(itemId, menuGroupId, restaurantId, origin) {
+            putString("ARG_BASKET_ID", basketId)
+            putInt("ARG_POSITION", position)
+            putParcelable("ARG_SHOWCASE_TRACKING", showcaseTracking)
+            putBoolean("ARG_HIGHLIGHT_PRODUCT", highlightProduct)
         }
+
+        private fun create(itemId: String, menuGroupId: String, restaurantId: String, origin: MenuOriginTracking, extras: Bundle.() -> Unit) =
+            ItemSelector().apply {
+                arguments = Bundle().apply {
+                    putString(ItemSelectorViewModel.ARG_ITEM_ID, itemId)
+                    putString(ItemSelectorViewModel.ARG_MENU_GROUP_ID, menuGroupId)
+                    putString("ARG_RESTAURANT_ID", restaurantId)
+                    putParcelable("ARG_ORIGIN", origin)
+                    extras()
+                }
+            }
     }
 }
