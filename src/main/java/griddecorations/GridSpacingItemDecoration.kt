@@ -8,16 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import logging.CrashLogger
 
 /**
- * Spacing of a grid's items (sizes read from [resources] by the callback's owner): [horizontalSpacing] and [verticalSpacing] (pixels) between them, and
- * [offsetsCallback] may set each item's offsets from its view type and place in the grid.
+ * Spacing of a grid's items: the dimensions [horizontalSpacingRes] and [verticalSpacingRes]
+ * between them (0: none), and [offsetsCallback] may set each item's offsets from its view type
+ * and place in the grid.
  */
 class GridSpacingItemDecoration(
     resources: Resources,
     private val crashLogger: CrashLogger,
-    private val horizontalSpacing: Int,
-    private val verticalSpacing: Int,
+    horizontalSpacingRes: Int,
+    verticalSpacingRes: Int,
     private val offsetsCallback: ((Int, PositionInfo, Rect) -> Unit)? = null,
 ) : RecyclerView.ItemDecoration() {
+
+    private val horizontalSpacing = if (horizontalSpacingRes == 0) 0 else resources.getDimensionPixelSize(horizontalSpacingRes)
+    private val verticalSpacing = if (verticalSpacingRes == 0) 0 else resources.getDimensionPixelSize(verticalSpacingRes)
 
     /** Where an item stands in its grid. */
     data class PositionInfo(val isFirstColumn: Boolean, val isLastColumn: Boolean, val isLastRow: Boolean)

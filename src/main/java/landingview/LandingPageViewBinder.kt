@@ -33,7 +33,7 @@ interface RecyclerViewHeaderListener
 
 /**
  * Decides what the landing page shows: the back arrow unless the menu is the deep link's first
- * screen, a group order to join, a basket rebuilt by a reorder, the menu's layout and the basket
+ * screen, a group order to join, the basket a reorder rebuilt, the menu's layout and the basket
  * tray.
  */
 class LandingPageViewBinder @Inject constructor() {
@@ -45,7 +45,8 @@ class LandingPageViewBinder @Inject constructor() {
             view.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         }
         view.checkGroupOrder()
-        if (intent.getBooleanExtra(EXTRA_FROM_REORDER, false)) {
+        // Only a reorder opens the menu with the menu id of the order it rebuilt.
+        if (intent.data?.getQueryParameter(QUERY_REORDER_MENU_ID) != null) {
             view.openBasketFromReorder()
         }
     }
@@ -71,7 +72,7 @@ class LandingPageViewBinder @Inject constructor() {
 
     private companion object {
         const val EXTRA_DEEP_LINK = "Dispatcher.DeepLink"
-        const val EXTRA_FROM_REORDER = "is_deep_linking_from_reorder"
+        const val QUERY_REORDER_MENU_ID = "restaurantMenuId"
     }
 }
 

@@ -153,9 +153,9 @@ import kotlin.math.abs
 import pie.R as PieR
 import sharedresources.R as CommonR
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuLandingPageFragment :
-    Fragment(),
+    Hilt_MenuLandingPageFragment(),
     MenuLandingPageView,
     RecyclerViewHeaderListener,
     DialogResultListener {
