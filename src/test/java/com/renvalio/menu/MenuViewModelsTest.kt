@@ -6,6 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
 import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.groupordering.CreateGroupOrderParams
+import com.renvalio.menu.model.LocationInfo
+import delivery.DeliveryServiceType
+import com.renvalio.menu.model.ViewItems
+import menuevents.AddToBasketUiEvent
+import menuevents.OpenCategoryEvent
+import menuevents.ViewCategoryUiEvent
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.network.di.MenuNetworkModule
 import com.renvalio.menu.productinfo.network.model.AllergenLevel
@@ -20,6 +27,8 @@ import events.AddItemToBasketEvent
 import events.SearchTextChanged
 import events.ShowItemSelectorSheet
 import menuevents.CategoryId
+import menudomain.SearchType
+import money.MoneyFormatter
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
@@ -56,22 +65,58 @@ class MenuViewModelsTest {
     private fun basketViewModel(): GroupOrderingErrorViewModel {
         val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)))
+        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter)
+    }
+
+    private val formatter = object : MoneyFormatter {
+        override fun format(amount: Double) = "%.2f".format(amount)
+    }
+
+    private val location = LocationInfo(SearchType.CURRENT_LOCATION, "", null, null)
+
+    private fun landingViewModel(): MenuViewModel {
+        val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
+        return MenuViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter, SavedStateHandle())
     }
 
     @Test
     fun landingPageLoadsCategoriesAndTheirItems() {
-        val viewModel = MenuViewModel(repository)
-        assertTrue(viewModel.showMenu("napoli-pizza"))
+        val viewModel = landingViewModel()
+        assertTrue(viewModel.showMenu("napoli-pizza", location))
         val menu = await(viewModel.displayMenuData)!!
         assertEquals("Napoli Pizza", menu.restaurantName)
         assertEquals(listOf("pizzas" to listOf("margherita", "diavola"), "sides" to listOf("garlic-bread", "fries"), "drinks" to listOf("cola", "lager")),
             menu.categories.map { it.id to it.itemIds })
         assertEquals(listOf(7.5, "pizzas"), menu.items.first { it.id == "margherita" }.let { listOf(it.price, it.categoryId) })
-        assertTrue(!viewModel.showMenu("napoli-pizza"))
+        assertTrue(!viewModel.showMenu("napoli-pizza", location))
 
-        val missing = MenuViewModel(repository).apply { showMenu("nowhere") }
+        val missing = landingViewModel().apply { showMenu("nowhere", location) }
         assertEquals(1, await(missing.errorMessageData).size)
+    }
+
+    @Test
+    fun landingPageOpensACategoryAndShowsQuickAddsInTheBasketTray() {
+        val viewModel = landingViewModel().apply { showMenu("pizza-palace", location) }
+        val menu = await(viewModel.displayMenuData)!!
+        viewModel.dispatchUiEvent(ViewCategoryUiEvent(ViewItems.FromCategory(menu.categories[1])))
+        val open = await(viewModel.navigationEvent).getContentIfNotHandled() as OpenCategoryEvent
+        assertEquals("drinks" to 1, open.category.id to open.position)
+        viewModel.dispatchUiEvent(AddToBasketUiEvent(AddItemToBasket.FromQuickAdd(menu.items.first { it.id == "margherita" }, 0, MenuOriginTracking.DEFAULT)))
+        val tray = await(viewModel.displayBasketTrayData) { it != null }!!
+        assertEquals(1 to "8.00", tray.itemCount to tray.formattedSubtotal)
+    }
+
+    @Test
+    fun aGroupOrderIsCreatedWithItsHostAndAnUnknownOneCannotBeJoined() {
+        val host = basketViewModel().apply { showMenu("pizza-palace") }
+        await(host.displayMenuData)
+        host.createGroupOrder(CreateGroupOrderParams("pizza-palace", "pizza-palace", DeliveryServiceType.DELIVERY, location, false))
+        val basket = await(host.displayGroupBasket)
+        assertEquals(Triple("Pizza Palace", 1, true), Triple(basket.restaurant.name, basket.participants.size, basket.isHost))
+
+        val guest = basketViewModel().apply { joinGroupOrder("no-such-basket") }
+        assertTrue(await(guest.errorMessageData).single().message.contains("404"))
     }
 
     @Test
@@ -113,7 +158,7 @@ class MenuViewModelsTest {
         assertEquals("diavola", (await(napoli.navigationEvent).getContentIfNotHandled() as ShowItemSelectorSheet).itemOfMenu.id)
         // The basket service knows no napoli-pizza: the refusal is shown and no basket is kept.
         napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(napoli.displayMenuData.value!!.items.first { it.id == "fries" }, 0, MenuOriginTracking.SEARCH)))
-        assertTrue(await(napoli.errorMessageData).single().contains("404"))
+        assertTrue(await(napoli.errorMessageData).single().message.contains("404"))
         assertEquals(null, napoli.displayBasketData.value)
     }
 

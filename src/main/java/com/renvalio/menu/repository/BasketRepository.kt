@@ -4,6 +4,9 @@ import com.renvalio.basketapi.network.api.BasketService
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import requests.BasketProduct
@@ -18,8 +21,16 @@ import retrofit2.Response
  */
 @Singleton
 class BasketRepository @Inject constructor(private val basketService: BasketService) {
-    var basket: BasketResponse? = null
-        private set
+    private val _basketFlow = MutableStateFlow<BasketResponse?>(null)
+
+    /** The basket kept, as it changes (every screen of the menu shows the same one). */
+    val basketFlow: StateFlow<BasketResponse?> = _basketFlow.asStateFlow()
+
+    var basket: BasketResponse?
+        get() = _basketFlow.value
+        private set(value) {
+            _basketFlow.value = value
+        }
 
     /** Adds one of [productId]; the basket is left as it was when the service refuses the change. */
     suspend fun addProduct(restaurantSeoName: String, serviceType: String, productId: String): Result<BasketResponse> {
@@ -38,6 +49,18 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
             CreateBasketRequest(restaurantSeoName, null, serviceType, products),
             Locale.getDefault().toLanguageTag(), null, null, null, null
         ).toResult()
+
+    /** Joins the group basket [basketId] (the host joins the one they created first); it becomes the basket kept. */
+    suspend fun joinGroupBasket(basketId: String): Result<BasketResponse> =
+        basketService.joinGroupBasket(basketId, Locale.getDefault().toLanguageTag()).toResult()
+
+    /** Leaves the group basket [basketId]; no basket is kept afterwards. */
+    suspend fun leaveGroupBasket(basketId: String): Result<Unit> {
+        val response = basketService.leaveBasket(basketId, Locale.getDefault().toLanguageTag())
+        if (!response.isSuccessful) return Result.failure(IllegalStateException("Leaving refused: ${response.code()}"))
+        basket = null
+        return Result.success(Unit)
+    }
 
     private fun Response<BasketResponse>.toResult(): Result<BasketResponse> {
         val body = body()
