@@ -52,7 +52,7 @@ object LegacyCheckoutRoutes {
      * var3 name, var5 street, var7 postcode, var8 city, var10 e-mail, var11 order time (empty as soon as possible),
      * var13 remarks, var15 restaurant id, var16 products ("sizeId-additionId-...;..."), var19 country internal code,
      * var20 client id, var21 payment method, var30 delivery method ("0" delivery): the order is priced from the
-     * restaurant's menu, delivery area and payment fees, gets the next number of "legacyOrders" and is kept there.
+     * restaurant's menu, delivery area and payment fees, gets the next number of "legacyOrders" and is kept there (each line under the size id ordered).
      * An online payment starts pending, with the provider's page to pay it. Refused: an unknown restaurant, a
      * customer without name or e-mail, an order time the restaurant is closed at (9001), a product not on the
      * menu (9002), a postcode outside its delivery areas and a payment method it does not take.
@@ -90,7 +90,7 @@ object LegacyCheckoutRoutes {
             val ids = ids(entry) ?: return error("9002", "PRODUCT_UNAVAILABLE")
             val (product, size) = sizes.getValue(ids.first())
             lines.add(JsonObject().apply {
-                addProperty("id", product["id"].asString); addProperty("name", product["name"].asString); addProperty("price", price(size).toPlainString())
+                addProperty("id", ids.first()); addProperty("name", product["name"].asString); addProperty("price", price(size).toPlainString())
                 add("additions", JsonArray().also { list -> ids.drop(1).forEach { a ->
                     val addition = additions.getValue(a)
                     list.add(JsonObject().apply { addProperty("id", a); addProperty("name", addition["name"].asString); addProperty("price", price(addition).toPlainString()) })

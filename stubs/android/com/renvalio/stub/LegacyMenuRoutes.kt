@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
  * the bag. A restaurant without a card gets none.
  */
 object LegacyMenuRoutes {
-    /** The BFF's menu rules of a restaurant: an age restriction on each product and addition with a minimum age; an unknown restaurant is 404. */
+    /** The BFF's menu rules of a restaurant: an age restriction on each product (and its sizes) and addition with a minimum age; an unknown restaurant is 404. */
     fun install(server: BackendServer) {
         server.route("GET", "/v1/menu-rules/([a-z]{2})/([^/]+)") { _, match ->
             val menu = server.data.getAsJsonObject("legacyMenus")?.getAsJsonObject(match.groupValues[2])
@@ -29,7 +29,10 @@ object LegacyMenuRoutes {
                 }
             }
             BackendServer.Reply(200, JsonObject().apply {
-                add("products", rules(menu.list("categories").flatMap { it.list("products") }))
+                // a product's rule holds for each of its sizes, the ids its orders' lines carry
+                add("products", rules(menu.list("categories").flatMap { it.list("products") }.flatMap { p ->
+                    listOf(p) + p.list("sizes").map { s -> s.deepCopy().apply { p["minimumAge"]?.let { add("minimumAge", it) } } }
+                }))
                 add("additions", rules(menu.list("additions")))
             }.toString())
         }

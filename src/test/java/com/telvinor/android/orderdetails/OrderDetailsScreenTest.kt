@@ -22,6 +22,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.activity.MenuCardActivity
+import com.telvinor.android.activity.basket.BasketActivity
+import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.activity.Splash
 import com.telvinor.android.activity.orderhistory.OrderHistoryActivityImpl
@@ -167,13 +170,19 @@ class OrderDetailsScreenTest {
     @Test
     fun reorderRefillsTheBasket() {
         val details = openFromHistory("TK-100").get()
+        // the address the customer chose on the list before, the order's
+        RestaurantListActivity().also { TakeawayApplication.getOrderFlowComponent()!!.inject(it) }.selectedLocationRepository
+            .setSelectedLocation(SelectedLocation.Postcode("1012LM", 52.3745, 4.8979, "Damrak 5, Amsterdam", null, "1012LM"))
         click(details, "Order again")
         val list = restaurantList!!.newIntent(started(details)!!).get()
         val menu = started(list)!!
-        // the restaurant's menu opens with the order's products (each with its additions) to put in the basket
-        assertEquals(MenuCardActivity::class.java.name, menu.component?.className)
         assertEquals("pizza-roma", menu.getStringExtra(MenuCardActivity.EXTRA_RESTAURANT_ID))
-        assertEquals("p-margherita,c-olives;p-cola;", menu.getStringExtra(MenuCardActivity.EXTRA_ORDER_LIST))
+        // the restaurant's menu puts the order's products (each with its additions) in the basket and opens it
+        val opened = started(launch(MenuCardActivity::class.java, menu).get())!!
+        assertEquals(false, opened.getBooleanExtra("show_reorder_error", true))
+        val basket = launch(BasketActivity::class.java, opened) { texts(it).any { t -> "12,75" in t } }.get()
+        val shown = texts(basket)
+        assertTrue(shown.toString(), listOf("Margherita", "Olives", "Cola").all { word -> shown.any { word in it } } && shown.any { "12,75" in it })
     }
 
     @Test

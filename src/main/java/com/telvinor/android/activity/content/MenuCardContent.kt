@@ -22,6 +22,12 @@ import com.telvinor.android.menu.MenuViewModel
 import com.telvinor.android.menu.MenuViewModel.AddProductToBasketResult
 import com.telvinor.android.repositories.cart.model.cartitems.CartProduct
 import com.telvinor.android.repositories.time.ServerTimeRepository
+import com.telvinor.android.core.cart.CartProductsConverter
+import com.telvinor.android.deprecateddata.Cart
+import com.telvinor.android.repositories.enums.ReorderStatus
+import com.telvinor.android.repositories.menu.model.Menu
+import com.telvinor.android.repositories.orderdetails.model.toReorderProducts
+import com.telvinor.android.repositories.cart.model.Cart as ReorderCart
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
 import com.telvinor.android.ageverification.AgeVerificationViewModel
@@ -105,6 +111,7 @@ class MenuCardContent : TakeawayContent() {
                     productAdapter.submitList(it.menu.productGroups.filter { group ->
                         group.sizes.any { size -> size.isOrderModeSupported(orderMode) }
                     })
+                    host.intent.getStringExtra(MenuCardActivity.EXTRA_ORDER_LIST)?.let { orderList -> reorder(it.menu, orderList) }
                 }
                 is UiState.Error -> binding.basketInstructions.text =
                     TextProvider.get("menu", "menu", "menu_load_error")
@@ -151,6 +158,21 @@ class MenuCardContent : TakeawayContent() {
     private fun addToBasket(product: CartProduct, quantity: Int) {
         lastAdded = product to quantity
         menuViewModel.addToBasket(product, quantity)
+    }
+
+    /**
+     * An order placed again (its lines as [MenuCardActivity.EXTRA_ORDER_LIST] carries them) becomes the basket, as far
+     * as the menu still offers its products for the order mode; the basket opens, saying so when some are missing.
+     */
+    private fun reorder(menu: Menu, orderList: String) {
+        host.intent.removeExtra(MenuCardActivity.EXTRA_ORDER_LIST)
+        val cart = ReorderCart(host.restaurantId)
+        val status = cart.reorder(menu, orderList.toReorderProducts(), orderMode)
+        host.basketRepository.setBasket(host.restaurantId, Cart().apply {
+            cart.products.values.forEach { product -> repeat(product.amount) { addProductToCart(CartProductsConverter.convertCartProduct(product)) } }
+        })
+        menuViewModel.updateBasketButton()
+        startActivity(BasketActivity.starterIntent(requireContext(), host.restaurantId, host.cuisineIds, status != ReorderStatus.SUCCESS, false))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -47,7 +47,7 @@ class MenuRulesTest {
     @Test
     fun `a restaurant's age rules are on its products and additions with a minimum age`() {
         val rules = (rules("pizza-roma") as Result.Success).value
-        assertEquals(mapOf("p-beer" to listOf(ProductAgeRestrictionDomainModel(18, "p-beer"))), rules.productRules)
+        assertEquals(listOf("p-beer", "s-beer").associateWith { listOf(ProductAgeRestrictionDomainModel(18, it)) }, rules.productRules)
         assertEquals(mapOf("a-grappa" to listOf(ProductAgeRestrictionDomainModel(18, "a-grappa"))), rules.additionRules)
     }
 

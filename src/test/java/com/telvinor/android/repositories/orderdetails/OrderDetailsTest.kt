@@ -49,8 +49,8 @@ class OrderDetailsTest {
     fun `the owner reads the order with its lines and total, others and unknown ids get an error`() {
         val details = get(jamie, "lo-100").successBody!!
         assertEquals("Pizza Roma", details.restaurantName)
-        assertEquals(listOf("p-margherita", "p-cola"), details.products.map { it.productId })
-        assertEquals("c-olives", details.products[0].additions.single().additionId)
+        assertEquals(listOf("s-margherita-m", "s-cola"), details.products.map { it.productId })
+        assertEquals("a-olives", details.products[0].additions.single().additionId)
         assertEquals("2.50", details.deliveryCost.toPlainString())
         assertEquals("14.25", details.totalPrice.toPlainString())
         assertEquals("TK-100", get(null, "lo-100", "client-1").successBody?.orderNumber)
@@ -63,7 +63,7 @@ class OrderDetailsTest {
     fun `an order's age rules come from its lines and additions`() = runBlocking {
         val rules = object : MenuRulesRepository {
             override suspend fun getMenuRules(parameters: MenuRulesRequestParameters, cachePolicy: CachePolicy) =
-                MenuRulesDomainModel(additionRules = mapOf("c-olives" to listOf(ProductAgeRestrictionDomainModel(16))))
+                MenuRulesDomainModel(additionRules = mapOf("a-olives" to listOf(ProductAgeRestrictionDomainModel(16))))
         }
         fun <T> fake(type: Class<T>, answer: (String) -> Any?) =
             type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })

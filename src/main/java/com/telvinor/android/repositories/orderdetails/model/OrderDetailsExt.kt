@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.orderdetails.model
 
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /** How long after it was placed an order is still under way (being prepared, delivered or picked up). */
@@ -15,3 +16,9 @@ val OrderDetails.isActiveOrder: Boolean
  */
 fun List<OrderDetailsProduct>.format(): String =
     joinToString("") { product -> product.productId + product.additions.joinToString("") { ",${it.additionId}" } + ";" }
+
+/** The lines a reorder carries ([format]'s text) again, by their ids alone: "12,a,b;7;" gives product 12 with additions a and b, then 7. */
+fun String.toReorderProducts(): List<OrderDetailsProduct> = split(';').filter { it.isNotBlank() }.map { line ->
+    val ids = line.split(',')
+    OrderDetailsProduct(ids.first(), null, BigDecimal.ZERO, null, ids.drop(1).map { OrderDetailsProductAddition(it, null, BigDecimal.ZERO) })
+}
