@@ -23,6 +23,8 @@ import java.net.URL
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import com.telvinor.android.activity.orderdetails.revamp.RevampedOrderDetailsActivityImpl
+import com.telvinor.android.repositories.sharedprefs.Prefs
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -151,6 +153,13 @@ class CheckoutTest {
         assertEquals(order["orderNumber"].asString, number)
         assertEquals("Damrak 5", order["street"].asString)
         assertEquals(2, order.getAsJsonArray("lines").size())
+        // the order's confirmation: the placed order, its flow's data cleared (the flow's start, which the menu stamped when it
+        // paused for the basket), the app's rating prompt counting the order
+        Prefs.App.setOrderFlowTimeoutTimestamp()
+        val confirmation = Robolectric.buildActivity(RevampedOrderDetailsActivityImpl::class.java, details).setup().get()
+        waitFor("the confirmation") { texts(confirmation).any { "× Margherita" in it } && Prefs.App.getOrderFlowTimeoutTimestamp() == null }
+        assertTrue(texts(confirmation).toString(), texts(confirmation).contains(number))
+        assertEquals(1L, confirmation.getSharedPreferences(confirmation.packageName + ".apprater", 0).getLong("launch_count", 0))
     }
 
     /** The payment page: the provider pays (or cancels) the payment and sends the customer back to the app. */
