@@ -122,6 +122,8 @@ object LegacyCheckoutRoutes {
             addProperty("date", System.currentTimeMillis()); add("lines", lines); addProperty("total", total.setScale(2).toPlainString())
             if (online) { addProperty("paymentId", "pay-$next"); addProperty("paymentStatus", "pending") }
         })
+        // var31 1: the customer saves the online method's details (var27 the signed-in e-mail)
+        if (online && v(31) == "1") RecurringPaymentsRoutes.save(data, v(27).ifEmpty { clientId }, method!!)
         val payment = if (online) "<pu>${server.url}legacy-payment/pay-$next</pu><ps>pay-$next</ps><ex>0</ex>" else ""
         return xml("<or><on>TK-$next</on><oi>lo-$next</oi><ci>$next</ci><cl>$clientId</cl>$payment</or>")
     }

@@ -23,7 +23,7 @@ object LegacyOrderFlowRoutes {
                 values == null -> error(403, "INVALID_CHECKSUM")
                 values.first() == "getloyaltypoints" -> loyaltyPoints(data, values)
                 else -> LegacyOrderRoutes.answer(server, values) ?: OrderHistoryRoutes.answer(server, values)
-                    ?: LegacyCheckoutRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
+                    ?: LegacyCheckoutRoutes.answer(server, values) ?: RecurringPaymentsRoutes.answer(server, values) ?: error(400, "UNKNOWN_METHOD")
             }
         }
     }

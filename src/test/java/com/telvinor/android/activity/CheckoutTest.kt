@@ -26,6 +26,12 @@ import org.junit.Assert.assertEquals
 import com.telvinor.android.activity.orderdetails.revamp.RevampedOrderDetailsActivityImpl
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import org.junit.Assert.assertTrue
+import androidx.lifecycle.ViewModelProvider
+import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.promotions.PromotionsViewModel
+import com.telvinor.android.repositories.user.User
+import com.telvinor.android.repositories.user.UserRepositoryImpl
+import com.telvinor.android.uimodel.UiState
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.allViews
 import support.setOpeningTimes
 import support.texts
 
@@ -160,6 +167,60 @@ class CheckoutTest {
         waitFor("the confirmation") { texts(confirmation).any { "× Margherita" in it } && Prefs.App.getOrderFlowTimeoutTimestamp() == null }
         assertTrue(texts(confirmation).toString(), texts(confirmation).contains(number))
         assertEquals(1L, confirmation.getSharedPreferences(confirmation.packageName + ".apprater", 0).getLong("launch_count", 0))
+    }
+
+    @Test
+    fun theCampaignsOptInShowsUntilItIsDismissed() {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        val optIn = { activity.findViewById<TextView>(R.id.newsletterOptInSwitch)?.text?.toString() }
+        // the stand-in's spring campaign offers its opt-in at checkout (content CheckoutOptIn) to a customer not opted in yet
+        waitFor("the campaign's opt-in") { optIn() == "Send me Just Order's spring deals by e-mail" }
+        val promotions = ViewModelProvider(activity, activity.factory)[PromotionsViewModel::class.java]
+        promotions.dismissPromotion((promotions.campaignUiModel.value as UiState.Success).data!!)
+        // dismissed for the session: the plain newsletter opt-in takes its place, also when the campaigns load again
+        waitFor("the newsletter opt-in") { optIn() == "Keep me up to date about offers by e-mail" }
+        promotions.loadCampaignContent("CheckoutOptIn")
+        idle(1)
+        assertEquals("Keep me up to date about offers by e-mail", optIn())
+    }
+
+    @Test
+    fun savedPayPalDetailsAreOfferedToTheSignedInCustomer() {
+        openMenuLink()
+        fillBasket(2)
+        val users = UserRepositoryImpl(CoroutineContextProvider())
+        users.setUser(User(email = "jamie@example.com", token = "token-jamie"))
+        try {
+            val activity = checkout()
+            val methods = activity.findViewById<ViewGroup>(R.id.paymentMethodList)
+            waitFor("the payment methods") { methods.allViews().any { (it as? TextView)?.text == "PayPal" } }
+            // PayPal, which the stand-in keeps saved for Jamie
+            (0 until methods.childCount).map { methods.getChildAt(it) }.first { row -> row.allViews().any { (it as? TextView)?.text == "PayPal" } }.performClick()
+            waitFor("the saved details") { activity.findViewById<TextView>(R.id.recurringPaymentLabel).text.toString() == "Use my saved PayPal account" }
+        } finally {
+            users.removeUser()
+        }
+    }
+
+    @Test
+    fun aProductGoneFromTheMenuIsRefused() {
+        openMenuLink()
+        fillBasket(2)
+        val activity = checkout()
+        fillForm(activity)
+        val orders = backend.data.getAsJsonArray("legacyOrders").size()
+        // the restaurant takes the Margherita in the basket off its menu before the order is sent
+        val pizzas = backend.data.getAsJsonObject("legacyMenus").getAsJsonObject("pizza-roma").getAsJsonArray("categories")[0].asJsonObject.getAsJsonArray("products")
+        val margherita = pizzas.remove(0)
+        try {
+            order(activity)
+            waitFor("the unavailable products' message") { "order_products_unavailable_error" in dialogTexts() }
+        } finally {
+            pizzas.asList().add(0, margherita)
+        }
+        assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
     }
 
     /** The payment page: the provider pays (or cancels) the payment and sends the customer back to the app. */
