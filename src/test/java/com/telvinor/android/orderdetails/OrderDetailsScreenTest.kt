@@ -23,6 +23,7 @@ import android.widget.TextView
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.basket.BasketActivity
+import org.robolectric.shadows.ShadowDialog
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.activity.RestaurantListActivity
@@ -169,20 +170,35 @@ class OrderDetailsScreenTest {
 
     @Test
     fun reorderRefillsTheBasket() {
-        val details = openFromHistory("TK-100").get()
-        // the address the customer chose on the list before, the order's
+        // the restaurant's menu puts the order's products (each with its additions) in the basket and opens it
+        val opened = reorder("TK-100")
+        assertEquals(false, opened.getBooleanExtra("show_reorder_error", true))
+        val basket = launch(BasketActivity::class.java, opened) { texts(it).any { t -> "12,75" in t } }.get()
+        val shown = texts(basket)
+        assertTrue(shown.toString(), listOf("Margherita", "Olives", "Cola").all { word -> shown.any { word in it } } && shown.any { "12,75" in it })
+    }
+
+    @Test
+    fun aReorderWithoutAProductTheMenuNoLongerHasSaysSo() {
+        val drinks = backend.data.getAsJsonObject("legacyMenus").getAsJsonObject("pizza-roma").getAsJsonArray("categories")[2].asJsonObject.getAsJsonArray("products")
+        val cola = drinks.remove(0)
+        val opened = try { reorder("TK-100") } finally { drinks.asList().add(0, cola) }
+        assertEquals(true, opened.getBooleanExtra("show_reorder_error", false))
+        val basket = launch(BasketActivity::class.java, opened) { texts(it).any { t -> "10,25" in t } }.get()
+        assertTrue(texts(basket).toString(), texts(basket).none { "Cola" in it })
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Some products of this order") == true })
+    }
+
+    /** "Order again" on order [number]'s details, for the order's address the customer chose before: the basket the menu opens. */
+    private fun reorder(number: String): Intent {
+        val details = openFromHistory(number).get()
         RestaurantListActivity().also { TakeawayApplication.getOrderFlowComponent()!!.inject(it) }.selectedLocationRepository
             .setSelectedLocation(SelectedLocation.Postcode("1012LM", 52.3745, 4.8979, "Damrak 5, Amsterdam", null, "1012LM"))
         click(details, "Order again")
         val list = restaurantList!!.newIntent(started(details)!!).get()
         val menu = started(list)!!
         assertEquals("pizza-roma", menu.getStringExtra(MenuCardActivity.EXTRA_RESTAURANT_ID))
-        // the restaurant's menu puts the order's products (each with its additions) in the basket and opens it
-        val opened = started(launch(MenuCardActivity::class.java, menu).get())!!
-        assertEquals(false, opened.getBooleanExtra("show_reorder_error", true))
-        val basket = launch(BasketActivity::class.java, opened) { texts(it).any { t -> "12,75" in t } }.get()
-        val shown = texts(basket)
-        assertTrue(shown.toString(), listOf("Margherita", "Olives", "Cola").all { word -> shown.any { word in it } } && shown.any { "12,75" in it })
+        return started(launch(MenuCardActivity::class.java, menu).get())!!
     }
 
     @Test
