@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
@@ -181,6 +182,7 @@ class StartAppTest {
         for (it in started) {
             println("start: ${activity.javaClass.name} started ${it.intent.component?.className ?: it.intent}")
             val handled = it.intent.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it.intent, 0) != null
+            if (!handled && it.intent.dataString.orEmpty().startsWith(backend.url)) return openPage(it.intent.dataString!!)
             if (!handled) return println("start: no screen in the build handles ${it.intent.dataString}")
             follow(screens, launch(it.intent), it)
         }
@@ -212,12 +214,16 @@ class StartAppTest {
     /**
      * One step of START_STEPS on the screen on top (its dialogs and sheets first): `tap:Text` or `tap:#viewId`
      * clicks the view (or compose node) showing that text or having that id, `type:Label=value` or `type:#viewId=value`
-     * types into that field, `enter` sends the field typed last its editor action (search, next, done), `back` presses back.
+     * types into that field, `enter` sends the field typed last its editor action (search, next, done), `submit:name=value` submits the
+     * stand-in's page the browser shows, `back` presses back (closing the dialog or sheet on top first).
      */
     private fun perform(step: String, activity: Activity) {
         val (kind, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val (what, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
-        if (kind == "back") return (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        if (kind == "submit") return submitPage(arg, activity)
+        if (kind == "back") return windowsOnTop(activity).lastOrNull()?.let { window -> // a dialog or sheet on top closes first
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        } ?: (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
         if (kind == "enter") return typed!!.onEditorAction(typed!!.imeOptions.and(EditorInfo.IME_MASK_ACTION).takeIf { it > EditorInfo.IME_ACTION_NONE } ?: EditorInfo.IME_ACTION_SEARCH)
         val roots = windowsOnTop(activity).asReversed() + activity.window.decorView
         val id = what.removePrefix("#").takeIf { what.startsWith("#") }?.let { activity.resources.getIdentifier(it, "id", activity.packageName) }
@@ -246,6 +252,33 @@ class StartAppTest {
         }
     }
 
+    /** The stand-in's page (a provider's payment page) the browser shows, as the device's browser would. */
+    private var page: String? = null
+
+    private fun openPage(url: String) {
+        page = url
+        println("start: the browser opens $url")
+        val html = java.net.URL(url).readText()
+        println("start:   " + html.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim())
+    }
+
+    /** Submits the browser's page with [form] (`name=value`); the page's redirect to an app link goes to the screen that link names. */
+    private fun submitPage(form: String, activity: Activity) {
+        val connection = java.net.URL(page ?: error("no page is open")).openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        val link = connection.getHeaderField("Location") ?: return println("start:   the page answers ${connection.responseCode}")
+        println("start: the page sends the browser to $link")
+        page = null
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val name = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        // a link to the screen on top reaches it as a new intent, as its manifest entry asks (singleTop)
+        if (name == activity.javaClass.name) controllers.getValue(activity).newIntent(intent)
+        else activity.startActivity(intent)
+    }
+
     /** The field the last `type` step typed into, which an `enter` step sends its editor action. */
     private var typed: EditText? = null
 
@@ -260,6 +293,8 @@ class StartAppTest {
             ?: error("no launcher activity in the manifest")
     }
 
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
+
     private fun launch(intent: Intent): Activity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val resolved = intent.component?.className
@@ -267,7 +302,7 @@ class StartAppTest {
             ?: error("nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(resolved) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val activity = Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // replies of the backend stand-in arrive on other threads: up to 10 s for them, unless the screen leaves first
         val deadline = System.currentTimeMillis() + 10_000

@@ -216,7 +216,7 @@ class CheckoutTest {
         val margherita = pizzas.remove(0)
         try {
             order(activity)
-            waitFor("the unavailable products' message") { "order_products_unavailable_error" in dialogTexts() }
+            waitFor("the unavailable products' message") { "Some products in your basket are no longer available. Please check your basket." in dialogTexts() }
         } finally {
             pizzas.asList().add(0, margherita)
         }
