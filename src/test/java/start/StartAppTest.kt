@@ -215,12 +215,14 @@ class StartAppTest {
      * One step of START_STEPS on the screen on top (its dialogs and sheets first): `tap:Text` or `tap:#viewId`
      * clicks the view (or compose node) showing that text or having that id, `type:Label=value` or `type:#viewId=value`
      * types into that field, `enter` sends the field typed last its editor action (search, next, done), `submit:name=value` submits the
-     * stand-in's page the browser shows, `back` presses back (closing the dialog or sheet on top first).
+     * stand-in's page the browser shows, `swipe` swipes in from the left edge (opens the drawer there), `back` presses back (closing the dialog or sheet on top first).
      */
     private fun perform(step: String, activity: Activity) {
         val (kind, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val (what, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
         if (kind == "submit") return submitPage(arg, activity)
+        // a swipe from the screen's left edge: the drawer there opens
+        if (kind == "swipe") return activity.window.decorView.shownViews().filterIsInstance<androidx.drawerlayout.widget.DrawerLayout>().first().openDrawer(Gravity.START, false)
         if (kind == "back") return windowsOnTop(activity).lastOrNull()?.let { window -> // a dialog or sheet on top closes first
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         } ?: (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
@@ -228,9 +230,9 @@ class StartAppTest {
         val roots = windowsOnTop(activity).asReversed() + activity.window.decorView
         val id = what.removePrefix("#").takeIf { what.startsWith("#") }?.let { activity.resources.getIdentifier(it, "id", activity.packageName) }
         val shown = roots.flatMap { it.shownViews() }
-        val view = if (id != null) shown.firstOrNull { it.id == id } else shown.firstOrNull { v ->
+        val view = if (id != null) shown.firstOrNull { it.id == id } else shown.filter { v -> // a button before a title of the same words
             (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true || v.contentDescription?.toString() == what
-        } ?: shown.firstOrNull { (it as? TextView)?.text?.startsWith(what) == true }
+        }.let { found -> found.firstOrNull { it.isClickable } ?: found.firstOrNull() } ?: shown.firstOrNull { (it as? TextView)?.text?.startsWith(what) == true }
         when {
             view != null && kind == "tap" -> {
                 val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
@@ -238,7 +240,8 @@ class StartAppTest {
                 if (list != null) list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)))
                 else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
             }
-            view != null && kind == "type" -> ((view as? EditText) ?: view.shownViews().filterIsInstance<EditText>().first()).also { typed = it }.setText(value)
+            view != null && kind == "type" -> // the field, or the one its label stands with
+                generateSequence(view) { it.parent as? View }.firstNotNullOf { it.shownViews().filterIsInstance<EditText>().firstOrNull() }.also { typed = it }.setText(value)
             else -> {
                 val node = roots.flatMap { it.shownViews().filterIsInstance<ViewRootForTest>() }.firstNotNullOfOrNull { root ->
                     semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
