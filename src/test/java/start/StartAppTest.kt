@@ -184,6 +184,19 @@ class StartAppTest {
             val handled = it.intent.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it.intent, 0) != null
             if (!handled && it.intent.dataString.orEmpty().startsWith(backend.url)) return openPage(it.intent.dataString!!)
             if (!handled) return println("start: no screen in the build handles ${it.intent.dataString}")
+            // a screen already open under the others comes back on top, as the intent's flags and its manifest entry ask
+            val open = screens.indexOfLast { (screen, _) -> screen.javaClass.name == it.intent.component?.className }
+            if (open >= 0 && it.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                while (screens.size > open + 1) screens.removeAt(screens.size - 1).first.finish()
+                val top = screens.last().first
+                if (top.packageManager.getActivityInfo(top.componentName, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+                    println("start: ${top.javaClass.name} comes back on top with the new intent")
+                    controllers.getValue(top).newIntent(it.intent)
+                    settle(top)
+                    return follow(screens, top, null)
+                }
+                screens.removeAt(screens.size - 1).first.finish() // it is started anew
+            }
             follow(screens, launch(it.intent), it)
         }
     }
