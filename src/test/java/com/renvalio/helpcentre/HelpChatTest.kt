@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
 import com.renvalio.help.livechat.LivechatActivity
 import com.renvalio.stub.BackendServer
 import org.junit.After
@@ -44,9 +43,6 @@ class HelpChatTest {
 
     /** The help centre's live chat action, as the help service offers it, starts the live chat screen. */
     private fun liveChatIntent(): Intent {
-        server.data.getAsJsonObject("helpActions").getAsJsonArray("bg").add(JsonParser.parseString(
-            """{"type": "LiveChat", "id": "chat", "title": "Chat to an agent", "buttonType": "Primary", "buttonEvent": null}""",
-        ))
         val help = open("justorder://help")
         waitUntil { "Chat to an agent" in texts(help) }
         assertTrue("Chat with us" in texts(help))

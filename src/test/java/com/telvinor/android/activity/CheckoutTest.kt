@@ -62,12 +62,13 @@ class CheckoutTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
+    /** Waits in real time for the stand-in's answers; [clock] seconds pass on the main clock a step (for polls). */
+    private fun waitFor(what: String, clock: Long = 0, condition: () -> Boolean) {
         idle(2)
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20); idle()
+            Thread.sleep(20); idle(clock)
         }
     }
 
@@ -141,9 +142,9 @@ class CheckoutTest {
         return ShadowDialog.getShownDialogs().flatMap { all(it.window!!.decorView) }
     }
 
-    private fun started(activity: Activity, what: String): Intent {
+    private fun started(activity: Activity, what: String, clock: Long = 0): Intent {
         var next: Intent? = null
-        waitFor(what) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        waitFor(what, clock) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         return next!!
     }
 
@@ -254,7 +255,7 @@ class CheckoutTest {
     @Test
     fun anOnlinePaymentFinishesAfterPolling() {
         val finish = payOnline(2)
-        val details = started(finish, "the order's page")
+        val details = started(finish, "the order's page", clock = 1)
         val order = backend.data.getAsJsonArray("legacyOrders").map { it.asJsonObject }.last()
         assertEquals("paid", order["paymentStatus"].asString)
         assertEquals(order["orderNumber"].asString, details.extras!!.keySet().map { details.extras!!.get(it) }.first { "$it".startsWith("TK-") })

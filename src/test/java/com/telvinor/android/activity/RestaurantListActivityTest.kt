@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -121,5 +122,26 @@ class RestaurantListActivityTest {
         assertFalse(users.user.isLoggedIn)
         assertNotEquals("Jamie Visser", name.text.toString())
         assertEquals(View.GONE, list.findViewById<View>(R.id.sidebarLogoutGroup).visibility)
+    }
+
+    @Test
+    fun theSidebarsSignInRefusesAWrongPasswordAndSignsTheUserIn() {
+        val users = UserRepositoryImpl(CoroutineContextProvider())
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        list.findViewById<View>(R.id.sidebarSignInButton).performClick()
+        val login = launchScreen(shadowOf(list).nextStartedActivity)
+        val (email, password) = login.window.decorView.findViewsOf<EditText>()
+        fun logIn(secret: String) {
+            email.setText("jamie@example.com"); password.setText(secret)
+            login.window.decorView.findViewsOf<Button>().single().performClick()
+        }
+        logIn("wrong")
+        val failure = login.window.decorView.findViewsOf<TextView>().single { it !is EditText && it !is Button }
+        waitFor { failure.text.isNotEmpty() }
+        assertFalse(login.isFinishing || users.user.isLoggedIn)
+        logIn("secret-jamie")
+        waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals("Jamie", users.user.firstName)
     }
 }
