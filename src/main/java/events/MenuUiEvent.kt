@@ -18,8 +18,20 @@ data class AddItemToBasketEvent(val itemActions: ItemActions) : MenuUiEvent
 /** Where the menu's screens are sent by their view model. */
 interface NavigationEvent
 
-/** The item has several variations: the item selector sheet picks one. */
-data class ShowItemSelectorSheet(val itemOfMenu: DisplayItem.ProductItem) : NavigationEvent
+/**
+ * The item has several variations: the item selector sheet picks one. [parentCategory] names the
+ * menu the item's category belongs to (its restaurant's SEO name); the sheet opens expanded.
+ */
+data class ShowItemSelectorSheet(
+    val itemOfMenu: DisplayItem.ProductItem,
+    val shouldRequestFocusOnAddToBasketButton: Boolean = false,
+    val bottomSheetState: Int = 3,
+    val parentCategory: String = "",
+    val shouldShowAffirmInstallmentsCTA: Boolean = false,
+    val shouldShowAffirmModal: Boolean = false,
+    val shouldShowModal: Boolean = false,
+    val shouldShowVariantGroupImage: Boolean = false,
+) : NavigationEvent
 
 /** The customer confirmed their age on the age verification sheet. */
 data object ContinueClicked : MenuUiEvent

@@ -13,6 +13,8 @@ import menuresources.R
 /** The screen a consent dialog is shown on; its result keys carry the screen's name. */
 enum class ConsentScreen {
     MENU_LANDING,
+    MENU_CATEGORY,
+    MENU_SEARCH,
 }
 
 /**

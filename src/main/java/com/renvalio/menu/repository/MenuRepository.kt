@@ -38,13 +38,16 @@ class MenuRepository @Inject constructor(
         val asOf = Instant.now().toString()
         val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
         val items = menuService.getMenuItems(manifest.itemsUrl, asOf).items.associateBy { it.id }
+        // The items the restaurant does not sell at this time (outside their hours) are offline.
+        val offline = runCatching { menuService.getMenuOverride(tenant, manifest.restaurantId, "", "", asOf).await().body()?.offlineItemIds }
+            .getOrNull().orEmpty()
         val categoryOf = LinkedHashMap<String, String>()
         manifest.categories.forEach { category -> category.itemIds.forEach { categoryOf.putIfAbsent(it, category.id) } }
         val displayItems = categoryOf.mapNotNull { (itemId, categoryId) ->
             val item = items[itemId] ?: return@mapNotNull null
             DisplayItem.ProductItem.ShopItem.ListItem(
                 id = item.id, name = item.name, price = item.price, basketQuantity = 0, basketProductIds = emptyList(),
-                sortOrder = 0, categoryId = categoryId, isOffline = false, priceBeforeDiscount = null,
+                sortOrder = 0, categoryId = categoryId, isOffline = item.id in offline, priceBeforeDiscount = null,
                 category = manifest.categories.first { it.id == categoryId }.name, description = item.description,
                 labels = emptyList(), isComplex = false, variations = emptyList(), images = item.images.orEmpty(),
                 caloriesAndServings = DisplayCaloriesAndServings(), offerMessage = DisplayCategoryItemOfferMessage.None,

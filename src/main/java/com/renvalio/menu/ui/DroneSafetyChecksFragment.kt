@@ -16,18 +16,18 @@ import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import scaffold.FeesSheetScaffold
 import dronesafety.DroneSafetyChecksActions
-import events.BackPressed
-import events.CloseRequested
+import events.BackEvent as BackPressed
+import events.CloseEvent as CloseRequested
 import events.NavigationEvent
 import events.OpenSafetyCheck
-import events.PopRoot
+import events.PopToRootEvent as PopRoot
 import events.SafetyChecksDone
 import javax.inject.Inject
 import navigation.Navigator
 import safetycheck.SafetyCheckPage
 
-@AndroidEntryPoint
-class DroneSafetyChecksFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DroneSafetyChecksFragment : Hilt_DroneSafetyChecksFragment() {
     @Inject
     lateinit var navigator: Navigator
 

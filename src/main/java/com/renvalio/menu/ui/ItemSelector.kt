@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.model.MenuShowcaseTracking
 import com.renvalio.menu.viewmodel.ItemSelectorViewModel
@@ -123,6 +124,32 @@ class ItemSelector : Hilt_ItemSelector() {
             putParcelable("ARG_SHOWCASE_TRACKING", showcaseTracking)
             putBoolean("ARG_HIGHLIGHT_PRODUCT", highlightProduct)
         }
+
+        /** The selector of a category's item [itemId] of the menu [menuLocation] (the restaurant's SEO name). */
+        @Suppress("LongParameterList", "UNUSED_PARAMETER")
+        fun newInstance(
+            itemId: String,
+            itemName: String,
+            itemDescription: String?,
+            price: Double,
+            itemImage: String?,
+            hasEditOptions: Boolean,
+            menuLocation: String,
+            categoryId: String?,
+        ): ItemSelector = create(itemId, menuLocation, "", MenuOriginTracking.DEFAULT) { putString("ARG_CATEGORY_ID", categoryId) }
+
+        /** The selector of a searched item; [parentCategory] names the menu it is in (the restaurant's SEO name). */
+        @Suppress("LongParameterList", "UNUSED_PARAMETER")
+        fun createInstance(
+            itemOfMenu: DisplayItem.ProductItem,
+            shouldRequestFocusOnAddToBasketButton: Boolean,
+            bottomSheetState: Int,
+            parentCategory: String,
+            shouldShowAffirmInstallmentsCTA: Boolean,
+            shouldShowAffirmModal: Boolean,
+            shouldShowModal: Boolean,
+            shouldShowVariantGroupImage: Boolean,
+        ): ItemSelector = create(itemOfMenu.id, parentCategory, "", MenuOriginTracking.SEARCH) { putString("ARG_CATEGORY_ID", itemOfMenu.categoryId) }
 
         private fun create(itemId: String, menuGroupId: String, restaurantId: String, origin: MenuOriginTracking, extras: Bundle.() -> Unit) =
             ItemSelector().apply {

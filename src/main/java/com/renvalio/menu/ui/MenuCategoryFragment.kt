@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,16 +16,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import animations.R as AnimR
-import basketui.ProductInBasketUiFactory
-import com.renvalio.menu.ui.BasketTopUpOverlayContent
-import com.renvalio.menu.ui.BasketTrayContent
+import uifactories.ProductInBasketUiFactory
+import com.renvalio.menu.ui.TopUpOverlay as TopUpOverlayBanner
+import com.renvalio.menu.ui.MenuBasketTray
 import categoryadapters.CategoryAdapter
 import categoryadapters.CategoryPlaceholderAdapter
 import categoryview.BasketTrayView
 import categoryview.BasketTrayViewBinder
 import categoryview.CategoryViewBinder
 import categoryview.MenuCategoryView
-import categoryview.ResolveCategoryOfferText
+import landingview.ResolveCategoryOfferText
 import com.google.android.material.snackbar.Snackbar
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.EventValue
@@ -37,17 +38,19 @@ import com.renvalio.menu.model.DisplayCategoryOfferMessage
 import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.ItemActions
 import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.model.MenuShowcaseTracking
+import com.renvalio.analytics.carousel.SnowplowCarouselTrackingData
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import com.renvalio.navigation.destinations.location.OneAddressAutocompleteDestination
 import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.resolve
-import consentdestinations.ConsentAccepted
+import accountdestinations.ConsentInfoDestination as ConsentAccepted
 import logging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CategoryFragmentBinding
 import decorations.GridSpacingDecoration
 import designsystem.R as DesignR
-import dialogresults.DialogResultListener
+import dialogresult.DialogResultListener
 import haptics.hapticFeedback
 import hapticstyles.HapticStrength
 import iconography.IconographyFormatFactory
@@ -56,36 +59,36 @@ import imageloading.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.renvalio.utilities.livedata.SingleLiveEvent
-import locationdestinations.AreaLocation
-import menudelegates.DisplayErrorDialogDelegate
+import locationpicker.LocationDestination
+import errordialog.DisplayErrorDialogDelegate
 import menudelegates.UpdateAllowSetForGridRestaurants
-import menudialogs.ErrorDialogNavigator
-import menudialogs.SensitiveInfoScreen
+import errordialog.ErrorDialogDisplayer as ErrorDialogNavigator
+import menudialogs.ConsentScreen as SensitiveInfoScreen
 import menudialogs.SensitiveInformationConsentDialogUiDelegate
-import menudisplay.BasketTray
+import menustate.DisplayBasketTray as BasketTray
 import menudisplay.CategoryItems
-import menudisplay.ErrorMessage
-import menudisplay.TopUpOverlay
+import basketmodels.DisplayErrorMessage as ErrorMessage
+import menustate.DisplayTopUpOverlay as TopUpOverlay
 import menuevents.AddClicked
-import menuevents.AddressResult
+import events.AddressResult
 import menuevents.AllowSetUpdate
 import menuevents.BasketClosed
-import menuevents.BasketTrayClicked
+import events.BasketTrayClicked
 import menuevents.CategoryId
 import menuevents.ConsentDismissed
 import menuevents.ErrorDialogHandled
-import menuevents.ErrorShown
+import menuevents.ErrorDisplayed as ErrorShown
 import menuevents.GroupBasketClicked
-import menuevents.HandleItemActions
-import menuevents.ItemClicked
+import events.AddItemToBasketEvent as HandleItemActions
+import events.ItemClicked
 import menuevents.ItemRemoved
 import menuevents.ItemRemovedUi
-import menuevents.MenuUiEvent
+import events.MenuUiEvent
 import menuevents.NavigateBack
-import menuevents.NavigationEvent
+import events.NavigationEvent
 import menuevents.OpenAddress
-import menuevents.OpenAddressAutocomplete
-import menuevents.OpenGroupOrdering
+import events.OpenAddressAutocomplete
+import events.OpenGroupOrdering
 import menuevents.OpenMap
 import menuevents.OpenProfile
 import menuevents.OpenSearch
@@ -96,13 +99,12 @@ import menuevents.SearchClicked
 import menuevents.ShowBasketTopUp
 import menuevents.ShowMenuItem
 import menuevents.ShowMessage
-import menuevents.SnackBarEvent
+import events.SnackBarEvent
 import menuevents.TempOffline
 import menuevents.TempOfflineOk
-import menuevents.TopUpBannerClicked
 import menuhelpers.BasketFragmentFactory
-import menuhelpers.MenuCalorieIntakeMessageResolver
-import menuhelpers.basketPadding
+import menuhelpers.CalorieIntakeMessageResolver as MenuCalorieIntakeMessageResolver
+import androidx.core.view.updatePadding as basketPadding
 import menuhelpers.showAddressSelect
 import menulogging.MenuLogger
 import menuresources.R
@@ -110,18 +112,18 @@ import menuresources.dismiss
 import navigation.Navigator
 import observers.NoOpObserver
 import productbinders.GridProductBinder
-import productbinders.ItemBinder
+import binders.ItemBinder
 import productbinders.ListProductBinder
 import profiledestinations.ProfileNavigation
 import resultdestination.DestinationForResult as AddressAutocompleteDestinationForResult
 import resultdestination.registerDestinationForResult
-import screentitles.setActionBarTitle
-import screentitles.toolbarNavigation
-import searchbar.SearchBarContent
+import screens.setScreenTitle
+import screens.toolbarTitleTarget
+import menusearch.MenuSearchBar as SearchBarContent
 import searchnavigation.SearchBarNavigator
 import servicetypes.ServiceType
 import theme.AppTheme
-import uiextensions.resolveColor
+import uiextensions.resolveThemeColor
 import uiextensions.showStyled
 import viewextensions.show
 
@@ -129,7 +131,7 @@ import viewextensions.show
  * Category screen of a restaurant menu. Instances must come from newInstance or
  * newHighlightsInstance, because onActivityCreated throws when the required arguments are missing.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, BasketTrayView, DialogResultListener {
 
     @Inject
@@ -249,7 +251,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         // The title is read again on every resume. orEmpty only guards the type, since
         // onActivityCreated already rejects a missing title.
         val title = requireArguments().getString("EXTRA_CATEGORY_TITLE").orEmpty()
-        setActionBarTitle(title, binding.categoryToolbar.toolbarNavigation())
+        setScreenTitle(title, toolbarTitleTarget(binding.categoryToolbar))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -294,6 +296,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         val categoryId = args.getString("EXTRA_CATEGORY_ID")
         // In highlights mode there is no id, so the view model receives CategoryId with an empty
         // string rather than null.
+        viewModel.showMenuIfNone(args.getString("EXTRA_CATEGORY_RESTAURANT_ID").orEmpty())
         viewModel.dispatchUiEvent(CategoryId(categoryId.orEmpty()))
 
         restaurantId = args.getString("EXTRA_CATEGORY_RESTAURANT_ID").orEmpty()
@@ -385,10 +388,10 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         with(binding.categoryToolbar) {
             inflateMenu(R.menu.menu_category_page)
             menu.findItem(R.id.menu_search)
-                .icon = iconographyFormatFactory.format(
-                    drawableId = DesignR.drawable.ic_pie_functionality_search,
+                .icon = iconographyFormatFactory.create(
+                    iconRes = DesignR.drawable.ic_pie_functionality_search,
                     size = IconographyFormatFactory.Size.MEDIUM,
-                    color = resolveColor(context, DesignR.attr.jetColorContentInteractiveBrand),
+                    tintColor = context.resolveThemeColor(DesignR.attr.jetColorContentInteractiveBrand),
                     context = requireContext(),
                 )
             setOnMenuItemClickListener(::onMenuItemClicked)
@@ -414,7 +417,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     /**
      * The hosting activity must be MenuActivity; any other host makes this cast throw.
      */
-    private fun onNavigationClicked(view: View) = (activity as MenuActivity).onBackPressed()
+    private fun onNavigationClicked(view: View) = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     override fun onFragmentResultHandled(
         requestKey: String?,
@@ -450,9 +453,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         // another such coroutine.
         viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                updateAllowSetForGridRestaurants.update(resources) { event ->
-                    viewModel.dispatchUiEvent(event)
-                }
+                updateAllowSetForGridRestaurants.update(restaurantId)
             }
         }
     }
@@ -479,13 +480,13 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     }
 
     private fun handleAllowSetUpdate(event: SingleLiveEvent<AllowSetUpdate>?) {
-        event?.get()?.let {
+        event?.consume()?.let {
             updateAllowSetForGridRestaurants()
         }
     }
 
     private fun handleDisplayItems(event: SingleLiveEvent<CategoryItems>) {
-        event.get()?.apply {
+        event.consume()?.apply {
             when {
                 // When the items are for ALL_SERVICES, this screen is popped instead of bound.
                 service == ServiceType.ALL_SERVICES -> popBackStack()
@@ -495,7 +496,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     }
 
     private fun handleNavigationEvent(event: SingleLiveEvent<NavigationEvent>?) {
-        event?.get()?.let {
+        event?.consume()?.let {
             // Navigation events without a branch are ignored.
             when (it) {
                 is OpenAddressAutocomplete -> {
@@ -518,10 +519,10 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
                 is NavigateBack -> navigateBackToBasket()
                 is ShowBasketTopUp ->
                     sensitiveInformationConsentDialogUiDelegate.show(
-                        source = SensitiveInfoScreen.MENU_CATEGORY,
+                        screen = SensitiveInfoScreen.MENU_CATEGORY,
                         fragmentManager = parentFragmentManager,
                         resources = resources,
-                        message = it.message,
+                        itemActions = it.message,
                     )
                 is ShowMenuItem -> {
                     showItemSelector(it)
@@ -553,7 +554,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     }
 
     private fun handleSnackBarEvent(event: SingleLiveEvent<SnackBarEvent>?) {
-        when (val latest = event?.get()) {
+        when (val latest = event?.consume()) {
             null -> return
             is ItemRemoved -> showItemRemovedSnackbar(ItemRemovedUi(latest.item))
             is BasketClosed -> binding.basketCoordinator.dismiss()
@@ -605,7 +606,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
                 ::handlePersistedSnackBarEvent,
             )
             with(sensitiveInformationConsentDialogUiDelegate) {
-                register(
+                setResultListeners(
                     SensitiveInfoScreen.MENU_CATEGORY,
                     parentFragmentManager,
                     this@MenuCategoryFragment,
@@ -716,12 +717,12 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     }
 
     private fun openAddressAutocomplete() {
-        // launch runs inside apply, before navigate receives the destination, so the autocomplete
-        // request is already started at that point.
+        // The destination is set inside apply, before navigate receives the object, which then
+        // starts the autocomplete.
         navigator.navigate(
             requireActivity(),
             addressAutoCompleteDestinationForResult.apply {
-                launch(
+                setDestination(
                     OneAddressAutocompleteDestination(
                         params = OneAddressAutocompleteDestination.AddressAutocompleteParams(
                             screenName = EventValue.Screen.Name.MENU_CATEGORY,
@@ -739,8 +740,8 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
     private fun openLocationSearch(areaId: String, latitude: Double, longitude: Double) {
         navigator.navigate(
             context = requireActivity(),
-            navDestination = AreaLocation(
-                AreaLocation.Target.Params(
+            destination = LocationDestination(
+                LocationDestination.Location.Coordinates(
                     latitude,
                     longitude,
                     areaId,
@@ -820,7 +821,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
             .replace(
                 R.id.menu_container,
                 MenuSearchFragment
-                    .newInstance(
+                    .createInstance(
                         restaurantId = restaurantId,
                         showGridLayout = showGridLayout,
                     )
@@ -902,11 +903,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         binding.basketTrayComposeView.visibility = View.VISIBLE
         binding.basketTrayComposeView.apply {
             setContent {
-                BasketTrayContent(
-                    displayBasketTray,
-                    { viewModel.dispatchUiEvent(BasketTrayClicked) },
-                    { showBasketFragment() },
-                )
+                MenuBasketTray(displayBasketTray) { showBasketFragment() }
             }
         }
     }
@@ -915,11 +912,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         binding.basketTrayComposeView.visibility = View.VISIBLE
         binding.basketTrayComposeView.apply {
             setContent {
-                BasketTrayContent(
-                    displayBasketTray,
-                    { viewModel.dispatchUiEvent(BasketTrayClicked) },
-                    { viewModel.dispatchUiEvent(GroupBasketClicked) },
-                )
+                MenuBasketTray(displayBasketTray) { viewModel.dispatchUiEvent(GroupBasketClicked) }
             }
         }
     }
@@ -929,10 +922,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
         binding.basketTrayComposeView.apply {
             setContent {
                 AppTheme {
-                    BasketTopUpOverlayContent(
-                        displayTopUpOverlay.bannerText,
-                        { viewModel.dispatchUiEvent(TopUpBannerClicked(displayTopUpOverlay.bannerText)) },
-                    )
+                    TopUpOverlayBanner(displayTopUpOverlay) { showBasketFragment() }
                 }
             }
         }
@@ -1010,6 +1000,38 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), MenuCategoryView, Bask
                     putBoolean("EXTRA_HIGHLIGHTS_MODE", false)
                 }
             }
+
+        /**
+         * The landing page's category page: the category's items are read from the menu by
+         * [categoryId]; the other values of the landing page's category are not shown here.
+         */
+        @Suppress("LongParameterList", "UNUSED_PARAMETER")
+        fun newInstance(
+            categoryId: String,
+            title: String,
+            seoName: String,
+            description: String,
+            imageUrl: String?,
+            offerText: String?,
+            itemCount: Int,
+            origin: MenuOriginTracking,
+            restaurantId: String,
+            carouselTrackingData: SnowplowCarouselTrackingData?,
+            position: Int,
+        ): MenuCategoryFragment =
+            newInstance(categoryId, title, description, emptyList(), false, false, DisplayCategoryOfferMessage.None, "", restaurantId, "", false)
+                .apply { requireArguments().putParcelable("EXTRA_MENU_ORIGIN", origin) }
+
+        /** A showcase of the landing page opened as a category: its dishes, the menu's highlights. */
+        @Suppress("UNUSED_PARAMETER")
+        fun newShowcaseInstance(
+            categoryId: String,
+            categoryName: String,
+            restaurantId: String,
+            origin: MenuOriginTracking,
+            trackingData: MenuShowcaseTracking?,
+            position: Int,
+        ): MenuCategoryFragment = newHighlightsInstance(categoryName, "", restaurantId, "", false, origin)
 
         fun newHighlightsInstance(
             title: String,

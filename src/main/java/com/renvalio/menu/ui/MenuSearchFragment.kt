@@ -1,7 +1,7 @@
 package com.renvalio.menu.ui
 
-import addressresult.AddressAutocompleteDestinationForResult
-import addressresult.registerAddressAutocompleteForResult
+import resultdestination.DestinationForResult as AddressAutocompleteDestinationForResult
+import resultdestination.registerDestinationForResult as registerAddressAutocompleteForResult
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,19 +13,20 @@ import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import basket.BasketFragmentFactory
+import menuhelpers.BasketFragmentFactory
 import basket.showBasketNote
-import basket.updatePadding
-import com.renvalio.menu.ui.BasketTrayContent
-import com.renvalio.menu.ui.TopUpOverlayBanner
-import binder.GridProductBinder
-import binder.ItemBinder
-import binder.ListProductBinder
+import androidx.core.view.updatePadding
+import com.renvalio.menu.ui.MenuBasketTray
+import com.renvalio.menu.ui.TopUpOverlay as TopUpOverlayBanner
+import productbinders.GridProductBinder
+import binders.ItemBinder
+import productbinders.ListProductBinder
 import com.google.android.material.snackbar.Snackbar
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.EventValue
@@ -42,16 +43,16 @@ import com.renvalio.navigation.destinations.location.OneAddressAutocompleteDesti
 import com.renvalio.utilities.text.TextResource
 import com.renvalio.utilities.text.resolve
 import databinding.MenuSearchBinding
-import decoration.GridItemDecoration
-import destination.SensitiveInfoDestination
+import decorations.GridSpacingDecoration as GridItemDecoration
+import accountdestinations.ConsentInfoDestination
 import dialogresult.DialogResultListener
-import dialogs.ErrorDialogDelegate
-import dialogs.MenuSearchScreen
-import dialogs.SensitiveInformationConsentDialogUiDelegate
-import displaymodel.DisplayBasketTray
-import displaymodel.DisplayError
+import errordialog.ErrorDialogDisplayer as ErrorDialogDelegate
+import menudialogs.ConsentScreen as MenuSearchScreen
+import menudialogs.SensitiveInformationConsentDialogUiDelegate
+import menustate.DisplayBasketTray
+import basketmodels.DisplayErrorMessage as DisplayError
 import displaymodel.DisplaySearchItems
-import displaymodel.DisplayTopUpOverlay
+import menustate.DisplayTopUpOverlay
 import displaymodel.SearchListItem
 import errordialog.DisplayErrorDialogDelegate
 import events.AddItemToBasketEvent
@@ -60,7 +61,7 @@ import events.BasketTrayClicked
 import events.BasketTrayTapped
 import events.ConsentDeclined
 import events.ErrorDialogResult
-import events.ErrorShown
+import menuevents.ErrorDisplayed as ErrorShown
 import events.GroupBasketTrayClicked
 import events.ItemClicked
 import events.ItemRemovedSnackbar
@@ -78,11 +79,11 @@ import events.ShowItemSelectorSheet
 import events.ShowSnackbarEvent
 import events.ShowSnackbarText
 import events.SnackBarEvent
-import events.TopUpClicked
 import events.UndoItemRemoval
-import formatting.MoneyFormatter
+import money.MoneyFormatter
 import iconography.IconographyFormatFactory
-import imageloader.ImageLoader
+import imageloading.ImageLoader
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import lifecycleutils.observeNotNull
@@ -94,13 +95,14 @@ import menusearch.BasketTrayListener
 import menusearch.BasketTrayViewBinder
 import menusearch.MenuSearchView
 import menusearch.ViewBinder
-import navigator.AddressNavigator
-import observers.EmptyObserver
-import productui.ProductInBasketUiFactory
-import snackbarutils.SnackbarUtils
+import navigation.Navigator as AddressNavigator
+import observers.NoOpObserver as EmptyObserver
+import uifactories.ProductInBasketUiFactory
+import uiextensions.showStyled
 import theme.AppTheme
 import animations.R as AnimationsR
 
+@AndroidEntryPoint(Fragment::class)
 class MenuSearchFragment : Hilt_MenuSearchFragment(),
     MenuSearchView,
     BasketTrayListener,
@@ -196,7 +198,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
             // A null or already-consumed event reaches handleNavigationEvent as null and falls
             // through to the no-op branch.
             it?.let { uiModel ->
-                handleNavigationEvent(uiModel.contentIfNotHandled())
+                handleNavigationEvent(uiModel.consume())
             }
         }
         viewModel.displaySearchItemsData.observe(viewLifecycleOwner) { displaySearchItems ->
@@ -211,7 +213,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         // Nothing reads these values. The observer only keeps the LiveData active for as long as
         // the view lives.
         viewModel.menuFreeItemUiStateData.observe(viewLifecycleOwner, EmptyObserver())
-        sensitiveInformationConsentDialogUiDelegate.show(
+        sensitiveInformationConsentDialogUiDelegate.setResultListeners(
             MenuSearchScreen.MENU_SEARCH,
             parentFragmentManager,
             this,
@@ -220,7 +222,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         )
 
         viewModel.snackBarEvent.observe(viewLifecycleOwner) {
-            it?.let { handleSnackBarEvent(it.contentIfNotHandled()) }
+            it?.let { handleSnackBarEvent(it.consume()) }
         }
     }
 
@@ -235,11 +237,11 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
                 menuLogger
             )
             is OpenAddressAutocomplete -> openAddressAutocomplete()
-            is ShowSnackbarEvent -> sensitiveInformationConsentDialogUiDelegate.showConsent(
-                filterScreen = MenuSearchScreen.MENU_SEARCH,
+            is ShowSnackbarEvent -> sensitiveInformationConsentDialogUiDelegate.show(
+                screen = MenuSearchScreen.MENU_SEARCH,
                 fragmentManager = parentFragmentManager,
                 resources = resources,
-                event = uiEvent.message
+                itemActions = uiEvent.message
             )
             is OpenGroupOrdering -> openGroupOrdering(uiEvent)
             else -> {} // no-op
@@ -267,7 +269,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         requestKey: String,
         result: Bundle
     ) {
-        navigator.navigate(requireContext(), SensitiveInfoDestination.CONSENT_SETTINGS)
+        navigator.navigate(requireContext(), ConsentInfoDestination)
     }
 
     private fun onConsentDialogNegative(
@@ -335,7 +337,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     private fun onSearchIconClicked(v: View) {
         viewModel.dispatchUiEvent(
             SearchTextChanged(
-                binding.searchBar.searchOverlay.getSearchView().query.toString()
+                binding.searchBar.searchOverlay.searchView.query.toString()
             )
         )
     }
@@ -355,12 +357,12 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     }
 
     private fun setupSearchOverlay() {
-        val jetSearchOverlay = binding.searchBar.searchOverlay.getSearchView()
+        val jetSearchOverlay = binding.searchBar.searchOverlay.searchView
         jetSearchOverlay.queryHint = getString(R.string.search_view_hint)
         setupSearchView(searchView = jetSearchOverlay)
 
         viewModel.searchQueryData.observeNotNull(this) { query ->
-            binding.searchBar.searchOverlay.getSearchView().setQuery(query, false)
+            binding.searchBar.searchOverlay.searchView.setQuery(query, false)
         }
 
         binding.searchBar.searchOverlay.setUpButtonClickListener {
@@ -446,9 +448,9 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         navigator.navigate(
             requireActivity(),
             addressAutocompleteDestinationForResult.apply {
-                // launch runs inside apply before navigate receives the same object, so the
-                // request is started first.
-                launch(
+                // The destination is set inside apply before navigate receives the same object,
+                // which then starts it.
+                setDestination(
                     OneAddressAutocompleteDestination(
                         OneAddressAutocompleteDestination.AddressAutocompleteParams(
                             EventValue.Screen.Name.MENU_SEARCH
@@ -464,7 +466,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         // whatever query the SearchView already holds.
         binding.root.doOnPreDraw {
             val searchOverlay = binding.searchBar.searchOverlay
-            searchOverlay.showSearch(searchOverlay.getSearchView().query, false)
+            searchOverlay.showSearch(searchOverlay.searchView.query, false)
         }
     }
 
@@ -476,7 +478,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
             message.resolve(resources),
             Snackbar.LENGTH_SHORT
         ).also {
-            SnackbarUtils.show(it)
+            it.showStyled()
         }
     }
 
@@ -488,7 +490,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         )
         // Undo re-dispatches the removal event built with the removed item.
         snackbar.setAction(R.string.undo) { undoItemRemoval(uiEvent, it) }
-        SnackbarUtils.show(snackbar)
+        snackbar.showStyled()
     }
 
     private fun undoItemRemoval(uiEvent: MenuUiEvent, it: View) {
@@ -541,7 +543,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
             )
             .replace(
                 R.id.menu_container,
-                GroupOrderingFragment.createInstance(groupOrderingEvent.groupOrderingGuid)
+                GroupOrderingFragment.newInstance(groupOrderingEvent.groupOrderId)
             )
             .addToBackStack(null)
             .commit()
@@ -552,11 +554,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         // The basket tray, the group tray and the top-up banner share this ComposeView. Each
         // setContent replaces whatever the previous call drew.
         binding.basketTrayComposeView.setContent {
-            BasketTrayContent(
-                displayBasketTray,
-                { viewModel.dispatchUiEvent(BasketTrayClicked) },
-                { openBasketFragment() }
-            )
+            MenuBasketTray(displayBasketTray) { openBasketFragment() }
         }
     }
 
@@ -571,17 +569,9 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     override fun showGroupBasketTray(displayBasketTray: DisplayBasketTray) {
         binding.basketTrayComposeView.isVisible = true
         binding.basketTrayComposeView.setContent {
-            BasketTrayContent(
-                displayBasketTray,
-                {
-                    viewModel.dispatchUiEvent(BasketTrayClicked)
-                },
-                {
-                    // In a group order the second action dispatches GroupBasketTrayClicked instead
-                    // of opening the basket directly.
-                    viewModel.dispatchUiEvent(GroupBasketTrayClicked)
-                }
-            )
+            // In a group order the tray dispatches GroupBasketTrayClicked instead of opening the
+            // basket directly.
+            MenuBasketTray(displayBasketTray) { viewModel.dispatchUiEvent(GroupBasketTrayClicked) }
         }
     }
 
@@ -589,12 +579,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         binding.basketTrayComposeView.isVisible = true
         binding.basketTrayComposeView.setContent {
             AppTheme {
-                TopUpOverlayBanner(
-                    displayTopUpOverlay.message,
-                    {
-                        viewModel.dispatchUiEvent(TopUpClicked(displayTopUpOverlay.message))
-                    }
-                )
+                TopUpOverlayBanner(displayTopUpOverlay) { openBasketFragment() }
             }
         }
     }
@@ -639,6 +624,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         // A missing or null id falls back to an empty string. A missing grid flag reads as false.
         restaurantId = requireArguments().getString("EXTRA_SEARCH_RESTAURANT_ID") ?: ""
         showGridLayout = requireArguments().getBoolean("EXTRA_SHOW_GRID_LAYOUT")
+        viewModel.showMenuIfNone(restaurantId)
 
         searchAdapter = SearchAdapter(
             itemBinder,

@@ -38,6 +38,17 @@ import menuevents.CategoryId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BasketResponse
+import events.ItemClicked
+import events.ShowBasketSnackbar
+import events.SnackBarEvent
+import menuevents.AllowSetUpdate
+import com.renvalio.menu.model.MenuOriginTracking
+import menuevents.OpenSearch
+import menuevents.PersistedSnackBarEvent
+import menuevents.SearchClicked
+import menuevents.ShowMenuItem
+import menustate.DisplayBasketTray
+import menustate.DisplayTopUpOverlay
 
 /**
  * The menu activity's view model shared by its category, search and basket screens: the menu
@@ -87,7 +98,11 @@ class GroupOrderingErrorViewModel @Inject constructor(
         requestedSeoName = restaurantSeoName
         viewModelScope.launch {
             runCatching { menuRepository.getMenu(restaurantSeoName) }
-                .onSuccess { _displayMenuData.value = it }
+                .onSuccess {
+                    _displayMenuData.value = it
+                    pendingCategoryId?.let(::showCategory)
+                    _searchQueryData.value?.let(::search)
+                }
                 .onFailure {
                     requestedSeoName = null
                     _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty()))
@@ -102,6 +117,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is SearchTextChanged -> search(event.text)
             is AddItemToBasketEvent -> (event.itemActions as? AddItemToBasket.FromQuickAdd)?.let { addToBasket(it.productItem) }
             is CategoryId -> showCategory(event.id)
+            is ItemClicked -> showMenuItem(event.item, event.origin)
+            is SearchClicked -> _navigationEvent.value = SingleLiveEvent(OpenSearch(event.restaurantId))
             is CategorySelected -> _selectedCategoryId.value = event
             BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
             is ErrorDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.error
@@ -112,7 +129,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
 
     /** One category's items in its order; an empty id gives the popular dishes of the menu. */
     private fun showCategory(categoryId: String) {
-        val current = menu ?: return
+        val current = menu ?: run { pendingCategoryId = categoryId; return }
+        pendingCategoryId = null
         val byId = current.items.associateBy { it.id }
         val category = current.categories.firstOrNull { it.id == categoryId }
         if (category != null || categoryId.isNotEmpty()) {
@@ -128,8 +146,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
 
     /** A blank query clears the results; otherwise the menu's items matching it, in the service's order. */
     private fun search(query: String) {
-        val current = menu ?: return
         _searchQueryData.value = query
+        val current = menu ?: return
         searchJob?.cancel()
         if (query.isBlank()) {
             _displaySearchItemsData.value = DisplaySearchItems(query, emptyList())
@@ -152,11 +170,14 @@ class GroupOrderingErrorViewModel @Inject constructor(
             runCatching {
                 val variations = menuRepository.getVariationIds(current.restaurantSeoName, item.id)
                 if (variations.size != 1) {
-                    _navigationEvent.value = SingleLiveEvent(ShowItemSelectorSheet(item))
+                    _navigationEvent.value = SingleLiveEvent(ShowItemSelectorSheet(item, parentCategory = current.restaurantSeoName))
                     return@launch
                 }
                 basketRepository.addProduct(current.restaurantSeoName, serviceType, variations.single()).getOrThrow()
-            }.onSuccess { _displayBasketData.value = it }
+            }.onSuccess {
+                _displayBasketData.value = it
+                _snackBarEvent.value = SingleLiveEvent(ShowBasketSnackbar)
+            }
                 .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
     }
@@ -213,6 +234,56 @@ class GroupOrderingErrorViewModel @Inject constructor(
             moneyFormatter.format(basket.deliveryFee),
             DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket.minimumOrderValue, null, basket.deliveryFee)), false, false),
             basket.basketId == hostedBasketId,
+        )
+    }
+
+    // The category and search screens: the menu they are opened on, their basket tray and messages.
+
+    private var pendingCategoryId: String? = null
+
+    private val _displayBasketTrayData = MutableLiveData<DisplayBasketTray?>()
+    val displayBasketTrayData: LiveData<DisplayBasketTray?> = _displayBasketTrayData
+
+    val updateAllowSetEvent: LiveData<SingleLiveEvent<AllowSetUpdate>> = MutableLiveData()
+
+    /** Whether the menu offers a free item (nothing shows it on these screens yet). */
+    val menuFreeItemUiStateData: LiveData<Boolean> = MutableLiveData(false)
+
+    private val _snackBarEvent = MutableLiveData<SingleLiveEvent<SnackBarEvent>>()
+    val snackBarEvent: LiveData<SingleLiveEvent<SnackBarEvent>> = _snackBarEvent
+
+    val persistedSnackBarEvent: LiveData<PersistedSnackBarEvent?> = MutableLiveData()
+
+    init {
+        // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
+        viewModelScope.launch {
+            basketRepository.basketFlow.collect { basket ->
+                val current = menu ?: return@collect
+                _displayBasketTrayData.value = basket?.takeIf { it.restaurantSeoName == current.restaurantSeoName }?.let {
+                    val topUp = if (it.isMinimumOrderValueMet) null else {
+                        DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
+                    }
+                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp)
+                }
+            }
+        }
+    }
+
+    /** Loads the menu by [restaurantId] when none is loaded or loading (a screen opened on its own). */
+    fun showMenuIfNone(restaurantId: String) {
+        if (requestedSeoName == null && restaurantId.isNotEmpty()) showMenu(restaurantId)
+    }
+
+    /** An item of the menu opens in the item selector. */
+    private fun showMenuItem(item: DisplayItem, origin: MenuOriginTracking) {
+        val current = menu ?: return
+        val product = item as? DisplayItem.ProductItem
+        _navigationEvent.value = SingleLiveEvent(
+            if (origin == MenuOriginTracking.SEARCH && product != null) {
+                ShowItemSelectorSheet(product, parentCategory = current.restaurantSeoName)
+            } else {
+                ShowMenuItem(item.id, item.name, product?.description, item.price, null, false, current.restaurantSeoName, item.categoryId)
+            },
         )
     }
 }

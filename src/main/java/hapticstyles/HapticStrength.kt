@@ -1,0 +1,4 @@
+package hapticstyles
+
+/** How strong a haptic cue is. */
+enum class HapticStrength { Soft }

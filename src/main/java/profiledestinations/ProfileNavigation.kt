@@ -1,0 +1,6 @@
+package profiledestinations
+
+import navigation.Destination
+
+/** The customer's profile. */
+class ProfileNavigation : Destination("profile")

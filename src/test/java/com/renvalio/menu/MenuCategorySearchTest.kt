@@ -1,0 +1,101 @@
+package com.renvalio.menu
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.authorization.ui.activity.AccountActivity
+import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.ui.MenuCategoryFragment
+import com.renvalio.menu.ui.MenuSearchFragment
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.stub.BackendServer
+import java.time.LocalTime
+import java.time.ZoneOffset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.allViews
+import support.texts
+import support.waitUntil
+
+/**
+ * The menu's category page and menu search, opened with the calls the menu landing page makes, on
+ * a Hilt activity of the app (the menu activity is not in the build yet) against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuCategorySearchTest {
+    private val server = BackendServer().start()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val host: FragmentActivity = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup().get()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(fragment: Fragment) {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack("root_fragment").commit()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showing(text: String) = texts(host).contains(text)
+
+    private fun category(id: String, title: String) = MenuCategoryFragment.newInstance(
+        id, title, id, "", null, null, 2, MenuOriginTracking.DEFAULT, "1001", null, 0,
+    )
+
+    @Test
+    fun categoryPageShowsItsItems() {
+        open(category("pizzas", "Pizzas"))
+        waitUntil { showing("Diavola") }
+        assertTrue(showing("Margherita"))
+        assertTrue(showing("Pizzas"))
+        assertFalse(showing("Garlic bread"))
+    }
+
+    @Test
+    fun aCategoryTheMenuDoesNotHaveShowsItsEmptyMessage() {
+        open(category("desserts", "Desserts"))
+        waitUntil { showing("There are no items in this category right now.") }
+    }
+
+    @Test
+    fun anItemOutOfItsHoursShowsItIsUnavailableAndIsNotAdded() {
+        // The stand-in sells Lager from 12:00 until 23:00 (the order time's clock, UTC here).
+        val now = LocalTime.now(ZoneOffset.UTC)
+        val sold = !now.isBefore(LocalTime.NOON) && now.isBefore(LocalTime.of(23, 0))
+        val drinks = category("drinks", "Drinks")
+        open(drinks)
+        waitUntil { showing("Lager") }
+        assertEquals(!sold, texts(host).count { it == "Not available right now" } == 1)
+        if (!sold) {
+            drinks.requireView().allViews().single { it.contentDescription == "Add Lager" }.performClick()
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].displayBasketData.value)
+        }
+    }
+
+    @Test
+    fun searchFindsAnItemAndAQueryThatFindsNothingShowsTheEmptyState() {
+        val search = MenuSearchFragment.createInstance("1001", false)
+        open(search)
+        val searchView = search.requireView().allViews().filterIsInstance<SearchView>().single()
+        searchView.setQuery("garlic", false)
+        waitUntil { showing("Garlic bread") }
+        assertFalse(showing("Margherita"))
+
+        searchView.setQuery("sushi", false)
+        waitUntil { showing("No matching items") && !showing("Garlic bread") }
+        assertEquals(View.VISIBLE, search.requireView().findViewById<View>(R.id.emptyStateContainer).visibility)
+    }
+}
