@@ -24,7 +24,8 @@ class MenuDialog : DialogFragment() {
     private val listener: Fragment?
         get() = requireArguments().getString(KEY_LISTENER_TAG)?.let { parentFragmentManager.findFragmentByTag(it) }
             ?: parentFragmentManager.fragments.lastOrNull {
-                requireArguments().getBoolean(KEY_HAS_LISTENER) && (it is DialogResultListener || it is DialogListener)
+                requireArguments().getBoolean(KEY_HAS_LISTENER) &&
+                    (it is DialogResultListener || it is DialogListener || it is basketdialogs.DialogListener)
             }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -57,6 +58,11 @@ class MenuDialog : DialogFragment() {
                 KEY_POSITIVE -> listener.onDialogResult(tag.orEmpty(), payload ?: Bundle())
                 KEY_CANCEL -> listener.onDialogCancelled(tag.orEmpty(), payload ?: Bundle())
                 else -> listener.onDialogAction(button, payload ?: Bundle())
+            }
+            is basketdialogs.DialogListener -> when (button) {
+                KEY_POSITIVE -> listener.onDialogPrimaryButtonClick(tag.orEmpty(), payload)
+                KEY_CANCEL -> listener.onDialogCancelled(tag.orEmpty(), payload)
+                else -> listener.onDialogButtonAction(tag.orEmpty(), payload)
             }
             else -> requireArguments().getString(button + KEY_RESULT)?.let { parentFragmentManager.setFragmentResult(it, payload ?: Bundle()) }
         }

@@ -3,13 +3,14 @@ package com.renvalio.analytics.carousel
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.events.TrackingEvent
 
+import javax.inject.Inject
 import logging.Logger
 
 /**
  * Every method sends a "Carousel" TrackingEvent with the same seven keys; only actionType and the
  * values differ, so all four sources arrive in one shape.
  */
-class EventTracker(private val eventLogger: EventLogger) {
+class EventTracker @Inject constructor(private val eventLogger: EventLogger) {
     private val tag = "EventTracker"
 
     /**

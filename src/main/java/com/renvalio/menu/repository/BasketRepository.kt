@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
 import requests.BasketProduct
 import requests.CreateBasketRequest
@@ -60,6 +61,15 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
         if (!response.isSuccessful) return Result.failure(IllegalStateException("Leaving refused: ${response.code()}"))
         basket = null
         return Result.success(Unit)
+    }
+
+    /** Sets the kept basket's line [basketProductId] to [quantity]; a quantity under 1 removes the line. */
+    suspend fun changeQuantity(basketProductId: String, quantity: Int): Result<BasketResponse> {
+        val current = basket ?: return Result.failure(IllegalStateException("No basket"))
+        val index = current.products.indexOfFirst { it.basketProductId == basketProductId }
+        val operation = if (quantity < 1) PatchBasketOperation("remove", "/products/$index")
+        else PatchBasketOperation("replace", "/products/$index/quantity", JsonPrimitive(quantity))
+        return basketService.patchBasket(current.basketId, listOf(operation), null, null).toResult()
     }
 
     private fun Response<BasketResponse>.toResult(): Result<BasketResponse> {

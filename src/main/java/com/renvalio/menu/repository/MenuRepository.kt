@@ -90,4 +90,10 @@ class MenuRepository @Inject constructor(
 
     suspend fun getProductInfo(restaurantId: String, productId: String): ProductInfo =
         productInfoService.getProductInfo(tenant, restaurantId, productId)
+
+    /** The ids of the restaurant's items suggested for a basket of [productIds] (cross-sell). */
+    suspend fun getCrossSellIds(restaurantId: String, productIds: List<String>): List<String> {
+        val response = recommendationsService.getCrossSellItems(tenant, dto.AddressError(restaurantId, productIds)).await()
+        return response.body()?.productIds.orEmpty()
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,12 +32,12 @@ import basketevents.ShowCrossSell
 import basketevents.ShowDroneSafetyChecks
 import basketevents.ShowErrorDialog
 import basketevents.ShowItemSelector
-import basketmodel.SubstitutionPreference
+import com.renvalio.menu.model.SubstitutionPreference
 import basketanalytics.BasketEventsTracker
 import basketscreen.BasketComposeScreen
 import basketsync.BasketProgressViewBinder
 import basketsync.BasketSyncListener
-import checkoutdestination.CheckoutDestination
+import com.renvalio.navigation.destinations.checkout.CheckoutDestination
 import com.renvalio.analytics.EventLogger
 import com.renvalio.analytics.EventValue
 import com.renvalio.analytics.carousel.EventTracker
@@ -48,12 +49,12 @@ import com.renvalio.menu.ui.basketsubstitutions.BasketSubstitutionsBottomSheetFr
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import com.renvalio.navigation.destinations.location.OneAddressAutocompleteDestination
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogListener
-import errordialog.BasketErrorDialog
+import basketdialogs.DialogListener
+import errordialog.ErrorDialogDisplayer as BasketErrorDialog
 import fallbackdestination.FallbackDestination
 import feedback.performUiFeedback
 import feeinfo.FeeInfoListener
-import freeitem.MenuFreeItemObserver
+import observers.NoOpObserver as MenuFreeItemObserver
 import grouporder.handleGroupOrderingEvent
 import haptics.FeedbackType
 import imageprovider.ImageProvider
@@ -61,17 +62,17 @@ import javax.inject.Inject
 import keyboard.hideKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locationdestination.LocationDestination
+import locationpicker.LocationDestination
 import logging.CrashLogger
 import logging.DebugLog
 import menulogging.MenuLogger
 import navigation.Navigator
-import preferences.PreferencesStore
+import preferences.AppPreferences as PreferencesStore
 import resultdestination.DestinationForResult
 import resultdestination.registerDestinationForResult
-import settings.CountryCode
+import appconfig.CountryCode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BasketComposeFragment : Hilt_BasketComposeFragment(),
     BasketSyncListener,
     DialogListener,
@@ -254,7 +255,7 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
         }
 
         viewModel.analyticsBasketViewData.observe(viewLifecycleOwner) { analyticsEvent ->
-            analyticsEvent.peekContent()?.let { analyticsBasketViewData ->
+            analyticsEvent.getContentIfNotHandled()?.let { analyticsBasketViewData ->
                 basketEventsTracker.trackBasketView(analyticsBasketViewData.trackingData)
                 eventLogger.logEvent(
                     BasketEvents.basketViewed(analyticsBasketViewData.basketViewParams),
@@ -278,7 +279,7 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
 
     private fun observeNavigationEvents() {
         viewModel.navigationEvent.observe(viewLifecycleOwner) { navigationEvent ->
-            when (val content = navigationEvent?.peekContent()) {
+            when (val content = navigationEvent?.getContentIfNotHandled()) {
                 is ShowErrorDialog -> showErrorDialog()
                 is ShowItemSelector -> showItemSelector(content)
                 is NavigateToCheckout -> {
@@ -379,7 +380,7 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
                 LocationDestination.Location.Coordinates(
                     latitude = latitude,
                     longitude = longitude,
-                    addressId = areaId,
+                    areaId = areaId,
                 ),
             ),
         )
@@ -388,7 +389,7 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
     private fun showErrorDialog() {
         eventLogger.logEvent(BasketEvents.basketErrorShown())
         val errorDialogFragment = BasketErrorDialog(requireContext(), parentFragmentManager)
-        errorDialogFragment.show(crashLogger, this)
+        errorDialogFragment.showGenericError(crashLogger, this)
     }
 
     override fun showDeliveryFeeInfo(deliveryFees: DisplayDeliveryFees) {

@@ -9,17 +9,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
-import com.renvalio.imageprovider.DishImageProvider
+import imageprovider.ImageProvider as DishImageProvider
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import components.CrossSellContent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CrossSellBottomSheetBinding
 import designsystem.R
+import com.renvalio.widgets.SmoothBottomSheetDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import scaffold.FeesSheetScaffold
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SmoothBottomSheetDialogFragment::class)
 class CrossSellBottomSheetFragment : Hilt_CrossSellBottomSheetFragment() {
 
     /**
@@ -43,7 +44,7 @@ class CrossSellBottomSheetFragment : Hilt_CrossSellBottomSheetFragment() {
 
     private var titleFlow = MutableStateFlow("")
 
-    override val statusBarColor: Int = R.color.transparent
+    override val backgroundColorRes: Int = R.color.transparent
 
     override val titleState: MutableStateFlow<String>
         get() = titleFlow

@@ -1,5 +1,7 @@
 package com.renvalio.menu.ui
 
+import android.os.Parcelable
+import com.renvalio.menu.analytics.BasketActionOriginTracking
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -124,7 +126,25 @@ class ItemSelector : Hilt_ItemSelector() {
             putBoolean("ARG_HIGHLIGHT_PRODUCT", highlightProduct)
         }
 
-        private fun create(itemId: String, menuGroupId: String, restaurantId: String, origin: MenuOriginTracking, extras: Bundle.() -> Unit) =
+        /** The selector of the basket line [basketItemId]'s item [itemId] ([isEdit]: the line is changed). */
+        @Suppress("LongParameterList")
+        fun newInstance(
+            itemId: String,
+            productId: String,
+            restaurantId: String,
+            menuGroupId: String,
+            basketItemId: String?,
+            quantity: Int,
+            origin: BasketActionOriginTracking,
+            isEdit: Boolean,
+        ): ItemSelector = create(itemId, menuGroupId, restaurantId, origin) {
+            putString("ARG_PRODUCT_ID", productId)
+            putString("ARG_BASKET_ITEM_ID", basketItemId)
+            putInt(ItemSelectorViewModel.ARG_QUANTITY, quantity)
+            putBoolean("ARG_EDIT_MODE", isEdit)
+        }
+
+        private fun create(itemId: String, menuGroupId: String, restaurantId: String, origin: Parcelable, extras: Bundle.() -> Unit) =
             ItemSelector().apply {
                 arguments = Bundle().apply {
                     putString(ItemSelectorViewModel.ARG_ITEM_ID, itemId)

@@ -38,6 +38,20 @@ import menuevents.CategoryId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BasketResponse
+import androidx.lifecycle.map
+import basketanalytics.AnalyticsBasketViewData
+import basketanalytics.BasketTrackingData
+import basketanalytics.BasketViewParams
+import basketevents.BasketItemQuantityChanged
+import basketevents.CheckoutClicked
+import basketevents.ErrorMessageDisplayed
+import basketevents.NavigateToCheckout
+import basketevents.ShowCrossSell
+import components.CrossSellScreenState
+import basketscreen.BasketUiModel
+import basketsync.BasketSync
+import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
+import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 
 /**
  * The menu activity's view model shared by its category, search and basket screens: the menu
@@ -106,7 +120,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
             BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
             is ErrorDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.error
             LeaveGroupOrder -> leaveGroupOrder()
-            else -> Unit
+            else -> onBasketUiEvent(event)
         }
     }
 
@@ -214,5 +228,125 @@ class GroupOrderingErrorViewModel @Inject constructor(
             DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket.minimumOrderValue, null, basket.deliveryFee)), false, false),
             basket.basketId == hostedBasketId,
         )
+    }
+
+    // ---- the basket screen (BasketComposeFragment)
+
+    private val _basketUiModel = MutableLiveData<BasketUiModel>()
+    val basketUiModel: LiveData<BasketUiModel> = _basketUiModel
+
+    private val _basketSync = MutableLiveData<BasketSync>()
+    val basketSync: LiveData<BasketSync> = _basketSync
+
+    private val _analyticsBasketViewData = MutableLiveData<SingleLiveEvent<AnalyticsBasketViewData>>()
+    val analyticsBasketViewData: LiveData<SingleLiveEvent<AnalyticsBasketViewData>> = _analyticsBasketViewData
+
+    private val _keyBoardHideEvent = MutableLiveData<SingleLiveEvent<Unit>>()
+    val keyBoardHideEvent: LiveData<SingleLiveEvent<Unit>> = _keyBoardHideEvent
+
+    /** The service type the kept basket was switched to (delivery or collection). */
+    private val _wasServiceTypeSwitched = MutableLiveData<SingleLiveEvent<String>>()
+    val wasServiceTypeSwitched: LiveData<SingleLiveEvent<String>> = _wasServiceTypeSwitched
+
+    /** Whether the menu offers a free item (the free-item banner's state). */
+    val menuFreeItemUiStateData: LiveData<Boolean> = _displayMenuData.map { menu ->
+        menu?.items.orEmpty().any { (it as? DisplayItem.ProductItem.ShopItem)?.offerMessage is DisplayCategoryItemOfferMessage.FreeItem }
+    }
+
+    init {
+        // The basket screen shows the basket kept, whichever screen changed it last.
+        viewModelScope.launch {
+            var previous: BasketResponse? = null
+            basketRepository.basketFlow.collect { basket ->
+                _basketUiModel.value = basketUiModelOf(basket)
+                if (basket != null) {
+                    if (previous?.basketId == basket.basketId && previous?.serviceType != basket.serviceType) {
+                        _wasServiceTypeSwitched.value = SingleLiveEvent(basket.serviceType)
+                    }
+                    _analyticsBasketViewData.value = SingleLiveEvent(
+                        AnalyticsBasketViewData(
+                            BasketTrackingData(basket.basketId, basket.restaurantSeoName, basket.serviceType),
+                            BasketViewParams(basket.products.sumOf { it.quantity }, basket.subtotal),
+                            basket.products.map { it.productId },
+                        ),
+                    )
+                }
+                previous = basket
+            }
+        }
+    }
+
+    private fun onBasketUiEvent(event: MenuUiEvent) {
+        when (event) {
+            CheckoutClicked -> checkout()
+            is BasketItemQuantityChanged -> changeQuantity(event.basketProductId, event.quantity)
+            is ErrorMessageDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.errorMessage
+            else -> Unit
+        }
+    }
+
+    /** The lines and totals of [basket] as the basket screen shows them; checkout needs a line and the minimum order met. */
+    private fun basketUiModelOf(basket: BasketResponse?): BasketUiModel {
+        val products = basket?.products.orEmpty()
+        val minimumMet = basket?.isMinimumOrderValueMet ?: true
+        return BasketUiModel(
+            products.map { BasketUiModel.Line(it.basketProductId, it.name, it.quantity, moneyFormatter.format(it.totalPrice)) },
+            moneyFormatter.format(basket?.subtotal ?: 0.0),
+            moneyFormatter.format(basket?.deliveryFee ?: 0.0),
+            moneyFormatter.format(basket?.total ?: 0.0),
+            DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket?.minimumOrderValue ?: 0.0, null, basket?.deliveryFee ?: 0.0)), false, false),
+            basket?.takeUnless { minimumMet }?.let { moneyFormatter.format(it.minimumOrderValue - it.subtotal) },
+            moneyFormatter.format(basket?.minimumOrderValue ?: 0.0),
+            products.isNotEmpty() && minimumMet,
+        )
+    }
+
+    private val _crossSellScreenState = MutableLiveData<CrossSellScreenState>()
+    val crossSellScreenState: LiveData<CrossSellScreenState> = _crossSellScreenState
+
+    /** The basket whose checkout was offered the cross-sell sheet: once a basket. */
+    private var crossSellOfferedBasketId: String? = null
+
+    /**
+     * Opens the checkout of a basket that may be ordered. The first time for a basket, the menu's
+     * items suggested for it (cross-sell) are offered in a sheet instead, if there are any.
+     */
+    private fun checkout() {
+        val basket = basketRepository.basket ?: return
+        if (_basketUiModel.value?.isCheckoutEnabled != true) return
+        _keyBoardHideEvent.value = SingleLiveEvent(Unit)
+        val current = menu?.takeIf { it.restaurantSeoName == basket.restaurantSeoName }
+        if (current == null || crossSellOfferedBasketId == basket.basketId) {
+            _navigationEvent.value = SingleLiveEvent(NavigateToCheckout(CheckoutDispatcherData(basket.basketId)))
+            return
+        }
+        crossSellOfferedBasketId = basket.basketId
+        viewModelScope.launch {
+            val inBasket = current.items.filter { item -> item.variations.any { v -> basket.products.any { it.productId == v.id } } }
+            val byId = current.items.associateBy { it.id }
+            val suggestions = runCatching { menuRepository.getCrossSellIds(current.restaurantId, inBasket.map { it.id }) }
+                .getOrDefault(emptyList()).mapNotNull { byId[it] }
+            if (suggestions.isEmpty()) {
+                _navigationEvent.value = SingleLiveEvent(NavigateToCheckout(CheckoutDispatcherData(basket.basketId)))
+                return@launch
+            }
+            _crossSellScreenState.value = CrossSellScreenState(suggestions.map { CrossSellScreenState.Item(it, moneyFormatter.format(it.price)) }, ::addToBasket)
+            _navigationEvent.value = SingleLiveEvent(ShowCrossSell)
+        }
+    }
+
+    private fun changeQuantity(basketProductId: String, quantity: Int) {
+        viewModelScope.launch {
+            _basketSync.value = BasketSync.InProgress
+            basketRepository.changeQuantity(basketProductId, quantity)
+                .onSuccess {
+                    _displayBasketData.value = it
+                    _basketSync.value = BasketSync.Succeeded
+                }
+                .onFailure {
+                    _basketSync.value = BasketSync.Failed
+                    _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty()))
+                }
+        }
     }
 }

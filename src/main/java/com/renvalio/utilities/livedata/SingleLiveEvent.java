@@ -28,4 +28,9 @@ public class SingleLiveEvent<T> {
     public T getValue() {
         return value;
     }
+
+    /** The value, whether or not it was taken already (it stays to be taken). */
+    public T peekContent() {
+        return value;
+    }
 }

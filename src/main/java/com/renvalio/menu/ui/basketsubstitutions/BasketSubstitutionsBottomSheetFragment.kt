@@ -13,15 +13,16 @@ import androidx.fragment.app.activityViewModels
 import basket.BasketChanges
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renvalio.menu.model.SubstitutionPreference
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBasketSubstitutionsBinding
 import substitutions.BasketSubstitutionsScreen
-import theme.JetComposeTheme
+import theme.JetTheme as JetComposeTheme
 import uievent.BasketChangesUiEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BasketSubstitutionsBottomSheetFragment : Hilt_BasketSubstitutionsBottomSheetFragment() {
     /**
      * Scoped to the host activity, so the basket data read here and the events sent from here use
@@ -72,7 +73,7 @@ class BasketSubstitutionsBottomSheetFragment : Hilt_BasketSubstitutionsBottomShe
             setContent {
                 JetComposeTheme {
                     // Falls back to an empty list when there is no value or its data is null.
-                    val model = viewModel.displayBasketData.value?.data ?: emptyList()
+                    val model = viewModel.displayBasketData.value?.products ?: emptyList()
                     BasketSubstitutionsScreen(
                         basketModel = model,
                         unavailableProductPreference = substitutionPreference,

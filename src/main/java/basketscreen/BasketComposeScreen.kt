@@ -1,0 +1,90 @@
+package basketscreen
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import basketevents.BasketItemQuantityChanged
+import basketevents.CheckoutClicked
+import com.renvalio.menu.R
+import com.renvalio.menu.network.model.ImageSource
+import com.renvalio.menu.ui.BasketComposeFragment
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import scaffold.FeesSheetScaffold
+
+/**
+ * The basket: its lines with steppers, the subtotal, the delivery fee (its sheet on a tap), the
+ * total, what is missing to the minimum order, and the checkout button. The basket's lines carry
+ * no dish images, so [dishImageUri] is not drawn from.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun BasketComposeScreen(
+    basketUiModel: BasketUiModel,
+    dishImageUri: (ImageSource) -> String,
+    fragment: BasketComposeFragment,
+    viewModel: GroupOrderingErrorViewModel,
+    windowSizeClass: WindowSizeClass,
+) = FeesSheetScaffold(windowSize = windowSizeClass) {
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(stringResource(R.string.basket_title), style = MaterialTheme.typography.headlineSmall)
+        if (basketUiModel.lines.isEmpty()) {
+            Text(stringResource(R.string.basket_empty), Modifier.padding(vertical = 16.dp))
+            return@Column
+        }
+        LazyColumn(Modifier.weight(1f)) {
+            items(basketUiModel.lines, key = { it.basketProductId }) { line ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(line.name, Modifier.weight(1f))
+                    TextButton(onClick = { viewModel.dispatchUiEvent(BasketItemQuantityChanged(line.basketProductId, line.quantity - 1)) }) {
+                        Text("−")
+                    }
+                    Text(line.quantity.toString())
+                    TextButton(onClick = { viewModel.dispatchUiEvent(BasketItemQuantityChanged(line.basketProductId, line.quantity + 1)) }) {
+                        Text("+")
+                    }
+                    Text(line.formattedTotal)
+                }
+            }
+        }
+        HorizontalDivider()
+        SummaryRow(stringResource(R.string.basket_subtotal), basketUiModel.formattedSubtotal)
+        SummaryRow(stringResource(R.string.basket_delivery_fee), basketUiModel.formattedDeliveryFee, Modifier.clickable {
+            fragment.showDeliveryFeeInfo(basketUiModel.deliveryFees)
+        })
+        SummaryRow(stringResource(R.string.basket_total), basketUiModel.formattedTotal)
+        basketUiModel.formattedAmountToMinimum?.let {
+            Text(stringResource(R.string.basket_minimum_order_not_met, it, basketUiModel.formattedMinimumOrderValue), Modifier.padding(vertical = 8.dp))
+        }
+        Button(
+            onClick = { viewModel.dispatchUiEvent(CheckoutClicked) },
+            enabled = basketUiModel.isCheckoutEnabled,
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+            Text(stringResource(R.string.basket_checkout))
+        }
+    }
+}
+
+@Composable
+private fun SummaryRow(label: String, value: String, modifier: Modifier = Modifier) {
+    Row(modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text(label, Modifier.weight(1f))
+        Text(value)
+    }
+}

@@ -1,0 +1,112 @@
+package com.renvalio.menu
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.renvalio.authorization.ui.activity.AccountActivity
+import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.stub.BackendServer
+import events.AddItemToBasketEvent
+import menuhelpers.BasketFragmentFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.allViews
+import support.clickText
+import support.texts
+import support.waitUntil
+
+/**
+ * The menu's basket as the menu opens it (the factory's fragment in place of the menu, on a Hilt
+ * activity of the app: the menu activity is not in the build yet), over the basket kept by the
+ * menu's shared view model at the stand-in's basket service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BasketScreenTest {
+    private val server = BackendServer().start()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val host: FragmentActivity = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup().get()
+    private val viewModel = ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java]
+
+    @After
+    fun stop() = server.stop()
+
+    /** Puts the pizza-palace menu's items [ids] in the basket, then opens the basket over the screen. */
+    private fun openBasketWith(vararg ids: String) {
+        viewModel.showMenu("pizza-palace")
+        waitUntil { viewModel.displayMenuData.value != null }
+        ids.forEachIndexed { i, id ->
+            val item = viewModel.displayMenuData.value!!.items.first { it.id == id }
+            viewModel.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(item, 0, MenuOriginTracking.SEARCH)))
+            waitUntil { viewModel.displayBasketData.value?.products?.size == i + 1 }
+        }
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, BasketFragmentFactory().create())
+            .addToBackStack("root_fragment").commit()
+        waitUntil { "Your basket" in texts(host) }
+    }
+
+    /** Clicks [text] on the sheet shown under [tag] (a dialog window of its own). */
+    private fun clickOnSheet(tag: String, text: String) {
+        var node: SemanticsNode? = null
+        waitUntil {
+            val root = (host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view
+            node = root?.allViews()?.filterIsInstance<ViewRootForTest>()?.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            node != null
+        }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen's texts, amounts with plain spaces. */
+    private fun shown() = texts(host).map { it.replace('\u00a0', ' ') }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    @Test
+    fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSell() {
+        openBasketWith("margherita", "pepperoni")
+        val shown = shown()
+        assertEquals(
+            listOf("Margherita", "8,00 €", "Pepperoni", "9,50 €", "Subtotal", "17,50 €", "Delivery fee", "2,50 €", "Total", "20,00 €"),
+            shown.filter { it.contains("€") || it[0].isUpperCase() }.drop(1).dropLast(1),
+        )
+
+        clickText(host, "Go to checkout")
+        // The first checkout of a basket offers the menu's suggestions for it (the drinks it has none of).
+        clickOnSheet("TAG_CROSS_SELL", "No, thanks")
+        clickText(host, "Go to checkout")
+        val checkout = shadowOf(host).nextStartedActivity
+        assertEquals("checkout", checkout.data?.authority)
+    }
+
+    @Test
+    fun belowTheMinimumOrderCheckoutStaysClosedAndTheLastLineRemovedEmptiesTheBasket() {
+        openBasketWith("margherita")
+        assertTrue("Add 2,00 € more to reach the minimum order of 10,00 €" in shown())
+        viewModel.dispatchUiEvent(basketevents.CheckoutClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        clickText(host, "−")
+        waitUntil { "Your basket is empty" in texts(host) }
+        assertEquals(0, viewModel.displayBasketData.value?.products?.size)
+    }
+}
