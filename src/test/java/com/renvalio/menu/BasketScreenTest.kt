@@ -45,7 +45,9 @@ class BasketScreenTest {
     private val viewModel = ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java]
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        runCatching { server.stop() }
+    }
 
     /** Puts the pizza-palace menu's items [ids] in the basket, then opens the basket over the screen. */
     private fun openBasketWith(vararg ids: String) {
@@ -98,15 +100,26 @@ class BasketScreenTest {
     }
 
     @Test
-    fun belowTheMinimumOrderCheckoutStaysClosedAndTheLastLineRemovedEmptiesTheBasket() {
+    fun belowTheMinimumOrderCheckoutStaysClosedAndAChangeTheServiceNeverGotLeavesTheLineAsItWas() {
         openBasketWith("margherita")
         assertTrue("Add 2,00 € more to reach the minimum order of 10,00 €" in shown())
         viewModel.dispatchUiEvent(basketevents.CheckoutClicked)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(host).nextStartedActivity)
 
+        clickText(host, "+")
+        waitUntil { "16,00 €" in shown() }
+        assertTrue(shown().none { it.startsWith("Add ") })
+
+        server.stop()
         clickText(host, "−")
-        waitUntil { "Your basket is empty" in texts(host) }
-        assertEquals(0, viewModel.displayBasketData.value?.products?.size)
+        // The refused connection may take the client's time-out to tell.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (host.supportFragmentManager.findFragmentByTag("error_dialog") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(host.supportFragmentManager.findFragmentByTag("error_dialog") != null)
+        assertEquals(2, viewModel.displayBasketData.value?.products?.single()?.quantity)
     }
 }

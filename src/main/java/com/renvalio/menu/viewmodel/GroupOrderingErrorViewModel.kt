@@ -338,7 +338,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private fun changeQuantity(basketProductId: String, quantity: Int) {
         viewModelScope.launch {
             _basketSync.value = BasketSync.InProgress
-            basketRepository.changeQuantity(basketProductId, quantity)
+            runCatching { basketRepository.changeQuantity(basketProductId, quantity).getOrThrow() }
                 .onSuccess {
                     _displayBasketData.value = it
                     _basketSync.value = BasketSync.Succeeded
