@@ -35,4 +35,4 @@ class ChatBotDestination(private val restaurantId: String, private val restauran
 }
 
 /** A web address or an app link a help action offers; the navigator opens it as it is. */
-class LinkDestination(val url: String) : Destination("link")
+open class LinkDestination(val url: String) : Destination("link")

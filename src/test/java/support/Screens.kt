@@ -49,7 +49,7 @@ fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g 
 /** The texts an activity shows now: its views' and its compose content's. */
 fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-private fun texts(view: View): List<String> = when {
+fun texts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
     view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.toList()

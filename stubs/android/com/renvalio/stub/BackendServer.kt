@@ -99,6 +99,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             LegacySearchRoutes::install,
             MenuScreensRoutes::install,
             HelpCentreRoutes::install,
+            RestaurantInfoRoutes::install,
         )
 
         private fun parse(encoded: String): Map<String, String> = encoded.split('&').filter { it.isNotEmpty() }

@@ -70,7 +70,7 @@ import help.HelpArticleDestination
 import helparticle.HelpArticleIdConfiguration
 import infobinder.InfoBinder
 import infobinder.InfoView
-import infoemail.InfoEmailCountryConfig
+import screens.InfoEmailCountryConfig
 import infoerror.InfoError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -86,7 +86,7 @@ import theme.JetTheme
 import themeattributes.resolveAttributeResourceId
 import navigation.NavigationAction as ToolbarNavigationAction
 import uievent.RestaurantInfoUiEvent
-import variant.VariantStringPicker
+import variantstrings.VariantStringPicker
 import viewextensions.hide
 import viewmodel.RestaurantInfoViewModel
 import java.util.Locale
@@ -351,8 +351,8 @@ class RestaurantInfoActivity :
      * than consumed.
      */
     private fun applyInsets(view: View, startInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val navigationBarInsets = startInsets.getInsets(WindowInsetsCompat.Type.h())
-        view.updatePadding(left = navigationBarInsets.a, right = navigationBarInsets.c, bottom = navigationBarInsets.d)
+        val navigationBarInsets = startInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        view.updatePadding(left = navigationBarInsets.left, right = navigationBarInsets.right, bottom = navigationBarInsets.bottom)
         return startInsets
     }
 
@@ -362,7 +362,7 @@ class RestaurantInfoActivity :
         super.onCreate(savedInstanceState)
 
         repeat(10) {
-            ViewCompat.l()
+            ViewCompat.generateViewId()
         }
 
         // Must run before bindViews, whose first-layout listener re-expands the map when the
@@ -702,7 +702,7 @@ class RestaurantInfoActivity :
         mapView.getMapAsync(this)
         mapViewContainer.visibility = VISIBLE
 
-        expandMapFab.s()
+        expandMapFab.show()
     }
 
     override fun showColophonSection(displayColophon: DisplayColophon?) {
@@ -778,7 +778,7 @@ class RestaurantInfoActivity :
         fsaDescriptionTextView.text =
             getString(R.string.label_default_food_hygiene_text, countryRestaurantInfoConfig.hygieneRatingUrl)
         fsaDescriptionTextView.background = null
-        fsaDescriptionTextView.isLinksClickable = true
+        fsaDescriptionTextView.linksClickable = true
         fsaDescriptionTextView.movementMethod = ClickableLinkMovementMethod.linkify(1, fsaDescriptionTextView)
             .setOnLinkClickListener { _, _ -> openFsaLink() }
     }
@@ -861,8 +861,8 @@ class RestaurantInfoActivity :
             openingTimesTabLayout,
             viewPager
         ) { tab, _ ->
-            tab.r(resources.getString(R.string.delivery))
-        }.a()
+            tab.text = resources.getString(R.string.delivery)
+        }.attach()
     }
 
     override fun showAddressLine2(address: String) {
@@ -949,8 +949,8 @@ class RestaurantInfoActivity :
             openingTimesTabLayout,
             viewPager
         ) { tab, position ->
-            tab.r(serviceTypes[position])
-        }.a()
+            tab.text = serviceTypes[position]
+        }.attach()
     }
 
     override fun showFsaImage(displayFsaRating: DisplayFsaRating, imageLoadingCallback: Callback) {
@@ -1014,7 +1014,7 @@ class RestaurantInfoActivity :
         contentOpeningTimes.visibility = GONE
         val constraintSet: ConstraintSet =
             MapConstraintSets.expanded(binding.contentLocation, binding.nestedScrollView)
-        constraintSet.i(contentLocation)
+        constraintSet.applyTo(contentLocation)
         mapViewContainer.radius = 0F
         expandMapFab.setImageDrawable(
             ResourcesCompat.getDrawable(
@@ -1034,7 +1034,7 @@ class RestaurantInfoActivity :
         if (alcoholLicenceVisible) contentAlcoholLicence.visibility = VISIBLE
         if (openingTimesVisible) contentOpeningTimes.visibility = VISIBLE
         val constraintSet: ConstraintSet = MapConstraintSets.collapsed(binding.contentLocation)
-        constraintSet.i(contentLocation)
+        constraintSet.applyTo(contentLocation)
         mapViewContainer.radius =
             resources.getDimensionPixelSize(
                 resolveAttributeResourceId(PieR.attr.jetRadiusRoundedC)
