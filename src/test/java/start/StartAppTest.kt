@@ -256,11 +256,10 @@ class StartAppTest {
             view != null && kind == "type" -> // the field, or the one its label stands with
                 generateSequence(view) { it.parent as? View }.firstNotNullOf { it.shownViews().filterIsInstance<EditText>().firstOrNull() }.also { typed = it }.setText(value)
             else -> {
-                val node = roots.flatMap { it.shownViews().filterIsInstance<ViewRootForTest>() }.firstNotNullOfOrNull { root ->
-                    semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
-                        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == what } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(what)
-                    }
-                } ?: error("no view shows \"$what\" among " + shown.filterIsInstance<TextView>().map { it.text } + shown.filterIsInstance<android.widget.ListView>().map { "${it.adapter?.count} ${it.childCount} ${it.height}" })
+                val nodes = roots.flatMap { it.shownViews().filterIsInstance<ViewRootForTest>() }.flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                val node = nodes.firstOrNull { n -> what in n.texts() || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(what) }
+                    ?: nodes.firstOrNull { n -> n.texts().any { it.startsWith(what) } } ?: error("no view shows \"$what\" among " + shown.filterIsInstance<TextView>().map { it.text } + shown.filterIsInstance<android.widget.ListView>().map { "${it.adapter?.count} ${it.childCount} ${it.height}" })
                 val action = if (kind == "tap") SemanticsActions.OnClick else SemanticsActions.SetText
                 val target = generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }
                 if (kind == "tap") target.config[SemanticsActions.OnClick].action!!.invoke() else target.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value.orEmpty()))
