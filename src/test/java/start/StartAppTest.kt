@@ -103,6 +103,8 @@ class StartAppTest {
             back(screens)
             follow(screens, screens.last().first, null)
         }
+        // a screen that finished by itself (a payment's poll) hands on its result, and what that opens is followed
+        if (screens.last().first.isFinishing) back(screens).also { follow(screens, screens.last().first, null) }
         val activity = screens.last().first
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val fingerprinted = RavelinId(app).deviceId?.let { fingerprints.fingerprints(it).size } ?: 0
@@ -279,14 +281,19 @@ class StartAppTest {
 
     /** Submits the browser's page with [form] (`name=value`); the page's redirect to an app link goes to the screen that link names. */
     private fun submitPage(form: String, activity: Activity) {
-        val connection = java.net.URL(page ?: error("no page is open")).openConnection() as java.net.HttpURLConnection
+        // or the page a screen's own browser (a WebView) shows
+        val web = (windowsOnTop(activity) + activity.window.decorView).flatMap { it.shownViews() }.filterIsInstance<android.webkit.WebView>().firstOrNull()
+        val connection = java.net.URL(page ?: web?.let { shadowOf(it).lastLoadedUrl } ?: error("no page is open")).openConnection() as java.net.HttpURLConnection
         connection.instanceFollowRedirects = false
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { it.write(form.toByteArray()) }
-        val link = connection.getHeaderField("Location") ?: return println("start:   the page answers ${connection.responseCode}")
+        val link = connection.getHeaderField("Location") // a redirect, or the return address the page's answer names
+            ?: connection.takeIf { it.responseCode == 200 }?.inputStream?.reader()?.readText()?.let { com.google.gson.JsonParser.parseString(it).asJsonObject.get("returnUrl")?.asString }
+            ?: return println("start:   the page answers ${connection.responseCode}")
         println("start: the page sends the browser to $link")
         page = null
+        if (web != null) return run { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link) }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         val name = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         // a link to the screen on top reaches it as a new intent, as its manifest entry asks (singleTop)
@@ -317,13 +324,13 @@ class StartAppTest {
             ?: error("nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(resolved) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
+        val activity = Robolectric.buildActivity(type, Intent(intent)).setup().also { controllers[it.get()] = it }.get() // a copy: the intent stays as started, for its result
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // replies of the backend stand-in arrive on other threads: up to 10 s for them, unless the screen leaves first
         val deadline = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the screen's clock runs as the replies come (polls are delays on it)
         }
         return activity
     }
