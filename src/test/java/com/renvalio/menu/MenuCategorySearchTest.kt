@@ -3,6 +3,7 @@ package com.renvalio.menu
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.ui.DroneSafetyChecksFragment
+import com.renvalio.menu.ui.ItemSelector
 import com.renvalio.menu.ui.MenuCategoryFragment
 import com.renvalio.menu.ui.MenuSearchFragment
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
@@ -60,6 +63,10 @@ class MenuCategorySearchTest {
         assertTrue(showing("Margherita"))
         assertTrue(showing("Pizzas"))
         assertFalse(showing("Garlic bread"))
+
+        // A tap on an item opens it in the item selector, with its sizes from the stand-in.
+        host.window.decorView.allViews().filterIsInstance<TextView>().first { it.text == "Diavola" }.let { (it.parent as View).performClick() }
+        waitUntil { host.supportFragmentManager.findFragmentByTag("BOTTOM_SHEET_TAG") is ItemSelector }
     }
 
     @Test
@@ -83,6 +90,16 @@ class MenuCategorySearchTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(null, ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].displayBasketData.value)
         }
+    }
+
+    @Test
+    fun droneSafetyChecksShowTheChecksAndBackLeavesTheMenuFlow() {
+        val checks = DroneSafetyChecksFragment()
+        open(checks)
+        waitUntil { showing("Drone safety checks") }
+        assertTrue(showing("• Do not touch the drone or its tether."))
+        host.onBackPressedDispatcher.onBackPressed()
+        waitUntil { !checks.isAdded }
     }
 
     @Test
