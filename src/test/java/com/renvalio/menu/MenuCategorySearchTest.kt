@@ -70,6 +70,18 @@ class MenuCategorySearchTest {
     }
 
     @Test
+    fun quickAddPutsTheItemInTheBasketAndTheTrayShowsIt() {
+        // The menu as the landing page has it (by its SEO name, the basket's key).
+        ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].showMenu("pizza-palace")
+        val drinks = MenuCategoryFragment.newInstance("drinks", "Drinks", "drinks", "", null, null, 1, MenuOriginTracking.DEFAULT, "1003", null, 0)
+        open(drinks)
+        waitUntil { showing("Cola") }
+        drinks.requireView().allViews().single { it.contentDescription == "Add Cola" }.performClick()
+        waitUntil { texts(host).any { it.startsWith("View basket") } }
+        assertEquals(listOf("p3"), ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].displayBasketData.value?.products?.map { it.productId })
+    }
+
+    @Test
     fun aCategoryTheMenuDoesNotHaveShowsItsEmptyMessage() {
         open(category("desserts", "Desserts"))
         waitUntil { showing("There are no items in this category right now.") }
