@@ -83,7 +83,7 @@ class BasketScreenTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     @Test
-    fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSell() {
+    fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSellOffer() {
         openBasketWith("margherita", "pepperoni")
         val shown = shown()
         assertEquals(
@@ -93,7 +93,10 @@ class BasketScreenTest {
 
         clickText(host, "Go to checkout")
         // The first checkout of a basket offers the menu's suggestions for it (the drinks it has none of).
+        clickOnSheet("TAG_CROSS_SELL", "Add")
+        waitUntil { viewModel.displayBasketData.value?.products?.lastOrNull()?.name == "Cola" }
         clickOnSheet("TAG_CROSS_SELL", "No, thanks")
+        waitUntil { "21,50 €" in shown() }
         clickText(host, "Go to checkout")
         val checkout = shadowOf(host).nextStartedActivity
         assertEquals("checkout", checkout.data?.authority)

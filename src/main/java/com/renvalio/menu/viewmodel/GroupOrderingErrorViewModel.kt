@@ -187,6 +187,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     _navigationEvent.value = SingleLiveEvent(ShowItemSelectorSheet(item, parentCategory = current.restaurantSeoName))
                     return@launch
                 }
+                itemIdsOfProducts[variations.single()] = item.id
                 basketRepository.addProduct(current.restaurantSeoName, serviceType, variations.single()).getOrThrow()
             }.onSuccess {
                 _displayBasketData.value = it
@@ -354,6 +355,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private val _crossSellScreenState = MutableLiveData<CrossSellScreenState>()
     val crossSellScreenState: LiveData<CrossSellScreenState> = _crossSellScreenState
 
+    /** The menu item of each product (variation) added from these screens, for the cross-sell request. */
+    private val itemIdsOfProducts = mutableMapOf<String, String>()
+
     /** The basket whose checkout was offered the cross-sell sheet: once a basket. */
     private var crossSellOfferedBasketId: String? = null
 
@@ -372,9 +376,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
         }
         crossSellOfferedBasketId = basket.basketId
         viewModelScope.launch {
-            val inBasket = current.items.filter { item -> item.variations.any { v -> basket.products.any { it.productId == v.id } } }
+            val inBasket = basket.products.mapNotNull { itemIdsOfProducts[it.productId] }.distinct()
             val byId = current.items.associateBy { it.id }
-            val suggestions = runCatching { menuRepository.getCrossSellIds(current.restaurantId, inBasket.map { it.id }) }
+            val suggestions = runCatching { menuRepository.getCrossSellIds(current.restaurantId, inBasket) }
                 .getOrDefault(emptyList()).mapNotNull { byId[it] }
             if (suggestions.isEmpty()) {
                 _navigationEvent.value = SingleLiveEvent(NavigateToCheckout(CheckoutDispatcherData(basket.basketId)))
