@@ -38,6 +38,17 @@ import menuevents.CategoryId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BasketResponse
+import events.ItemClicked
+import events.ShowBasketSnackbar
+import events.SnackBarEvent
+import menuevents.AllowSetUpdate
+import com.renvalio.menu.model.MenuOriginTracking
+import menuevents.OpenSearch
+import menuevents.PersistedSnackBarEvent
+import menuevents.SearchClicked
+import menuevents.ShowMenuItem
+import menustate.DisplayBasketTray
+import menustate.DisplayTopUpOverlay
 import androidx.lifecycle.map
 import basketanalytics.AnalyticsBasketViewData
 import basketanalytics.BasketTrackingData
@@ -52,17 +63,6 @@ import basketscreen.BasketUiModel
 import basketsync.BasketSync
 import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
-import events.ItemClicked
-import events.ShowBasketSnackbar
-import events.SnackBarEvent
-import menuevents.AllowSetUpdate
-import com.renvalio.menu.model.MenuOriginTracking
-import menuevents.OpenSearch
-import menuevents.PersistedSnackBarEvent
-import menuevents.SearchClicked
-import menuevents.ShowMenuItem
-import menustate.DisplayBasketTray
-import menustate.DisplayTopUpOverlay
 
 /**
  * The menu activity's view model shared by its category, search and basket screens: the menu
@@ -252,6 +252,35 @@ class GroupOrderingErrorViewModel @Inject constructor(
         )
     }
 
+    // The category and search screens: the menu they are opened on, their basket tray and messages.
+
+    private var pendingCategoryId: String? = null
+
+    private val _displayBasketTrayData = MutableLiveData<DisplayBasketTray?>()
+    val displayBasketTrayData: LiveData<DisplayBasketTray?> = _displayBasketTrayData
+
+    val updateAllowSetEvent: LiveData<SingleLiveEvent<AllowSetUpdate>> = MutableLiveData()
+
+    private val _snackBarEvent = MutableLiveData<SingleLiveEvent<SnackBarEvent>>()
+    val snackBarEvent: LiveData<SingleLiveEvent<SnackBarEvent>> = _snackBarEvent
+
+    val persistedSnackBarEvent: LiveData<PersistedSnackBarEvent?> = MutableLiveData()
+
+    init {
+        // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
+        viewModelScope.launch {
+            basketRepository.basketFlow.collect { basket ->
+                val current = menu ?: return@collect
+                _displayBasketTrayData.value = basket?.takeIf { it.restaurantSeoName == current.restaurantSeoName }?.let {
+                    val topUp = if (it.isMinimumOrderValueMet) null else {
+                        DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
+                    }
+                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp)
+                }
+            }
+        }
+    }
+
     // ---- the basket screen (BasketComposeFragment)
 
     private val _basketUiModel = MutableLiveData<BasketUiModel>()
@@ -298,33 +327,22 @@ class GroupOrderingErrorViewModel @Inject constructor(
         }
     }
 
-    // The category and search screens: the menu they are opened on, their basket tray and messages.
+    /** Loads the menu by [restaurantId] when none is loaded or loading (a screen opened on its own). */
+    fun showMenuIfNone(restaurantId: String) {
+        if (requestedSeoName == null && restaurantId.isNotEmpty()) showMenu(restaurantId)
+    }
 
-    private var pendingCategoryId: String? = null
-
-    private val _displayBasketTrayData = MutableLiveData<DisplayBasketTray?>()
-    val displayBasketTrayData: LiveData<DisplayBasketTray?> = _displayBasketTrayData
-
-    val updateAllowSetEvent: LiveData<SingleLiveEvent<AllowSetUpdate>> = MutableLiveData()
-
-    private val _snackBarEvent = MutableLiveData<SingleLiveEvent<SnackBarEvent>>()
-    val snackBarEvent: LiveData<SingleLiveEvent<SnackBarEvent>> = _snackBarEvent
-
-    val persistedSnackBarEvent: LiveData<PersistedSnackBarEvent?> = MutableLiveData()
-
-    init {
-        // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
-        viewModelScope.launch {
-            basketRepository.basketFlow.collect { basket ->
-                val current = menu ?: return@collect
-                _displayBasketTrayData.value = basket?.takeIf { it.restaurantSeoName == current.restaurantSeoName }?.let {
-                    val topUp = if (it.isMinimumOrderValueMet) null else {
-                        DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
-                    }
-                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp)
-                }
-            }
-        }
+    /** An item of the menu opens in the item selector. */
+    private fun showMenuItem(item: DisplayItem, origin: MenuOriginTracking) {
+        val current = menu ?: return
+        val product = item as? DisplayItem.ProductItem
+        _navigationEvent.value = SingleLiveEvent(
+            if (origin == MenuOriginTracking.SEARCH && product != null) {
+                ShowItemSelectorSheet(product, parentCategory = current.restaurantSeoName)
+            } else {
+                ShowMenuItem(item.id, item.name, product?.description, item.price, null, false, current.restaurantSeoName, item.categoryId)
+            },
+        )
     }
 
     private fun onBasketUiEvent(event: MenuUiEvent) {
@@ -402,23 +420,5 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty()))
                 }
         }
-    }
-
-    /** Loads the menu by [restaurantId] when none is loaded or loading (a screen opened on its own). */
-    fun showMenuIfNone(restaurantId: String) {
-        if (requestedSeoName == null && restaurantId.isNotEmpty()) showMenu(restaurantId)
-    }
-
-    /** An item of the menu opens in the item selector. */
-    private fun showMenuItem(item: DisplayItem, origin: MenuOriginTracking) {
-        val current = menu ?: return
-        val product = item as? DisplayItem.ProductItem
-        _navigationEvent.value = SingleLiveEvent(
-            if (origin == MenuOriginTracking.SEARCH && product != null) {
-                ShowItemSelectorSheet(product, parentCategory = current.restaurantSeoName)
-            } else {
-                ShowMenuItem(item.id, item.name, product?.description, item.price, null, false, current.restaurantSeoName, item.categoryId)
-            },
-        )
     }
 }
