@@ -1,6 +1,7 @@
 package com.renvalio.menu
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.menu.model.AddItemToBasket
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
@@ -24,24 +24,23 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.allViews
 import support.clickText
+import support.launchScreen
 import support.texts
 import support.waitUntil
 
 /**
- * The menu's basket as the menu opens it (the factory's fragment in place of the menu, on a Hilt
- * activity of the app: the menu activity is not in the build yet), over the basket kept by the
- * menu's shared view model at the stand-in's basket service.
+ * The menu's basket as the menu opens it (its tray's button, in the menu activity's container),
+ * over the basket kept by the menu's shared view model at the stand-in's basket service.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketScreenTest {
     private val server = BackendServer().start()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val host: FragmentActivity = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup().get()
+    private val host = launchScreen(Intent(Intent.ACTION_VIEW, Uri.parse("justorder://menu?restaurantSeoName=pizza-palace")).setPackage(app.packageName)) as FragmentActivity
     private val viewModel = ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java]
 
     @After
@@ -49,8 +48,11 @@ class BasketScreenTest {
         runCatching { server.stop() }
     }
 
-    /** Puts the pizza-palace menu's items [ids] in the basket, then opens the basket over the screen. */
-    private fun openBasketWith(vararg ids: String) {
+    /**
+     * Puts the pizza-palace menu's items [ids] in the basket, then opens the basket from the menu's
+     * basket tray, or (not [fromTray]) in the menu's container as the menu opens it for a reorder link.
+     */
+    private fun openBasketWith(vararg ids: String, fromTray: Boolean = true) {
         viewModel.showMenu("pizza-palace")
         waitUntil { viewModel.displayMenuData.value != null }
         ids.forEachIndexed { i, id ->
@@ -58,8 +60,13 @@ class BasketScreenTest {
             viewModel.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(item, 0, MenuOriginTracking.SEARCH)))
             waitUntil { viewModel.displayBasketData.value?.products?.size == i + 1 }
         }
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, BasketFragmentFactory().create())
-            .addToBackStack("root_fragment").commit()
+        if (fromTray) {
+            waitUntil { texts(host).any { it.startsWith("View basket") } }
+            clickText(host, texts(host).first { it.startsWith("View basket") })
+        } else {
+            host.supportFragmentManager.beginTransaction().replace(R.id.menu_container, BasketFragmentFactory().create(true))
+                .addToBackStack("root_fragment").commit()
+        }
         waitUntil { "Your basket" in texts(host) }
     }
 
@@ -86,10 +93,8 @@ class BasketScreenTest {
     fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSellOffer() {
         openBasketWith("margherita", "pepperoni")
         val shown = shown()
-        assertEquals(
-            listOf("Margherita", "8,00 €", "Pepperoni", "9,50 €", "Subtotal", "17,50 €", "Delivery fee", "2,50 €", "Total", "20,00 €"),
-            shown.filter { it.contains("€") || it[0].isUpperCase() }.drop(1).dropLast(1),
-        )
+        val lines = listOf("Margherita", "8,00 €", "Pepperoni", "9,50 €", "Subtotal", "17,50 €", "Delivery fee", "2,50 €", "Total", "20,00 €")
+        assertEquals(shown.toString(), lines, shown.filter { it in lines })
 
         clickText(host, "Go to checkout")
         // The first checkout of a basket offers the menu's suggestions for it (the drinks it has none of).
@@ -104,7 +109,7 @@ class BasketScreenTest {
 
     @Test
     fun belowTheMinimumOrderCheckoutStaysClosedAndAChangeTheServiceNeverGotLeavesTheLineAsItWas() {
-        openBasketWith("margherita")
+        openBasketWith("margherita", fromTray = false)
         assertTrue("Add 2,00 € more to reach the minimum order of 10,00 €" in shown())
         viewModel.dispatchUiEvent(basketevents.CheckoutClicked)
         shadowOf(Looper.getMainLooper()).idle()
