@@ -34,7 +34,7 @@ import support.waitUntil
 
 /**
  * The menu's category page and menu search, opened with the calls the menu landing page makes, on
- * a Hilt activity of the app (the menu activity is not in the build yet) against the stand-in.
+ * a Hilt activity of the app against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuCategorySearchTest {
@@ -119,9 +119,11 @@ class MenuCategorySearchTest {
         val search = MenuSearchFragment.createInstance("1001", false)
         open(search)
         val searchView = search.requireView().allViews().filterIsInstance<SearchView>().single()
-        searchView.setQuery("garlic", false)
+        searchView.setQuery("gar", false)
+        searchView.setQuery("garlic", false) // replaces the search for "gar", which is no error
         waitUntil { showing("Garlic bread") }
         assertFalse(showing("Margherita"))
+        assertTrue(ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].errorMessageData.value.isNullOrEmpty())
 
         searchView.setQuery("sushi", false)
         waitUntil { showing("No matching items") && !showing("Garlic bread") }

@@ -3,9 +3,11 @@ package com.renvalio.menu.ui
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelProvider
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.model.GeoLocationInfo
 import com.renvalio.menu.model.LocationInfo
+import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import com.renvalio.navigation.destinations.menu.ProductAction
 import injection.MenuInjector
 import javax.inject.Inject
@@ -45,6 +47,8 @@ class MenuActivity : Hilt_MenuActivity() {
         // Intent data must be read before attaching, because the fragment is built from these
         // lateinit fields.
         readIntentData()
+        // the category, search and basket screens share the activity's view model: it holds the menu by its SEO name
+        ViewModelProvider(this)[GroupOrderingErrorViewModel::class.java].showMenu(restaurantSeoName)
         attachMenuLandingPageFragment()
     }
 

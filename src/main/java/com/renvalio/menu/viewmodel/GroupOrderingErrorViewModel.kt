@@ -35,6 +35,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import menudisplay.CategoryItems
 import menuevents.CategoryId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BasketResponse
@@ -173,7 +174,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     val byId = current.items.associateBy { it.id }
                     _displaySearchItemsData.value = DisplaySearchItems(query, ids.mapNotNull { byId[it] }.map { SearchListItem.Item(it) })
                 }
-                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
+                // a search the next one replaced is cancelled, which is no error
+                .onFailure { if (it !is CancellationException) _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
     }
 
