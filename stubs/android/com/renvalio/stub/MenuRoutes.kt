@@ -24,7 +24,8 @@ object MenuRoutes {
                 "RestaurantId" to id,
                 "RestaurantName" to r.str("name"),
                 "Categories" to r.getAsJsonArray("categories").map { it.asJsonObject }.map {
-                    mapOf("Id" to it.str("id"), "Name" to it.str("name"), "Description" to it.str("description"), "ItemIds" to it.getAsJsonArray("itemIds"))
+                    mapOf("Id" to it.str("id"), "Name" to it.str("name"), "Description" to it.str("description"), "ItemIds" to it.getAsJsonArray("itemIds"),
+                        "Images" to it.getAsJsonArray("images")?.map { path -> mapOf("Source" to server.url, "Path" to path.asString) })
                 },
                 "ItemsUrl" to "${server.url}menus/$id/items",
                 "ItemDetailsUrl" to "${server.url}menus/$id/items/",
