@@ -62,7 +62,6 @@ import basketevents.ShowCrossSell
 import components.CrossSellScreenState
 import basketscreen.BasketUiModel
 import basketsync.BasketSync
-import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
 
 /**
@@ -302,9 +301,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
     val wasServiceTypeSwitched: LiveData<SingleLiveEvent<String>> = _wasServiceTypeSwitched
 
     /** Whether the menu offers a free item (the free-item banner's state). */
-    val menuFreeItemUiStateData: LiveData<Boolean> = _displayMenuData.map { menu ->
-        menu?.items.orEmpty().any { (it as? DisplayItem.ProductItem.ShopItem)?.offerMessage is DisplayCategoryItemOfferMessage.FreeItem }
-    }
+    val menuFreeItemUiStateData: LiveData<Boolean> = _displayMenuData.map(::offersFreeItem)
 
     init {
         // The basket screen shows the basket kept, whichever screen changed it last.

@@ -100,9 +100,7 @@ class MenuViewModel @Inject constructor(
     val productActionState: LiveData<SingleLiveEvent<ProductAction>> = _productActionState
 
     /** Whether the menu offers a free item (the free-item banner's state). */
-    val menuFreeItemUiStateData: LiveData<Boolean> = _displayMenuData.map { menu ->
-        menu?.items.orEmpty().any { (it as? DisplayItem.ProductItem.ShopItem)?.offerMessage is DisplayCategoryItemOfferMessage.FreeItem }
-    }
+    val menuFreeItemUiStateData: LiveData<Boolean> = _displayMenuData.map(::offersFreeItem)
 
     private val _displayBasketTrayData = MutableLiveData<DisplayBasketTray?>()
     val displayBasketTrayData: LiveData<DisplayBasketTray?> = _displayBasketTrayData
@@ -296,3 +294,7 @@ class MenuViewModel @Inject constructor(
         const val ARGS_PRODUCT_ACTION = "ARGS_PRODUCT_ACTION"
     }
 }
+
+/** Whether [menu] has an item offered free (the landing page's and the basket's free-item banner). */
+internal fun offersFreeItem(menu: DisplayMenu?): Boolean =
+    menu?.items.orEmpty().any { (it as? DisplayItem.ProductItem.ShopItem)?.offerMessage is DisplayCategoryItemOfferMessage.FreeItem }
