@@ -208,10 +208,13 @@ class StartAppTest {
         while (screens.size > 1 && screens.last().first.isFinishing) {
             val (done, request) = screens.removeAt(screens.size - 1)
             println("start: ${done.javaClass.name} finished")
+            val top = screens.last().first
+            controllers[top]?.pause() // back on top, as on a device: it takes the result, then resumes
             if (request != null && request.requestCode >= 0) {
-                shadowOf(screens.last().first).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                shadowOf(top).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             }
-            settle(screens.last().first)
+            controllers[top]?.resume()
+            settle(top)
         }
     }
 

@@ -162,7 +162,8 @@ object CheckoutRoutes {
             }
         }
 
-        private fun basketReply(id: String) = baskets.getAsJsonObject(id)?.let { reply(200, priced(it)) } ?: error(404, "BasketNotFound")
+        private fun basketReply(id: String) = baskets.getAsJsonObject(id)?.let { if (it.has("orderId")) error(409, "BasketAlreadyOrdered") else reply(200, priced(it)) }
+            ?: error(404, "BasketNotFound")
 
         private fun patchBasket(id: String, body: String): Reply {
             val basket = baskets.getAsJsonObject(id)?.deepCopy() ?: return error(404, "BasketNotFound")

@@ -12,6 +12,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import dagger.hilt.EntryPoints
+import com.renvalio.di.AppComponent
 import com.renvalio.menu.model.AddItemToBasket
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
@@ -30,6 +33,7 @@ import support.allViews
 import support.clickText
 import support.launchScreen
 import support.texts
+import support.typeText
 import support.waitUntil
 
 /**
@@ -42,6 +46,7 @@ class BasketScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val host = launchScreen(Intent(Intent.ACTION_VIEW, Uri.parse("justorder://menu?restaurantSeoName=pizza-palace")).setPackage(app.packageName)) as FragmentActivity
     private val viewModel = ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java]
+    private val money = EntryPoints.get(app, AppComponent::class.java).moneyFormatter()
 
     @After
     fun stop() {
@@ -87,13 +92,16 @@ class BasketScreenTest {
     /** The screen's texts, amounts with plain spaces. */
     private fun shown() = texts(host).map { it.replace('\u00a0', ' ') }
 
+    /** [amount] as the app formats it for the tenant (its currency as this JDK knows it), with plain spaces. */
+    private fun m(amount: Double) = money.format(amount).replace('\u00a0', ' ')
+
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     @Test
     fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSellOffer() {
         openBasketWith("margherita", "pepperoni")
         val shown = shown()
-        val lines = listOf("Margherita", "8,00 €", "Pepperoni", "9,50 €", "Subtotal", "17,50 €", "Delivery fee", "2,50 €", "Total", "20,00 €")
+        val lines = listOf("Margherita", m(8.0), "Pepperoni", m(9.5), "Subtotal", m(17.5), "Delivery fee", m(2.5), "Total", m(20.0))
         assertEquals(shown.toString(), lines, shown.filter { it in lines })
 
         clickText(host, "Go to checkout")
@@ -101,7 +109,7 @@ class BasketScreenTest {
         clickOnSheet("TAG_CROSS_SELL", "Add")
         waitUntil { viewModel.displayBasketData.value?.products?.lastOrNull()?.name == "Cola" }
         clickOnSheet("TAG_CROSS_SELL", "No, thanks")
-        waitUntil { "21,50 €" in shown() }
+        waitUntil { m(21.5) in shown() }
         clickText(host, "Go to checkout")
         val checkout = shadowOf(host).nextStartedActivity
         assertEquals("checkout", checkout.data?.authority)
@@ -110,13 +118,13 @@ class BasketScreenTest {
     @Test
     fun belowTheMinimumOrderCheckoutStaysClosedAndAChangeTheServiceNeverGotLeavesTheLineAsItWas() {
         openBasketWith("margherita", fromTray = false)
-        assertTrue("Add 2,00 € more to reach the minimum order of 10,00 €" in shown())
+        assertTrue("Add ${m(2.0)} more to reach the minimum order of ${m(10.0)}" in shown())
         viewModel.dispatchUiEvent(basketevents.CheckoutClicked)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(host).nextStartedActivity)
 
         clickText(host, "+")
-        waitUntil { "16,00 €" in shown() }
+        waitUntil { m(16.0) in shown() }
         assertTrue(shown().none { it.startsWith("Add ") })
 
         server.stop()
@@ -129,5 +137,29 @@ class BasketScreenTest {
         }
         assertTrue(host.supportFragmentManager.findFragmentByTag("error_dialog") != null)
         assertEquals(2, viewModel.displayBasketData.value?.products?.single()?.quantity)
+    }
+
+    @Test
+    fun aBasketItsCheckoutPlacedLeavesTheMenuSoTheNextOrderAtTheRestaurantIsPlacedToo() {
+        val references = (1..2).map {
+            openBasketWith("margherita", "pepperoni")
+            clickText(host, "Go to checkout")
+            clickOnSheet("TAG_CROSS_SELL", "No, thanks")
+            clickText(host, "Go to checkout")
+            val checkout = launchScreen(shadowOf(host).nextStartedActivity)
+            mapOf("First name" to "Noor", "Last name" to "Bakker", "Phone number" to "07700900456", "Address" to "22 Baker Street", "City" to "London", "Postcode" to "NW1 6XE")
+                .forEach { (field, text) -> typeText(checkout, field, text) }
+            clickText(checkout, "Place order")
+            waitUntil { "Order placed" in texts(checkout) }
+            val reference = texts(checkout).first { it.startsWith("Order reference") }
+            clickText(checkout, "Done")
+            // The menu is on screen again: its tray is empty, and the next item starts a new basket.
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(host); callActivityOnResume(host) }
+            host.onBackPressedDispatcher.onBackPressed()
+            waitUntil { "Margherita" in texts(host) && viewModel.basketUiModel.value?.lines.isNullOrEmpty() }
+            assertTrue(texts(host).none { it.startsWith("View basket") })
+            reference
+        }
+        assertEquals(2, references.distinct().size)
     }
 }

@@ -63,6 +63,16 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
         return Result.success(Unit)
     }
 
+    /**
+     * Asks the basket service for the kept basket again: one it no longer offers (made into an
+     * order, or gone) is dropped, so the next item starts a new basket.
+     */
+    suspend fun refresh() {
+        val current = basket ?: return
+        val response = basketService.getBasket(current.basketId, Locale.getDefault().toLanguageTag(), null, null)
+        if (response.code() in 400..499 && basket?.basketId == current.basketId) basket = null else if (response.isSuccessful) response.toResult()
+    }
+
     /** Sets the kept basket's line [basketProductId] to [quantity]; a quantity under 1 removes the line. */
     suspend fun changeQuantity(basketProductId: String, quantity: Int): Result<BasketResponse> {
         val current = basket ?: return Result.failure(IllegalStateException("No basket"))

@@ -55,6 +55,8 @@ class MenuActivity : Hilt_MenuActivity() {
     override fun onResume() {
         super.onResume()
         crashLogger.log("onResume", "Global MenuActivity")
+        // a basket that its checkout made into an order is no longer the menu's
+        ViewModelProvider(this)[GroupOrderingErrorViewModel::class.java].refreshBasket()
     }
 
     private fun readIntentData() {

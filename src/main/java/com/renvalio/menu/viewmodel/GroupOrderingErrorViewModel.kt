@@ -125,6 +125,11 @@ class GroupOrderingErrorViewModel @Inject constructor(
         return true
     }
 
+    /** Checks the kept basket with the basket service (the menu is back on screen, e.g. after its checkout). */
+    fun refreshBasket() {
+        viewModelScope.launch { runCatching { basketRepository.refresh() } }
+    }
+
     fun dispatchUiEvent(event: MenuUiEvent) {
         when (event) {
             is ScreenLoaded -> _searchQueryData.value?.let { search(it) }

@@ -140,6 +140,7 @@ class MenuViewModel @Inject constructor(
             basketRepository.basketFlow.collect { basket ->
                 val menu = displayMenuValue ?: return@collect
                 if (basket?.restaurantSeoName == menu.restaurantSeoName) showBasketTray(basket)
+                else if (basket == null) _displayBasketTrayData.value = DisplayBasketTray(0, moneyFormatter.format(0.0), false, null)
             }
         }
     }
