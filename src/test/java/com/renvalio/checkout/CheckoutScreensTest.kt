@@ -95,11 +95,14 @@ class CheckoutScreensTest {
 
     @Test
     fun aChosenTimeIsTheOrdersTime() {
+        val before = Instant.now()
         val checkout = openCheckout()
         fill(checkout)
-        // The stand-in's first time is the next full hour.
-        val first = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"))
-        await { texts(checkout).takeIf { first in it } }
+        // The stand-in's first time is the next full hour after it answered (an hour may have begun meanwhile).
+        val first = await {
+            listOf(before, Instant.now()).map { it.truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm")) }
+                .firstOrNull { it in texts(checkout) }
+        }
         click(checkout, first)
         await { texts(checkout).takeIf { "Delivery time: $first" in it } }
 
