@@ -8,7 +8,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.renvalio.menu.model.DisplayCategory
 import com.renvalio.menu.model.DisplayItem
+import com.renvalio.analytics.carousel.CarouselContentInfo
+import com.renvalio.analytics.carousel.SnowplowCarouselTrackingData
+import com.renvalio.analytics.carousel.TrackingLinearLayoutManager
 import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.model.MenuShowcaseCategory
+import com.renvalio.menu.model.MenuShowcaseTracking
+import com.renvalio.menu.ui.adapter.composable.ComposeDeliveryInfo
+import com.renvalio.utilities.text.TextResource
+import androidx.recyclerview.widget.RecyclerView
+import menuresources.R
+import stampcards.StampCardHelpArgs
 import com.renvalio.utilities.text.getText
 import imageloading.ImageLoader
 import javax.inject.Inject
@@ -18,8 +28,11 @@ import money.MoneyFormatter
 import uifactories.ItemCategoryUiFactory
 import uifactories.ProductInBasketUiFactory
 
-/** The landing page's header: the restaurant's name, its subtitle and description; a tap opens its info. */
-class HeaderBinder @Inject constructor() {
+/**
+ * The landing page's header: the restaurant's name, its subtitle and description (a tap opens its
+ * info), then where the menu has them its rating, delivery fee, group ordering and stamp card.
+ */
+class HeaderBinder @Inject constructor(private val moneyFormatter: MoneyFormatter) {
     fun bind(container: LinearLayout, header: LandingPageItem.Header, onHeaderClicked: (View) -> Unit, onInfoClicked: () -> Unit) {
         container.addView(text(container, header.restaurantName, 22f, bold = true))
         header.subtitle.takeIf { it.isNotBlank() }?.let { container.addView(text(container, it, 14f)) }
@@ -27,6 +40,39 @@ class HeaderBinder @Inject constructor() {
         container.setOnClickListener {
             onHeaderClicked(it)
             onInfoClicked()
+        }
+    }
+
+    fun bindDetails(
+        container: LinearLayout,
+        header: LandingPageItem.Header,
+        onRatingsClicked: () -> Unit,
+        onDeliveryInfoClicked: () -> Unit,
+        onGroupOrderClicked: () -> Unit,
+        onStampCardMoreInfo: (StampCardHelpArgs.GeneralInfo) -> Unit,
+        onStampCardHelp: (StampCardHelpArgs) -> Unit,
+    ) {
+        val resources = container.resources
+        header.ratings?.let { ratings ->
+            container.addView(text(container, resources.getString(R.string.menu_header_rating, ratings.ratingAverage, ratings.ratingCount), 14f).onClick(onRatingsClicked))
+        }
+        header.deliveryFees?.deliveryFeeBands?.firstOrNull()?.let { band ->
+            container.addView(
+                ComposeDeliveryInfo(container.context).apply {
+                    label = TextResource.idText(R.string.menu_header_delivery_fee)
+                    value = TextResource.simpleText(moneyFormatter.format(band.fee))
+                    hasDeliveryBenefit = header.deliveryFees.isDeliveryBenefit
+                    deliveryInfoClickListener = onDeliveryInfoClicked
+                },
+            )
+        }
+        if (header.isGroupOrderingEnabled) {
+            container.addView(text(container, resources.getString(R.string.menu_group_order_create_title), 14f, bold = true).onClick(onGroupOrderClicked))
+        }
+        header.stampCard?.let { card ->
+            container.addView(text(container, resources.getString(R.string.menu_stamp_card_summary, card.stampsRequired, moneyFormatter.format(card.rewardValue)), 14f))
+            container.addView(text(container, resources.getString(R.string.menu_stamp_card_more_info), 14f).onClick { onStampCardMoreInfo(StampCardHelpArgs.GeneralInfo(card)) })
+            container.addView(text(container, resources.getString(R.string.menu_stamp_card_help), 14f).onClick { onStampCardHelp(StampCardHelpArgs.Restaurant(card)) })
         }
     }
 }
@@ -106,8 +152,60 @@ class LandingPageImageCategoryBinder @Inject constructor() {
     }
 }
 
-/** The menu's showcases (dish carousels); the stand-in's menus hold none, so it draws nothing yet. */
-class ShowcaseContainerBinder @Inject constructor()
+/**
+ * The menu's showcase: its popular dishes as a carousel whose items open in the item selector; its
+ * title's "See all" opens them as a category. The carousel reports each item it shows once.
+ */
+class ShowcaseContainerBinder @Inject constructor(private val moneyFormatter: MoneyFormatter) {
+    fun bind(
+        container: LinearLayout,
+        items: List<DisplayItem.ProductItem.MenuShowcaseItem>,
+        onItemClicked: (DisplayItem.ProductItem.MenuShowcaseItem, Int, MenuOriginTracking) -> Unit,
+        onSeeAllClicked: (MenuShowcaseCategory, MenuOriginTracking, SnowplowCarouselTrackingData) -> Unit,
+        onCarouselInList: (TrackingLinearLayoutManager) -> Unit,
+        onCarouselTracked: (SnowplowCarouselTrackingData) -> Unit,
+    ) {
+        val tracking = items.first().tracking
+        val title = container.resources.getString(R.string.menu_showcase_popular)
+        container.addView(text(container, title, 18f, bold = true))
+        container.addView(
+            text(container, container.resources.getString(R.string.menu_showcase_see_all), 14f).onClick {
+                onSeeAllClicked(MenuShowcaseCategory(tracking.showcaseId, title), MenuOriginTracking.DISH_SHOWCASE, trackingData(tracking, "seemore", emptyList()))
+            },
+        )
+        val carousel = RecyclerView(container.context)
+        val manager = TrackingLinearLayoutManager(container.context, RecyclerView.HORIZONTAL).apply {
+            onNewItemDisplayed = { position, _, _ ->
+                onCarouselTracked(trackingData(tracking, "impression", listOf(CarouselContentInfo(items[position].id, position + 1))))
+            }
+        }
+        carousel.layoutManager = manager
+        carousel.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = items.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val card = holder.itemView as LinearLayout
+                val item = items[position]
+                card.removeAllViews()
+                val padding = (12 * card.resources.displayMetrics.density).toInt()
+                card.setPadding(padding, padding, padding, padding)
+                card.addView(text(card, item.name, 14f, bold = true))
+                card.addView(text(card, moneyFormatter.format(item.price), 14f))
+                card.setOnClickListener { onItemClicked(item, position, MenuOriginTracking.DISH_SHOWCASE) }
+            }
+        }
+        container.addView(carousel)
+        onCarouselInList(manager)
+    }
+
+    private fun trackingData(tracking: MenuShowcaseTracking, action: String, content: List<CarouselContentInfo>) =
+        SnowplowCarouselTrackingData(action, tracking.showcaseId, tracking.showcaseName, "", content)
+}
+
+private fun TextView.onClick(action: () -> Unit) = apply { setOnClickListener { action() } }
 
 private fun text(container: ViewGroup, value: String, sizeSp: Float, bold: Boolean = false) = TextView(container.context).apply {
     text = value

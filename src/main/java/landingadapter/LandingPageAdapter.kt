@@ -24,7 +24,12 @@ import stampcards.StampCardHelpArgs
 import uifactories.ItemCategoryUiFactory
 import uifactories.ProductInBasketUiFactory
 
-/** The menu landing page's list: header, categories (or their items) and footer. */
+/**
+ * The menu landing page's list: header, offer banner, showcase, categories (or their items) and
+ * footer. The favourites row and the offers carousel in the app bar are not drawn (their views,
+ * `FavouritesFragment` and `ComposeOffersCarousel`, are out of the build), so onViewAllFavourites,
+ * onFavouriteQuickAdd and onCarouselInAppBar are never called.
+ */
 class LandingPageAdapter(private val callbacks: Callbacks) : RecyclerView.Adapter<LandingPageAdapter.ViewHolder>() {
 
     /** What the rows report back and what they are drawn with, in the order the landing page gives them. */
@@ -91,6 +96,8 @@ class LandingPageAdapter(private val callbacks: Callbacks) : RecyclerView.Adapte
         is LandingPageItem.Category -> if (layout == LandingPageLayout.CATEGORY_GRID) TYPE_IMAGE_CATEGORY else TYPE_CATEGORY
         is LandingPageItem.ItemsList -> TYPE_ITEMS_LIST
         is LandingPageItem.Footer -> TYPE_FOOTER
+        is LandingPageItem.Banner -> TYPE_BANNER
+        is LandingPageItem.Showcase -> TYPE_SHOWCASE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
@@ -106,6 +113,10 @@ class LandingPageAdapter(private val callbacks: Callbacks) : RecyclerView.Adapte
         when (val item = items[position]) {
             is LandingPageItem.Header -> {
                 callbacks.headerBinder.bind(container, item, callbacks.onHeaderClicked, callbacks.onRestaurantInfoClicked)
+                callbacks.headerBinder.bindDetails(
+                    container, item, callbacks.onRatingsClicked, callbacks.onDeliveryInfoClicked, callbacks.onGroupOrderClicked,
+                    callbacks.onStampCardMoreInfo, callbacks.onStampCardHelp,
+                )
                 callbacks.onHeaderLoaded()
             }
             is LandingPageItem.Category -> if (layout == LandingPageLayout.CATEGORY_GRID) {
@@ -119,14 +130,31 @@ class LandingPageAdapter(private val callbacks: Callbacks) : RecyclerView.Adapte
                     callbacks.itemBinder.bindItem(container, product, index, callbacks.productInBasketUiFactory, callbacks.onItemClicked, callbacks.onQuickAdd)
                 }
             }
-            is LandingPageItem.Footer -> bindFooter(container)
+            is LandingPageItem.Footer -> bindFooter(container, item)
+            is LandingPageItem.Banner -> {
+                container.addView(link(container, item.message, callbacks.onBannerClicked))
+                container.addView(link(container, callbacks.text(menuresources.R.string.menu_banner_dismiss), callbacks.onBannerDismissed))
+            }
+            is LandingPageItem.Showcase -> callbacks.showcaseContainerBinder.bind(
+                container, item.items, callbacks.onShowcaseItemClicked, callbacks.onShowcaseCategoryClicked,
+                callbacks.onCarouselInList, callbacks.onCarouselTracked,
+            )
         }
     }
 
-    private fun bindFooter(container: LinearLayout) {
+    private fun bindFooter(container: LinearLayout, footer: LandingPageItem.Footer) {
         container.addView(link(container, callbacks.text(menuresources.R.string.menu_allergens_link), callbacks.onAllergensClicked))
         callbacks.calorieIntakeMessageResolver.resolve(container.resources)?.let { container.addView(TextView(container.context).apply { text = it }) }
         callbacks.infoEmail?.let { email -> container.addView(link(container, email) { callbacks.onInfoEmailClicked(email) }) }
+        footer.colophon?.takeIf { footer.showColophon }?.let { colophon ->
+            listOfNotNull(callbacks.text(menuresources.R.string.colophon_title), colophon.companyName, colophon.address, colophon.registrationNumber)
+                .forEach { line -> container.addView(TextView(container.context).apply { text = line }) }
+            footer.websiteUrl?.let { url -> container.addView(link(container, url) { callbacks.onLinkClicked(url) }) }
+            footer.colophonUrl?.let { url ->
+                container.addView(link(container, callbacks.text(menuresources.R.string.colophon_help)) { callbacks.onColophonLinkClicked(url) })
+            }
+        }
+        footer.reportUrl?.let { url -> container.addView(link(container, callbacks.text(menuresources.R.string.report_legal_concern)) { callbacks.onReportClicked(url) }) }
     }
 
     private fun link(container: ViewGroup, label: String, onClick: () -> Unit) = TextView(container.context).apply {
@@ -139,6 +167,8 @@ class LandingPageAdapter(private val callbacks: Callbacks) : RecyclerView.Adapte
         const val TYPE_CATEGORY = 1
         const val TYPE_ITEMS_LIST = 2
         const val TYPE_FOOTER = 3
+        const val TYPE_BANNER = 4
+        const val TYPE_SHOWCASE = 5
 
         /** The image tile of the grid: one span each (the landing page's grid and decoration rely on 6). */
         const val TYPE_IMAGE_CATEGORY = 6

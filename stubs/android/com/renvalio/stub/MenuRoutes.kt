@@ -15,7 +15,8 @@ object MenuRoutes {
         val items = { r: JsonObject -> r.getAsJsonArray("items").map { it.asJsonObject } }
         val notFound = { what: String -> BackendServer.Reply(404, mapOf("error" to "$what not found")) }
 
-        // The manifest, by restaurant id or SEO name: its categories and where items and details are read.
+        // The manifest, by restaurant id or SEO name: its categories, where items and details are read, and what the
+        // landing page shows of the restaurant where the data has it (rating, fee bands, group ordering, stamp card, links).
         server.route("GET", "/menus/([^/]+)/manifest") { _, m ->
             val key = m.groupValues[1]
             val (id, r) = restaurants().entrySet().firstOrNull { it.key == key || it.value.asJsonObject.str("seoName") == key }
@@ -29,6 +30,20 @@ object MenuRoutes {
                 },
                 "ItemsUrl" to "${server.url}menus/$id/items",
                 "ItemDetailsUrl" to "${server.url}menus/$id/items/",
+                // The rating its reviews have, and the legal details its info screen shows.
+                "Rating" to server.data.getAsJsonObject("reviews")?.getAsJsonObject("restaurants")?.getAsJsonObject(id)?.getAsJsonObject("rating")
+                    ?.let { mapOf("Average" to it.get("average").asDouble, "Count" to it.get("count").asLong) },
+                "DeliveryFeeBands" to r.getAsJsonArray("deliveryFeeBands")?.map { it.asJsonObject }?.map {
+                    mapOf("MinimumOrderValue" to it.get("minimumOrderValue").asDouble, "MaximumOrderValue" to it.get("maximumOrderValue")?.asDouble, "Fee" to it.get("fee").asDouble)
+                },
+                "IsGroupOrderingEnabled" to (r.get("groupOrdering")?.asBoolean ?: false),
+                "StampCard" to r.getAsJsonObject("stampCard")?.takeIf { it.has("stampsRequired") }
+                    ?.let { mapOf("StampsRequired" to it.get("stampsRequired").asInt, "RewardValue" to it.get("rewardValue").asDouble) },
+                "Colophon" to server.data.getAsJsonObject("restaurantInfo")?.getAsJsonObject(id)?.getAsJsonObject("colophon")?.let {
+                    mapOf("CompanyName" to it.str("companyName"), "Address" to it.str("address"), "RegistrationNumber" to it.str("registrationNumber"),
+                        "WebsiteUrl" to r.getAsJsonObject("links")?.str("website"), "Url" to r.getAsJsonObject("links")?.str("colophon"))
+                },
+                "ReportUrl" to r.getAsJsonObject("links")?.str("report"),
             ))
         }
         server.route("GET", "/menus/([^/]+)/items") { _, m ->

@@ -47,7 +47,8 @@ class MenuViewModelsTest {
     private val server = BackendServer().start()
     private val env = Environment.PRODUCTION
     private val repository = MenuRepository(MenuNetworkModule.provideMenuService(env), MenuNetworkModule.provideMenuSearchService(env),
-        MenuNetworkModule.provideProductInfoService(env), MenuNetworkModule.provideRecommendationsService(env), env, CountryCode.UK)
+        MenuNetworkModule.provideProductInfoService(env), MenuNetworkModule.provideRecommendationsService(env),
+        MenuNetworkModule.provideOfferNotificationsService(env), env, CountryCode.UK)
 
     @After
     fun stop() = server.stop()

@@ -1,8 +1,14 @@
 package com.renvalio.menu.model
 
+import com.renvalio.restaurantinfo.model.DisplayColophon
+import menustate.RatingsData
+import stampcards.StampCardDetails
+
 /**
  * One restaurant's menu as the screens show it: its categories in menu order and the items they
- * list (each item once, in the order of the first category that lists it).
+ * list (each item once, in the order of the first category that lists it), and what the landing
+ * page shows of the restaurant where the menu has it: its rating, delivery fees, group ordering,
+ * stamp card, showcase (its popular dishes), offer banner and legal details with their links.
  */
 data class DisplayMenu(
     val restaurantId: String,
@@ -11,5 +17,15 @@ data class DisplayMenu(
     val categories: List<DisplayCategory>,
     val description: String,
     val subtitle: String,
-    val items: List<DisplayItem.ProductItem>
+    val items: List<DisplayItem.ProductItem>,
+    val ratings: RatingsData? = null,
+    val deliveryFees: DisplayDeliveryFees? = null,
+    val isGroupOrderingEnabled: Boolean = false,
+    val stampCard: StampCardDetails? = null,
+    val colophon: DisplayColophon? = null,
+    val websiteUrl: String? = null,
+    val colophonUrl: String? = null,
+    val reportUrl: String? = null,
+    val showcase: List<DisplayItem.ProductItem.MenuShowcaseItem> = emptyList(),
+    val banner: String? = null,
 )

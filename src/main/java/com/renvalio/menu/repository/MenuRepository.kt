@@ -5,29 +5,36 @@ import com.renvalio.menu.model.DisplayCaloriesAndServings
 import com.renvalio.menu.model.DisplayCategory
 import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
 import com.renvalio.menu.model.DisplayCategoryOfferMessage
+import com.renvalio.menu.model.DisplayDeliveryFeeBand
+import com.renvalio.menu.model.DisplayDeliveryFees
 import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.DisplayMenu
 import com.renvalio.menu.model.QuantityRestrictionState
 import com.renvalio.menu.network.api.MenuSearchService
 import com.renvalio.menu.network.api.MenuService
+import com.renvalio.menu.network.api.OfferNotificationsService
 import com.renvalio.menu.network.api.RecommendationsService
 import com.renvalio.menu.network.model.DishesBody
 import com.renvalio.menu.network.model.DishesOrderRequestDetails
 import com.renvalio.menu.productinfo.network.api.ProductInfoService
 import com.renvalio.menu.productinfo.network.model.ProductInfo
+import com.renvalio.restaurantinfo.model.DisplayColophon
 import com.renvalio.utilities.text.TextResource
 import dto.MenuItemDetails
 import environment.Environment
 import java.time.Instant
 import java.util.Locale
 import javax.inject.Inject
+import menustate.RatingsData
+import stampcards.StampCardDetails
 
-/** Reads menus, searches them and reads product information from the menu services. */
+/** Reads menus, searches them, reads product information and the restaurant's offers from the menu services. */
 class MenuRepository @Inject constructor(
     private val menuService: MenuService,
     private val menuSearchService: MenuSearchService,
     private val productInfoService: ProductInfoService,
     private val recommendationsService: RecommendationsService,
+    private val offerNotificationsService: OfferNotificationsService,
     private val environment: Environment,
     private val countryCode: CountryCode
 ) {
@@ -63,8 +70,22 @@ class MenuRepository @Inject constructor(
                 category.description.orEmpty(), DisplayCategoryOfferMessage.None, category.images.orEmpty(), emptySet(), emptyList()
             )
         }
-        return DisplayMenu(manifest.restaurantId, manifest.restaurantName, restaurantSeoName, categories, "", "", displayItems)
+        return DisplayMenu(
+            manifest.restaurantId, manifest.restaurantName, restaurantSeoName, categories, "", "", displayItems,
+            manifest.rating?.let { RatingsData(manifest.restaurantId, manifest.restaurantName, it.count, it.average) },
+            manifest.deliveryFeeBands?.takeIf { it.isNotEmpty() }
+                ?.let { bands -> DisplayDeliveryFees(bands.map { DisplayDeliveryFeeBand(it.minimumOrderValue, it.maximumOrderValue, it.fee) }, false, false) },
+            manifest.isGroupOrderingEnabled,
+            manifest.stampCard?.let { StampCardDetails(manifest.restaurantName, 0, it.stampsRequired, it.rewardValue) },
+            manifest.colophon?.let { DisplayColophon(it.companyName, it.address, it.registrationNumber, null) },
+            manifest.colophon?.websiteUrl, manifest.colophon?.url, manifest.reportUrl,
+        )
     }
+
+    /** The message of the first offer running at the restaurant (the landing page's banner), or null. */
+    suspend fun getOfferMessage(restaurantId: String): String? =
+        offerNotificationsService.offerNotifications(tenant, listOf(restaurantId), Locale.getDefault().toLanguageTag())
+            .notifications.firstOrNull { it.restaurantId == restaurantId }?.message
 
     /** The ids of the restaurant's items that match every word of [query], in the service's order. */
     suspend fun search(restaurantId: String, query: String): List<String> {

@@ -9,7 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.renvalio.menu.groupordering.ParticipantGroupOrderParams
 import com.renvalio.menu.model.AddItemToBasket
 import com.renvalio.menu.model.DisplayCategoryItemOfferMessage
+import com.renvalio.menu.domain.model.DishType
 import com.renvalio.menu.model.DisplayItem
+import com.renvalio.menu.model.DisplayItemVariation
+import com.renvalio.menu.model.MenuShowcaseTracking
 import com.renvalio.menu.model.DisplayMenu
 import com.renvalio.menu.model.ItemActions
 import com.renvalio.menu.model.LocationInfo
@@ -27,6 +30,13 @@ import kotlinx.coroutines.launch
 import menudomain.GroupOrderDestination
 import menuevents.AddToBasketUiEvent
 import menuevents.AllCategoriesClickedUiEvent
+import menuevents.BannerClickedUiEvent
+import menuevents.BannerDismissedUiEvent
+import menuevents.OpenOffersEvent
+import menuevents.OpenRatingsEvent
+import menuevents.ShowDeliveryFeesEvent
+import menuevents.ViewDeliveryInfoUiEvent
+import menuevents.ViewRatingsUiEvent
 import menuevents.CategoryPage
 import menuevents.CreateGroupOrderEvent
 import menuevents.ErrorMessageShownUiEvent
@@ -162,12 +172,34 @@ class MenuViewModel @Inject constructor(
 
     private fun onMenuLoaded(menu: DisplayMenu, locationInfo: LocationInfo) {
         _displayMenuData.value = menu
+        loadShowcaseAndBanner(menu)
         updateServiceTypeToggle()
         basketRepository.basket?.takeIf { it.restaurantSeoName == menu.restaurantSeoName }?.let { showBasketTray(it) }
         val trackingData = ViewMenuTrackingData(menu.restaurantId, menu.restaurantSeoName, menu.categories.size, menu.items.size)
         _displayAnalyticsViewMenuData.value = SingleLiveEvent(ViewMenuAnalytics(trackingData, menu, locationInfo))
         _updateAllowSetEvent.value = SingleLiveEvent(menu.restaurantId)
         savedStateHandle.get<ProductAction>(ARGS_PRODUCT_ACTION)?.let { _productActionState.value = SingleLiveEvent(it) }
+    }
+
+    /**
+     * The menu again with its showcase (the popular dishes, with their variations) and its offer's
+     * banner, where the services have them; a service that fails leaves its part out.
+     */
+    private fun loadShowcaseAndBanner(menu: DisplayMenu) = viewModelScope.launch {
+        val byId = menu.items.associateBy { it.id }
+        val popular = DishType.Popular()
+        val showcase = runCatching {
+            menuRepository.getPopularDishIds(menu.restaurantId, serviceType.name.lowercase()).mapNotNull { byId[it] }.mapIndexed { position, item ->
+                val variations = menuRepository.getItemDetails(menu.restaurantSeoName, item.id).variations.map { DisplayItemVariation(it.id, it.name, it.price) }
+                DisplayItem.ProductItem.MenuShowcaseItem(
+                    item.id, item.name, item.category, item.price, item.isOffline, emptyList(), item.caloriesAndServings, null, false, 0,
+                    emptyList(), emptyList(), position, item.categoryId, null, item.description, variations, item.quantityRestrictionState,
+                    menu.restaurantId, popular, MenuShowcaseTracking(popular.name, popular.name), position,
+                )
+            }.filter { it.variations.isNotEmpty() }
+        }.getOrDefault(emptyList())
+        val banner = runCatching { menuRepository.getOfferMessage(menu.restaurantId) }.getOrNull()
+        if (displayMenuValue?.restaurantId == menu.restaurantId) _displayMenuData.value = displayMenuValue?.copy(showcase = showcase, banner = banner)
     }
 
     fun setCategoryBarShowing(showing: Boolean) {
@@ -202,6 +234,10 @@ class MenuViewModel @Inject constructor(
             is ErrorMessageShownUiEvent -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.message
             TempOfflineAcknowledgedUiEvent -> _persistedSnackBarEvent.value = null
             PreorderWarningShownUiEvent -> _preorderWarningDialog.value = null
+            ViewRatingsUiEvent -> menu?.ratings?.let { navigate(OpenRatingsEvent(it)) }
+            ViewDeliveryInfoUiEvent -> menu?.deliveryFees?.let { navigate(ShowDeliveryFeesEvent(it)) }
+            BannerClickedUiEvent -> navigate(OpenOffersEvent)
+            BannerDismissedUiEvent -> _displayMenuData.value = menu?.copy(banner = null)
             GroupOrderClickedUiEvent -> menu?.let { navigate(CreateGroupOrderEvent(it.restaurantSeoName, it.restaurantSeoName, serviceType)) }
             is JoinGroupOrderUiEvent -> joinGroupOrder(event.groupOrderLink)
             is RestoreRemovedItemUiEvent -> addProduct(event.removedItem.id)
