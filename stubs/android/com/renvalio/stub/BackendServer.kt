@@ -65,6 +65,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
         System.setProperty("backend.url", url)
         System.setProperty("google.maps.url", "${url}maps/api/")
         System.setProperty("bff.url", "${url}api/v1/")
+        System.setProperty("assistant.url", "${url}assistant/api/")
         // the older flow's web service checks each request's checksum against these device credentials
         data.getAsJsonObject("legacyOrderFlow")?.getAsJsonObject("credentials")?.let { credentials ->
             credentials["phone"]?.let { System.setProperty("ws.credential.phone", it.asString) }

@@ -24,11 +24,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 object BffConfigModule {
     /**
      * Retrofit needs base URLs that end in '/'. Relative paths such as contact-reasons are
-     * resolved against them. The setting bff.url points the backend elsewhere (the stand-in).
+     * resolved against them. The settings bff.url and assistant.url point them elsewhere (the stand-in).
      */
     private val bffBaseUrl: String get() = System.getProperty("bff.url") ?: "https://bff.example/api/v1/"
 
-    private const val assistantBaseUrl = "https://help.example/api/"
+    private val assistantBaseUrl: String get() = System.getProperty("assistant.url") ?: "https://help.example/api/"
 
     /**
      * Reusable lets Dagger cache an instance but does not promise a single one, so more than one
