@@ -92,6 +92,9 @@ class StartAppTest {
             target.contains(":") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE) // as a browser sends it
             else -> Intent().setClassName(ApplicationProvider.getApplicationContext(), target)
         }
+        // string extras for the intent, as key=value pairs split by ';' (a screen opened by class that reads its extras)
+        System.getProperty("start.extras").orEmpty().split(';').map { it.split('=', limit = 2) }.filter { it.size == 2 }
+            .forEach { (key, value) -> intent.putExtra(key.trim(), value) }
         ManifestProviders.install()
         val screens = mutableListOf<Pair<Activity, IntentForResult?>>()
         follow(screens, launch(intent), null)
