@@ -1,18 +1,21 @@
 package com.telvinor.android.activity.personalinformation
 
-import android.content.Intent
 import android.os.Bundle
-import com.renvalio.authorization.ui.activity.AccountActivity
-import com.renvalio.authorization.ui.activity.IntentNavigationResolver
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.BaseActivity
 import com.telvinor.android.analytics.AnalyticsScreenNameManager
+import com.telvinor.android.core.personalinformation.PersonalInformationViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import javax.inject.Inject
 
 /**
- * The user's personal information: the app's account flow at its account screen for a signed-in
- * user ("logged_in_email"), at log in otherwise.
+ * The signed-in user's personal information (name, e-mail, phone) and their marketing newsletter,
+ * which a tap changes at the web service.
  */
 class PersonalInformationActivity : BaseActivity() {
 
@@ -25,17 +28,24 @@ class PersonalInformationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         TakeawayApplication.getFeatureComponent()?.inject(this)
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            val account = Intent(this, AccountActivity::class.java)
-            if (intent.hasExtra(EXTRA_LOGGED_IN_EMAIL)) {
-                account.putExtra(IntentNavigationResolver.EXTRA_DESTINATION, IntentNavigationResolver.DESTINATION_ACCOUNT_INFO)
-            }
-            startActivity(account)
-            finish()
+        val viewModel = ViewModelProvider(this, factory)[PersonalInformationViewModel::class.java]
+        val details = List(3) { TextView(this) }
+        val failure = TextView(this)
+        // the newsletter's flags: 1 marketing (this box), 2 news on what was ordered (kept as it is)
+        val newsletter = CheckBox(this).apply {
+            setText(R.string.auth_label_marketing_consent)
+            isEnabled = false
+            setOnClickListener { viewModel.setNewsletter((viewModel.newsletter.value ?: 0).let { if (isChecked) it or 1 else it and 1.inv() }) }
         }
-    }
-
-    companion object {
-        const val EXTRA_LOGGED_IN_EMAIL = "logged_in_email"
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            (details + newsletter + failure).forEach { addView(it) }
+        })
+        viewModel.user.observe(this) { user ->
+            listOf(user.displayName, user.email, user.phone).zip(details).forEach { (text, view) -> view.text = text }
+        }
+        viewModel.newsletter.observe(this) { newsletter.isChecked = it and 1 != 0; newsletter.isEnabled = true; failure.text = null }
+        viewModel.newsletterFailed.observe(this) { newsletter.isChecked = (viewModel.newsletter.value ?: 0) and 1 != 0; failure.setText(R.string.personal_information_newsletter_failed) }
+        viewModel.load()
     }
 }
