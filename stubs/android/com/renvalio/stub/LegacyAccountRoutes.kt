@@ -64,7 +64,7 @@ object LegacyAccountRoutes {
             "<token>${user["token"].asString}</token><addresses>$addresses</addresses></login>")
     }
 
-    /** var2 name, var3 e-mail, var4 password: a new unverified account, unless the address has one. */
+    /** var2 name, var3 e-mail, var4 password: a new account, which can log in at once, unless the address has one. */
     private fun register(data: JsonObject, values: List<String>): BackendServer.Reply {
         val email = values.getOrNull(2).orEmpty()
         if (!email.contains('@') || values.getOrNull(3).isNullOrEmpty()) return error(400, "INVALID_INPUT")
@@ -73,9 +73,9 @@ object LegacyAccountRoutes {
         data.getAsJsonArray("users").add(JsonObject().apply {
             addProperty("email", email); addProperty("password", values[3]); addProperty("token", "token-" + LegacyOrderFlowRoutes.md5(email).take(12))
             addProperty("firstName", name.substringBefore(' ')); addProperty("lastName", name.substringAfter(' ', "")); addProperty("phone", "")
-            addProperty("verified", false); addProperty("newsletter", 0); add("addresses", JsonArray()); add("allowances", JsonArray())
+            addProperty("verified", true); addProperty("newsletter", 0); add("addresses", JsonArray()); add("allowances", JsonArray())
         })
-        return xml("<registration><email>$email</email><verificationrequired>true</verificationrequired></registration>")
+        return xml("<registration><email>$email</email><verificationrequired>false</verificationrequired></registration>")
     }
 
     /** var2 e-mail and var3 token of a user of the data file. */

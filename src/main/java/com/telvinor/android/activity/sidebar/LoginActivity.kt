@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
             orientation = LinearLayout.VERTICAL
             listOf(email, password, failure, login).forEach { addView(it) }
         })
-        viewModel.loginSuccess.observe(this) { setResult(RESULT_OK); finish() }
+        viewModel.loginSuccess.observe(this) { leanplumHelper.setUser(it.user); setResult(RESULT_OK); finish() }
         viewModel.loginFailure.observe(this) { failure.text = it }
     }
 

@@ -118,11 +118,11 @@ class AuthenticationTest {
     }
 
     @Test
-    fun `a new account waits for verification and a second one for the same address is refused`() {
+    fun `a new account needs no verification and a second one for the same address is refused`() {
         val register = RegisterUser(UserRegistrationRepositoryImpl(UserRegistrationDataSource(requestHelper)),
             FakeConfigRepository(Language.NL, listOf(netherlands)) { netherlands }, UserRegistrationMapper())
         val created = runBlocking { register.execute(RegisterUser.Params("Kim Jansen", "kim@example.com", "secret-kim")) } as Result.Success
-        assertTrue(created.value.verificationRequired)
+        assertFalse(created.value.verificationRequired)
         val again = runBlocking { register.execute(RegisterUser.Params("Kim Jansen", "KIM@example.com", "other")) } as Result.Error
         assertEquals("EMAIL_IN_USE", again.message)
     }

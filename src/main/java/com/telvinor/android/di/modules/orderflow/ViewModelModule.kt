@@ -6,6 +6,7 @@ import com.telvinor.android.activity.basket.BasketViewModel
 import com.telvinor.android.activity.content.aboutrestaurant.info.RestaurantInfoViewModel
 import com.telvinor.android.activity.content.inbox.presenter.InboxViewModel
 import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel
+import com.telvinor.android.activity.sidebar.login.LoginViewModel
 import com.telvinor.android.additivesallergens.AdditivesAllergensViewModel
 import com.telvinor.android.ageverification.AgeVerificationViewModel
 import com.telvinor.android.checkout.deliveryaddress.DeliveryAddressViewModel
@@ -100,6 +101,11 @@ internal abstract class ViewModelModule : com.telvinor.android.di.modules.viewmo
     @IntoMap
     @ViewModelKey(CreateAccountViewModel::class)
     abstract fun bindCreateAccountViewModel(viewModel: CreateAccountViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LoginViewModel::class)
+    abstract fun bindLoginViewModel(viewModel: LoginViewModel): ViewModel
 
     @Binds
     @IntoMap
