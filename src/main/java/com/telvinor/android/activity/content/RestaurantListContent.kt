@@ -179,12 +179,13 @@ class RestaurantListContent : TakeawayContent() {
 
     /** The sidebar's help: customer support for no order, referred from the side panel. */
     fun startCustomerSupport() {
-        val fragment = SupportFragment().apply {
+        val fragment = childFragmentManager.findFragmentByTag(SupportFragment::class.java.simpleName) as? SupportFragment ?: SupportFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ContactSupportFragment.ARGS, ContactSupportFragment.Params(null, AnalyticsClickedSupportLink.ReferralScreen.SIDE_PANEL))
             }
+            this@RestaurantListContent.childFragmentManager.beginTransaction().add(this, SupportFragment::class.java.simpleName).commitNow()
         }
-        childFragmentManager.beginTransaction().add(fragment, SupportFragment::class.java.simpleName).commit()
+        fragment.onSupportButtonClick()
     }
 
     /** Customer support started from the list; its loading shows as the list's loading indicator. */
