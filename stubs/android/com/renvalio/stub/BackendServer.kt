@@ -85,6 +85,7 @@ class BackendServer(port: Int = 0, dataFile: File = File("stubs/backend-data.jso
             TakeawayRoutes::install,
             ReviewsRoutes::install,
             LegacyAccountRoutes::install,
+            LeanplumRoutes::install,
             RestaurantListRoutes::install,
             GooglePlacesRoutes::install,
             GeocodeRoutes::install,

@@ -60,6 +60,7 @@ class Logout @Inject constructor(
         }
         checkoutOrderTimeRepository.clearOrderTimes()
         inboxRepository.deleteAllMessages()
+        inboxRepository.setUserId("") // the messaging SDK sends the signed-out device no more of the user's messages
         checkoutFormModeRepository.clearAll()
     }
 

@@ -3,7 +3,7 @@ package com.telvinor.android.repositories.leanplum
 import com.telvinor.android.repositories.leanplum.helper.LeanplumHelper
 import javax.inject.Inject
 
-/** The inbox kept by [dataSource]; the messaging SDK ([leanplumHelper]) learns who the user is. */
+/** The inbox kept by [dataSource]; the messaging SDK ([leanplumHelper]) learns who the user is and sends their messages. */
 class InboxRepositoryImpl @Inject constructor(
     private val dataSource: ITakeawayInboxDataSource,
     private val leanplumHelper: LeanplumHelper
@@ -27,8 +27,13 @@ class InboxRepositoryImpl @Inject constructor(
         listener?.callbackUnreadMessages(unreadCount)
     }
 
+    /** The count kept, then the messages the SDK holds for the user that the inbox has not had yet. */
     override fun reload() {
         listener?.callbackUnreadMessages(unreadCount)
+        leanplumHelper.downloadInbox { messages ->
+            val kept = dataSource.getMessages()
+            messages.filter { message -> kept.none { it.id == message.id } }.takeIf { it.isNotEmpty() }?.let { new -> change { it + new } }
+        }
     }
 
     override fun setUserId(userId: String) {
