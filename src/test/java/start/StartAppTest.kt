@@ -182,7 +182,8 @@ class StartAppTest {
         if (screens.lastOrNull()?.first !== activity) screens += activity to from
         val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()
         for (it in started) {
-            println("start: ${activity.javaClass.name} started ${it.intent.component?.className ?: it.intent}")
+            println("start: ${activity.javaClass.name} started ${it.intent.component?.className ?: it.intent}" +
+                (it.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { inner -> " to pick an app for ${inner.action} ${inner.dataString}" } ?: ""))
             val handled = it.intent.component != null || ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(it.intent, 0) != null
             if (!handled && it.intent.dataString.orEmpty().startsWith(backend.url)) return openPage(it.intent.dataString!!)
             if (!handled) return println("start: no screen in the build handles ${it.intent.dataString}")
@@ -236,8 +237,9 @@ class StartAppTest {
         val (kind, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val (what, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
         if (kind == "submit") return submitPage(arg, activity)
-        // a swipe from the screen's left edge: the drawer there opens
-        if (kind == "swipe") return activity.window.decorView.shownViews().filterIsInstance<androidx.drawerlayout.widget.DrawerLayout>().first().openDrawer(Gravity.START, false)
+        // a swipe from the screen's left edge: the drawer there opens (once a closing the app started has ended: the host draws no frames, which would end it)
+        if (kind == "swipe") return activity.window.decorView.shownViews().filterIsInstance<androidx.drawerlayout.widget.DrawerLayout>().first()
+            .run { computeScroll(); shadowOf(Looper.getMainLooper()).idle(); openDrawer(Gravity.START, false) }
         if (kind == "back") return windowsOnTop(activity).lastOrNull()?.let { window -> // a dialog or sheet on top closes first
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         } ?: (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()

@@ -8,11 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.R
+import com.telvinor.android.repositories.leanplum.helper.LeanplumHelper
 import com.telvinor.android.repositories.user.User
 import com.telvinor.android.repositories.user.UserRepositoryImpl
 import com.telvinor.android.common.CoroutineContextProvider
@@ -143,5 +145,75 @@ class RestaurantListActivityTest {
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals("Jamie", users.user.firstName)
+    }
+
+    @Test
+    fun personalInfoShowsTheSignedInUserAndSavesTheirNewsletterChoice() {
+        UserRepositoryImpl(CoroutineContextProvider()).setUser(User(firstName = "Jamie", lastName = "Visser", email = "jamie@example.com", phone = "0612345678", token = "token-jamie"))
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        fun open() = list.findViewById<View>(R.id.sidebarUserPersonalInfoButton).performClick().let { launchScreen(shadowOf(list).nextStartedActivity) }
+        val info = open()
+        val newsletter = info.window.decorView.findViewsOf<CheckBox>().single()
+        waitFor { newsletter.isEnabled }
+        assertTrue(texts(info).toString(), texts(info).containsAll(listOf("Jamie Visser", "jamie@example.com", "0612345678")))
+        assertTrue(newsletter.isChecked)
+        newsletter.performClick()
+        waitFor { backend.calls.any { it.form()["var1"] == "setnewsletter" } }
+        val again = open().window.decorView.findViewsOf<CheckBox>().single()
+        waitFor { again.isEnabled }
+        assertFalse(again.isChecked) // as the web service keeps it now
+    }
+
+    @Test
+    fun theSidebarsCreateAccountRefusesAKnownAddressAndSignsTheNewUserIn() {
+        val users = UserRepositoryImpl(CoroutineContextProvider())
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        list.findViewById<View>(R.id.sidebarCreateAccountButton).performClick()
+        val request = shadowOf(list).nextStartedActivityForResult
+        val create = launchScreen(request.intent)
+        val (firstName, lastName, email, password) = create.window.decorView.findViewsOf<EditText>()
+        firstName.setText("Kim"); lastName.setText("Jansen"); email.setText("jamie@example.com"); password.setText("secret-kim")
+        val button = create.window.decorView.findViewsOf<Button>().single { it !is CheckBox }
+        button.performClick()
+        val failure = create.window.decorView.findViewsOf<TextView>().single { it !is EditText && it !is Button }
+        waitFor { failure.text.isNotEmpty() }
+        assertEquals("EMAIL_IN_USE", failure.text.toString())
+        assertFalse(create.isFinishing || users.user.isLoggedIn)
+        email.setText("kim@example.com")
+        button.performClick()
+        waitFor { create.isFinishing }
+        shadowOf(list).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Kim Jansen", list.findViewById<TextView>(R.id.sidebarUserName).text.toString())
+    }
+
+    @Test
+    fun theSidebarsHelpWritesToSupportWhileTheChatIsOffline() {
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        list.findViewById<View>(R.id.sidebarHelp).performClick()
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, started.action)
+        assertEquals("mailto", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data?.scheme)
+    }
+
+    @Test
+    fun theInboxBringsTheUsersMessagesNewestFirstAndReadingOneLowersTheUnreadCount() {
+        val jamie = User(firstName = "Jamie", lastName = "Visser", email = "jamie@example.com", token = "token-jamie")
+        UserRepositoryImpl(CoroutineContextProvider()).setUser(jamie)
+        LeanplumHelper().setUser(jamie)
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        val unread = list.findViewById<com.telvinor.android.ui.widget.sidebar.SidebarItem>(R.id.sidebarInbox).accessoryView as TextView
+        waitFor { unread.text.toString() == "2" }
+        assertEquals("2", unread.text.toString())
+        list.findViewById<ViewGroup>(R.id.sidebarInbox).getChildAt(0).performClick()
+        val inbox = launchScreen(shadowOf(list).nextStartedActivity)
+        val messages = inbox.window.decorView.findViewsOf<ListView>().single()
+        assertEquals(listOf("Sushi Zen now delivers to you", "Free delivery this weekend", "Welcome to Just Order"), (0 until messages.adapter.count).map { messages.adapter.getItem(it) })
+        messages.performItemClick(messages, 0, 0)
+        waitFor { unread.text.toString() == "1" }
+        assertTrue(texts(inbox).toString(), "Try their salmon rolls tonight." in texts(inbox))
+        assertEquals("1", unread.text.toString()) // the message opened is read
+        LeanplumHelper().setUserId("")
     }
 }
