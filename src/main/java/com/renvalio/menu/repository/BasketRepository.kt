@@ -70,7 +70,10 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
     suspend fun refresh() {
         val current = basket ?: return
         val response = basketService.getBasket(current.basketId, Locale.getDefault().toLanguageTag(), null, null)
-        if (response.code() in 400..499 && basket?.basketId == current.basketId) basket = null else if (response.isSuccessful) response.toResult()
+        when {
+            response.isSuccessful -> response.toResult()
+            response.code() in 400..499 -> if (basket?.basketId == current.basketId) basket = null
+        }
     }
 
     /** Sets the kept basket's line [basketProductId] to [quantity]; a quantity under 1 removes the line. */
