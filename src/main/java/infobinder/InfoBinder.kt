@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 /**
  * Decides which of the info screen's sections show: a section with content is filled, one
- * without is hidden.
+ * without is hidden; while the data loads, the placeholders show.
  */
 class InfoBinder @Inject constructor() {
 
@@ -22,6 +22,7 @@ class InfoBinder @Inject constructor() {
     fun bindRestaurantData(context: Context, data: DisplayRestaurantData) {
         val view = view ?: return
         val info = data.restaurantInfo
+        if (data.isLoading) return view.run { showLocationLoading(); showLoadingOpeningTimes(info.openingTimes) }
         view.showAddressLine1(info.addressLine1)
         view.showAddressLine2(info.addressLine2)
         info.latLong?.let { view.showLocation(it, MAP_ZOOM) } ?: view.hideLocation()
@@ -32,6 +33,7 @@ class InfoBinder @Inject constructor() {
         info.alcoholLicence?.let(view::showAlcoholLicence) ?: view.hideAlcoholLicence()
         info.traderDeclaration?.let { view.showTraderDeclaration(SpannableStringBuilder(it)) }
         data.colophon?.let(view::showColophonSection)
+        data.reportUrl?.let { view.setContentReportButton(it); view.showReportButton() }
     }
 
     fun bindHygieneRating(context: Context, state: HygieneRatingUiState) {
@@ -47,6 +49,7 @@ class InfoBinder @Inject constructor() {
                 })
                 state.lastInspectionDate?.let(view::showLastInspectionDate) ?: view.hideLastInspectionDate()
             }
+            HygieneRatingUiState.FsaUiState.Loading -> view.showFsaLoading()
             HygieneRatingUiState.FsaUiState.Default -> {
                 view.hideSmileyRatings()
                 view.showDefaultFsaInfo()

@@ -21,6 +21,7 @@ data class RestaurantInfoResponse(
     val traderDeclaration: String? = null,
     val colophon: Colophon? = null,
     val hygieneRating: HygieneRating? = null,
+    val reportUrl: String? = null,
 ) {
     @Serializable
     data class Address(val firstLine: String, val postcode: String, val city: String, val latitude: Double? = null, val longitude: Double? = null)

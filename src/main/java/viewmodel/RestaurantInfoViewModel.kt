@@ -52,6 +52,8 @@ class RestaurantInfoViewModel @Inject constructor(
         }
         val url = "${appConfiguration.environment.baseUrl()}restaurants/${appConfiguration.countryCode.name}/$key/info"
         _errorMessageData.value = null
+        _displayRestaurantData.value = loading()
+        _hygieneRatingUiState.value = HygieneRatingUiState.FsaUiState.Loading
         viewModelScope.launch {
             runCatching { restaurantInfoService.getInfo(url) }
                 .onSuccess {
@@ -88,6 +90,16 @@ class RestaurantInfoViewModel @Inject constructor(
             traderDeclaration = traderDeclaration,
         ),
         colophon?.let { DisplayColophon(it.companyName, it.address, it.registrationNumber, it.email) },
+        reportUrl,
+    )
+
+    /** Placeholders while the info loads: no address yet, and a week of blank hours under a delivery tab. */
+    private fun loading() = DisplayRestaurantData(
+        DisplayRestaurantInfo("", "", null, listOf(DisplayOpeningTimesByService(serviceName("delivery"), DayOfWeek.entries.map {
+            DisplayOpeningDay(it.getDisplayName(TextStyle.FULL, Locale.getDefault()), "")
+        })), emptyList(), null, null, null, null),
+        null,
+        isLoading = true,
     )
 
     private fun serviceName(serviceType: String): String = when (serviceType) {

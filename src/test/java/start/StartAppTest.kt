@@ -248,7 +248,7 @@ class StartAppTest {
             .run { computeScroll(); shadowOf(Looper.getMainLooper()).idle(); openDrawer(Gravity.START, false) }
         if (kind == "back") return windowsOnTop(activity).lastOrNull()?.let { window -> // a dialog or sheet on top closes first
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        } ?: (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        } ?: activity.onBackPressed() // as the back key: the activity's own override, then the dispatcher's callbacks
         if (kind == "enter") return typed!!.onEditorAction(typed!!.imeOptions.and(EditorInfo.IME_MASK_ACTION).takeIf { it > EditorInfo.IME_ACTION_NONE } ?: EditorInfo.IME_ACTION_SEARCH)
         val roots = windowsOnTop(activity).asReversed() + activity.window.decorView
         val id = what.removePrefix("#").takeIf { what.startsWith("#") }?.let { activity.resources.getIdentifier(it, "id", activity.packageName) }

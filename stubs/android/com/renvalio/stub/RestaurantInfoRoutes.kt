@@ -16,6 +16,8 @@ object RestaurantInfoRoutes {
                 addProperty("id", id)
                 addProperty("seoName", restaurant.str("seoName"))
                 addProperty("name", restaurant.str("name"))
+                // The report page that the menu's footer links to.
+                addProperty("reportUrl", restaurant.getAsJsonObject("links")?.str("report"))
                 listOf("address", "cuisines", "about", "email", "alcoholLicence", "traderDeclaration", "colophon")
                     .forEach { field -> info.get(field)?.let { add(field, it) } }
                 // The data's hours by service become a list in the data's order.

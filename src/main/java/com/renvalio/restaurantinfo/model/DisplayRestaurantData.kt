@@ -2,10 +2,12 @@ package com.renvalio.restaurantinfo.model
 
 import com.google.android.gms.maps.model.LatLng
 
-/** What the info screen shows of a restaurant. */
+/** What the info screen shows of a restaurant: while [isLoading], placeholders in the data's shape. */
 data class DisplayRestaurantData(
     val restaurantInfo: DisplayRestaurantInfo,
     val colophon: DisplayColophon?,
+    val reportUrl: String? = null,
+    val isLoading: Boolean = false,
 )
 
 /** The restaurant's address, position, opening times and descriptions. */

@@ -15,6 +15,9 @@ sealed class HygieneRatingUiState {
 
         /** No rating of the restaurant: the general text about hygiene ratings. */
         data object Default : FsaUiState()
+
+        /** The rating is on its way. */
+        data object Loading : FsaUiState()
     }
 
     data class Smiley(

@@ -7,11 +7,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.renvalio.stub.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.clickText
 import support.launchScreen
 import support.texts
 import support.waitUntil
@@ -45,6 +48,15 @@ class RestaurantInfoActivityTest {
         val texts = texts(dialog.requireDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("We could not find this restaurant.", "Try again")))
         assertTrue(texts(info).toString(), texts(info).none { it.contains("Leather Lane") })
+    }
+
+    @Test
+    fun `a restaurant whose data has a report address offers it, and the button opens it in the browser`() {
+        val info = launchScreen(infoLink("restaurantSeoName=pizza-palace&restaurantId=1003"))
+        clickText(info, "Report a legal concern")
+        val opened = shadowOf(info).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.example.co.uk/report-a-concern?restaurant=pizza-palace", opened.dataString)
     }
 
     private fun infoLink(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("justorder://restaurant-info?$query"))
