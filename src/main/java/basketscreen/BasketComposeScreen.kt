@@ -20,16 +20,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import basketevents.BasketItemQuantityChanged
+import basketmodels.AdjustmentType
+import basketmodels.DisplayAdjustment
 import basketevents.CheckoutClicked
 import com.renvalio.menu.R
 import com.renvalio.menu.network.model.ImageSource
 import com.renvalio.menu.ui.BasketComposeFragment
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import feeinfo.FeeInfoListener
 import scaffold.FeesSheetScaffold
 
 /**
- * The basket: its lines with steppers, the subtotal, the delivery fee (its sheet on a tap), the
- * total, what is missing to the minimum order, and the checkout button. The basket's lines carry
+ * The basket: its lines with steppers, the subtotal, the delivery fee and each other charge (the
+ * sheet of its type on a tap), the total, what is missing to the minimum order, and the checkout button. The basket's lines carry
  * no dish images, so [dishImageUri] is not drawn from.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -67,6 +70,9 @@ fun BasketComposeScreen(
         SummaryRow(stringResource(R.string.basket_delivery_fee), basketUiModel.formattedDeliveryFee, Modifier.clickable {
             fragment.showDeliveryFeeInfo(basketUiModel.deliveryFees)
         })
+        basketUiModel.adjustments.forEach { adjustment ->
+            SummaryRow(adjustment.name, adjustment.price, Modifier.clickable { fragment.showInfo(adjustment) })
+        }
         SummaryRow(stringResource(R.string.basket_total), basketUiModel.formattedTotal)
         basketUiModel.formattedAmountToMinimum?.let {
             Text(stringResource(R.string.basket_minimum_order_not_met, it, basketUiModel.formattedMinimumOrderValue), Modifier.padding(vertical = 8.dp))
@@ -79,6 +85,15 @@ fun BasketComposeScreen(
             Text(stringResource(R.string.basket_checkout))
         }
     }
+}
+
+/** Opens the information sheet of [adjustment]'s type; a type without one opens nothing. */
+private fun FeeInfoListener.showInfo(adjustment: DisplayAdjustment) = when (adjustment.type) {
+    AdjustmentType.ServiceFee -> showServiceFeeInfo(adjustment.name, adjustment.price)
+    AdjustmentType.BagFee -> showBagFeeInfo(adjustment.name, adjustment.price)
+    AdjustmentType.ItemDepositGroup -> showDepositInfo(adjustment.name, adjustment.price)
+    AdjustmentType.SmallOrderFee -> showSmallOrderFeeInfo(adjustment.name, adjustment.price)
+    AdjustmentType.ShareMyBalance, AdjustmentType.Unknown -> Unit
 }
 
 @Composable

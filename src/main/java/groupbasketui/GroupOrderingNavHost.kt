@@ -18,6 +18,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import basketmodels.AdjustmentType
+import basketmodels.DisplayAdjustment
 import com.renvalio.menu.groupordering.CreateGroupOrderParams
 import com.renvalio.menu.groupordering.GroupOrderInput
 import com.renvalio.menu.groupordering.ParticipantGroupOrderParams
@@ -37,7 +38,7 @@ enum class GroupOrderingRoute(val screenRoute: String) {
 /** The restaurant of a group order. */
 data class GroupBasketRestaurant(val id: String, val name: String, val minimumAge: Int?)
 
-/** The group basket as shown: who takes part, the lines, the subtotal and the delivery fee. */
+/** The group basket as shown: who takes part, the lines, the subtotal, the delivery fee and the other charges. */
 data class DisplayGroupBasket(
     val basketId: String,
     val restaurant: GroupBasketRestaurant,
@@ -47,6 +48,7 @@ data class DisplayGroupBasket(
     val deliveryFee: String?,
     val deliveryFees: DisplayDeliveryFees?,
     val isHost: Boolean,
+    val adjustments: List<DisplayAdjustment> = emptyList(),
 ) {
     data class Line(val name: String, val quantity: Int, val price: String)
 }
@@ -99,7 +101,7 @@ fun GroupOrderingNavHost(
         composable(GroupOrderingRoute.GROUP_BASKET.screenRoute) {
             LaunchedEffect(Unit) { viewModel.showGroupBasket() }
             val basket = viewModel.displayGroupBasket.observeAsState().value
-            GroupBasket(basket, onDeliveryFeesClick, onLeave = { viewModel.leaveGroupOrder(); popBackStack() })
+            GroupBasket(basket, onDeliveryFeesClick, onAdjustmentClick, onLeave = { viewModel.leaveGroupOrder(); popBackStack() })
         }
         composable(GroupOrderingRoute.ORDER_COMPLETED.screenRoute) {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
@@ -111,7 +113,12 @@ fun GroupOrderingNavHost(
 }
 
 @Composable
-private fun GroupBasket(basket: DisplayGroupBasket?, onDeliveryFeesClick: (DisplayDeliveryFees) -> Unit, onLeave: () -> Unit) {
+private fun GroupBasket(
+    basket: DisplayGroupBasket?,
+    onDeliveryFeesClick: (DisplayDeliveryFees) -> Unit,
+    onAdjustmentClick: (String, AdjustmentType) -> Unit,
+    onLeave: () -> Unit,
+) {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         if (basket == null) {
             Text(stringResource(R.string.menu_item_selector_loading))
@@ -127,6 +134,7 @@ private fun GroupBasket(basket: DisplayGroupBasket?, onDeliveryFeesClick: (Displ
                 Modifier.clickable(enabled = basket.deliveryFees != null) { basket.deliveryFees?.let(onDeliveryFeesClick) },
             )
         }
+        basket.adjustments.forEach { Text("${it.name}  ${it.price}", Modifier.clickable { onAdjustmentClick(it.name, it.type) }) }
         if (!basket.isHost) OutlinedButton(onClick = onLeave) { Text(stringResource(R.string.menu_group_order_leave)) }
     }
 }

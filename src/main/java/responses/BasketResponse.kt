@@ -1,9 +1,11 @@
 package responses
 
+import com.renvalio.ordersapi.data.remote.model.AdjustmentResponse
 import kotlinx.serialization.Serializable
 
 /**
- * A basket as the basket service keeps it: its products priced from the menu, and its totals.
+ * A basket as the basket service keeps it: its products priced from the menu, its charges besides
+ * delivery (service fee, bag fee, deposit, small order fee), and its totals.
  */
 @Serializable
 data class BasketResponse(
@@ -15,6 +17,7 @@ data class BasketResponse(
     val participants: List<Participant> = emptyList(),
     val subtotal: Double = 0.0,
     val deliveryFee: Double = 0.0,
+    val adjustments: List<AdjustmentResponse> = emptyList(),
     val total: Double = 0.0,
     val minimumOrderValue: Double = 0.0,
     val isMinimumOrderValueMet: Boolean = true,

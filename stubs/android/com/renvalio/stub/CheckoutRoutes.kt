@@ -40,7 +40,7 @@ object CheckoutRoutes {
 
         fun install() = with(server) {
             // Basket service
-            route("POST", "/basket") { call, _ -> createBasket(call.json()) }
+            route("POST", "/basket") { call, _ -> createBasket(call.json(), call.header("x-jet-feature-enabledsmallorderfee") == "true") }
             route("GET", "/basket/([^/]+)") { _, m -> basketReply(m.groupValues[1]) }
             route("PATCH", "/basket/([^/]+)") { call, m -> patchBasket(m.groupValues[1], call.body) }
             route("PUT", "/basket/([^/]+)") { call, m -> updateBasket(m.groupValues[1], call.json()) }
@@ -91,7 +91,8 @@ object CheckoutRoutes {
 
         // ---- baskets
 
-        private fun createBasket(body: JsonObject): Reply {
+        /** A new basket; [smallOrderFee] when the request's header asks for the small order fee, which its pricing then adds. */
+        private fun createBasket(body: JsonObject, smallOrderFee: Boolean): Reply {
             val seoName = body.str("restaurantSeoName") ?: return error(400, "RestaurantRequired")
             restaurant(seoName) ?: return error(404, "RestaurantNotFound")
             val serviceType = body.str("serviceType") ?: return error(400, "ServiceTypeRequired")
@@ -101,6 +102,7 @@ object CheckoutRoutes {
                 addProperty("serviceType", serviceType)
                 add("products", body.getAsJsonArray("products") ?: JsonArray())
                 add("participants", JsonArray())
+                if (smallOrderFee) addProperty("smallOrderFee", true)
             }
             return saveBasket(basket)
         }
@@ -124,16 +126,18 @@ object CheckoutRoutes {
 
         private fun JsonObject.modifierIds() = getAsJsonArray("modifierIds")?.map { it.asString }.orEmpty()
 
-        /** The basket as the service returns it: each line priced from the menu, then the totals. */
+        /** The basket as the service returns it: each line priced from the menu, then its charges and the totals. */
         private fun priced(basket: JsonObject): JsonObject {
             val menu = restaurant(basket.str("restaurantSeoName")!!)!!
             val products = JsonArray()
             var subtotal = 0.0
+            var deposits = 0.0
             for (line in basket.getAsJsonArray("products").map { it.asJsonObject }) {
                 val item = menuItem(menu, "products", line.str("productId"))!!
                 val unit = item.get("price").asDouble + line.modifierIds().sumOf { menuItem(menu, "modifiers", it)!!.get("price").asDouble }
                 val quantity = line.get("quantity")?.asInt ?: 1
                 subtotal += unit * quantity
+                deposits += (item.get("deposit")?.asDouble ?: 0.0) * quantity
                 products.add(JsonObject().apply {
                     addProperty("basketProductId", line.str("basketProductId"))
                     addProperty("productId", item.str("id"))
@@ -147,6 +151,7 @@ object CheckoutRoutes {
             val delivery = basket.str("serviceType") == "delivery"
             val fee = if (delivery && products.size() > 0) menu.get("deliveryFee").asDouble else 0.0
             val minimum = if (delivery) menu.get("minimumOrderValue").asDouble else 0.0
+            val charges = adjustments(menu, basket, subtotal, deposits)
             return JsonObject().apply {
                 addProperty("basketId", basket.str("basketId"))
                 addProperty("restaurantSeoName", basket.str("restaurantSeoName"))
@@ -156,9 +161,29 @@ object CheckoutRoutes {
                 add("participants", basket.getAsJsonArray("participants"))
                 addProperty("subtotal", subtotal.money())
                 addProperty("deliveryFee", fee)
-                addProperty("total", (subtotal + fee).money())
+                add("adjustments", charges)
+                addProperty("total", (subtotal + fee + charges.sumOf { it.asJsonObject.get("price").asDouble }).money())
                 addProperty("minimumOrderValue", minimum)
                 addProperty("isMinimumOrderValueMet", subtotal >= minimum)
+            }
+        }
+
+        /**
+         * The charges of the restaurant's data besides delivery that apply to a basket with items (name, type, description,
+         * price): each for the service types it names (all when it names none); the deposit group is the lines' item deposits,
+         * a small order fee applies below its threshold to a basket asked with it, any other is its amount.
+         */
+        private fun adjustments(menu: JsonObject, basket: JsonObject, subtotal: Double, deposits: Double) = JsonArray().apply {
+            if (basket.getAsJsonArray("products").size() == 0) return@apply
+            for (charge in menu.getAsJsonArray("charges")?.map { it.asJsonObject }.orEmpty()) {
+                val type = charge.str("adjustmentType")
+                if (charge.getAsJsonArray("serviceTypes")?.none { it.asString == basket.str("serviceType") } == true) continue
+                if (type == "SmallOrderFee" && (!basket.has("smallOrderFee") || subtotal >= charge.get("threshold").asDouble)) continue
+                val price = if (type == "ItemDepositGroup") deposits.money() else charge.get("amount").asDouble
+                if (price > 0) add(JsonObject().apply {
+                    addProperty("name", charge.str("name")); addProperty("adjustmentType", type)
+                    addProperty("description", charge.str("description")); addProperty("price", price)
+                })
             }
         }
 
@@ -289,6 +314,9 @@ object CheckoutRoutes {
                     add("lineItems", JsonArray().apply {
                         add(lineItem("Subtotal", priced.get("subtotal").asDouble))
                         add(lineItem("DeliveryFee", priced.get("deliveryFee").asDouble))
+                        priced.getAsJsonArray("adjustments").map { it.asJsonObject }.forEach {
+                            add(lineItem(it.str("adjustmentType")!!, it.get("price").asDouble).apply { addProperty("name", it.str("name")) })
+                        }
                     })
                     add("total", total)
                 })
@@ -400,6 +428,7 @@ object CheckoutRoutes {
                     addProperty("currencyCode", state.str("currency"))
                     addProperty("subtotal", priced.get("subtotal").asDouble)
                     add("fees", JsonObject().apply { addProperty("delivery", priced.get("deliveryFee").asDouble) })
+                    add("adjustments", priced.get("adjustments"))
                     addProperty("total", priced.get("total").asDouble)
                     add("items", JsonArray().apply {
                         priced.getAsJsonArray("products").map { it.asJsonObject }.forEach { p ->
@@ -430,7 +459,8 @@ object CheckoutRoutes {
                 add("payment", JsonObject().apply {
                     addProperty("currencyCode", state.str("currency")); addProperty("paidAt", now)
                     add("totals", JsonObject().apply {
-                        addProperty("subtotal", priced.get("subtotal").asDouble); addProperty("fees", priced.get("deliveryFee").asDouble)
+                        addProperty("subtotal", priced.get("subtotal").asDouble)
+                        addProperty("fees", (priced.get("total").asDouble - priced.get("subtotal").asDouble).money())
                         addProperty("total", priced.get("total").asDouble)
                     })
                     add("payments", JsonArray().apply {

@@ -8,6 +8,12 @@ import java.time.LocalTime
 import java.time.OffsetDateTime
 
 object MenuRoutes {
+    /** Whether the basket service's restaurant [seoName] has a service fee for [serviceType] (one naming no types has it for all). */
+    private fun hasServiceFee(server: BackendServer, seoName: String?, serviceType: String) = server.data.getAsJsonObject("checkout")
+        ?.getAsJsonArray("restaurants")?.map { it.asJsonObject }?.firstOrNull { it.str("seoName") == seoName }
+        ?.getAsJsonArray("charges")?.map { it.asJsonObject }?.filter { it.str("adjustmentType") == "ServiceFee" }
+        ?.any { fee -> fee.getAsJsonArray("serviceTypes")?.any { it.asString == serviceType } != false } == true
+
     fun install(server: BackendServer) {
         val menu = { server.data.getAsJsonObject("menu") ?: JsonObject() }
         val restaurants = { menu().getAsJsonObject("restaurants") ?: JsonObject() }
@@ -37,6 +43,9 @@ object MenuRoutes {
                     mapOf("MinimumOrderValue" to it.get("minimumOrderValue").asDouble, "MaximumOrderValue" to it.get("maximumOrderValue")?.asDouble, "Fee" to it.get("fee").asDouble)
                 },
                 "IsGroupOrderingEnabled" to (r.get("groupOrdering")?.asBoolean ?: false),
+                // Whether the basket service charges its orders a service fee, per service type ("checkout" data's charges).
+                "HasDeliveryServiceFee" to hasServiceFee(server, r.str("seoName"), "delivery"),
+                "HasCollectionServiceFee" to hasServiceFee(server, r.str("seoName"), "collection"),
                 "StampCard" to r.getAsJsonObject("stampCard")?.takeIf { it.has("stampsRequired") }
                     ?.let { mapOf("StampsRequired" to it.get("stampsRequired").asInt, "RewardValue" to it.get("rewardValue").asDouble) },
                 "Colophon" to server.data.getAsJsonObject("restaurantInfo")?.getAsJsonObject(id)?.getAsJsonObject("colophon")?.let {

@@ -77,11 +77,27 @@ class CommerceApiTest {
         val created = basket(BasketProduct("p1", 2, listOf("m1")), BasketProduct("p3"))
         assertEquals(9.0, created.products[0].unitPrice, 0.0)
         assertEquals(19.5, created.subtotal, 0.0)
-        assertEquals(22.0, created.total, 0.0)
+        assertEquals(23.34, created.total, 0.0)
 
         val edited = baskets.patchBasket(created.basketId, listOf(PatchBasketOperation("replace", "/products/0/quantity", JsonPrimitive(1))), true, null)
         assertEquals(10.5, edited.body()!!.subtotal, 0.0)
         assertEquals(10.5, baskets.getBasket(created.basketId, "en-GB", true, null).body()!!.subtotal, 0.0)
+    }
+
+    @Test
+    fun theRestaurantsChargesArePricedIntoTheTotalAndTheOrderPlaced() = runBlocking {
+        val delivery = basket(BasketProduct("p1", 2), BasketProduct("p3", 2))
+        assertEquals(listOf("ServiceFee" to 0.99, "BagFee" to 0.1, "ItemDepositGroup" to 0.5), delivery.adjustments.map { it.adjustmentType to it.price })
+        assertEquals(23.09, delivery.total, 0.0)
+        // The service fee is the delivery's alone; the small order fee is added below its threshold when the request asks for it.
+        val collection = baskets.createBasket(CreateBasketRequest("pizza-palace", null, "collection", listOf(BasketProduct("p1"))), "en-GB", true, null, true, null).body()!!
+        assertEquals(listOf("BagFee", "SmallOrderFee"), collection.adjustments.map { it.adjustmentType })
+        assertEquals(9.1, collection.total, 0.0)
+
+        fill(delivery.basketId)
+        val order = orders.getOrderDetails("uk", pay(delivery.basketId).body()!!.status.orderId!!).body()!!
+        assertEquals(23.09, order.paymentInfo.totals.total, 0.0)
+        assertEquals(delivery.adjustments, order.basketInfo.adjustments)
     }
 
     @Test
@@ -106,7 +122,7 @@ class CommerceApiTest {
         val filled = fill(id)
         assertTrue(filled.isFulfillable)
         assertEquals("Alex", filled.customer.firstName)
-        assertEquals(1850, filled.purchase.total.amount)
+        assertEquals(1959, filled.purchase.total.amount)
         assertEquals("Standard", checkout.getCheckoutOptions("uk", id, "1", false, false).deliveryOptions!!.options.single().name)
         assertEquals(4, checkout.getFulfilmentTimes("uk", id).times.size)
     }
@@ -145,7 +161,7 @@ class CommerceApiTest {
 
         val detail = orders.getOrderDetails("uk", orderId).body()!!
         assertEquals("Pizza Palace", detail.restaurantInfo.displayName)
-        assertEquals(18.5, detail.paymentInfo.totals.total, 0.0)
+        assertEquals(19.59, detail.paymentInfo.totals.total, 0.0)
         assertEquals(listOf("22 Baker Street"), detail.consumerInfo.deliveryAddress.addressLines)
         assertEquals("Placed", orders.getOrderStatus("uk", orderId).status.status)
         assertEquals(404, orders.getOrderDetails("uk", "o-999").code())

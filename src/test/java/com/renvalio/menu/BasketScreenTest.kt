@@ -101,7 +101,7 @@ class BasketScreenTest {
     fun itemsShowWithTheirTotalsAndFeesAndCheckoutOpensTheCheckoutAfterTheCrossSellOffer() {
         openBasketWith("margherita", "pepperoni")
         val shown = shown()
-        val lines = listOf("Margherita", m(8.0), "Pepperoni", m(9.5), "Subtotal", m(17.5), "Delivery fee", m(2.5), "Total", m(20.0))
+        val lines = listOf("Margherita", m(8.0), "Pepperoni", m(9.5), "Subtotal", m(17.5), "Delivery fee", m(2.5), "Total", m(21.09))
         assertEquals(shown.toString(), lines, shown.filter { it in lines })
 
         clickText(host, "Go to checkout")
@@ -109,10 +109,23 @@ class BasketScreenTest {
         clickOnSheet("TAG_CROSS_SELL", "Add")
         waitUntil { viewModel.displayBasketData.value?.products?.lastOrNull()?.name == "Cola" }
         clickOnSheet("TAG_CROSS_SELL", "No, thanks")
-        waitUntil { m(21.5) in shown() }
+        waitUntil { m(22.84) in shown() }
         clickText(host, "Go to checkout")
         val checkout = shadowOf(host).nextStartedActivity
         assertEquals("checkout", checkout.data?.authority)
+    }
+
+    @Test
+    fun eachChargeIsALineOfTheTotalAndItsTapOpensItsSheet() {
+        openBasketWith("margherita", "cola")
+        val lines = listOf("Delivery fee", m(2.5), "Service fee", m(0.99), "Bag fee", m(0.1), "Deposit", m(0.25), "Total", m(13.34))
+        val shown = shown()
+        assertEquals(shown.toString(), lines, shown.filter { it in lines })
+        mapOf("Service fee" to "TAG_SERVICE_FEE_INFO", "Bag fee" to "TAG_BAG_FEE_INFO", "Deposit" to "TAG_DEPOSIT_INFO").forEach { (line, tag) ->
+            clickText(host, line)
+            waitUntil { (host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view?.let(::texts)?.isNotEmpty() == true }
+        }
+        assertTrue("Service fee" in texts((host.supportFragmentManager.findFragmentByTag("TAG_SERVICE_FEE_INFO") as DialogFragment).requireView()))
     }
 
     @Test

@@ -82,13 +82,17 @@ class MenuLandingEntriesTest {
     }
 
     @Test
-    fun deliveryFeeOpensTheFeeBands() {
+    fun deliveryFeeOpensTheFeesAndChargesWithTheRestaurantsServiceFee() {
         clickText(host, host.getString(R.string.menu_header_delivery_fee))
-        waitUntil { host.supportFragmentManager.findFragmentByTag("TAG_DELIVERY_FEES") != null }
-        val dialog = (host.supportFragmentManager.findFragmentByTag("TAG_DELIVERY_FEES") as DialogFragment).requireDialog()
-        val bands = texts(dialog.window!!.decorView).joinToString("\n").replace('\u00a0', ' ')
-        val first = host.getString(R.string.menu_dialog_delivery_fee_band, money.format(0.0), money.format(2.5)).replace('\u00a0', ' ')
-        assertTrue(bands, bands.contains(first))
+        var shown = emptyList<String>()
+        waitUntil {
+            val sheet = host.supportFragmentManager.findFragmentByTag("TAG_FEES_AND_CHARGES") as? DialogFragment
+            shown = sheet?.view?.let(::texts).orEmpty().map { it.replace('\u00a0', ' ') }
+            host.getString(R.string.menu_service_fee) in shown
+        }
+        val under = host.getString(R.string.delivery_fees_info_dialog_delivery_under, money.format(15.0)).replace('\u00a0', ' ')
+        val fee = money.format(2.5).replace('\u00a0', ' ')
+        assertTrue(shown.toString(), shown.containsAll(listOf(under, fee, host.getString(R.string.menu_service_fee_description))))
     }
 
     @Test

@@ -7,7 +7,8 @@ import stampcards.StampCardDetails
 /**
  * One restaurant's menu as the screens show it: its categories in menu order and the items they
  * list (each item once, in the order of the first category that lists it), and what the landing
- * page shows of the restaurant where the menu has it: its rating, delivery fees, group ordering,
+ * page shows of the restaurant where the menu has it: its rating, delivery fees (and whether a
+ * service fee is charged, per service type), group ordering,
  * stamp card, showcase (its popular dishes), offer banner and legal details with their links.
  */
 data class DisplayMenu(
@@ -28,4 +29,6 @@ data class DisplayMenu(
     val reportUrl: String? = null,
     val showcase: List<DisplayItem.ProductItem.MenuShowcaseItem> = emptyList(),
     val banner: String? = null,
+    val hasDeliveryServiceFee: Boolean = false,
+    val hasCollectionServiceFee: Boolean = false,
 )

@@ -79,6 +79,7 @@ class MenuRepository @Inject constructor(
             manifest.stampCard?.let { StampCardDetails(manifest.restaurantName, 0, it.stampsRequired, it.rewardValue) },
             manifest.colophon?.let { DisplayColophon(it.companyName, it.address, it.registrationNumber, null) },
             manifest.colophon?.websiteUrl, manifest.colophon?.url, manifest.reportUrl,
+            hasDeliveryServiceFee = manifest.hasDeliveryServiceFee, hasCollectionServiceFee = manifest.hasCollectionServiceFee,
         )
     }
 

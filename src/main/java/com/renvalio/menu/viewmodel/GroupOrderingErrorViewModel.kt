@@ -12,6 +12,8 @@ import com.renvalio.menu.repository.MenuRepository
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import displaymodel.DisplaySearchItems
 import displaymodel.SearchListItem
+import basketmodels.AdjustmentType
+import basketmodels.DisplayAdjustment
 import basketmodels.DisplayErrorMessage
 import com.renvalio.menu.groupordering.CreateGroupOrderParams
 import com.renvalio.menu.model.DisplayDeliveryFeeBand
@@ -255,7 +257,14 @@ class GroupOrderingErrorViewModel @Inject constructor(
             moneyFormatter.format(basket.deliveryFee),
             DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket.minimumOrderValue, null, basket.deliveryFee)), false, false),
             basket.basketId == hostedBasketId,
+            adjustmentsOf(basket),
         )
+    }
+
+    /** The basket's charges besides delivery as its screens list them; a type the app does not know is Unknown. */
+    private fun adjustmentsOf(basket: BasketResponse?) = basket?.adjustments.orEmpty().map { adjustment ->
+        val type = AdjustmentType.entries.firstOrNull { it.name == adjustment.adjustmentType } ?: AdjustmentType.Unknown
+        DisplayAdjustment(adjustment.name, type, moneyFormatter.format(adjustment.price))
     }
 
     // The category and search screens: the menu they are opened on, their basket tray and messages.
@@ -366,6 +375,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
             products.map { BasketUiModel.Line(it.basketProductId, it.name, it.quantity, moneyFormatter.format(it.totalPrice)) },
             moneyFormatter.format(basket?.subtotal ?: 0.0),
             moneyFormatter.format(basket?.deliveryFee ?: 0.0),
+            adjustmentsOf(basket),
             moneyFormatter.format(basket?.total ?: 0.0),
             DisplayDeliveryFees(listOf(DisplayDeliveryFeeBand(basket?.minimumOrderValue ?: 0.0, null, basket?.deliveryFee ?: 0.0)), false, false),
             basket?.takeUnless { minimumMet }?.let { moneyFormatter.format(it.minimumOrderValue - it.subtotal) },

@@ -13,6 +13,8 @@ import com.renvalio.menu.domain.model.DishType
 import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.DisplayItemVariation
 import com.renvalio.menu.model.MenuShowcaseTracking
+import com.renvalio.menu.model.DisplayDeliveryInfo
+import com.renvalio.menu.model.DisplayDeliveryInfoText
 import com.renvalio.menu.model.DisplayMenu
 import com.renvalio.menu.model.ItemActions
 import com.renvalio.menu.model.LocationInfo
@@ -35,6 +37,7 @@ import menuevents.BannerDismissedUiEvent
 import menuevents.OpenOffersEvent
 import menuevents.OpenRatingsEvent
 import menuevents.ShowDeliveryFeesEvent
+import menuevents.ShowFeesAndChargesEvent
 import menuevents.ViewDeliveryInfoUiEvent
 import menuevents.ViewRatingsUiEvent
 import menuevents.CategoryPage
@@ -236,13 +239,26 @@ class MenuViewModel @Inject constructor(
             TempOfflineAcknowledgedUiEvent -> _persistedSnackBarEvent.value = null
             PreorderWarningShownUiEvent -> _preorderWarningDialog.value = null
             ViewRatingsUiEvent -> menu?.ratings?.let { navigate(OpenRatingsEvent(it)) }
-            ViewDeliveryInfoUiEvent -> menu?.deliveryFees?.let { navigate(ShowDeliveryFeesEvent(it)) }
+            ViewDeliveryInfoUiEvent -> menu?.let(::showDeliveryInfo)
             BannerClickedUiEvent -> navigate(OpenOffersEvent)
             BannerDismissedUiEvent -> _displayMenuData.value = menu?.copy(banner = null)
             GroupOrderClickedUiEvent -> menu?.let { navigate(CreateGroupOrderEvent(it.restaurantSeoName, it.restaurantSeoName, serviceType)) }
             is JoinGroupOrderUiEvent -> joinGroupOrder(event.groupOrderLink)
             is RestoreRemovedItemUiEvent -> addProduct(event.removedItem.id)
             else -> Unit
+        }
+    }
+
+    /**
+     * A restaurant that charges a service fee shows its fees and charges (the delivery fee bands and
+     * that service fee, for the service type chosen); any other its delivery fee bands.
+     */
+    private fun showDeliveryInfo(menu: DisplayMenu) {
+        if (menu.hasDeliveryServiceFee || menu.hasCollectionServiceFee) {
+            val info = DisplayDeliveryInfo(menu.deliveryFees, serviceType, DisplayDeliveryInfoText())
+            navigate(ShowFeesAndChargesEvent(info, serviceType == DeliveryServiceType.DELIVERY, menu.hasCollectionServiceFee, menu.hasDeliveryServiceFee))
+        } else {
+            menu.deliveryFees?.let { navigate(ShowDeliveryFeesEvent(it)) }
         }
     }
 
