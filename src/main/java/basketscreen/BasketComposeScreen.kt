@@ -32,8 +32,8 @@ import scaffold.FeesSheetScaffold
 
 /**
  * The basket: its lines with steppers, the subtotal, the delivery fee and each other charge (the
- * sheet of its type on a tap), the total, what is missing to the minimum order, and the checkout button. The basket's lines carry
- * no dish images, so [dishImageUri] is not drawn from.
+ * sheet of its type on a tap), the total, what is missing to the minimum order, and the checkout
+ * button. The basket's lines carry no dish images, so [dishImageUri] is not drawn from.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable

@@ -5,8 +5,8 @@ import com.renvalio.menu.model.DisplayDeliveryFees
 
 /**
  * The basket as its screen shows it: the lines, the totals (money formatted), the charges besides
- * delivery, the delivery fee bands for the fee's sheet, how much is missing to the minimum order (null when met) and whether
- * checkout can start.
+ * delivery, the delivery fee bands for the fee's sheet, how much is missing to the minimum order
+ * (null when met) and whether checkout can start.
  */
 data class BasketUiModel(
     val lines: List<Line>,

@@ -7,7 +7,8 @@ import com.renvalio.menu.network.model.ImageSource
  * A restaurant's menu as of a moment: its categories (each naming the ids of its items) and where
  * the items and their details are read from (MenuService.getMenuItems / getMenuItemDetails), with
  * what the landing page shows of the restaurant where it has it: its rating, delivery fee bands,
- * service fee (per service type), group ordering, stamp card, legal details (colophon) and the page where it is reported.
+ * service fee (per service type), group ordering, stamp card, legal details (colophon) and the
+ * page where it is reported.
  */
 data class MenuManifest(
     @SerializedName("RestaurantId") val restaurantId: String,
