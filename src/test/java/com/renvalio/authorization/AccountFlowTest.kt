@@ -3,14 +3,20 @@ package com.renvalio.authorization
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.privomex.ui.view.JetEditText
 import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.di.AppComponent
 import com.renvalio.stub.BackendServer
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,5 +85,29 @@ class AccountFlowTest {
         login.clickAndWait(R.id.button_login) { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals("robin@example.com", store.email)
+    }
+
+    @Test
+    fun `the login screen offers the social buttons, and Google with no account on the machine signs no one in`() {
+        runBlocking { EntryPoints.get(app, AppComponent::class.java).featureManagement().isCriticalConfigReady.first { it } }
+        val activity = open()
+        val form = activity.findViewById<View>(R.id.container_content)
+        assertTrue(activity.findViewById<Button>(R.id.buttonFacebook).isShown)
+        activity.findViewById<Button>(R.id.buttonGoogle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, signIn.intent.component?.className)
+        assertFalse(form.isShown) // the progress view while Google connects
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.isShown)
+        assertFalse(store.isLoggedIn())
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.auth_social_google_error_login)))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -2,9 +2,11 @@ package com.renvalio.authorization.ui.social
 
 import uistate.SocialButtonsUiState
 
-/** A screen that shows the social buttons in its own XML form. */
-interface SocialButtonsBinder {
+/** A screen that shows the social buttons in its own XML form: their state goes to that form. */
+interface SocialButtonsBinder : SocialButtonsListener {
     fun bindXmlSocialButtons(state: SocialButtonsUiState)
+
+    override fun onSocialButtonsUiStateChanged(socialButtonsUiState: SocialButtonsUiState) = bindXmlSocialButtons(socialButtonsUiState)
 }
 
 /** A screen told when the social buttons swap its form for the progress view and back. */

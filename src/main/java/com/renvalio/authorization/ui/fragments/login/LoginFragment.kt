@@ -14,6 +14,7 @@ import com.renvalio.authorization.ui.common.ChallengeRequiredExtra
 import com.renvalio.authorization.ui.fragments.login.viewmodel.LoginViewModel
 import com.renvalio.authorization.ui.fragments.mfa.MfaRequiredExtra
 import com.renvalio.authorization.ui.social.SocialButtonsBinder
+import com.renvalio.authorization.ui.social.SocialButtonsFragment
 import analytics.AuthEvent
 import activityresult.ActivityResultViewModel
 import authapi.LoginRequest
@@ -102,6 +103,11 @@ public class LoginFragment : Hilt_LoginFragment(), SocialButtonsBinder {
             toaster,
             preFillEmail = arguments?.getString("INTENT_EXTRA_PRE_FILL_EMAIL"),
         )
+        // The social buttons are a child screen in the form, as on create account; their state comes
+        // back through bindXmlSocialButtons.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(ResourceIds.socialLoginButtons, SocialButtonsFragment()).commit()
+        }
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // registered again, without duplicates, on the next onViewCreated.
         loginViewModel.loginUiStateData.observe(viewLifecycleOwner, viewBinder::handleLoginUiState)
