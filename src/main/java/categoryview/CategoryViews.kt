@@ -34,11 +34,12 @@ interface BasketTrayView {
     fun hideBasketTray()
 }
 
-/** An empty basket shows no tray; one below the minimum order shows what is missing. */
+/** A group order shows the group tray; an empty basket shows no tray; one below the minimum order shows what is missing. */
 class BasketTrayViewBinder {
     fun bind(basketTray: DisplayBasketTray, view: BasketTrayView) {
         val topUp = basketTray.topUpOverlay
         when {
+            basketTray.groupOrderId != null -> view.showBasketTrayForGroup(basketTray)
             basketTray.itemCount == 0 -> view.hideBasketTray()
             topUp != null -> view.showBasketTopUpOverlayBanner(topUp)
             else -> view.showBasketTray(basketTray)

@@ -24,11 +24,12 @@ interface BasketTrayListener {
     fun hideBasketTray()
 }
 
-/** An empty basket shows no tray; one below the minimum order shows what is missing. */
+/** A group order shows the group tray; an empty basket shows no tray; one below the minimum order shows what is missing. */
 class BasketTrayViewBinder {
     fun bind(basketTray: DisplayBasketTray, listener: BasketTrayListener) {
         val topUp = basketTray.topUpOverlay
         when {
+            basketTray.groupOrderId != null -> listener.showGroupBasketTray(basketTray)
             basketTray.itemCount == 0 -> listener.hideBasketTray()
             topUp != null -> listener.showTopUpOverlay(topUp)
             else -> listener.showBasketTray(basketTray)
@@ -36,9 +37,10 @@ class BasketTrayViewBinder {
     }
 }
 
-/** A query's results: the items found, or the empty state when a query finds none. */
+/** A query's results: the progress while it runs, then the items found, or the empty state when a query finds none. */
 class ViewBinder(private val view: MenuSearchView) {
     fun bind(displaySearchItems: DisplaySearchItems) {
+        if (displaySearchItems.isSearching) return view.showProgress()
         view.hideProgress()
         if (displaySearchItems.query.isNotBlank() && displaySearchItems.items.isEmpty()) view.showEmptyState() else view.hideEmptyState()
         view.showSearchResults(displaySearchItems.items)

@@ -118,10 +118,14 @@ class MenuCategorySearchTest {
     fun searchFindsAnItemAndAQueryThatFindsNothingShowsTheEmptyState() {
         val search = MenuSearchFragment.createInstance("1001", false)
         open(search)
+        waitUntil { ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].displayMenuData.value != null }
         val searchView = search.requireView().allViews().filterIsInstance<SearchView>().single()
         searchView.setQuery("gar", false)
         searchView.setQuery("garlic", false) // replaces the search for "gar", which is no error
+        val progress = search.requireView().findViewById<View>(R.id.progressContainer)
+        assertEquals(View.VISIBLE, progress.visibility)
         waitUntil { showing("Garlic bread") }
+        assertEquals(View.GONE, progress.visibility)
         assertFalse(showing("Margherita"))
         assertTrue(ViewModelProvider(host)[GroupOrderingErrorViewModel::class.java].errorMessageData.value.isNullOrEmpty())
 

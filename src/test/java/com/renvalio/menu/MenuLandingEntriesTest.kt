@@ -99,6 +99,26 @@ class MenuLandingEntriesTest {
     }
 
     @Test
+    fun aGroupOrderIsReachedAgainFromTheMenuAndACategoryPagesGroupTray() {
+        val groupBasket = host.getString(R.string.menu_group_order_basket_title, "Pizza Palace")
+        tap(host.getString(R.string.menu_group_order_create_title))
+        clickText(host, host.getString(R.string.menu_group_order_create))
+        waitUntil { groupBasket in texts(host) }
+        host.onBackPressedDispatcher.onBackPressed()
+        // The landing page's entry opens the group order kept, not a new one.
+        tap(host.getString(R.string.menu_group_order_create_title))
+        waitUntil { groupBasket in texts(host) }
+        host.onBackPressedDispatcher.onBackPressed()
+        tap(host.getString(R.string.menu_showcase_see_all))
+        waitUntil { container() is MenuCategoryFragment && "Margherita" in texts(host) }
+        container()!!.requireView().allViews().single { it.contentDescription == "Add Margherita" }.performClick()
+        waitUntil { host.resources.getQuantityString(R.plurals.menu_basket_items, 1, 1) in texts(host) }
+        clickText(host, texts(host).first { it.startsWith(host.getString(R.string.menu_view_basket, "")) })
+        waitUntil { container() is GroupOrderingFragment && texts(host).any { it.startsWith("1 × Margherita") } }
+        assertTrue(groupBasket in texts(host))
+    }
+
+    @Test
     fun stampCardOpensItsInfoAndItsHelp() {
         val title = host.getString(R.string.menu_stamp_card_title, "Pizza Palace")
         tap(host.getString(R.string.menu_stamp_card_more_info))

@@ -20,13 +20,16 @@ import events.AddItemToBasketEvent
 import groupbasketui.DisplayGroupBasket
 import groupbasketui.GroupBasketRestaurant
 import menuevents.ErrorDisplayed
+import menuevents.GroupBasketClicked
 import menuevents.LeaveGroupOrder
 import money.MoneyFormatter
 import events.BackEvent
 import events.CategorySelected
 import events.CloseEvent
+import events.GroupBasketTrayClicked
 import events.MenuUiEvent
 import events.NavigationEvent
+import events.OpenGroupOrdering
 import events.PopToRootEvent
 import events.ScreenLoaded
 import events.SearchTextChanged
@@ -142,6 +145,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
             BackEvent, CloseEvent -> _navigationEvent.value = SingleLiveEvent(PopToRootEvent)
             is ErrorDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.error
             LeaveGroupOrder -> leaveGroupOrder()
+            GroupBasketClicked, GroupBasketTrayClicked -> _displayBasketTrayData.value?.groupOrderId?.let {
+                _navigationEvent.value = SingleLiveEvent(OpenGroupOrdering(it))
+            }
             else -> onBasketUiEvent(event)
         }
     }
@@ -172,14 +178,19 @@ class GroupOrderingErrorViewModel @Inject constructor(
             _displaySearchItemsData.value = DisplaySearchItems(query, emptyList())
             return
         }
+        _displaySearchItemsData.value = DisplaySearchItems(query, emptyList(), isSearching = true)
         searchJob = viewModelScope.launch {
             runCatching { menuRepository.search(current.restaurantId, query) }
                 .onSuccess { ids ->
                     val byId = current.items.associateBy { it.id }
                     _displaySearchItemsData.value = DisplaySearchItems(query, ids.mapNotNull { byId[it] }.map { SearchListItem.Item(it) })
                 }
-                // a search the next one replaced is cancelled, which is no error
-                .onFailure { if (it !is CancellationException) _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
+                // a search the next one replaced is cancelled, which is no error; a failed one ends with no results
+                .onFailure {
+                    if (it is CancellationException) return@onFailure
+                    _displaySearchItemsData.value = DisplaySearchItems("", emptyList())
+                    _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty()))
+                }
         }
     }
 
@@ -273,7 +284,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
     val persistedSnackBarEvent: LiveData<PersistedSnackBarEvent?> = MutableLiveData()
 
     init {
-        // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
+        // The tray follows the basket wherever it changes, while it is the menu's restaurant's; a
+        // basket with participants is a group order.
         viewModelScope.launch {
             basketRepository.basketFlow.collect { basket ->
                 val current = menu ?: return@collect
@@ -281,7 +293,8 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     val topUp = if (it.isMinimumOrderValueMet) null else {
                         DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
                     }
-                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp)
+                    val groupOrderId = it.basketId.takeIf { _ -> it.participants.isNotEmpty() }
+                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp, groupOrderId)
                 }
             }
         }

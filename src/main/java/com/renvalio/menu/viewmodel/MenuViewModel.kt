@@ -32,6 +32,7 @@ import menuevents.AddToBasketUiEvent
 import menuevents.AllCategoriesClickedUiEvent
 import menuevents.BannerClickedUiEvent
 import menuevents.BannerDismissedUiEvent
+import menuevents.OpenGroupOrderEvent
 import menuevents.OpenOffersEvent
 import menuevents.OpenRatingsEvent
 import menuevents.ShowDeliveryFeesEvent
@@ -239,7 +240,7 @@ class MenuViewModel @Inject constructor(
             ViewDeliveryInfoUiEvent -> menu?.deliveryFees?.let { navigate(ShowDeliveryFeesEvent(it)) }
             BannerClickedUiEvent -> navigate(OpenOffersEvent)
             BannerDismissedUiEvent -> _displayMenuData.value = menu?.copy(banner = null)
-            GroupOrderClickedUiEvent -> menu?.let { navigate(CreateGroupOrderEvent(it.restaurantSeoName, it.restaurantSeoName, serviceType)) }
+            GroupOrderClickedUiEvent -> menu?.let { openGroupOrder(it) }
             is JoinGroupOrderUiEvent -> joinGroupOrder(event.groupOrderLink)
             is RestoreRemovedItemUiEvent -> addProduct(event.removedItem.id)
             else -> Unit
@@ -248,6 +249,12 @@ class MenuViewModel @Inject constructor(
 
     private fun navigate(event: MenuNavigationEvent) {
         _navigationEvent.value = SingleLiveEvent(event)
+    }
+
+    /** The group order kept at the menu's restaurant opens again; without one, a group order is created. */
+    private fun openGroupOrder(menu: DisplayMenu) {
+        val groupOrder = basketRepository.basket?.takeIf { it.restaurantSeoName == menu.restaurantSeoName && it.participants.isNotEmpty() }
+        navigate(groupOrder?.let { OpenGroupOrderEvent(it.basketId) } ?: CreateGroupOrderEvent(menu.restaurantSeoName, menu.restaurantSeoName, serviceType))
     }
 
     private fun openCategory(viewItems: ViewItems.FromCategory) {
