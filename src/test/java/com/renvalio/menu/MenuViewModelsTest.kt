@@ -136,7 +136,7 @@ class MenuViewModelsTest {
         val viewModel = basketViewModel().apply { showMenu("napoli-pizza") }
         await(viewModel.displayMenuData)
         viewModel.dispatchUiEvent(SearchTextChanged("spicy SALAMI"))
-        val found = await(viewModel.displaySearchItemsData) { it.query == "spicy SALAMI" }
+        val found = await(viewModel.displaySearchItemsData) { it.query == "spicy SALAMI" && !it.isSearching }
         assertEquals(listOf("diavola"), found.items.map { (it as SearchListItem.Item).item.id })
         viewModel.dispatchUiEvent(SearchTextChanged(" "))
         assertTrue(await(viewModel.displaySearchItemsData) { it.query == " " }.items.isEmpty())
