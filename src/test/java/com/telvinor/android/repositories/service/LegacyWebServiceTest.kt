@@ -58,8 +58,8 @@ class LegacyWebServiceTest {
         val points = result.value as com.telvinor.android.repositories.loyaltypoints.model.LoyaltyPointsResult
         assertTrue(points.available)
         assertEquals("240", points.points)
-        val form = server.calls.single().form()
-        assertEquals("getloyaltypoints", form["var1"])
+        // the app's own start-up may call the stand-in too: the test's call is the one loyalty points request
+        val form = server.calls.single { it.form()["var1"] == "getloyaltypoints" }.form()
         assertEquals("jamie@example.com", form["var2"])
     }
 
