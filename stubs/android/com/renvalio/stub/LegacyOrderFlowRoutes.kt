@@ -78,7 +78,7 @@ object LegacyOrderFlowRoutes {
             "lat" to place?.get("lat"), "lng" to place?.get("lng")).filter { it.second != null }.joinToString("") { (tag, v) -> "<$tag>${v!!.asString}</$tag>" }
         return xml("<menu><restaurant><id>$id</id><name>${r["name"].asString}</name><address>$address</address>" +
             "<ordermode>${r["orderMode"].asInt}</ordermode><tipping>${r["tipping"]?.asBoolean == true}</tipping>" +
-            "<tippolicy>${r["tipPolicy"]?.asString ?: "DIRECTLY_TO_COURIER"}</tippolicy><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes>" +
+            "<tippolicy>${r["tipPolicy"]?.asString ?: "DIRECTLY_TO_COURIER"}</tippolicy><productnotes>${r["productNotes"]?.asBoolean == true}</productnotes><deliveryareas>$areas</deliveryareas><openingtimes>$times</openingtimes>" +
             LegacyCheckoutRoutes.paymentMethods(server.data, id) + "</restaurant>" +
             LegacyMenuRoutes.card(server.data, id) + "</menu>")
     }

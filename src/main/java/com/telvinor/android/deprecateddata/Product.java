@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * A cart line of the legacy basket: a product in its selected size (the first of sizesList) with
@@ -100,6 +101,23 @@ public class Product implements Serializable {
             }
         }
         return String.join(", ", availabilityTimes);
+    }
+
+    /**
+     * Lines of one product with the same size and side dishes are equal, as the cart matches them;
+     * name and remark are left out.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Product)) return false;
+        Product product = (Product) other;
+        return Objects.equals(id, product.id) && getProductAndChoicesIds().equals(product.getProductAndChoicesIds());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, getProductAndChoicesIds());
     }
 
     public Product copy() {

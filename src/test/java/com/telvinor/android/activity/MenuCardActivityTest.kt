@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
 import com.telvinor.android.activity.basket.BasketActivity
+import com.telvinor.android.activity.basket.note.NoteActivity
 import com.telvinor.android.ui.widget.SearchableToolbar
+import com.telvinor.android.ui.widget.TakeawayBasketProductView
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.allViews
 import support.setOpeningTimes
 import support.texts
 import support.waitUntil
@@ -95,6 +99,61 @@ class MenuCardActivityTest {
         val shown = texts(basket)
         assertTrue(shown.toString(), listOf("Margherita", "Olives", "Subtotal").all { word -> shown.any { word in it } })
         assertTrue(shown.toString(), basket.findViewById<TextView>(R.id.basketCta).text.contains("10,50"))
+    }
+
+    /** Margherita Medium and Salami (one size) put in the basket from the menu, and the basket opened. */
+    private fun basketOfMargheritaAndSalami(): BasketActivity {
+        backend.setOpeningTimes(true)
+        val menu = openMenu()
+        menu.click("Margherita")
+        menu.click("Medium")
+        menu.click("Salami")
+        menu.click("€")
+        waitUntil { menu.findViewById<TextView>(R.id.menuBasketQuantity).text == "2" }
+        menu.findViewById<View>(R.id.menuBasketButton).performClick()
+        return follow(shadowOf(menu).nextStartedActivity, BasketActivity::class.java)
+    }
+
+    private fun Activity.basketRow(name: String): TakeawayBasketProductView? =
+        window.decorView.allViews().filterIsInstance<TakeawayBasketProductView>().firstOrNull { it.withText(name) != null }
+
+    @Test
+    fun theBasketsSteppersChangeEitherLineAndTheLastOfAOneSizeProductRemovesIt() {
+        val basket = basketOfMargheritaAndSalami()
+        waitUntil { basket.basketRow("Salami") != null }
+        fun tap(name: String, button: String) {
+            basket.basketRow(name)!!.withText(button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        fun quantities() = listOf("Margherita", "Salami").map { basket.basketRow(it)?.let { row -> texts(row).first() } }
+        fun stored() = basket.basketRepository.getBasket("pizza-roma")!!.productList.map { it.name }
+        fun total() = basket.findViewById<TextView>(R.id.basketCta).text.toString()
+        tap("Margherita", "+")
+        tap("Salami", "+")
+        waitUntil { quantities() == listOf("2×", "2×") }
+        assertEquals(listOf("Margherita", "Margherita", "Salami", "Salami"), stored())
+        assertTrue(total(), "43,75" in total()) // 2 × 9.50 + 2 × 11.00, delivery 2.50, bag 0.25
+        tap("Margherita", "−")
+        tap("Salami", "−")
+        waitUntil { quantities() == listOf("1×", "1×") }
+        tap("Salami", "−")
+        waitUntil { quantities() == listOf("1×", null) }
+        assertEquals(listOf("Margherita"), stored())
+        assertTrue(total(), "9,75" in total()) // 9.50 and the bag, below the minimum
+    }
+
+    @Test
+    fun aNoteTypedForABasketLineIsKeptOnIt() {
+        val basket = basketOfMargheritaAndSalami()
+        waitUntil { basket.basketRow("Salami") != null }
+        basket.basketRow("Salami")!!.withText("Add note")!!.performClick()
+        val request = shadowOf(basket).nextStartedActivityForResult
+        val note = follow(request.intent, NoteActivity::class.java)
+        note.findViewById<EditText>(R.id.noteText).setText("Well done, please")
+        note.findViewById<View>(R.id.noteSave).performClick()
+        shadowOf(basket).receiveResult(request.intent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        waitUntil { basket.basketRow("Salami")?.let { "Well done, please" in texts(it) } == true }
+        assertEquals(listOf(null, "Well done, please"), basket.basketRepository.getBasket("pizza-roma")!!.productList.map { it.remark })
     }
 
     @Test

@@ -58,7 +58,7 @@ object CartProductsConverter {
         remark = cartProduct.comment
         sizesList = arrayListOf(ProductSize().apply {
             sizeid = cartProduct.sizeId
-            name = cartProduct.size.name
+            name = cartProduct.size.name.orEmpty()
             deliveryPrice = cartProduct.size.getPrice(OrderMode.DELIVERY)
             pickupPrice = cartProduct.size.getPrice(OrderMode.PICKUP)
             isExcludedFromMinimum = cartProduct.isExcludedFromMinCost()

@@ -50,11 +50,16 @@ class TakeawayBasketProductView @JvmOverloads constructor(
         get() = noteView.text?.toString()
         set(value) {
             noteView.text = value
+            noteVisibility = requestedNoteVisibility
         }
+
+    /** The note shows when asked to and it has a text, whichever of the two is set first. */
+    private var requestedNoteVisibility = View.GONE
 
     var noteVisibility: Int
         get() = noteView.visibility
         set(value) {
+            requestedNoteVisibility = value
             noteView.visibility = if (value == View.VISIBLE && noteView.text.isNullOrEmpty()) View.GONE else value
         }
 

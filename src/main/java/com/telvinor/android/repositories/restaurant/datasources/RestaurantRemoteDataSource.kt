@@ -42,6 +42,7 @@ internal fun MenuResultLegacy.RestaurantData.toRestaurant() = Restaurant(
         it.id to DeliveryDetails(listOf(DeliveryCostRange(it.minimum, 0.toBigDecimal(), it.cost)), it.minimum)
     },
     hasTipping = tipping,
+    isProductNotesEnabled = productNotes,
     availability = Availability(
         deliveryTimes = openingTimes.filter { it.mode == "delivery" }.map { OpeningTime(it.day, it.start, it.end) },
         pickupTimes = openingTimes.filter { it.mode == "pickup" }.map { OpeningTime(it.day, it.start, it.end) }

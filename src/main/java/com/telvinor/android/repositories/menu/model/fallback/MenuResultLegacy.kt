@@ -75,6 +75,8 @@ class MenuResultLegacy : RequestResult() {
         /** Whether the courier can be tipped, and who hands the tip on (TipDistributionPolicy's name). */
         @field:Element(name = "tipping", required = false) var tipping: Boolean = false
         @field:Element(name = "tippolicy", required = false) var tipPolicy: String = "DIRECTLY_TO_COURIER"
+        /** Whether a basket line can carry a note for the restaurant. */
+        @field:Element(name = "productnotes", required = false) var productNotes: Boolean = false
         @field:ElementList(name = "deliveryareas", entry = "area", required = false)
         var deliveryAreas: MutableList<AreaData> = mutableListOf()
         @field:ElementList(name = "openingtimes", entry = "time", required = false)
