@@ -112,6 +112,9 @@ class RestaurantListActivityTest {
 
     private inline fun <reified T : View> View.findViewsOf(): List<T> = allViews().filterIsInstance<T>()
 
+    /** Taps the button that shows [word] (as a person does). */
+    private fun Activity.tapButton(word: String) = window.decorView.findViewsOf<Button>().first { it.text.toString() == word }.performClick()
+
     @Test
     fun theSidebarShowsTheSignedInUserAndLogsOut() {
         val users = UserRepositoryImpl(CoroutineContextProvider())
@@ -130,7 +133,7 @@ class RestaurantListActivityTest {
     fun theSidebarsSignInRefusesAWrongPasswordAndSignsTheUserIn() {
         val users = UserRepositoryImpl(CoroutineContextProvider())
         val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
-        list.findViewById<View>(R.id.sidebarSignInButton).performClick()
+        list.tapButton("Log in")
         val login = launchScreen(shadowOf(list).nextStartedActivity)
         val (email, password) = login.window.decorView.findViewsOf<EditText>()
         fun logIn(secret: String) {
@@ -168,7 +171,7 @@ class RestaurantListActivityTest {
     fun theSidebarsCreateAccountRefusesAKnownAddressAndSignsTheNewUserIn() {
         val users = UserRepositoryImpl(CoroutineContextProvider())
         val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
-        list.findViewById<View>(R.id.sidebarCreateAccountButton).performClick()
+        list.tapButton("Create account")
         val request = shadowOf(list).nextStartedActivityForResult
         val create = launchScreen(request.intent)
         val (firstName, lastName, email, password) = create.window.decorView.findViewsOf<EditText>()
