@@ -22,6 +22,9 @@ data class BasketResponse(
     val minimumOrderValue: Double = 0.0,
     val isMinimumOrderValueMet: Boolean = true,
 ) {
+    /** A basket with participants is a group order. */
+    val isGroupOrder: Boolean get() = participants.isNotEmpty()
+
     @Serializable
     data class Product(
         val basketProductId: String,

@@ -243,7 +243,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
 
     /** Shows the group basket kept (the one joined or created last). */
     fun showGroupBasket() {
-        basketRepository.basket?.takeIf { it.participants.isNotEmpty() }?.let { showGroupBasket(it) }
+        basketRepository.basket?.takeIf { it.isGroupOrder }?.let { showGroupBasket(it) }
     }
 
     /** Leaves the group order joined; the menu's own basket is left empty. */
@@ -293,8 +293,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
     val persistedSnackBarEvent: LiveData<PersistedSnackBarEvent?> = MutableLiveData()
 
     init {
-        // The tray follows the basket wherever it changes, while it is the menu's restaurant's; a
-        // basket with participants is a group order.
+        // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
         viewModelScope.launch {
             basketRepository.basketFlow.collect { basket ->
                 val current = menu ?: return@collect
@@ -302,7 +301,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
                     val topUp = if (it.isMinimumOrderValueMet) null else {
                         DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
                     }
-                    val groupOrderId = it.basketId.takeIf { _ -> it.participants.isNotEmpty() }
+                    val groupOrderId = it.basketId.takeIf { _ -> it.isGroupOrder }
                     DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp, groupOrderId)
                 }
             }

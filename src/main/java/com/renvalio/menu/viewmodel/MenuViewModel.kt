@@ -269,7 +269,7 @@ class MenuViewModel @Inject constructor(
 
     /** The group order kept at the menu's restaurant opens again; without one, a group order is created. */
     private fun openGroupOrder(menu: DisplayMenu) {
-        val groupOrder = basketRepository.basket?.takeIf { it.restaurantSeoName == menu.restaurantSeoName && it.participants.isNotEmpty() }
+        val groupOrder = basketRepository.basket?.takeIf { it.restaurantSeoName == menu.restaurantSeoName && it.isGroupOrder }
         navigate(groupOrder?.let { OpenGroupOrderEvent(it.basketId) } ?: CreateGroupOrderEvent(menu.restaurantSeoName, menu.restaurantSeoName, serviceType))
     }
 
