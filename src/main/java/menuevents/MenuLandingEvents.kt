@@ -175,6 +175,12 @@ data class OpenMenuEvent(val restaurantSeoName: String) : MenuNavigationEvent
 data object ShowDroneBottomSheetEvent : MenuNavigationEvent
 data object OpenDroneNeedToKnowEvent : MenuNavigationEvent
 
+/** The app's start (its restaurant list), where open places are found. */
+data object OpenStartEvent : MenuNavigationEvent
+
+/** The menu closes as its back navigation closes it. */
+data object CloseMenuEvent : MenuNavigationEvent
+
 /** One-shot snackbars of the landing page. */
 sealed interface MenuSnackbarEvent
 data object GenericErrorSnackbarEvent : MenuSnackbarEvent

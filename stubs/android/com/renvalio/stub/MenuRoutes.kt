@@ -71,17 +71,23 @@ object MenuRoutes {
                     mapOf("Id" to it.str("id"), "Name" to it.str("name"), "Price" to it.get("price").asDouble)
                 }))
         }
-        // The items offline at the asked order time: those outside their availableFrom..availableUntil hours.
+        // The items offline at the asked order time: those outside their availableFrom..availableUntil hours, with the time
+        // each comes on sale later that day; and whether the restaurant is open then by its opening times ("restaurantInfo").
         server.route("GET", "/restaurant/([^/]+)/([^/]+)/menu/dynamic") { call, m ->
             val r = restaurant(m.groupValues[2]) ?: return@route notFound("restaurant ${m.groupValues[2]}")
-            val at = runCatching { OffsetDateTime.parse(call.query["orderTime"]).toLocalTime() }.getOrNull()
+            val time = runCatching { OffsetDateTime.parse(call.query["orderTime"]) }.getOrNull()
                 ?: return@route BackendServer.Reply(400, mapOf("error" to "orderTime must be an ISO-8601 date-time"))
+            val at = time.toLocalTime()
             val offline = items(r).filter { item ->
                 val from = item.str("availableFrom")?.let(LocalTime::parse) ?: LocalTime.MIN
                 val until = item.str("availableUntil")?.let(LocalTime::parse) ?: LocalTime.MAX
                 at.isBefore(from) || !at.isBefore(until)
-            }.map { it.str("id") }
-            BackendServer.Reply(200, mapOf("OfflineItemIds" to offline))
+            }
+            BackendServer.Reply(200, mapOf(
+                "OfflineItemIds" to offline.map { it.str("id") },
+                "AvailableFrom" to offline.mapNotNull { item -> item.str("availableFrom")?.takeIf { at.isBefore(LocalTime.parse(it)) }?.let { item.str("id") to it } }.toMap(),
+                "IsOpen" to isOpen(server.data.getAsJsonObject("restaurantInfo")?.getAsJsonObject(m.groupValues[2])?.getAsJsonObject("openingTimes"), time),
+            ))
         }
         // Items whose name or description holds every word of the search term, case-insensitive.
         server.route("GET", "/search/menu/([^/]+)/([^/]+)") { call, m ->
@@ -161,6 +167,22 @@ object MenuRoutes {
             val one = m.groups[3]?.value ?: return@route BackendServer.Reply(200, json.toJson(mapOf("restaurants" to statuses)))
             statuses.firstOrNull { (it["restaurantInfo"] as Map<*, *>)["id"] == one }?.let { BackendServer.Reply(200, json.toJson(it)) }
                 ?: notFound("stamp card at $one")
+        }
+    }
+
+    /**
+     * Whether any service's hours hold [time]: each range holds on its days (1 Monday .. 7 Sunday), and one that ends at or
+     * before its start runs past midnight into the next day. A restaurant whose hours are not given is open.
+     */
+    private fun isOpen(hours: JsonObject?, time: OffsetDateTime): Boolean {
+        hours ?: return true
+        val at = time.toLocalTime()
+        return hours.entrySet().flatMap { it.value.asJsonArray.map { range -> range.asJsonObject } }.any { range ->
+            val days = range.getAsJsonArray("days").map { it.asInt }
+            val start = LocalTime.parse(range.str("start"))
+            val end = LocalTime.parse(range.str("end"))
+            if (start < end) time.dayOfWeek.value in days && !at.isBefore(start) && at.isBefore(end)
+            else time.dayOfWeek.value in days && !at.isBefore(start) || time.minusDays(1).dayOfWeek.value in days && at.isBefore(end)
         }
     }
 

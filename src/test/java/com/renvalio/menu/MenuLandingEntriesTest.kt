@@ -16,6 +16,7 @@ import com.renvalio.menu.ui.MenuLandingPageFragment
 import com.renvalio.menu.viewmodel.MenuViewModel
 import com.renvalio.reviews.ui.ReviewsActivity
 import com.renvalio.stub.BackendServer
+import com.google.gson.JsonObject
 import dagger.hilt.EntryPoints
 import menuevents.OpenOffersEvent
 import kotlinx.coroutines.flow.first
@@ -142,6 +143,23 @@ class MenuLandingEntriesTest {
         (host.supportFragmentManager.findFragmentByTag("BOTTOM_SHEET_TAG") as DialogFragment).dismiss()
         tap(host.getString(R.string.menu_showcase_see_all))
         waitUntil { container() is MenuCategoryFragment }
+    }
+
+    @Test
+    fun aClosedRestaurantsMenuSaysSoAndFindOpenPlacesOpensTheAppsStart() {
+        // Pizza Palace given no opening hours: closed at any time.
+        val info = server.data.getAsJsonObject("restaurantInfo").getAsJsonObject("1003")
+        val hours = info.get("openingTimes")
+        info.add("openingTimes", JsonObject())
+        try {
+            waitUntil { host.getString(R.string.menu_dialog_offline_title) in ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() }
+            ShadowDialog.getLatestDialog().window!!.decorView.allViews().filterIsInstance<TextView>()
+                .single { it.text == host.getString(R.string.menu_dialog_find_open_places) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("justorder://start", shadowOf(host).nextStartedActivity.dataString)
+        } finally {
+            info.add("openingTimes", hours)
+        }
     }
 
     @Test

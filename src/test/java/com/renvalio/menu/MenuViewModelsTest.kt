@@ -11,6 +11,9 @@ import com.renvalio.menu.model.LocationInfo
 import delivery.DeliveryServiceType
 import com.renvalio.menu.model.ViewItems
 import menuevents.AddToBasketUiEvent
+import menuevents.MenuNavigationEvent
+import menuevents.ShowItemUnavailableDialogEvent
+import menuevents.ShowOpensLaterDialogEvent
 import menuevents.OpenCategoryEvent
 import menuevents.ViewCategoryUiEvent
 import com.renvalio.menu.model.MenuOriginTracking
@@ -40,6 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import time.TimeProvider
+import java.time.Instant
 import viewmodel.ProductInfoViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +80,7 @@ class MenuViewModelsTest {
 
     private val location = LocationInfo(SearchType.CURRENT_LOCATION, "", null, null)
 
-    private fun landingViewModel(): MenuViewModel {
+    private fun landingViewModel(repository: MenuRepository = this.repository): MenuViewModel {
         val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
         return MenuViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter, SavedStateHandle())
@@ -106,6 +111,24 @@ class MenuViewModelsTest {
         viewModel.dispatchUiEvent(AddToBasketUiEvent(AddItemToBasket.FromQuickAdd(menu.items.first { it.id == "margherita" }, 0, MenuOriginTracking.DEFAULT)))
         val tray = await(viewModel.displayBasketTrayData) { it != null }!!
         assertEquals(1 to "8.00", tray.itemCount to tray.formattedSubtotal)
+    }
+
+    @Test
+    fun anItemOffSaleSaysWhenItComesOnSaleTodayOrThatItIsUnavailableAndIsNotAdded() {
+        // The stand-in sells Napoli Pizza's Lager from 12:00 until 23:00 by the order time: the menu's clock is set.
+        fun addLagerAt(time: String): Pair<AddItemToBasket, MenuNavigationEvent> {
+            val clock = object : TimeProvider() { override fun now() = Instant.parse(time).toEpochMilli() }
+            val viewModel = landingViewModel(MenuRepository(MenuNetworkModule.provideMenuService(env), MenuNetworkModule.provideMenuSearchService(env),
+                MenuNetworkModule.provideProductInfoService(env), MenuNetworkModule.provideRecommendationsService(env),
+                MenuNetworkModule.provideOfferNotificationsService(env), env, CountryCode.UK, clock)).apply { showMenu("napoli-pizza", location) }
+            val lager = AddItemToBasket.FromQuickAdd(await(viewModel.displayMenuData)!!.items.single { it.id == "lager" }, 5, MenuOriginTracking.DEFAULT)
+            viewModel.dispatchUiEvent(AddToBasketUiEvent(lager))
+            return lager to viewModel.navigationEvent.value!!.peekContent()
+        }
+        val (early, opensLater) = addLagerAt("2026-12-16T11:30:00Z")
+        assertEquals(ShowOpensLaterDialogEvent(early, "12:00"), opensLater)
+        val (late, unavailable) = addLagerAt("2026-12-16T23:30:00Z")
+        assertEquals(ShowItemUnavailableDialogEvent(late), unavailable)
     }
 
     @Test

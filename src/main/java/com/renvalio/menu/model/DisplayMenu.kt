@@ -9,7 +9,8 @@ import stampcards.StampCardDetails
  * list (each item once, in the order of the first category that lists it), and what the landing
  * page shows of the restaurant where the menu has it: its rating, delivery fees (and whether a
  * service fee is charged, per service type), group ordering,
- * stamp card, showcase (its popular dishes), offer banner and legal details with their links.
+ * stamp card, showcase (its popular dishes), offer banner and legal details with their links; whether the
+ * restaurant is open, and when each item off sale now comes on sale later today (HH:mm, by item id).
  */
 data class DisplayMenu(
     val restaurantId: String,
@@ -31,4 +32,6 @@ data class DisplayMenu(
     val banner: String? = null,
     val hasDeliveryServiceFee: Boolean = false,
     val hasCollectionServiceFee: Boolean = false,
+    val isOpen: Boolean = true,
+    val availableFrom: Map<String, String> = emptyMap(),
 )

@@ -27,6 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 import menustate.RatingsData
 import stampcards.StampCardDetails
+import time.TimeProvider
 
 /** Reads menus, searches them, reads product information and the restaurant's offers from the menu services. */
 class MenuRepository @Inject constructor(
@@ -36,18 +37,19 @@ class MenuRepository @Inject constructor(
     private val recommendationsService: RecommendationsService,
     private val offerNotificationsService: OfferNotificationsService,
     private val environment: Environment,
-    private val countryCode: CountryCode
+    private val countryCode: CountryCode,
+    private val timeProvider: TimeProvider = TimeProvider(),
 ) {
     private val tenant get() = countryCode.name.lowercase()
 
     /** The manifest by SEO name, then its items; each category lists the items it names. */
     suspend fun getMenu(restaurantSeoName: String): DisplayMenu {
-        val asOf = Instant.now().toString()
+        val asOf = Instant.ofEpochMilli(timeProvider.now()).toString()
         val manifest = menuService.getMenuManifest("${environment.baseUrl()}menus/$restaurantSeoName/manifest", asOf).await()
         val items = menuService.getMenuItems(manifest.itemsUrl, asOf).items.associateBy { it.id }
-        // The items the restaurant does not sell at this time (outside their hours) are offline.
-        val offline = runCatching { menuService.getMenuOverride(tenant, manifest.restaurantId, "", "", asOf).await().body()?.offlineItemIds }
-            .getOrNull().orEmpty()
+        // The items the restaurant does not sell at this time (outside their hours) are offline; a closed restaurant is not open.
+        val dynamic = runCatching { menuService.getMenuOverride(tenant, manifest.restaurantId, "", "", asOf).await().body() }.getOrNull()
+        val offline = dynamic?.offlineItemIds.orEmpty()
         val categoryOf = LinkedHashMap<String, String>()
         manifest.categories.forEach { category -> category.itemIds.forEach { categoryOf.putIfAbsent(it, category.id) } }
         val displayItems = categoryOf.mapNotNull { (itemId, categoryId) ->
@@ -80,6 +82,7 @@ class MenuRepository @Inject constructor(
             manifest.colophon?.let { DisplayColophon(it.companyName, it.address, it.registrationNumber, null) },
             manifest.colophon?.websiteUrl, manifest.colophon?.url, manifest.reportUrl,
             hasDeliveryServiceFee = manifest.hasDeliveryServiceFee, hasCollectionServiceFee = manifest.hasCollectionServiceFee,
+            isOpen = dynamic?.isOpen != false, availableFrom = dynamic?.availableFrom.orEmpty(),
         )
     }
 

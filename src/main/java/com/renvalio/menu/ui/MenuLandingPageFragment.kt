@@ -139,6 +139,7 @@ import stampcardinfo.StampCardInfoSheet
 import stampcardinfo.toStampCardInfo
 import stampcards.StampCardHelpArgs
 import stampcardtracking.TrackStampCardInfoViewed
+import start.StartDestination
 import store.StoreDestination
 import uiextensions.resolveThemeColor
 import uiextensions.resolveTintColor
@@ -1352,6 +1353,8 @@ class MenuLandingPageFragment :
             is OpenMenuEvent -> handleOpenMenu(event)
             is ShowDroneBottomSheetEvent -> showDroneBottomSheet()
             is OpenDroneNeedToKnowEvent -> openDroneNeedToKnow()
+            OpenStartEvent -> navigator.navigate(requireContext(), StartDestination())
+            CloseMenuEvent -> handleBackNavigation()
         }
     }
 

@@ -34,6 +34,15 @@ import menuevents.AddToBasketUiEvent
 import menuevents.AllCategoriesClickedUiEvent
 import menuevents.BannerClickedUiEvent
 import menuevents.BannerDismissedUiEvent
+import menuevents.BrowseMenuUiEvent
+import menuevents.CancelUiEvent
+import menuevents.CloseMenuEvent
+import menuevents.CloseMenuUiEvent
+import menuevents.FindOpenPlacesUiEvent
+import menuevents.OpenStartEvent
+import menuevents.ShowItemUnavailableDialogEvent
+import menuevents.ShowOfflineDialogEvent
+import menuevents.ShowOpensLaterDialogEvent
 import menuevents.OpenGroupOrderEvent
 import menuevents.OpenOffersEvent
 import menuevents.OpenRatingsEvent
@@ -148,6 +157,9 @@ class MenuViewModel @Inject constructor(
     private var locationInfo: LocationInfo? = null
     private var serviceType = DeliveryServiceType.DELIVERY
 
+    /** Whether the closed restaurant's dialog is up (its cancel closes the menu; other dialogs' cancels do not). */
+    private var isClosedDialogShowing = false
+
     init {
         // The tray follows the basket wherever it changes (the item selector adds to it too).
         viewModelScope.launch {
@@ -184,6 +196,10 @@ class MenuViewModel @Inject constructor(
         _displayAnalyticsViewMenuData.value = SingleLiveEvent(ViewMenuAnalytics(trackingData, menu, locationInfo))
         _updateAllowSetEvent.value = SingleLiveEvent(menu.restaurantId)
         savedStateHandle.get<ProductAction>(ARGS_PRODUCT_ACTION)?.let { _productActionState.value = SingleLiveEvent(it) }
+        if (!menu.isOpen) {
+            isClosedDialogShowing = true
+            navigate(ShowOfflineDialogEvent)
+        }
     }
 
     /**
@@ -222,7 +238,7 @@ class MenuViewModel @Inject constructor(
             is OpenSearchUiEvent -> navigate(OpenMenuSearchEvent(event.viewItems.restaurantId, false))
             AllCategoriesClickedUiEvent -> menu?.let { navigate(OpenAllCategoriesEvent(it.categories)) }
             is AddToBasketUiEvent -> addToBasket(event.itemActions)
-            is PreorderAcceptedUiEvent -> addToBasket(event.itemActions)
+            is PreorderAcceptedUiEvent -> addToBasket(event.itemActions, forLater = true)
             is SwitchToCollectionUiEvent -> {
                 selectServiceType(DeliveryServiceType.COLLECTION)
                 addToBasket(event.itemActions)
@@ -246,6 +262,17 @@ class MenuViewModel @Inject constructor(
             GroupOrderClickedUiEvent -> menu?.let { openGroupOrder(it) }
             is JoinGroupOrderUiEvent -> joinGroupOrder(event.groupOrderLink)
             is RestoreRemovedItemUiEvent -> addProduct(event.removedItem.id)
+            BrowseMenuUiEvent -> isClosedDialogShowing = false
+            is FindOpenPlacesUiEvent -> {
+                isClosedDialogShowing = false
+                navigate(OpenStartEvent)
+            }
+            CancelUiEvent -> if (isClosedDialogShowing) {
+                isClosedDialogShowing = false
+                navigate(CloseMenuEvent)
+            }
+            // The menu is the task's root: it closes to the app's start.
+            CloseMenuUiEvent -> navigate(OpenStartEvent)
             else -> Unit
         }
     }
@@ -296,10 +323,16 @@ class MenuViewModel @Inject constructor(
         navigate(OpenItemSelectorEvent(itemId, menu.restaurantId, menu.restaurantSeoName, basketId, MenuOriginTracking.DEFAULT, 0, null, highlight))
     }
 
-    /** A quick add: an item of one variation goes straight in the basket, one of several opens the selector. */
-    private fun addToBasket(itemActions: ItemActions) {
+    /**
+     * A quick add: an item of one variation goes straight in the basket, one of several opens the selector. An item off
+     * sale now is not added unless it is ordered for later: its dialog says when it comes on sale today, or that it is unavailable.
+     */
+    private fun addToBasket(itemActions: ItemActions, forLater: Boolean = false) {
         val item = (itemActions as? AddItemToBasket.FromQuickAdd)?.productItem ?: return
         val menu = displayMenuValue ?: return
+        if (item.isOffline && !forLater) {
+            return navigate(menu.availableFrom[item.id]?.let { ShowOpensLaterDialogEvent(itemActions, it) } ?: ShowItemUnavailableDialogEvent(itemActions))
+        }
         viewModelScope.launch {
             runCatching { menuRepository.getVariationIds(menu.restaurantSeoName, item.id) }
                 .onSuccess { variations ->
