@@ -1,6 +1,7 @@
 package responses
 
 import com.renvalio.ordersapi.data.remote.model.AdjustmentResponse
+import com.renvalio.ordersapi.data.remote.model.BasketInfoItemRestrictionResponse
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,6 +22,8 @@ data class BasketResponse(
     val total: Double = 0.0,
     val minimumOrderValue: Double = 0.0,
     val isMinimumOrderValueMet: Boolean = true,
+    /** A group basket's item limit (the most items it may hold); null when it has none. */
+    val maxItems: Int? = null,
 ) {
     /** A basket with participants is a group order. */
     val isGroupOrder: Boolean get() = participants.isNotEmpty()
@@ -34,6 +37,8 @@ data class BasketResponse(
         val unitPrice: Double,
         val totalPrice: Double,
         val modifierIds: List<String> = emptyList(),
+        /** What restricts its sale, e.g. alcohol (an age check before checkout). */
+        val restrictions: List<BasketInfoItemRestrictionResponse> = emptyList(),
     )
 
     @Serializable

@@ -117,6 +117,11 @@ object CheckoutRoutes {
                 if ((line.get("quantity")?.asInt ?: 1) < 1) return error(400, "QuantityInvalid")
                 if (!line.has("basketProductId")) line.addProperty("basketProductId", nextId("line"))
             }
+            // A group basket holds at most the restaurant's group order limit of items.
+            val maxItems = menu.get("groupOrderMaxItems")?.asInt?.takeIf { basket.getAsJsonArray("participants").size() > 0 }
+            if (maxItems != null && basket.getAsJsonArray("products").sumOf { it.asJsonObject.get("quantity")?.asInt ?: 1 } > maxItems) {
+                return error(400, "GroupOrderLimitReached")
+            }
             baskets.add(basket.str("basketId"), basket)
             return reply(200, priced(basket))
         }
@@ -146,6 +151,7 @@ object CheckoutRoutes {
                     addProperty("unitPrice", unit.money())
                     addProperty("totalPrice", (unit * quantity).money())
                     add("modifierIds", line.getAsJsonArray("modifierIds") ?: JsonArray())
+                    item.get("restrictions")?.let { add("restrictions", it) }
                 })
             }
             val delivery = basket.str("serviceType") == "delivery"
@@ -165,6 +171,7 @@ object CheckoutRoutes {
                 addProperty("total", (subtotal + fee + charges.sumOf { it.asJsonObject.get("price").asDouble }).money())
                 addProperty("minimumOrderValue", minimum)
                 addProperty("isMinimumOrderValueMet", subtotal >= minimum)
+                if (basket.getAsJsonArray("participants").size() > 0) menu.get("groupOrderMaxItems")?.let { add("maxItems", it) }
             }
         }
 

@@ -15,11 +15,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import dagger.hilt.EntryPoints
 import com.renvalio.di.AppComponent
+import com.renvalio.menu.groupordering.CreateGroupOrderParams
 import com.renvalio.menu.model.AddItemToBasket
+import com.renvalio.menu.model.LocationInfo
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
 import com.renvalio.stub.BackendServer
+import delivery.DeliveryServiceType
 import events.AddItemToBasketEvent
+import menudomain.SearchType
 import menuhelpers.BasketFragmentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,14 +122,39 @@ class BasketScreenTest {
     @Test
     fun eachChargeIsALineOfTheTotalAndItsTapOpensItsSheet() {
         openBasketWith("margherita", "cola")
-        val lines = listOf("Delivery fee", m(2.5), "Service fee", m(0.99), "Bag fee", m(0.1), "Deposit", m(0.25), "Total", m(13.34))
+        // Below its threshold the basket (asked with the small order fee's header) pays the small order fee.
+        val lines = listOf("Delivery fee", m(2.5), "Service fee", m(0.99), "Bag fee", m(0.1), "Deposit", m(0.25), "Small order fee", m(1.0), "Total", m(14.34))
         val shown = shown()
         assertEquals(shown.toString(), lines, shown.filter { it in lines })
-        mapOf("Service fee" to "TAG_SERVICE_FEE_INFO", "Bag fee" to "TAG_BAG_FEE_INFO", "Deposit" to "TAG_DEPOSIT_INFO").forEach { (line, tag) ->
+        mapOf("Service fee" to "TAG_SERVICE_FEE_INFO", "Bag fee" to "TAG_BAG_FEE_INFO", "Deposit" to "TAG_DEPOSIT_INFO", "Small order fee" to "TAG_SMALL_ORDER_FEE_INFO").forEach { (line, tag) ->
             clickText(host, line)
             waitUntil { (host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view?.let(::texts)?.isNotEmpty() == true }
         }
         assertTrue("Service fee" in texts((host.supportFragmentManager.findFragmentByTag("TAG_SERVICE_FEE_INFO") as DialogFragment).requireView()))
+    }
+
+    @Test
+    fun aBasketWithAlcoholShowsTheAgeCheckWhoseContinueOpensTheCheckout() {
+        openBasketWith("margherita", "beer")
+        clickText(host, "Go to checkout")
+        waitUntil { "Age-restricted items" in texts(host) }
+        assertNull(shadowOf(host).nextStartedActivity)
+        clickText(host, "Continue")
+        assertEquals("checkout", shadowOf(host).nextStartedActivity?.data?.authority)
+    }
+
+    @Test
+    fun aGroupBasketAtItsItemLimitShowsTheLimitInsteadOfAddingMore() {
+        viewModel.createGroupOrder(CreateGroupOrderParams("pizza-palace", "pizza-palace", DeliveryServiceType.DELIVERY, LocationInfo(SearchType.CURRENT_LOCATION, "", null, null), false))
+        waitUntil { viewModel.displayGroupBasket.value != null }
+        openBasketWith("margherita", fromTray = false)
+        (2..3).forEach { quantity ->
+            clickText(host, "+")
+            waitUntil { viewModel.displayBasketData.value?.products?.single()?.quantity == quantity }
+        }
+        clickText(host, "+")
+        waitUntil { (host.supportFragmentManager.findFragmentByTag("TAG_GROUP_ORDERING_ERROR") as? DialogFragment)?.view?.let(::texts)?.contains("You set a limit of 3 items for each person.") == true }
+        assertEquals(3, viewModel.displayBasketData.value?.products?.single()?.quantity)
     }
 
     @Test

@@ -44,11 +44,14 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
         ).toResult()
     }
 
-    /** Starts a new basket of [products] at the restaurant, in place of the one kept. */
+    /**
+     * Starts a new basket of [products] at the restaurant, in place of the one kept, with the features the basket
+     * screen shows: substitutions and the small order fee (no screen takes a group order's item notes).
+     */
     suspend fun createBasket(restaurantSeoName: String, serviceType: String, products: List<BasketProduct>): Result<BasketResponse> =
         basketService.createBasket(
             CreateBasketRequest(restaurantSeoName, null, serviceType, products),
-            Locale.getDefault().toLanguageTag(), null, null, null, null
+            Locale.getDefault().toLanguageTag(), null, requiresSubstitution = true, enableSmallOrderFee = true, enableGroupOrderBasketNotes = false
         ).toResult()
 
     /** Joins the group basket [basketId] (the host joins the one they created first); it becomes the basket kept. */

@@ -68,6 +68,12 @@ import components.CrossSellScreenState
 import basketscreen.BasketUiModel
 import basketsync.BasketSync
 import com.renvalio.navigation.destinations.checkout.CheckoutDispatcherData
+import basketevents.GroupOrderingEvent
+import basketevents.ShowAgeVerification
+import com.renvalio.menu.model.GroupOrderLimitReached
+import com.renvalio.ordersapi.data.remote.model.BasketInfoItemRestrictionType
+import events.ContinueClicked
+import grouporder.ParticipantRole
 
 /**
  * The menu activity's view model shared by its category, search and basket screens: the menu
@@ -149,6 +155,10 @@ class GroupOrderingErrorViewModel @Inject constructor(
             LeaveGroupOrder -> leaveGroupOrder()
             GroupBasketClicked, GroupBasketTrayClicked -> _displayBasketTrayData.value?.groupOrderId?.let {
                 _navigationEvent.value = SingleLiveEvent(OpenGroupOrdering(it))
+            }
+            ContinueClicked -> {
+                ageCheckedBasketId = basketRepository.basket?.basketId
+                checkout()
             }
             else -> onBasketUiEvent(event)
         }
@@ -405,6 +415,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
     /** The basket whose checkout was offered the cross-sell sheet: once a basket. */
     private var crossSellOfferedBasketId: String? = null
 
+    /** The basket whose age check (for its alcohol) the customer passed with Continue. */
+    private var ageCheckedBasketId: String? = null
+
     /**
      * Opens the checkout of a basket that may be ordered. The first time for a basket, the menu's
      * items suggested for it (cross-sell) are offered in a sheet instead, if there are any.
@@ -412,6 +425,11 @@ class GroupOrderingErrorViewModel @Inject constructor(
     private fun checkout() {
         val basket = basketRepository.basket ?: return
         if (_basketUiModel.value?.isCheckoutEnabled != true) return
+        val restricted = basket.products.any { product -> product.restrictions.any { it.type == BasketInfoItemRestrictionType.ALCOHOL } }
+        if (restricted && ageCheckedBasketId != basket.basketId) {
+            _navigationEvent.value = SingleLiveEvent(ShowAgeVerification)
+            return
+        }
         _keyBoardHideEvent.value = SingleLiveEvent(Unit)
         val current = menu?.takeIf { it.restaurantSeoName == basket.restaurantSeoName }
         if (current == null || crossSellOfferedBasketId == basket.basketId) {
@@ -433,7 +451,20 @@ class GroupOrderingErrorViewModel @Inject constructor(
         }
     }
 
+    /** The limit's error when the line [basketProductId] at [quantity] would take a group basket past its item limit. */
+    private fun groupOrderLimitReached(basketProductId: String, quantity: Int): GroupOrderLimitReached? {
+        val basket = basketRepository.basket?.takeIf { it.isGroupOrder } ?: return null
+        val maxItems = basket.maxItems ?: return null
+        if (basket.products.filter { it.basketProductId != basketProductId }.sumOf { it.quantity } + quantity <= maxItems) return null
+        val role = if (basket.basketId == hostedBasketId) ParticipantRole.HOST else ParticipantRole.PARTICIPANT
+        return GroupOrderLimitReached(maxItems, basket.participants.firstOrNull { it.isHost }?.name.orEmpty(), role)
+    }
+
     private fun changeQuantity(basketProductId: String, quantity: Int) {
+        groupOrderLimitReached(basketProductId, quantity)?.let {
+            _navigationEvent.value = SingleLiveEvent(GroupOrderingEvent(it))
+            return
+        }
         viewModelScope.launch {
             _basketSync.value = BasketSync.InProgress
             runCatching { basketRepository.changeQuantity(basketProductId, quantity).getOrThrow() }
