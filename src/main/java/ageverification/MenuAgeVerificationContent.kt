@@ -1,9 +1,11 @@
 package ageverification
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -17,12 +19,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 
 /**
  * The age check: [title], [message] and the [items] the customer confirms, then Continue
  * ([primaryLabel], usable when [isEnabled]) and [secondaryLabel] (closes), and the terms [footer]
- * that opens the terms of service.
+ * that opens the terms of service. It covers the screen it is added over, taps included.
  */
 @Composable
 fun MenuAgeVerificationContent(
@@ -37,7 +40,10 @@ fun MenuAgeVerificationContent(
     onContinue: () -> Unit,
     onNavigateToTos: () -> Unit,
 ) {
-    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    Column(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface).pointerInput(Unit) {}.padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
             IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = secondaryLabel) }
