@@ -24,6 +24,10 @@ import basketmodels.AdjustmentType
 import basketmodels.DisplayAdjustment
 import basketevents.CheckoutClicked
 import com.renvalio.menu.R
+import com.renvalio.menu.model.SubstitutionPreference
+import events.BasketNoteClickedEvent
+import events.EditBasketItemEvent
+import events.SubstitutionPreferenceClickedEvent
 import com.renvalio.menu.network.model.ImageSource
 import com.renvalio.menu.ui.BasketComposeFragment
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
@@ -31,7 +35,8 @@ import feeinfo.FeeInfoListener
 import scaffold.FeesSheetScaffold
 
 /**
- * The basket: its lines with steppers, the subtotal, the delivery fee and each other charge (the
+ * The basket: its lines with steppers (a line's name opens the item selector on it), its note and
+ * substitution preference (a tap opens its sheet), the subtotal, the delivery fee and each other charge (the
  * sheet of its type on a tap), the total, what is missing to the minimum order, and the checkout
  * button. The basket's lines carry no dish images, so [dishImageUri] is not drawn from.
  */
@@ -53,7 +58,9 @@ fun BasketComposeScreen(
         LazyColumn(Modifier.weight(1f)) {
             items(basketUiModel.lines, key = { it.basketProductId }) { line ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(line.name, Modifier.weight(1f))
+                    Text(line.name, Modifier.weight(1f).clickable {
+                        viewModel.dispatchUiEvent(EditBasketItemEvent(viewModel.displayMenuData.value?.restaurantId.orEmpty(), line.productId, line.basketProductId))
+                    })
                     TextButton(onClick = { viewModel.dispatchUiEvent(BasketItemQuantityChanged(line.basketProductId, line.quantity - 1)) }) {
                         Text("−")
                     }
@@ -63,6 +70,13 @@ fun BasketComposeScreen(
                     }
                     Text(line.formattedTotal)
                 }
+            }
+            item {
+                ChoiceRow(stringResource(R.string.menu_basket_note_title), basketUiModel.note) { viewModel.dispatchUiEvent(BasketNoteClickedEvent) }
+                ChoiceRow(
+                    stringResource(R.string.basket_substitutions_title),
+                    stringResource(if (basketUiModel.substitutionPreference == SubstitutionPreference.BestMatch) R.string.basket_substitutions_best_match else R.string.basket_substitutions_remove),
+                ) { viewModel.dispatchUiEvent(SubstitutionPreferenceClickedEvent(basketUiModel.substitutionPreference)) }
             }
         }
         HorizontalDivider()
@@ -94,6 +108,15 @@ private fun FeeInfoListener.showInfo(adjustment: DisplayAdjustment) = when (adju
     AdjustmentType.ItemDepositGroup -> showDepositInfo(adjustment.name, adjustment.price)
     AdjustmentType.SmallOrderFee -> showSmallOrderFeeInfo(adjustment.name, adjustment.price)
     AdjustmentType.ShareMyBalance, AdjustmentType.Unknown -> Unit
+}
+
+/** A basket choice under the lines: its [label], the [value] kept (if any) below it; a tap changes it. */
+@Composable
+private fun ChoiceRow(label: String, value: String?, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp)) {
+        Text(label, style = MaterialTheme.typography.labelLarge)
+        value?.let { Text(it) }
+    }
 }
 
 @Composable

@@ -4,10 +4,17 @@ import androidx.activity.result.ActivityResult
 import com.renvalio.menu.model.DisplayItem
 import com.renvalio.menu.model.ItemActions
 import com.renvalio.menu.model.MenuOriginTracking
+import com.renvalio.menu.model.SubstitutionPreference
 import com.renvalio.utilities.text.TextResource
 
 /** The address autocomplete's answer. */
 data class AddressResult(val result: ActivityResult) : MenuUiEvent
+
+/** The basket's note row was tapped: its note sheet opens. */
+data object BasketNoteClickedEvent : MenuUiEvent
+
+/** The basket's note sheet was saved with [note] (blank: no note). */
+data class BasketNoteChangedEvent(val note: String) : MenuUiEvent
 
 /** The basket tray was tapped. */
 data object BasketTrayClicked : MenuUiEvent
@@ -20,6 +27,9 @@ data object ConsentDeclined : MenuUiEvent
 
 /** The error dialog was answered; [refreshMenuRequired] when the menu is to be read again. */
 data class ErrorDialogResult(val refreshMenuRequired: Boolean) : MenuUiEvent
+
+/** A basket line was tapped: the line [basketItemId] of [productId] (a menu item's variation) at [restaurantId] is to be changed. */
+data class EditBasketItemEvent(val restaurantId: String, val productId: String, val basketItemId: String) : MenuUiEvent
 
 /** The group basket tray was tapped. */
 data object GroupBasketTrayClicked : MenuUiEvent
@@ -42,6 +52,9 @@ class PostcodeDismissed : MenuUiEvent
 
 /** The delivery address's postcode is not delivered to. */
 data object PostcodeNotDeliverable : MenuUiEvent
+
+/** The basket's substitution row was tapped ([substitutionPreference]: the one kept). */
+data class SubstitutionPreferenceClickedEvent(val substitutionPreference: SubstitutionPreference) : MenuUiEvent
 
 /** A delivery address is to be picked. */
 data object OpenAddressAutocomplete : NavigationEvent

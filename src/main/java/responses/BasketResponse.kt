@@ -13,6 +13,9 @@ data class BasketResponse(
     val restaurantSeoName: String,
     val restaurantInfoUrl: String? = null,
     val serviceType: String,
+    /** The note to the restaurant and what to do with an unavailable product (a SubstitutionPreference's name), as kept. */
+    val note: String? = null,
+    val substitutionPreference: String? = null,
     val products: List<Product> = emptyList(),
     val participants: List<Participant> = emptyList(),
     val subtotal: Double = 0.0,

@@ -15,6 +15,8 @@ import kotlin.math.roundToInt
 
 object CheckoutRoutes {
     private val CHECKOUT_PATHS = listOf("/customer", "/fulfilment", "/notes", "/tipping", "/voucher")
+    /** The basket's own fields a patch may set besides its products: the note to the restaurant and the substitution preference. */
+    private val BASKET_FIELDS = listOf("/serviceType", "/note", "/substitutionPreference")
 
     fun install(server: BackendServer) {
         val state = server.data.getAsJsonObject("checkout") ?: JsonObject().also { server.data.add("checkout", it) }
@@ -157,6 +159,7 @@ object CheckoutRoutes {
                 addProperty("restaurantSeoName", basket.str("restaurantSeoName"))
                 addProperty("restaurantInfoUrl", "${server.url}basket-restaurants/${basket.str("restaurantSeoName")}")
                 addProperty("serviceType", basket.str("serviceType"))
+                addProperty("note", basket.str("note")); addProperty("substitutionPreference", basket.str("substitutionPreference"))
                 add("products", products)
                 add("participants", basket.getAsJsonArray("participants"))
                 addProperty("subtotal", subtotal.money())
@@ -194,7 +197,7 @@ object CheckoutRoutes {
             val basket = baskets.getAsJsonObject(id)?.deepCopy() ?: return error(404, "BasketNotFound")
             if (basket.has("orderId")) return error(409, "BasketAlreadyOrdered")
             val ops = JsonParser.parseString(body).asJsonArray.map { it.asJsonObject }
-            if (ops.any { it.str("path")?.startsWith("/products") != true && it.str("path") != "/serviceType" }) return error(400, "PathNotSupported")
+            if (ops.any { it.str("path")?.startsWith("/products") != true && it.str("path") !in BASKET_FIELDS }) return error(400, "PathNotSupported")
             if (!JsonPatch.apply(basket, ops)) return error(400, "PatchInvalid")
             return saveBasket(basket)
         }
@@ -423,6 +426,7 @@ object CheckoutRoutes {
                     addProperty("isAsap", checkout.getAsJsonObject("fulfilment").getAsJsonObject("time")?.get("asap")?.asBoolean == true)
                     addProperty("isForDelivery", delivery); addProperty("serviceType", if (delivery) "Delivery" else "Collection")
                     checkout.get("notes")?.let { add("notes", it) }
+                    basket.str("note")?.takeIf { it.isNotEmpty() }?.let { note -> add("notes", JsonObject().apply { addProperty("restaurant", note) }) }
                 })
                 add("basket", JsonObject().apply {
                     addProperty("currencyCode", state.str("currency"))
@@ -430,6 +434,9 @@ object CheckoutRoutes {
                     add("fees", JsonObject().apply { addProperty("delivery", priced.get("deliveryFee").asDouble) })
                     add("adjustments", priced.get("adjustments"))
                     addProperty("total", priced.get("total").asDouble)
+                    basket.str("substitutionPreference")?.let { p ->
+                        add("summary", JsonObject().apply { add("substitutions", JsonObject().apply { addProperty("preference", p) }) })
+                    }
                     add("items", JsonArray().apply {
                         priced.getAsJsonArray("products").map { it.asJsonObject }.forEach { p ->
                             add(JsonObject().apply {

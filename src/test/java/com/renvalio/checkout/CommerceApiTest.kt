@@ -101,6 +101,20 @@ class CommerceApiTest {
     }
 
     @Test
+    fun theBasketsNoteAndSubstitutionPreferenceAreKeptAndGoWithTheOrderPlaced() = runBlocking {
+        val id = basket(BasketProduct("p1", 2)).basketId
+        val ops = listOf(PatchBasketOperation("replace", "/note", JsonPrimitive("Ring twice")), PatchBasketOperation("replace", "/substitutionPreference", JsonPrimitive("Remove")))
+        baskets.patchBasket(id, ops, true, null)
+        val kept = baskets.getBasket(id, "en-GB", true, null).body()!!
+        assertEquals("Ring twice" to "Remove", kept.note to kept.substitutionPreference)
+
+        fill(id)
+        val order = orders.getOrderDetails("uk", pay(id).body()!!.status.orderId!!).body()!!
+        assertEquals("Ring twice", order.information.notes.restaurant)
+        assertEquals("Remove", order.basketInfo.summary.substitutionResponse?.preference)
+    }
+
+    @Test
     fun basketRulesAndErrors() = runBlocking {
         val small = basket(BasketProduct("p3"))
         assertFalse(small.isMinimumOrderValueMet)

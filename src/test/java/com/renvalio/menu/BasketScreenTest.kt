@@ -3,6 +3,8 @@ package com.renvalio.menu
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -126,6 +128,30 @@ class BasketScreenTest {
             waitUntil { (host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view?.let(::texts)?.isNotEmpty() == true }
         }
         assertTrue("Service fee" in texts((host.supportFragmentManager.findFragmentByTag("TAG_SERVICE_FEE_INFO") as DialogFragment).requireView()))
+    }
+
+    @Test
+    fun aLinesTapOpensTheItemSelectorOnItWhoseChoiceChangesTheLineAtTheBasketService() {
+        openBasketWith("margherita", "pepperoni")
+        val line = viewModel.basketUiModel.value!!.lines.first()
+        clickText(host, "Margherita")
+        clickOnSheet("BOTTOM_SHEET_TAG", "+")
+        clickOnSheet("BOTTOM_SHEET_TAG", "Update basket · ${money.format(16.0)}")
+        waitUntil { viewModel.basketUiModel.value!!.lines.first().quantity == 2 }
+        assertEquals(line.basketProductId, viewModel.basketUiModel.value!!.lines.first().basketProductId)
+        assertTrue(m(16.0) in shown())
+    }
+
+    @Test
+    fun theNoteSavedOnItsSheetIsKeptWithTheBasket() {
+        openBasketWith("margherita", "pepperoni")
+        clickText(host, "Note for the restaurant")
+        waitUntil { (host.supportFragmentManager.findFragmentByTag("TAG_BASKET_NOTE") as? DialogFragment)?.view != null }
+        val sheet = (host.supportFragmentManager.findFragmentByTag("TAG_BASKET_NOTE") as DialogFragment).requireView()
+        sheet.allViews().filterIsInstance<EditText>().single().setText("Ring twice")
+        sheet.allViews().filterIsInstance<Button>().single { it.text == "Save" }.performClick()
+        waitUntil { "Ring twice" in shown() }
+        assertEquals("Ring twice", viewModel.displayBasketData.value?.note)
     }
 
     @Test

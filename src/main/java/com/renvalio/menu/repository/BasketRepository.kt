@@ -1,6 +1,7 @@
 package com.renvalio.menu.repository
 
 import com.renvalio.basketapi.network.api.BasketService
+import com.renvalio.menu.model.SubstitutionPreference
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,6 +43,31 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
             listOf(PatchBasketOperation("add", "/products/-", Json.encodeToJsonElement(BasketProduct(productId)))),
             null, null
         ).toResult()
+    }
+
+    /** Changes the kept basket's line [basketProductId] to [quantity] of [productId] (a variation of its item); its modifiers stay. */
+    suspend fun changeLine(basketProductId: String, productId: String, quantity: Int): Result<BasketResponse> {
+        val current = basket ?: return Result.failure(IllegalStateException("No basket"))
+        val index = current.products.indexOfFirst { it.basketProductId == basketProductId }
+        return basketService.patchBasket(
+            current.basketId,
+            listOf(
+                PatchBasketOperation("replace", "/products/$index/productId", JsonPrimitive(productId)),
+                PatchBasketOperation("replace", "/products/$index/quantity", JsonPrimitive(quantity)),
+            ),
+            null, null
+        ).toResult()
+    }
+
+    /** Keeps [note] to the restaurant with the basket at the basket service; it goes with the order placed. */
+    suspend fun setNote(note: String) = replace("/note", note)
+
+    /** Keeps what the restaurant does with an unavailable product with the basket; it goes with the order placed. */
+    suspend fun setSubstitutionPreference(preference: SubstitutionPreference) = replace("/substitutionPreference", preference.name)
+
+    private suspend fun replace(path: String, value: String): Result<BasketResponse> {
+        val current = basket ?: return Result.failure(IllegalStateException("No basket"))
+        return basketService.patchBasket(current.basketId, listOf(PatchBasketOperation("replace", path, JsonPrimitive(value))), null, null).toResult()
     }
 
     /** Starts a new basket of [products] at the restaurant, in place of the one kept. */

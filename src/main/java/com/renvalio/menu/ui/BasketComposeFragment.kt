@@ -32,6 +32,7 @@ import basketevents.ShowCrossSell
 import basketevents.ShowDroneSafetyChecks
 import basketevents.ShowErrorDialog
 import basketevents.ShowItemSelector
+import events.BasketNoteChangedEvent
 import com.renvalio.menu.model.SubstitutionPreference
 import basketanalytics.BasketEventsTracker
 import basketscreen.BasketComposeScreen
@@ -203,6 +204,10 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
         serviceTypeSwitched = savedInstanceState?.getBoolean(STATE_SERVICE_TYPE_SWITCHED) ?: false
         observeViewModel()
         observeKeyboardHideEvent(view)
+        // The note sheet's Save: the note is kept with the basket.
+        parentFragmentManager.setFragmentResultListener(BasketNotesBottomSheetFragment.RESULT_KEY, viewLifecycleOwner) { _, result ->
+            viewModel.dispatchUiEvent(BasketNoteChangedEvent(result.getString(BasketNotesBottomSheetFragment.RESULT_NOTE).orEmpty()))
+        }
 
         // Logged on every view creation, including when the basket is shown again after a back
         // stack pop.

@@ -80,7 +80,7 @@ class ItemSelector : Hilt_ItemSelector() {
                         TextButton(onClick = { viewModel.changeQuantity(1) }) { Text("+") }
                     }
                     Button(onClick = viewModel::addToBasket, enabled = !state.isAdding, modifier = Modifier.fillMaxWidth()) {
-                        Text(stringResource(R.string.menu_item_selector_add, moneyFormatter.format(state.selected.price * state.quantity)))
+                        Text(stringResource(if (viewModel.isEdit) R.string.menu_item_selector_update else R.string.menu_item_selector_add, moneyFormatter.format(state.selected.price * state.quantity)))
                     }
                 }
             }

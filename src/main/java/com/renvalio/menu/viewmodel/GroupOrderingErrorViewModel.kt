@@ -25,6 +25,16 @@ import menuevents.ErrorDisplayed
 import menuevents.GroupBasketClicked
 import menuevents.LeaveGroupOrder
 import money.MoneyFormatter
+import basketevents.ShowBasketNotes
+import basketevents.ShowBasketSubstitutions
+import basketevents.ShowItemSelector
+import com.renvalio.menu.analytics.BasketActionOriginTracking
+import com.renvalio.menu.model.SubstitutionPreference
+import events.BasketNoteChangedEvent
+import events.BasketNoteClickedEvent
+import events.EditBasketItemEvent
+import events.SubstitutionPreferenceClickedEvent
+import uievent.BasketChangesUiEvent
 import events.BackEvent
 import events.CategorySelected
 import events.CloseEvent
@@ -374,8 +384,35 @@ class GroupOrderingErrorViewModel @Inject constructor(
         when (event) {
             CheckoutClicked -> checkout()
             is BasketItemQuantityChanged -> changeQuantity(event.basketProductId, event.quantity)
+            is EditBasketItemEvent -> editLine(event)
+            BasketNoteClickedEvent -> _navigationEvent.value = SingleLiveEvent(ShowBasketNotes(_basketUiModel.value?.note))
+            is BasketNoteChangedEvent -> keepInBasket { basketRepository.setNote(event.note) }
+            is SubstitutionPreferenceClickedEvent -> _navigationEvent.value = SingleLiveEvent(ShowBasketSubstitutions(event.substitutionPreference))
+            is BasketChangesUiEvent -> keepInBasket { basketRepository.setSubstitutionPreference(event.basketChanges.substitutionPreference) }
             is ErrorMessageDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.errorMessage
             else -> Unit
+        }
+    }
+
+    /** Opens the item selector on the line [event] names, at the menu item its product is a variation of. */
+    private fun editLine(event: EditBasketItemEvent) {
+        val current = menu ?: return
+        val line = basketRepository.basket?.products?.firstOrNull { it.basketProductId == event.basketItemId } ?: return
+        viewModelScope.launch {
+            val itemId = itemIdsOfProducts[event.productId] ?: current.items.firstOrNull { item ->
+                runCatching { event.productId in menuRepository.getVariationIds(current.restaurantSeoName, item.id) }.getOrDefault(false)
+            }?.id ?: return@launch
+            _navigationEvent.value = SingleLiveEvent(
+                ShowItemSelector(itemId, event.productId, event.restaurantId, current.restaurantSeoName, event.basketItemId, line.quantity, BasketActionOriginTracking.ItemSelector(), true),
+            )
+        }
+    }
+
+    /** Makes [change] at the basket service (the note or substitution preference kept with the basket). */
+    private fun keepInBasket(change: suspend () -> Result<BasketResponse>) {
+        viewModelScope.launch {
+            change().onSuccess { _displayBasketData.value = it }
+                .onFailure { _errorMessageData.value = listOf(DisplayErrorMessage(it.message.orEmpty())) }
         }
     }
 
@@ -384,7 +421,9 @@ class GroupOrderingErrorViewModel @Inject constructor(
         val products = basket?.products.orEmpty()
         val minimumMet = basket?.isMinimumOrderValueMet ?: true
         return BasketUiModel(
-            products.map { BasketUiModel.Line(it.basketProductId, it.name, it.quantity, moneyFormatter.format(it.totalPrice)) },
+            products.map { BasketUiModel.Line(it.basketProductId, it.productId, it.name, it.quantity, moneyFormatter.format(it.totalPrice)) },
+            basket?.note?.takeIf { it.isNotEmpty() },
+            SubstitutionPreference.entries.firstOrNull { it.name == basket?.substitutionPreference } ?: SubstitutionPreference.BestMatch,
             moneyFormatter.format(basket?.subtotal ?: 0.0),
             moneyFormatter.format(basket?.deliveryFee ?: 0.0),
             adjustmentsOf(basket),

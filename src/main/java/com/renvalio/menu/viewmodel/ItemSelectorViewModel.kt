@@ -44,6 +44,10 @@ class ItemSelectorViewModel @Inject constructor(
     private val itemId: String = savedStateHandle[ARG_ITEM_ID] ?: ""
     private val restaurantSeoName: String = savedStateHandle[ARG_MENU_GROUP_ID] ?: ""
     private val initialQuantity: Int = (savedStateHandle[ARG_QUANTITY] ?: 1).coerceAtLeast(1)
+    /** A basket line's selector ([isEdit]): the line [basketItemId] of the variation [productId] is changed, not added to. */
+    private val productId: String? = savedStateHandle["ARG_PRODUCT_ID"]
+    private val basketItemId: String? = savedStateHandle["ARG_BASKET_ITEM_ID"]
+    val isEdit: Boolean = savedStateHandle["ARG_EDIT_MODE"] ?: false
 
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
@@ -53,8 +57,8 @@ class ItemSelectorViewModel @Inject constructor(
             runCatching { menuRepository.getItemDetails(restaurantSeoName, itemId) }
                 .onSuccess { details ->
                     val variations = details.variations.map { DisplayItemVariation(it.id, it.name, it.price) }
-                    // A deep link may name a variation rather than the item: it starts selected.
-                    val selected = variations.firstOrNull { it.id == itemId } ?: variations.firstOrNull()
+                    // A deep link may name a variation rather than the item, a basket line its variation: it starts selected.
+                    val selected = variations.firstOrNull { it.id == itemId || it.id == productId } ?: variations.firstOrNull()
                     _state.value = if (selected == null) {
                         State.Failed("")
                     } else {
@@ -69,11 +73,15 @@ class ItemSelectorViewModel @Inject constructor(
 
     fun changeQuantity(delta: Int) = _state.update { (it as? State.Loaded)?.copy(quantity = (it.quantity + delta).coerceAtLeast(1)) ?: it }
 
-    /** Adds the chosen variation as many times as the quantity says. */
+    /** Adds the chosen variation as many times as the quantity says; a basket line's selector changes the line to them instead. */
     fun addToBasket() {
         val loaded = _state.value as? State.Loaded ?: return
         _state.value = loaded.copy(isAdding = true)
         viewModelScope.launch {
+            if (isEdit && basketItemId != null) {
+                _state.value = basketRepository.changeLine(basketItemId, loaded.selectedVariationId, loaded.quantity).fold({ State.Added }, { State.Failed(it.message.orEmpty()) })
+                return@launch
+            }
             val serviceType = basketRepository.basket?.serviceType ?: "delivery"
             var result = Result.success(Unit)
             repeat(loaded.quantity) {
