@@ -1,5 +1,6 @@
 package substitutions
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +32,8 @@ fun BasketSubstitutionsScreen(
     onBasketChanges: (BasketChanges) -> Unit,
 ) {
     var selected by remember { mutableStateOf(unavailableProductPreference) }
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+    // The sheet's own container is transparent (BasketSubstitutionsBottomSheetFragment): the content draws its surface.
+    Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(16.dp)) {
         Text(stringResource(R.string.basket_substitutions_title), style = MaterialTheme.typography.titleMedium)
         basketModel.forEach { Text(it.name) }
         SubstitutionPreference.entries.forEach { preference ->

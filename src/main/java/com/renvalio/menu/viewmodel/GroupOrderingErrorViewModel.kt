@@ -387,7 +387,11 @@ class GroupOrderingErrorViewModel @Inject constructor(
             is EditBasketItemEvent -> editLine(event)
             BasketNoteClickedEvent -> _navigationEvent.value = SingleLiveEvent(ShowBasketNotes(_basketUiModel.value?.note))
             is BasketNoteChangedEvent -> keepInBasket { basketRepository.setNote(event.note) }
-            is SubstitutionPreferenceClickedEvent -> _navigationEvent.value = SingleLiveEvent(ShowBasketSubstitutions(event.substitutionPreference))
+            is SubstitutionPreferenceClickedEvent -> {
+                // The sheet lists the products of displayBasketData: the basket kept, whichever screen changed it last.
+                basketRepository.basket?.let { _displayBasketData.value = it }
+                _navigationEvent.value = SingleLiveEvent(ShowBasketSubstitutions(event.substitutionPreference))
+            }
             is BasketChangesUiEvent -> keepInBasket { basketRepository.setSubstitutionPreference(event.basketChanges.substitutionPreference) }
             is ErrorMessageDisplayed -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.errorMessage
             else -> Unit
