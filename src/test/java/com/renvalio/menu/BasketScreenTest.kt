@@ -142,7 +142,9 @@ class BasketScreenTest {
         waitUntil { "Age-restricted items" in texts(host) }
         assertNull(shadowOf(host).nextStartedActivity)
         clickText(host, "Continue")
-        assertEquals("checkout", shadowOf(host).nextStartedActivity?.data?.authority)
+        // The checkout opens once the cross-sell request finds nothing to suggest (the basket has an item of each category).
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals("checkout", shadowOf(host).nextStartedActivity.data?.authority)
     }
 
     @Test
