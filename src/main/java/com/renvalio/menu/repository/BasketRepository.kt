@@ -47,27 +47,24 @@ class BasketRepository @Inject constructor(private val basketService: BasketServ
 
     /** Changes the kept basket's line [basketProductId] to [quantity] of [productId] (a variation of its item); its modifiers stay. */
     suspend fun changeLine(basketProductId: String, productId: String, quantity: Int): Result<BasketResponse> {
-        val current = basket ?: return Result.failure(IllegalStateException("No basket"))
-        val index = current.products.indexOfFirst { it.basketProductId == basketProductId }
-        return basketService.patchBasket(
-            current.basketId,
-            listOf(
-                PatchBasketOperation("replace", "/products/$index/productId", JsonPrimitive(productId)),
-                PatchBasketOperation("replace", "/products/$index/quantity", JsonPrimitive(quantity)),
-            ),
-            null, null
-        ).toResult()
+        val index = basket?.products?.indexOfFirst { it.basketProductId == basketProductId }
+        return patch(
+            PatchBasketOperation("replace", "/products/$index/productId", JsonPrimitive(productId)),
+            PatchBasketOperation("replace", "/products/$index/quantity", JsonPrimitive(quantity)),
+        )
     }
 
     /** Keeps [note] to the restaurant with the basket at the basket service; it goes with the order placed. */
-    suspend fun setNote(note: String) = replace("/note", note)
+    suspend fun setNote(note: String) = patch(PatchBasketOperation("replace", "/note", JsonPrimitive(note)))
 
     /** Keeps what the restaurant does with an unavailable product with the basket; it goes with the order placed. */
-    suspend fun setSubstitutionPreference(preference: SubstitutionPreference) = replace("/substitutionPreference", preference.name)
+    suspend fun setSubstitutionPreference(preference: SubstitutionPreference) =
+        patch(PatchBasketOperation("replace", "/substitutionPreference", JsonPrimitive(preference.name)))
 
-    private suspend fun replace(path: String, value: String): Result<BasketResponse> {
+    /** Applies [operations] to the kept basket at the basket service. */
+    private suspend fun patch(vararg operations: PatchBasketOperation): Result<BasketResponse> {
         val current = basket ?: return Result.failure(IllegalStateException("No basket"))
-        return basketService.patchBasket(current.basketId, listOf(PatchBasketOperation("replace", path, JsonPrimitive(value))), null, null).toResult()
+        return basketService.patchBasket(current.basketId, operations.toList(), null, null).toResult()
     }
 
     /**
