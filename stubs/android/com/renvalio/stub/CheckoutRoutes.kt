@@ -1,4 +1,4 @@
-// Stand-in routes of the basket, checkout, payment, order, consumer, wallet and pay-account services: baskets kept and priced from the menus of the data file's "checkout", checkouts filled and validated, orders placed and listed.
+// Stand-in routes of the basket, checkout, payment, order, consumer, wallet and pay-account services: baskets kept and priced from the data file's "checkout" restaurants and the products of their menus ("menu"), checkouts filled and validated, orders placed and listed.
 package com.renvalio.stub
 
 import com.google.gson.JsonArray
@@ -35,8 +35,27 @@ object CheckoutRoutes {
         private val consumer get() = obj("consumer")
         private val orders get() = arr(state, "orders")
 
+        /** The restaurant [seoName] with the products its menu sells. */
         private fun restaurant(seoName: String) = state.getAsJsonArray("restaurants")?.map { it.asJsonObject }
-            ?.firstOrNull { it.str("seoName") == seoName }
+            ?.firstOrNull { it.str("seoName") == seoName }?.deepCopy()?.apply { add("products", products(seoName)) }
+
+        /**
+         * The products of the restaurant's menu ("menu" data): each item's variations (id, price, deposit), named by the item
+         * and, where it has several, the variation, with the item's restrictions.
+         */
+        private fun products(seoName: String) = JsonArray().apply {
+            val menu = server.data.getAsJsonObject("menu")?.getAsJsonObject("restaurants")?.entrySet()?.map { it.value.asJsonObject }
+                ?.firstOrNull { it.str("seoName") == seoName } ?: return@apply
+            for (item in menu.getAsJsonArray("items").map { it.asJsonObject }) {
+                val variations = item.getAsJsonArray("variations").map { it.asJsonObject }
+                variations.forEach { v ->
+                    add(v.deepCopy().apply {
+                        addProperty("name", item.str("name") + if (variations.size > 1) " (${v.str("name")})" else "")
+                        item.get("restrictions")?.let { add("restrictions", it) }
+                    })
+                }
+            }
+        }
 
         private fun error(status: Int, code: String) = Reply(status, """{"errors":[{"errorCode":"$code"}]}""")
 

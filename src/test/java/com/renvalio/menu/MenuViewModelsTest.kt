@@ -15,6 +15,7 @@ import menuevents.MenuNavigationEvent
 import menuevents.ShowItemUnavailableDialogEvent
 import menuevents.ShowOpensLaterDialogEvent
 import menuevents.OpenCategoryEvent
+import menuevents.PreorderAcceptedUiEvent
 import menuevents.ViewCategoryUiEvent
 import com.renvalio.menu.model.MenuOriginTracking
 import com.renvalio.menu.network.di.MenuNetworkModule
@@ -114,20 +115,23 @@ class MenuViewModelsTest {
     }
 
     @Test
-    fun anItemOffSaleSaysWhenItComesOnSaleTodayOrThatItIsUnavailableAndIsNotAdded() {
+    fun anItemOffSaleSaysWhenItComesOnSaleTodayOrThatItIsUnavailableAndIsAddedOnlyWhenOrderedForLater() {
         // The stand-in sells Napoli Pizza's Lager from 12:00 until 23:00 by the order time: the menu's clock is set.
-        fun addLagerAt(time: String): Pair<AddItemToBasket, MenuNavigationEvent> {
+        fun addLagerAt(time: String): Triple<MenuViewModel, AddItemToBasket, MenuNavigationEvent> {
             val clock = object : TimeProvider() { override fun now() = Instant.parse(time).toEpochMilli() }
             val viewModel = landingViewModel(MenuRepository(MenuNetworkModule.provideMenuService(env), MenuNetworkModule.provideMenuSearchService(env),
                 MenuNetworkModule.provideProductInfoService(env), MenuNetworkModule.provideRecommendationsService(env),
                 MenuNetworkModule.provideOfferNotificationsService(env), env, CountryCode.UK, clock)).apply { showMenu("napoli-pizza", location) }
             val lager = AddItemToBasket.FromQuickAdd(await(viewModel.displayMenuData)!!.items.single { it.id == "lager" }, 5, MenuOriginTracking.DEFAULT)
             viewModel.dispatchUiEvent(AddToBasketUiEvent(lager))
-            return lager to viewModel.navigationEvent.value!!.peekContent()
+            return Triple(viewModel, lager, viewModel.navigationEvent.value!!.peekContent())
         }
-        val (early, opensLater) = addLagerAt("2026-12-16T11:30:00Z")
+        val (menu, early, opensLater) = addLagerAt("2026-12-16T11:30:00Z")
         assertEquals(ShowOpensLaterDialogEvent(early, "12:00"), opensLater)
-        val (late, unavailable) = addLagerAt("2026-12-16T23:30:00Z")
+        // The dialog's "Order for later" puts it in the basket.
+        menu.dispatchUiEvent(PreorderAcceptedUiEvent(early))
+        assertEquals("3.90", await(menu.displayBasketTrayData) { it?.itemCount == 1 }!!.formattedSubtotal)
+        val (_, late, unavailable) = addLagerAt("2026-12-16T23:30:00Z")
         assertEquals(ShowItemUnavailableDialogEvent(late), unavailable)
     }
 
@@ -180,7 +184,8 @@ class MenuViewModelsTest {
         val pizza = await(napoli.displayMenuData).items.first { it.id == "diavola" }
         napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(pizza, 0, MenuOriginTracking.SEARCH)))
         assertEquals("diavola", (await(napoli.navigationEvent).getContentIfNotHandled() as ShowItemSelectorSheet).itemOfMenu.id)
-        // The basket service knows no napoli-pizza: the refusal is shown and no basket is kept.
+        // A restaurant the basket service does not know: its refusal is shown and no basket is kept.
+        server.data.getAsJsonObject("checkout").getAsJsonArray("restaurants").let { all -> all.remove(all.first { it.asJsonObject.get("seoName").asString == "napoli-pizza" }) }
         napoli.dispatchUiEvent(AddItemToBasketEvent(AddItemToBasket.FromQuickAdd(napoli.displayMenuData.value!!.items.first { it.id == "fries" }, 0, MenuOriginTracking.SEARCH)))
         assertTrue(await(napoli.errorMessageData).single().message.contains("404"))
         assertEquals(null, napoli.displayBasketData.value)
