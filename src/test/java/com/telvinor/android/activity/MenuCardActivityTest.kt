@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
@@ -86,6 +87,8 @@ class MenuCardActivityTest {
     fun aProductWithAChoiceReachesTheBasketWithItsTotal() {
         backend.setOpeningTimes(true)
         val menu = openMenu()
+        // the header shows the rating the restaurant list gave Pizza Roma
+        assertEquals(4.5f, menu.findViewById<RatingBar>(R.id.menuHeaderRestaurantRatingBar).rating, 0f)
         menu.click("Margherita")
         (menu.window.decorView.withText("Olives") as CheckBox).isChecked = true
         menu.click("Medium")

@@ -39,7 +39,7 @@ import com.telvinor.android.repositories.menu.model.products.ProductGroup
 import javax.inject.Inject
 
 /**
- * The menu of [MenuCardActivity]: the restaurant's name, its products by category (a tap adds the
+ * The menu of [MenuCardActivity]: the restaurant's name and rating, its products by category (a tap adds the
  * product to the basket) and the basket button. The [MenuViewModel] is the activity's, so the
  * menu search shares it.
  */
@@ -85,6 +85,9 @@ class MenuCardContent : TakeawayContent() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.menuHeaderRestaurantName.text = host.intent.getStringExtra(MenuCardActivity.EXTRA_NAME)
+        binding.menuHeaderRestaurantRatingBar.rating = host.intent.getFloatExtra(MenuCardActivity.EXTRA_RATING, 0f)
+        binding.menuHeaderRestaurantReviewsTextView.text = TextProvider.get("menu", "review", "total_reviews")
+            .replace("\$number", host.intent.getIntExtra(MenuCardActivity.EXTRA_RATING_COUNT, 0).toString())
         binding.menuListView.layoutManager = LinearLayoutManager(requireContext())
         productAdapter = ProductAdapter(
             orderMode, menuViewModel.country, menuViewModel.language,
