@@ -32,7 +32,9 @@ class TakeawayEditText @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        labelView.isVisible = false
+        // A layout names the field with android:hint: its label, shown over the input even when it is filled.
+        labelView.text = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).run { getString(0).also { recycle() } }
+        labelView.isVisible = labelView.text.isNotEmpty()
         errorView.isVisible = false
         linkView.isVisible = false
         addView(labelView)
