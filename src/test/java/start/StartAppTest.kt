@@ -366,6 +366,7 @@ class StartAppTest {
     private fun save(view: View, windows: List<View>, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        (windows + view).forEach { it.jumpDrawablesToCurrentState() } // checked states drawn as they end, not mid-animation
         view.draw(canvas)
         windows.forEach { window -> // each where its gravity puts it, over a dimmed screen
             val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()

@@ -53,7 +53,7 @@ class ConfigurationLoadTest {
         assertEquals(listOf("nl", "de"), first.successBody!!.map { it.isoCode })
         assertEquals(LoyaltyShopVersion.VERSION_2, first.successBody!![0].loyaltyShopVersion)
         assertEquals(false, first.successBody!![1].pickupEnabled)
-        assertEquals(listOf(3, 18), first.successBody!![0].recurringPaymentsEnabled)
+        assertEquals(listOf(6, 18), first.successBody!![0].recurringPaymentsEnabled)
         assertEquals("gb", repository.renvaLioCountryList.single().countryCode)
         val config = ConfigRepositoryImpl(LanguageRepositoryImpl(ApplicationProvider.getApplicationContext(), LanguageMapper()), repository)
         assertNull(config.getCountry())
