@@ -96,6 +96,10 @@ class StartAppTest {
         System.getProperty("start.extras").orEmpty().split(';').map { it.split('=', limit = 2) }.filter { it.size == 2 }
             .forEach { (key, value) -> intent.putExtra(key.trim(), value) }
         ManifestProviders.install()
+        // as the manifest's target (34) asks, a screen opened by touch gives no field focus, nor scrolls to one (Robolectric's
+        // environment reports the app's target as 24, where a screen gives its first field focus)
+        val viewRoot = Class.forName("android.view.ViewRootImpl")
+        mapOf("sCompatibilityDone" to true, "sAlwaysAssignFocus" to false).forEach { (name, value) -> viewRoot.getDeclaredField(name).apply { isAccessible = true }.setBoolean(null, value) }
         val screens = mutableListOf<Pair<Activity, IntentForResult?>>()
         follow(screens, launch(intent), null)
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -255,7 +259,7 @@ class StartAppTest {
         val shown = roots.flatMap { it.shownViews() }
         val view = if (id != null) shown.firstOrNull { it.id == id } else shown.filter { v -> // a button before a title of the same words
             (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true || v.contentDescription?.toString() == what
-        }.let { found -> found.firstOrNull { it.isClickable } ?: found.firstOrNull() } ?: shown.firstOrNull { (it as? TextView)?.text?.startsWith(what) == true }
+        }.let { found -> found.firstOrNull { it is android.widget.Button } ?: found.firstOrNull { it.isClickable } ?: found.firstOrNull() } ?: shown.firstOrNull { (it as? TextView)?.text?.startsWith(what) == true }
         when {
             view != null && kind == "tap" -> {
                 val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }

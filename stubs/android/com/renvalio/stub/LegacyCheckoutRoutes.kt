@@ -52,7 +52,7 @@ object LegacyCheckoutRoutes {
      * var3 name, var5 street, var7 postcode, var8 city, var10 e-mail, var11 order time (empty as soon as possible),
      * var13 remarks, var15 restaurant id, var16 products ("sizeId-additionId-...;..."), var19 country internal code,
      * var20 client id, var21 payment method, var30 delivery method ("0" delivery): the order is priced from the
-     * restaurant's menu, delivery area and payment fees, gets the next number of "legacyOrders" and is kept there (each line under the size id ordered).
+     * restaurant's menu (with its bag), delivery area and payment fees (on the total with the bag), gets the next number of "legacyOrders" and is kept there (each line under the size id ordered).
      * An online payment starts pending, with the provider's page to pay it. Refused: an unknown restaurant, a
      * customer without name or e-mail, an order time the restaurant is closed at (9001), a product not on the
      * menu (9002), a postcode outside its delivery areas and a payment method it does not take.
@@ -98,6 +98,12 @@ object LegacyCheckoutRoutes {
             })
         }
         if (lines.size() == 0) return error("9002", "PRODUCT_UNAVAILABLE")
+        // the menu's bag, a line of its own when its order mode (2 both, 1 delivery, 3 pickup) covers the order's
+        menu.getAsJsonObject("bag")?.takeIf { it["orderMode"].asInt in setOf(2, if (delivery) 1 else 3) }?.let { bag ->
+            lines.add(JsonObject().apply {
+                addProperty("id", bag["id"].asString); addProperty("name", bag["name"].asString); addProperty("price", price(bag).toPlainString()); add("additions", JsonArray())
+            })
+        }
         val area = restaurant.getAsJsonArray("deliveryAreas").map { it.asJsonObject }
             .filter { v(7).replace(" ", "").uppercase().startsWith(it["id"].asString) }.maxByOrNull { it["id"].asString.length }
         if (delivery && area == null) return error("400", "POSTCODE_OUT_OF_DELIVERY_AREA")

@@ -160,7 +160,7 @@ class CheckoutTest {
         val order = backend.data.getAsJsonArray("legacyOrders").map { it.asJsonObject }.last()
         assertEquals(order["orderNumber"].asString, number)
         assertEquals("Damrak 5", order["street"].asString)
-        assertEquals(2, order.getAsJsonArray("lines").size())
+        assertEquals(listOf("s-margherita-m", "s-margherita-m", "bag"), order.getAsJsonArray("lines").map { it.asJsonObject["id"].asString }) // with the delivery's bag
         // the order's confirmation: the placed order, its flow's data cleared (the flow's start, which the menu stamped when it
         // paused for the basket), the app's rating prompt counting the order
         Prefs.App.setOrderFlowTimeoutTimestamp()
@@ -244,7 +244,10 @@ class CheckoutTest {
         val reserve = controller.get()
         val page = started(reserve, "the payment page").let { it.data ?: (it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.data }!!
         val back = Uri.parse("telvinorpay://payment?ec=" + page.lastPathSegment)
-        controller.newIntent(Intent(Intent.ACTION_VIEW, back))
+        // the link reaches the one screen the system resolves it to, which is already open
+        val link = Intent(Intent.ACTION_VIEW, back).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(listOf(ReservePaymentActivity::class.java.name), reserve.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
+        controller.newIntent(link)
         val finish = Robolectric.buildActivity(FinishPaymentActivity::class.java, started(reserve, "the payment's status")).setup().get()
         waitFor("the first poll") { backend.calls.count { it.body.contains(page.lastPathSegment!!) } >= 1 }
         assertEquals(back, answerPaymentPage(page.toString(), "paid"))

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
+import com.telvinor.android.R
 
 /**
  * The empty-state block (icon, title, message, button) that screens show in place of their content.
@@ -25,6 +26,12 @@ class TakeawayEmptyStateView @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         listOf(icon, title, message, button).forEach { addView(it) }
+        context.obtainStyledAttributes(attrs, R.styleable.TakeawayEmptyStateView).run {
+            title.text = getString(R.styleable.TakeawayEmptyStateView_emptyStateTitle)
+            message.text = getString(R.styleable.TakeawayEmptyStateView_emptyStateMessage)
+            button.text = getString(R.styleable.TakeawayEmptyStateView_emptyStateButtonText)
+            recycle()
+        }
     }
 
     fun setIcon(@DrawableRes iconRes: Int) = icon.setImageResource(iconRes)
