@@ -9,6 +9,7 @@ import java.util.UUID
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ internal class OneAddressAutocompleteViewModel(
         search = viewModelScope.launch {
             runCatching { service.getAddressSuggestionsForQuery("", tenant, "address", query.trim(), session, LIMIT, "") }.fold(
                 { state = state.copy(suggestions = it.addresses) },
-                { state = state.copy(error = Error.SEARCH_FAILED) },
+                { if (it is CancellationException) throw it; state = state.copy(error = Error.SEARCH_FAILED) },
             )
         }
     }
