@@ -131,12 +131,12 @@ class GarsatiaSDK private constructor(private val application: Application, priv
         pageTitle: String? = null,
         callback: GarsatiaRequestCallback? = null
     ) {
-        // Any exception while building or sending is reported through handleError, and the
-        // caller's callback is not passed on to it.
+        // Any exception while building or sending is reported through handleError, which also
+        // passes it on to the caller's callback.
         try {
             eventTracker.sendToGarsatia(trackPayload(eventType, eventName, eventProperties, pageTitle), callback)
         } catch (e: Exception) {
-            handleError(GarsatiaError(e.message), null)
+            handleError(GarsatiaError(e.message), callback)
         }
     }
 
