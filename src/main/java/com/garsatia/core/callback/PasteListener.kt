@@ -67,7 +67,7 @@ class PasteListener(
                 diff += 1
             }
         }
-        val subsequenceIndex = (sequence.length - index2) + 1
+        val subsequenceIndex = sequence.commonPrefixWith(sequence1).length
         val pasted = sequence.length - sequence1.length == diff &&
             subsequenceIndex <= sequence1.length &&
             sequence.subSequence(0, subsequenceIndex) == sequence1.subSequence(0, subsequenceIndex) &&
