@@ -91,12 +91,15 @@ internal open class GarsatiaRequest(
                     callback?.success()
                 } else {
                     try {
-                        // An empty error body parses to null and returns here, so the callback is
-                        // not called and nothing is retried.
+                        // An empty error body parses to null and is reported to the callback here,
+                        // and nothing is retried.
                         val errorCause = Gson().fromJson(
                             response.errorBody()?.string(),
                             GarsatiaJSONError::class.java
-                        ) ?: return
+                        ) ?: run {
+                            callback?.failure(GarsatiaError("Request failed with status ${response.code()}"))
+                            return
+                        }
                         val status = errorCause.status
                         val garsatiaError = GarsatiaError(errorCause.message)
                         callback?.failure(garsatiaError)
@@ -115,6 +118,7 @@ internal open class GarsatiaRequest(
                         }
                     } catch (e: JsonSyntaxException) {
                         LogUtils.log("An unexpected object came from an answer. Couldn't parse.")
+                        callback?.failure(GarsatiaError("Request failed with status ${response.code()}"))
                     }
                 }
             }
