@@ -23,14 +23,14 @@ internal class VerticalScrollbarElement(
 ) : ModifierNodeElement<VerticalScrollbarNode>() {
 
     /**
-     * Only four of the five fields are passed here; isScrolling is not.
+     * Four of the five fields are passed to the constructor; isScrolling is set on the new node.
      */
     override fun create(): VerticalScrollbarNode = VerticalScrollbarNode(
         color = color,
         scrollbarWidth = scrollbarWidth,
         offset = offset,
         scrollState = scrollState
-    )
+    ).also { it.isScrolling = isScrolling }
 
     /**
      * Overwrites all five fields on the existing node, so the node keeps no value from an earlier
