@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Draws a rounded scrollbar thumb at the end edge of the content while [isScrolling] is set. The
@@ -52,9 +53,14 @@ internal class VerticalScrollbarNode(
         val thumbHeight = size.height * viewport / (viewport + maxValue)
         val top = (size.height - thumbHeight) * scrollState.value / maxValue
         val width = scrollbarWidth.toPx()
+        val left = if (layoutDirection == LayoutDirection.Rtl) {
+            offset.x.toPx()
+        } else {
+            size.width - width - offset.x.toPx()
+        }
         drawRoundRect(
             color = color,
-            topLeft = Offset(size.width - width - offset.x.toPx(), top + offset.y.toPx()),
+            topLeft = Offset(left, top + offset.y.toPx()),
             size = Size(width, thumbHeight),
             cornerRadius = CornerRadius(width / 2),
         )
