@@ -61,5 +61,8 @@ fun PieAppBar(navigation: AppBarNavigation, title: AppBarTitle, actions: AppBarA
                 }
             }
         }
+        actions?.textAction?.let { action ->
+            TextButton(onClick = action.onClick) { Text(action.contentDescription) }
+        }
     }
 }
