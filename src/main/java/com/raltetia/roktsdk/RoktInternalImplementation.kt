@@ -644,14 +644,22 @@ internal class RoktInternalImplementation {
         experienceModel: ExperienceResult<ExperienceData>?,
     ) {
         // Create legacy callback wrapper
-        val legacyCallback = callback?.let { convertToLegacyCallback(it, viewName) }
-            ?.also { legacyCallbacks.add(it) }
-            ?: getDefaultLegacyCallback(viewName).also { legacyCallbacks.add(it) }
+        val legacyCallback = releasedOnUnload(
+            callback?.let { convertToLegacyCallback(it, viewName) } ?: getDefaultLegacyCallback(viewName)
+        ).also { legacyCallbacks.add(it) }
 
-        // Each wrapper is also kept in legacyCallbacks, so this object holds a strong reference to
-        // it.
+        // Each wrapper is also kept in legacyCallbacks until it unloads, so this object holds a
+        // strong reference to it.
         RoktLegacy.execute(viewName, attributes, legacyCallback, placeholders, experienceModel)
     }
+
+    private fun releasedOnUnload(inner: RoktLegacyCallback): RoktLegacyCallback =
+        object : RoktLegacyCallback by inner {
+            override fun onUnload(reason: RoktLegacy.UnloadReasons) {
+                legacyCallbacks.remove(this)
+                inner.onUnload(reason)
+            }
+        }
 
     private suspend fun legacyExecute2Step(
         viewName: String,
