@@ -1,6 +1,7 @@
 package com.raltetia.roktsdk
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -32,7 +33,7 @@ class Widget @JvmOverloads constructor(
             addView(widgetLegacy)
         } else {
             showPlacement(
-                context as ComponentActivity,
+                findComponentActivity(context) ?: (context as ComponentActivity),
                 this,
                 PartnerDataInfo(viewName, attributes, timeStampedViewName, partnerAppConfigMode, partnerCacheConfig, executeId),
                 pluginId,
@@ -41,6 +42,15 @@ class Widget @JvmOverloads constructor(
     }
 
     fun getWidget(): WidgetLegacy = widgetLegacy
+
+    private fun findComponentActivity(start: Context): ComponentActivity? {
+        var ctx: Context? = start
+        while (ctx is ContextWrapper) {
+            if (ctx is ComponentActivity) return ctx
+            ctx = ctx.baseContext
+        }
+        return null
+    }
 }
 
 /** The legacy renderer's placeholder. */
