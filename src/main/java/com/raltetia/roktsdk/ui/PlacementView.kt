@@ -107,7 +107,7 @@ internal fun showPlacement(
         viewModel.effect.collect { effect ->
             when (effect) {
                 RoktSdkContract.Effect.CloseLayout -> onClose()
-                is RoktSdkContract.Effect.OpenUrlExternal -> openUrl(activity, effect.url, viewModel)
+                is RoktSdkContract.Effect.OpenUrlExternal -> openUrl(activity, effect.url, viewModel, effect.moveToNextOffer)
                 is RoktSdkContract.Effect.OpenUrlInternal -> openUrl(activity, effect.url, viewModel)
             }
         }
@@ -119,9 +119,9 @@ internal fun showPlacement(
     }
 }
 
-private fun openUrl(activity: ComponentActivity, url: String, viewModel: RoktViewModel) {
+private fun openUrl(activity: ComponentActivity, url: String, viewModel: RoktViewModel, moveToNextOffer: Boolean = false) {
     runCatching {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         viewModel.setEvent(UiEvent.SessionStart(true))
-    }.onFailure { viewModel.setEvent(UiEvent.UrlError(it, shouldResume = true, triggerEngagement = false)) }
+    }.onFailure { viewModel.setEvent(UiEvent.UrlError(it, shouldResume = true, triggerEngagement = moveToNextOffer)) }
 }
