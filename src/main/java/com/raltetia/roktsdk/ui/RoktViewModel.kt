@@ -598,7 +598,7 @@ internal class RoktViewModel(
     }
 
     private fun handleLayoutFailure() {
-        handleResponseFailure(Rokt.UnloadReasons.FINISHED)
+        handleResponseFailure(Rokt.UnloadReasons.UNKNOWN)
     }
 
     private suspend fun sendDismissEvent(initiator: String) {
