@@ -86,9 +86,9 @@ internal class BottomSheetActivity : ComponentActivity() {
         // the placement, and only a model with a different hash replaces it.
         val memoizedUiModel = remember(viewState.uiModel.hashCode()) {
             viewState.uiModel
-        } as BottomSheetUiModel
+        } as? BottomSheetUiModel
         // Bottom Sheet
-        if (viewState.uiModel is BottomSheetUiModel) {
+        if (viewState.uiModel is BottomSheetUiModel && memoizedUiModel != null) {
             val allowBackdropToClose = (viewState.uiModel as BottomSheetUiModel).allowBackdropToClose
             // confirmValueChange returns allowBackdropToClose for every target, so when it is
             // false the sheet refuses all state changes, including dismissal by scrim tap or drag.
