@@ -102,7 +102,7 @@ class FirebaseAnalyticsTool(
       if (map.size > 25) {
          logger.logE(
             "Map size is greater than the permitted 25;, Firebase will send 25 randomly selected" +
-               "key value pairs. Size = " + map + ".size"
+               "key value pairs. Size = " + map.size
          )
       }
    }
@@ -232,7 +232,7 @@ class FirebaseAnalyticsTool(
 
    private fun removeDefaultEventParametersBundle(map: Map<String, Any?>): Bundle {
       logDefaultEventParameterMapSizeError(map)
-      return bundleFromMap(map) { null }
+      return Bundle().also { bundle -> map.keys.forEach { key -> bundle.putString(key, null) } }
    }
 
    /**
