@@ -20,11 +20,12 @@ class AnalyticsEventBuffer(
 ) : EventLogger {
     private val held = mutableListOf<TrackingEvent>()
     private var released = false
+    private var discarded = false
 
     override fun logEvent(event: TrackingEvent) {
         synchronized(held) {
             if (!released) {
-                held.add(event)
+                if (!discarded) held.add(event)
                 return
             }
         }
@@ -39,7 +40,10 @@ class AnalyticsEventBuffer(
         applicationScope.launch(dispatchers.io) { events.forEach(subscriber::logEvent) }
     }
 
-    fun discard() = synchronized(held) { held.clear() }
+    fun discard() = synchronized(held) {
+        discarded = true
+        held.clear()
+    }
 
     /**
      * At the end of start-up: applies the user's consent to the tools, then releases the held
