@@ -31,9 +31,9 @@ public class CountrySnowplowDefaultConfigurations @Inject constructor(
      */
     private val europeanConfiguration: (Context) -> List<ConfigurationBundle> = { context ->
         snowPlowTrackerFrom(
-            Json.decodeFromStream<Configuration>(
-                stream = context.resources.openRawResource(europeanFiles(snowplowEnvironment(appInfo))),
-            ),
+            context.resources.openRawResource(europeanFiles(snowplowEnvironment(appInfo))).use { stream ->
+                Json.decodeFromStream<Configuration>(stream = stream)
+            },
         )
     }
 
@@ -83,9 +83,9 @@ public class CountrySnowplowDefaultConfigurations @Inject constructor(
     override val au: (Context) -> List<ConfigurationBundle>
         get() = { context ->
             snowPlowTrackerFrom(
-                Json.decodeFromStream<Configuration>(
-                    stream = context.resources.openRawResource(asianPacificFile),
-                ),
+                context.resources.openRawResource(asianPacificFile).use { stream ->
+                    Json.decodeFromStream<Configuration>(stream = stream)
+                },
             )
         }
 }
