@@ -29,8 +29,8 @@ sealed class JetEvent<T>(
         if (schema != other.schema) return false
         if (payload != other.payload) return false
         if (contexts.size != other.contexts.size) return false
-        // The size check plus containsAll makes context order irrelevant to equality.
-        if (contexts.containsAll(other.contexts).not()) return false
+        // Comparing per-item counts makes context order irrelevant to equality.
+        if (contexts.groupingBy { it }.eachCount() != other.contexts.groupingBy { it }.eachCount()) return false
 
         return true
     }
@@ -38,7 +38,7 @@ sealed class JetEvent<T>(
     override fun hashCode(): Int {
         var result = schema.hashCode()
         result = 31 * result + (payload?.hashCode() ?: 0)
-        result = 31 * result + contexts.hashCode()
+        result = 31 * result + contexts.groupingBy { it }.eachCount().hashCode()
         return result
     }
 
