@@ -38,7 +38,7 @@ data class OneTimePurchaseOption(
 
     companion object CREATOR : Parcelable.Creator<OneTimePurchaseOption> {
         override fun createFromParcel(parcel: Parcel): OneTimePurchaseOption {
-            val membershipId = parcel.readString()
+            val membershipId = parcel.readString()!!
             val isEnabled = parcel.readInt() != 0
             val isSelected = parcel.readInt() != 0
             val price = parcel.readDouble()
