@@ -187,7 +187,8 @@ class CustomerDetailsViewModel @AssistedInject constructor(
 
     /** The times the restaurant can fulfil the checkout, grouped by local day for the time choice. */
     private suspend fun loadFulfilmentTimes() {
-        val response = runCatching { customerDetailsService.getFulfilmentTimes(tenant, checkoutId) }.getOrNull() ?: return
+        val response = runCatching { customerDetailsService.getFulfilmentTimes(tenant, checkoutId) }.getOrNull()
+            ?: return _state.update { it.copy(errorCodes = listOf(NETWORK_ERROR)) }
         val times = response.times.map { DisplayFulfilmentTime(it.asap, it.from, it.to) }
         val days = times.filter { it.from != null }
             .groupBy { OffsetDateTime.parse(it.from).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }
@@ -252,7 +253,7 @@ class CustomerDetailsViewModel @AssistedInject constructor(
             when {
                 status?.code == "Succeeded" && orderId != null ->
                     navigate(NavigationEvent.OrderConfirmation(orderId, status.orderReference))
-                status?.code == "Redirect" && redirect != null -> {
+                status?.code == "Redirect" && redirect != null && payment != null -> {
                     onlinePaymentId = payment.id
                     navigate(NavigationEvent.OnlinePayment(redirect.url, payment.id))
                 }
