@@ -115,7 +115,11 @@ object AuthorizationApiModule {
     @AuthRetrofit
     fun providesAuthRetrofit(okHttpClient: OkHttpClient, gson: Gson, appConfiguration: AppConfiguration): Retrofit =
         Retrofit.Builder()
-            .baseUrl(appConfiguration.endpoints.authenticationBaseUrl)
+            .apply {
+                val authenticationBaseUrl = appConfiguration.endpoints.authenticationBaseUrl
+                if (authenticationBaseUrl.isBlank()) baseUrl(appConfiguration.environment.baseUrl())
+                else baseUrl(authenticationBaseUrl)
+            }
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
