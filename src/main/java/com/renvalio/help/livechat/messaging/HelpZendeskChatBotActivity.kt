@@ -98,7 +98,6 @@ class HelpZendeskChatBotActivity : Hilt_HelpZendeskChatBotActivity() {
                     // Zendesk Sdk Session failed to initialize
                     performanceTimer.stopTimer("Zendesk Sdk Session Init")
                     viewModel.onMessagingInitialisationError(error)
-                    performanceTimer.startTimer("Zendesk First Message Shown")
                 },
             )
         }
