@@ -140,7 +140,7 @@ class HelpFormActivity : Hilt_HelpFormActivity() {
         val origin = if (intent.data != null) {
             intent.data!!.getQueryParameter("origin")
         } else {
-            intent.getStringExtra("com.renvalio.dispatcher.help.EXTRA_ORDER_ID")
+            intent.getStringExtra("com.renvalio.dispatcher.help.EXTRA_ORIGIN")
         }
 
         return OriginType.fromQuery(origin)
