@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -271,14 +272,16 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
 
                     // NO_INTERNET is reported as NoInternet, and every other error as Generic.
                     if (feeds is HelpCentreComposeUiState.Error) {
-                        val errorType =
-                            when (feeds.error()) {
-                                HelpCentreError.NO_INTERNET -> ErrorType.NoInternet.value()
-                                else -> ErrorType.Generic.value()
-                            }
-                        jetEventTracker.trackEvent(
-                            errorDisplayedEvent(getString(feeds.error().description), errorType),
-                        )
+                        LaunchedEffect(feeds) {
+                            val errorType =
+                                when (feeds.error()) {
+                                    HelpCentreError.NO_INTERNET -> ErrorType.NoInternet.value()
+                                    else -> ErrorType.Generic.value()
+                                }
+                            jetEventTracker.trackEvent(
+                                errorDisplayedEvent(getString(feeds.error().description), errorType),
+                            )
+                        }
                     }
                 }
             }
