@@ -468,8 +468,8 @@ internal class HelpCentreActivity : Hilt_HelpCentreActivity() {
         legacyHelpViewModel.loadAll(orderId(), message())
 
         legacyHelpViewModel.orderData.observe(this) {
-            // orderData must never emit null here, because `!!` throws on a null value.
-            helpChannelViewModel.onOrderChange(it!!)
+            // orderData is null while no order is asked about; the channels need an order.
+            it?.let(helpChannelViewModel::onOrderChange)
         }
 
         // FAQ categories are loaded only under the new schema, matching the FaqActivity branch in

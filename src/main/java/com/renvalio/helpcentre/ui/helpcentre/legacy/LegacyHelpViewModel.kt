@@ -123,7 +123,11 @@ internal class LegacyHelpViewModel @Inject constructor(
 
     /** Reads the order asked about again (signed in only). */
     fun forceRefreshOrders() {
-        val id = orderId ?: return
+        val id = orderId ?: run {
+            order = null
+            _orderData.value = null
+            return
+        }
         if (!authStateProvider.isUserLoggedIn()) return
         viewModelScope.launch {
             runCatching { orderService.getOrderDetails(configuration.tenant, id).body() }.getOrNull()?.let {
