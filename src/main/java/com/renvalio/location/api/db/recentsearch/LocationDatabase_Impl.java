@@ -163,7 +163,14 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `recent_search`");
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recent_search`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
