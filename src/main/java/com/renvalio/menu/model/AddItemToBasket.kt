@@ -41,7 +41,7 @@ sealed class AddItemToBasket : ItemActions() {
                 else -> {
                     if (this.productItem != other.productItem) return false
                     if (this.index != other.index) return false
-                    if (this.menuOriginTracking !== other.menuOriginTracking) return false
+                    if (this.menuOriginTracking != other.menuOriginTracking) return false
                 }
             }
             return true
