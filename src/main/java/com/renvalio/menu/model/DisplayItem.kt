@@ -70,8 +70,8 @@ sealed class DisplayItem : Parcelable {
             val dishShowcasePosition: Int
         ) : Parcelable, ProductItem() {
 
-            // Taken from the first of the variations
-            val firstLabelName: String = variations.first().name
+            // Taken from the first of the variations, or empty when there are none
+            val firstLabelName: String = variations.firstOrNull()?.name ?: ""
 
             // Zero means none of the written fields carries a file descriptor.
             override fun describeContents() = 0
