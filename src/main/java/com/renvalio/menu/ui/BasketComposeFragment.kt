@@ -143,10 +143,11 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
                         parentFragmentManager.popBackStack(ROOT_FRAGMENT_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     } else {
                         // Disabling this callback before re-dispatching stops the dispatcher from
-                        // handing the back press straight back here. It also stays disabled
-                        // afterwards, so later back presses skip this check.
+                        // handing the back press straight back here. It is enabled again
+                        // afterwards, so later back presses still run this check.
                         isEnabled = false
                         activity?.onBackPressed()
+                        isEnabled = true
                     }
                 }
             },
@@ -277,7 +278,9 @@ class BasketComposeFragment : Hilt_BasketComposeFragment(),
                 // serviceTypeSwitched never resets for this fragment's life. feedbackPending is
                 // one-shot and is cleared by whichever sync callback fires next.
                 serviceTypeSwitched = true
-                feedbackPending = true
+                if (it?.getContentIfNotHandled() != null) {
+                    feedbackPending = true
+                }
             }
         }
     }
