@@ -363,9 +363,10 @@ class BasketFragment :
                     }
                     // The callback disables itself before re-dispatching back. If it stayed
                     // enabled, activity.onBackPressed would route straight back into this handler
-                    // and loop. It stays disabled for the rest of this fragment instance.
+                    // and loop. It is enabled again afterwards, so later back presses still run this check.
                     isEnabled = false
                     this@BasketFragment.activity?.onBackPressed()
+                    isEnabled = true
                 }
             }
         )
@@ -455,8 +456,14 @@ class BasketFragment :
             { carouselItems, conversationId, componentId ->
                 viewModel.dispatchUiEvent(CarouselItemsViewedEvent(carouselItems, conversationId, componentId))
             },
-            { displayBasketItem -> viewModel.dispatchUiEvent(BasketItemIncreasedEvent(displayBasketItem)) },
-            { displayBasketItem -> viewModel.dispatchUiEvent(BasketItemDecreasedEvent(displayBasketItem)) },
+            { displayBasketItem ->
+                performSyncFeedback = true
+                viewModel.dispatchUiEvent(BasketItemIncreasedEvent(displayBasketItem))
+            },
+            { displayBasketItem ->
+                performSyncFeedback = true
+                viewModel.dispatchUiEvent(BasketItemDecreasedEvent(displayBasketItem))
+            },
             { substitutionPreference ->
                 viewModel.dispatchUiEvent(SubstitutionPreferenceClickedEvent(substitutionPreference))
             },
