@@ -639,7 +639,7 @@ class MenuLandingPageFragment :
             val fragment = GroupOrderingFragment.newJoinInstance(params.groupOrderId, params)
             parentFragmentManager
                 .beginTransaction()
-                .add(R.id.menu_container, fragment)
+                .add(R.id.menu_container, fragment, "tag_group_order")
                 .addToBackStack("tag_group_order")
                 .commit()
         }
