@@ -361,7 +361,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         jetSearchOverlay.queryHint = getString(R.string.search_view_hint)
         setupSearchView(searchView = jetSearchOverlay)
 
-        viewModel.searchQueryData.observeNotNull(this) { query ->
+        viewModel.searchQueryData.observeNotNull(viewLifecycleOwner) { query ->
             binding.searchBar.searchOverlay.searchView.setQuery(query, false)
         }
 
