@@ -120,7 +120,8 @@ class DotProgress(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         super.onVisibilityAggregated(isVisible)
         if (isVisible != visible) {
             visible = isVisible
-            if (isVisible) startAnimation() else stopAnimation()
+            stopAnimation()
+            if (isVisible) resetAnimation()
         }
     }
 }
