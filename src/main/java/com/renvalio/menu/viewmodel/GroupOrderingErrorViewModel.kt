@@ -135,6 +135,7 @@ class GroupOrderingErrorViewModel @Inject constructor(
             runCatching { menuRepository.getMenu(restaurantSeoName) }
                 .onSuccess {
                     _displayMenuData.value = it
+                    showBasketTray(basketRepository.basket)
                     pendingCategoryId?.let(::showCategory)
                     _searchQueryData.value?.let(::search)
                 }
@@ -315,16 +316,18 @@ class GroupOrderingErrorViewModel @Inject constructor(
     init {
         // The tray follows the basket wherever it changes, while it is the menu's restaurant's.
         viewModelScope.launch {
-            basketRepository.basketFlow.collect { basket ->
-                val current = menu ?: return@collect
-                _displayBasketTrayData.value = basket?.takeIf { it.restaurantSeoName == current.restaurantSeoName }?.let {
-                    val topUp = if (it.isMinimumOrderValueMet) null else {
-                        DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
-                    }
-                    val groupOrderId = it.basketId.takeIf { _ -> it.isGroupOrder }
-                    DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp, groupOrderId)
-                }
+            basketRepository.basketFlow.collect { basket -> showBasketTray(basket) }
+        }
+    }
+
+    private fun showBasketTray(basket: BasketResponse?) {
+        val current = menu ?: return
+        _displayBasketTrayData.value = basket?.takeIf { it.restaurantSeoName == current.restaurantSeoName }?.let {
+            val topUp = if (it.isMinimumOrderValueMet) null else {
+                DisplayTopUpOverlay(moneyFormatter.format(it.minimumOrderValue - it.subtotal), moneyFormatter.format(it.minimumOrderValue))
             }
+            val groupOrderId = it.basketId.takeIf { _ -> it.isGroupOrder }
+            DisplayBasketTray(it.products.sumOf { product -> product.quantity }, moneyFormatter.format(it.subtotal), false, topUp, groupOrderId)
         }
     }
 
