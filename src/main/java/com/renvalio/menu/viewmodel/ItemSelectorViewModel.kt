@@ -75,7 +75,7 @@ class ItemSelectorViewModel @Inject constructor(
 
     /** Adds the chosen variation as many times as the quantity says; a basket line's selector changes the line to them instead. */
     fun addToBasket() {
-        val loaded = _state.value as? State.Loaded ?: return
+        val loaded = (_state.value as? State.Loaded)?.takeIf { !it.isAdding } ?: return
         _state.value = loaded.copy(isAdding = true)
         viewModelScope.launch {
             if (isEdit && basketItemId != null) {
