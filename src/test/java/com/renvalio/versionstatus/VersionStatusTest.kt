@@ -43,7 +43,7 @@ class VersionStatusTest {
 
     private fun startedBySplash(): List<String> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         return generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component!!.className }.toList()
     }
 
@@ -85,7 +85,7 @@ class VersionStatusTest {
     @Test fun `a required upgrade shows the upgrade screen with no way back, whose update opens the store, and offline shows its message`() {
         status("""{"minimumVersionCode": 5}""")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val started = shadowOf(splash).nextStartedActivity
         assertEquals(UpgradeActivity::class.java.name, started.component!!.className)
         val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java, started).setup().get()

@@ -13,7 +13,7 @@ import events.EventBus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -44,7 +44,7 @@ internal class SplashActivity : BaseActivity(), ViewCallbacks, ActivityInjectabl
             val versionCheck = EntryPoints.get(application, VersionStatusCheck.Access::class.java).versionStatusCheck()
             // Answered before the main screen opens (within a short bound), so that the screen
             // the check asks for comes on top of it.
-            val status = runBlocking(Dispatchers.IO) { withTimeoutOrNull(3_000) { versionCheck.check() } }
+            val status = withContext(Dispatchers.IO) { withTimeoutOrNull(3_000) { versionCheck.check() } }
             val versionScreen = status?.let { versionCheck.intentFor(this@SplashActivity, it) }
             startActivity(
                 Intent(this@SplashActivity, MainActivity::class.java)
