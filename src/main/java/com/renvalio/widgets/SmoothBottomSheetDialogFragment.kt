@@ -54,7 +54,7 @@ public open class SmoothBottomSheetDialogFragment : BottomSheetDialogFragment() 
     private fun addToolbar() {
         // configureSheet runs on every show, so this guard keeps the toolbar from being added
         // twice.
-        if (toolbar == null) {
+        if (toolbar == null || toolbar?.parent != coordinator) {
             coordinator?.let {
                 val toolbar = LayoutInflater.from(requireContext())
                     .inflate(
