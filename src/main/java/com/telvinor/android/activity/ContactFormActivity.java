@@ -594,6 +594,7 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
                         googlePayPaymentInProgress = false;
 
                 }
+                Prefs.Payment.getGooglePaymentInProgress().save(false);
                 break;
 
             case REQUEST_CODE_LOGIN:
@@ -1825,6 +1826,7 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
                 // asked to pick one.
                 if (rowId < 0 || idealBanks == null || idealBanks.get(rowId) == null) {
                     clearOrder();
+                    dismissProgressDialog();
 
                     TakeawayAlertDialog dialog = new TakeawayAlertDialog(this);
                     dialog.setTitle("accessibility", "checkout", "bank_button");
@@ -1841,6 +1843,13 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
 
             // check the current voucher
             if (basket.getVoucher() != null && checkVoucherValid().length() > 0) {
+                clearOrder();
+                dismissProgressDialog();
+                TakeawayAlertDialog dialog = new TakeawayAlertDialog(this)
+                        .setTitle("checkout", "payment", "voucher")
+                        .setMessage(checkVoucherValid());
+                AlertDialogExtensionsKt.setOkButtonAsPositive(dialog);
+                dialog.show();
                 return;
             }
 
@@ -2000,7 +2009,7 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
                 AnalyticsCheckoutType.V2
         );
 
-        if (!takeawayPayTotal.equals(BigDecimal.ZERO)) {
+        if (takeawayPayTotal.compareTo(BigDecimal.ZERO) != 0) {
             trackingManager.trackUsedTakeawayPay(
                     analyticsTitleManager.getUsedTakeawayPay(),
                     analyticsPaymentMethodMapper.map(content.getSelectedPaymentMethod()),
