@@ -118,6 +118,12 @@ public class FinishPaymentActivity extends TakeawayActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		cancelRequest();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initContent() {
 		content = new BlankContent();
 	}
@@ -190,7 +196,8 @@ public class FinishPaymentActivity extends TakeawayActivity {
 			// A deep link is accepted either with the app scheme directly or as an "intent" URI
 			// whose fragment names that scheme.
 			if (data.getScheme().equals(getString(R.string.scheme)) || (data.getScheme().equals("intent") && data.getFragment().contains("scheme=" + getString(R.string.scheme)))){
-				order.setUniquePaymentId(getUniquePaymentId(data));
+				String uniquePaymentId = getUniquePaymentId(data);
+				order.setUniquePaymentId(uniquePaymentId == null ? "" : uniquePaymentId);
 				// Without "reference" the value is "0". Only "1" makes the PayPal status request
 				// carry the user's credentials.
 				billingAgreement = data.getQueryParameter("reference") == null ? "0" : data.getQueryParameter("reference");
@@ -313,6 +320,7 @@ public class FinishPaymentActivity extends TakeawayActivity {
 					error.setErrorMessage("Invalid Google Pay data received from API");
 					// Missing Google Pay data goes through the same error path as a failed
 					// request, including the restaurant lookup, and no status is asked for.
+					progressDialog.dismiss();
 					processError(error);
 					return;
 				}
