@@ -214,15 +214,14 @@ public class Splash extends BaseActivity implements InstallReferrerStateListener
 
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
-        // Only the OK case reads the referrer and closes the connection; other codes are just
-        // logged.
+        // Only the OK case reads the referrer; other codes are just logged. The connection is
+        // closed after every code.
         switch (responseCode) {
             case InstallReferrerClient.InstallReferrerResponse.OK:
                 if (mReferrerClient != null) {
                     try {
                         TakeawayLog.log("InstallReferrer connected");
                         mReferrerClient.getInstallReferrer();
-                        mReferrerClient.endConnection();
                     } catch (RemoteException e) {
                         TakeawayLog.log(e);
                     }
@@ -236,6 +235,9 @@ public class Splash extends BaseActivity implements InstallReferrerStateListener
                 break;
             default:
                 TakeawayLog.log("ResponseCode not found.");
+        }
+        if (mReferrerClient != null) {
+            mReferrerClient.endConnection();
         }
     }
 
