@@ -254,6 +254,7 @@ public abstract class TakeawayActivity<ContentType extends TakeawayContent> exte
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
 
         Uri launchDeepLink = intent.getData();
@@ -269,8 +270,6 @@ public abstract class TakeawayActivity<ContentType extends TakeawayContent> exte
                 Adjust.appWillOpenUrl(launchDeepLink, this);
             }
         }
-
-        setIntent(intent);
 
         if (sidebar != null) {
             sidebar.setup();
@@ -792,7 +791,7 @@ public abstract class TakeawayActivity<ContentType extends TakeawayContent> exte
 
                         } else if (isCredentialErrorOrInvalidToken(error.getErrorCode())) {
 
-                            processTokenExpiredError();
+                            processCredentialErrorOrInvalidToken();
 
                         } else if (error.getErrorCode().equals("5103")) {
 
