@@ -218,6 +218,8 @@ class BasketAdapter(
 
     private fun setupBasketPickupWarningView(holder: BasketViewHolder, item: BasketListItem.Warning) {
         holder.itemView.run {
+            setOnClickListener(null)
+            isClickable = false
             when (item) {
                 is BasketListItem.Warning.DineIn -> {
                     var deliveryMethodLabel = TextProvider.get("basket", "basket", "dine_in")
@@ -285,11 +287,11 @@ class BasketAdapter(
         val xfmIcon = ContextCompat.getDrawable(context, R.drawable.ic_xfm_small)!!
         // An ImageSpan needs bounds to draw; the icon's intrinsic size is used.
         xfmIcon.setBounds(0, 0, xfmIcon.intrinsicWidth, xfmIcon.intrinsicHeight)
-        val imageSpan = ImageSpan(xfmIcon, ImageSpan.ALIGN_BASELINE)
 
         // add an icon for each asterisk we find in the on the spannable string
         spannableString.forEachIndexed { index, character ->
             if (character == '*') {
+                val imageSpan = ImageSpan(xfmIcon, ImageSpan.ALIGN_BASELINE)
                 // The span covers exactly the one '*' character.
                 spannableString.setSpan(imageSpan, index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
