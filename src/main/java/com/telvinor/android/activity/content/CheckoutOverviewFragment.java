@@ -968,11 +968,11 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
 
             voucherButton.setOnClickListener(v -> {
                 if (basketRepository.getBasket(restaurant.getId()).getVoucher() == null) {
-                    voucherButton.setLoading(true);
                     String code = voucherInput.getText().trim();
-                    // An empty or whitespace-only code is not sent, but the button still enters
+                    // An empty or whitespace-only code is not sent, and the button does not enter
                     // its loading state.
                     if (code.length() > 0) {
+                        voucherButton.setLoading(true);
                         activity.checkVoucher(code);
                     }
                     voucherButton.setContentDescription(TextProvider.get("accessibility", "checkout", "remove_voucher_button")
@@ -1269,12 +1269,13 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
         // newly written basket id.
         updateCheckoutButtonPaymentMethodAndPrice(activity.getTotalPrice());
 
-        // This setChecked triggers the switch listener. Because the container is hidden in the
-        // else branch, that listener does not persist the reset to false.
+        // This setChecked triggers the switch listener. Because the container is hidden before
+        // each setChecked, that listener does not persist these programmatic values.
         if (activity.isRecurringPayment(paymentMethodId)) {
+            recurringPaymentContainer.setVisibility(View.GONE);
+            recurringPaymentSaver.setChecked(activity.retrieveRecurringCheckbox(paymentMethodId));
             recurringPaymentContainer.setVisibility(View.VISIBLE);
             recurringPaymentContainerSeparator.setVisibility(View.VISIBLE);
-            recurringPaymentSaver.setChecked(activity.retrieveRecurringCheckbox(paymentMethodId));
         } else {
             recurringPaymentContainer.setVisibility(View.GONE);
             recurringPaymentContainerSeparator.setVisibility(View.GONE);
@@ -1412,9 +1413,10 @@ public class CheckoutOverviewFragment extends Fragment implements CtaButtonFragm
             deliveryAddressFragment.onAuthenticationChanged();
         }
 
-        // This expects personalDetailsFragment to have been created by showFullForm before login
-        // completes.
-        personalDetailsFragment.onAuthenticationChanged();
+        // personalDetailsFragment exists only once showFullForm has run.
+        if (personalDetailsFragment != null) {
+            personalDetailsFragment.onAuthenticationChanged();
+        }
         viewModel.onAuthenticationChanged();
     }
 
