@@ -32,12 +32,24 @@ class InboxMessageDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[InboxViewModel::class.java]
-        val message = viewModel.messages.value.orEmpty().firstOrNull { it.id == requireArguments().getString(ARG_MESSAGE_ID) }
-        message?.let { viewModel.openMessage(it.id) }
+        val messageId = requireArguments().getString(ARG_MESSAGE_ID)
+        val titleView = TextView(requireContext())
+        val textView = TextView(requireContext())
+        var opened = false
+        viewModel.messages.observe(viewLifecycleOwner) { messages ->
+            val message = messages.orEmpty().firstOrNull { it.id == messageId } ?: return@observe
+            titleView.text = message.title
+            textView.text = message.text
+            if (!opened) {
+                opened = true
+                viewModel.openMessage(message.id)
+            }
+        }
+        if (viewModel.messages.value == null) viewModel.loadMessages()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = message?.title })
-            addView(TextView(context).apply { text = message?.text })
+            addView(titleView)
+            addView(textView)
         }
     }
 
