@@ -401,6 +401,7 @@ class RedesignedSidebar : Fragment(), TakeawayAlertDialog.Callback {
         // Captured by the observer. It is reassigned on every emission and then applied below, so
         // the item's click behavior always follows the latest status.
         var clickAction: ((View) -> Unit)? = null
+        viewModel.takeawayPayStatus.removeObservers(viewLifecycleOwner)
         viewModel.takeawayPayStatus.observe(viewLifecycleOwner) { takeawayPayStatus ->
             when (takeawayPayStatus) {
                 is TakeawayPayStatusUiModel.Activated -> {
