@@ -26,7 +26,9 @@ class VerifyAccountActivity : BaseActivity() {
         val viewModel = ViewModelProvider(this, factory)[VerifyAccountViewModel::class.java]
         viewModel.emailSent.observe(this) { message.text = it.message ?: it.emailAddress }
         viewModel.sendingFailed.observe(this) { message.text = it }
-        (intent.getStringExtra(EXTRA_EMAIL) ?: intent.data?.lastPathSegment)?.let { viewModel.resendEmail(it) }
+        if (savedInstanceState == null) {
+            (intent.getStringExtra(EXTRA_EMAIL) ?: intent.data?.lastPathSegment)?.let { viewModel.resendEmail(it) }
+        }
     }
 
     companion object {
