@@ -40,6 +40,8 @@ class ReenterPasswordActivity : AppCompatActivity() {
         // After recreation, this reuses the fragment restored under TAG instead of building a
         // fresh one.
         val fragment: Fragment = supportFragmentManager.findFragmentByTag(ReenterPasswordFragment.TAG) ?: ReenterPasswordFragment.newInstance(passwordMode, email, socialType)
-        supportFragmentManager.beginTransaction().add(R.id.reenterPasswordContainer, fragment, ReenterPasswordFragment.TAG).commit()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.reenterPasswordContainer, fragment, ReenterPasswordFragment.TAG).commit()
+        }
     }
 }
