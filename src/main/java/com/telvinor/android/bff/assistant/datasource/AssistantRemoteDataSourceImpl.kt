@@ -36,7 +36,7 @@ class AssistantRemoteDataSourceImpl @Inject constructor(
         } catch (t: Throwable) {
             when (t) {
                 is ApiMapperException -> ApiResource.MapperError(t.message)
-                is HttpException -> ApiResource.Error(t.code(), t.response()?.errorBody().toString(), t)
+                is HttpException -> ApiResource.Error(t.code(), runCatching { t.response()?.errorBody()?.string() }.getOrNull().orEmpty(), t)
                 else -> ApiResource.NetworkError()
             }
         }
