@@ -38,7 +38,7 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
      * Lazy so that viewModelFactory is read on first use, after injection. Injection must finish
      * before onViewCreated runs.
      */
-    private val viewModel: CheckoutFormDetailsViewModel by lazy { viewModelFactory.create(CheckoutFormDetailsViewModel::class.java) }
+    private val viewModel: CheckoutFormDetailsViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(CheckoutFormDetailsViewModel::class.java) }
 
     private lateinit var deliveryAddressFragment: DeliveryAddressFragment
     private lateinit var personalDetailsFragment: PersonalDetailsFragment
