@@ -254,22 +254,21 @@ public class CartTools {
                     }
                 }
             }
-            canContinue = true;
-            int j = 0;
-            // One discount applies per full set of productNumber items, cheapest first. For
-            // example, with "3", repeat on and 7 prices, the two cheapest are discounted. With
-            // repeat off, only one is.
-            while (priceList.size() >= Integer.parseInt(discount.getProductNumber().trim()) * (j + 1) && canContinue) {
-                calculatedDiscount = calculateSingleDiscountAmount(discount, priceList.get(j++));
-                discountTotal = discountTotal.add(calculatedDiscount);
-                if (calculatedDiscount.compareTo(BigDecimal.ZERO) > 0 && activeDiscountList != null) {
-                    activeDiscountList.add(new ActiveDiscount(discount, calculatedDiscount));
-                }
-                if (!discount.repeat()) {
-                    canContinue = false;
-                }
+        }
+        canContinue = true;
+        int j = 0;
+        // One discount applies per full set of productNumber items, cheapest first. For
+        // example, with "3", repeat on and 7 prices, the two cheapest are discounted. With
+        // repeat off, only one is.
+        while (priceList.size() >= Integer.parseInt(discount.getProductNumber().trim()) * (j + 1) && canContinue) {
+            calculatedDiscount = calculateSingleDiscountAmount(discount, priceList.get(j++));
+            discountTotal = discountTotal.add(calculatedDiscount);
+            if (calculatedDiscount.compareTo(BigDecimal.ZERO) > 0 && activeDiscountList != null) {
+                activeDiscountList.add(new ActiveDiscount(discount, calculatedDiscount));
             }
-
+            if (!discount.repeat()) {
+                canContinue = false;
+            }
         }
         return discountTotal;
     }
@@ -390,7 +389,7 @@ public class CartTools {
         // percentage. With a fixed price, the discount is what exceeds that price, so 12.50
         // against a price of 9.99 gives 2.51. With none of the three set, the discount is zero.
         if (discount.getPrice() != null) {
-            calculatedDiscount = currentOrderPrice.subtract(discount.getPrice());
+            calculatedDiscount = currentOrderPrice.subtract(discount.getPrice()).max(BigDecimal.ZERO);
         } else if (discount.getAmount() != null) {
             calculatedDiscount = discount.getAmount();
         } else if (discount.getPercentage() != null) {
@@ -416,6 +415,9 @@ public class CartTools {
         int plasticOrderMode;
         if (unconvertedPlasticBag != null) {
             plasticBag = CartProductsConverter.convertAutoAddProduct(unconvertedPlasticBag);
+            if (plasticBag.getDeliveryMethod() == null) {
+                return plasticAmount;
+            }
             plasticOrderMode = Integer.parseInt(plasticBag.getDeliveryMethod());
             // A DELIVERY_AND_PICKUP bag is charged in every mode. Otherwise the bag's mode must
             // equal the order mode. The number of bags depends on the price and the cart size.
