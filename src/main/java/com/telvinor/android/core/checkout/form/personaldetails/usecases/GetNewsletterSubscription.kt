@@ -26,7 +26,7 @@ class GetNewsletterSubscription @Inject constructor(
         // A logged-in user's email takes precedence over the given one
         val parameters = NewsletterSubscriptionParameters(
             email = userRepository.user.takeIf { it.isLoggedIn }?.email ?: params,
-            anonymous = userRepository.user.isLoggedIn,
+            anonymous = !userRepository.user.isLoggedIn,
             storeId = null,
             country = country,
             language = configRepository.currentLanguage
