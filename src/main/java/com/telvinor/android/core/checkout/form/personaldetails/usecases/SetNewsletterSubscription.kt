@@ -28,7 +28,7 @@ class SetNewsletterSubscription @Inject constructor(
         val user = userRepository.user
         val parameters = NewsletterSubscriptionParameters(
             email = user.takeIf { it.isLoggedIn }?.email ?: params.email,
-            anonymous = user.isLoggedIn,
+            anonymous = !user.isLoggedIn,
             storeId = null,
             country = country,
             language = configRepository.currentLanguage
