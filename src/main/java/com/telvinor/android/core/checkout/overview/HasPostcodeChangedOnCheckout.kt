@@ -86,7 +86,7 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
         val newDeliveryCost =
             CartTools.calculateDeliveryCost(newDeliveryDetails.deliveryCostRanges, orderSubTotal)?.deliveryCost ?: BigDecimal.ZERO
 
-        if (oldDeliveryCost != newDeliveryCost) {
+        if (oldDeliveryCost.compareTo(newDeliveryCost) != 0) {
             return PostcodeStatus.Changed.DeliveryCostChange(oldDeliveryCost, newDeliveryCost)
         }
         return null
@@ -100,7 +100,7 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
         val oldMinimumOrderCost = oldDeliveryDetails.minimumOrderCost
         val newMinimumOrderCost = newDeliveryDetails.minimumOrderCost
 
-        if (oldMinimumOrderCost != newMinimumOrderCost) {
+        if (oldMinimumOrderCost.compareTo(newMinimumOrderCost) != 0) {
             // For example, a subtotal of 15 against a new minimum of 20 gives false.
             val isNewValueReached = orderSubTotal >= newMinimumOrderCost
             return PostcodeStatus.Changed.MinimumOrderValueChange(oldMinimumOrderCost, newMinimumOrderCost, isNewValueReached)
