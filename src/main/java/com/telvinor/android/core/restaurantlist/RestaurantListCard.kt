@@ -248,7 +248,6 @@ fun RestaurantListItem.toCard(
                 )
                 accessibilityText.append(". ")
                 if (minimumDeliveryCosts > BigDecimal.ZERO) {
-                    accessibilityText.append(", ")
                     accessibilityText.append(
                         TextProvider[
                             "accessibility",
@@ -268,7 +267,6 @@ fun RestaurantListItem.toCard(
                                 minimumOrderCostsFormatted
                         )
                     )
-                    accessibilityText.append(", ")
                     accessibilityText.append(
                         TextProvider[
                             "accessibility",
