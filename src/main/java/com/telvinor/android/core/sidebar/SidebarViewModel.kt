@@ -113,9 +113,9 @@ class SidebarViewModel @Inject constructor(
 
             // Supported relies on the commercial URL that fetchLegalUrls stores on this same
             // country object.
-            if (country != null && country.isTakeawayPayAvailable) {
-                val takeawayPayCommercialUrl = country.takeawayPayCommercialUrl
-                mutable(takeawayPayStatus).postValue(TakeawayPayStatusUiModel.Supported(takeawayPayCommercialUrl!!))
+            val takeawayPayCommercialUrl = country?.takeawayPayCommercialUrl
+            if (country != null && country.isTakeawayPayAvailable && takeawayPayCommercialUrl != null) {
+                mutable(takeawayPayStatus).postValue(TakeawayPayStatusUiModel.Supported(takeawayPayCommercialUrl))
             } else {
                 mutable(takeawayPayStatus).postValue(TakeawayPayStatusUiModel.Unavailable)
             }
