@@ -29,7 +29,8 @@ class LegacyFavoriteRepositoryImpl @Inject constructor(
             val file = File(context.filesDir, DATABASE_FAVORITES)
             if (file.exists()) {
                 // use closes the stream even when one of the inner catches handles the failure.
-                ObjectInputStream(BufferedInputStream(FileInputStream(file))).use { ois ->
+                BufferedInputStream(FileInputStream(file)).use { bis ->
+                ObjectInputStream(bis).use { ois ->
                     try {
                         // The cast checks only that the object is a HashMap. Key and value types
                         // are not verified here.
@@ -41,6 +42,7 @@ class LegacyFavoriteRepositoryImpl @Inject constructor(
                     } catch (e: EOFException) {
                         TakeawayLog.log(e)
                     }
+                }
                 }
             }
         } catch (ex: IOException) {
