@@ -59,10 +59,17 @@ class MigrationLocationHistory @Inject constructor(
                 removeNominatimResultFromSharedPreference(i)
             } else {
                 // Reverse lookup from the stored country value to its map key. If nothing matches,
-                // first throws, ending the loop and leaving this and later slots in preferences.
-                val countryIsoCode = Country.COUNTRIES_MAP.entries.first { entry ->
+                // the slot is logged and cleared like other slots that cannot be stored.
+                val countryIsoCode = Country.COUNTRIES_MAP.entries.firstOrNull { entry ->
                     entry.value == nominatimResult.country
-                }.key
+                }?.key
+                if (countryIsoCode == null) {
+                    TakeawayLog.log(
+                        format = "Migration failed: unknown country ${nominatimResult.country}"
+                    )
+                    removeNominatimResultFromSharedPreference(i)
+                    return@forEach
+                }
                 val addressHistoryNominatim = createAddressHistoryNominatim(
                     countryIsoCode,
                     nominatimResult.postalcode,
