@@ -96,7 +96,10 @@ public class Product implements Serializable {
             end.setTime(format.parse(bounds[1].trim()));
             int startMinute = start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE);
             int endMinute = end.get(Calendar.HOUR_OF_DAY) * 60 + end.get(Calendar.MINUTE);
-            if (deliveryMinute >= startMinute && deliveryMinute < endMinute) {
+            boolean within = endMinute <= startMinute
+                    ? deliveryMinute >= startMinute || deliveryMinute < endMinute
+                    : deliveryMinute >= startMinute && deliveryMinute < endMinute;
+            if (within) {
                 return null;
             }
         }
