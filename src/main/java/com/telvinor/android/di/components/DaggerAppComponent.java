@@ -1346,10 +1346,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.fastlyRequestHelperProvider = FastlyRequestHelper_Factory.create(takeawayConfigurationProvider, bindServerTimeRepositoryProvider);
     this.configRemoteDataSourceProvider = ConfigRemoteDataSource_Factory.create(fastlyRequestHelperProvider);
     this.applicationProvider = InstanceFactory.create(applicationParam);
-    // Unlike the application, location history and favorite databases further down, the cache
-    // database provider has no caching wrapper. Any new consumer that calls get() goes through the
-    // factory again.
-    this.providesCacheDatabaseProvider = StorageModule_Companion_ProvidesCacheDatabaseFactory.create(applicationProvider);
+    // Like the application, location history and favorite databases further down, the cache
+    // database is DoubleCheck-cached, so every consumer shares one instance.
+    this.providesCacheDatabaseProvider = DoubleCheck.provider(StorageModule_Companion_ProvidesCacheDatabaseFactory.create(applicationProvider));
     // This single DoubleCheck instance is shared by ConfigRepositoryImpl and TrackingManagerImpl,
     // so both receive the same CountryRepositoryImpl.
     this.countryRepositoryImplProvider = DoubleCheck.provider(CountryRepositoryImpl_Factory.create(configRemoteDataSourceProvider, providesCacheDatabaseProvider, takeawayConfigurationProvider, CountryMapper_Factory.create()));

@@ -18,8 +18,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * The Room databases of the order flow. Each named file is opened once per component, except the
- * request cache, which is opened for each consumer.
+ * The Room databases of the order flow. Each named file is opened once per component.
  */
 @Module
 abstract class StorageModule {
@@ -31,6 +30,7 @@ abstract class StorageModule {
         private const val LOCATION_HISTORY_DATABASE = "locationhistory.db"
 
         @Provides
+        @Singleton
         fun providesCacheDatabase(application: TakeawayApplication): TakeawayDatabase {
             return Room.databaseBuilder(application, TakeawayDatabase::class.java, CACHE_DATABASE).build()
         }
