@@ -17,7 +17,7 @@ class RemoteFeatureManager @Inject constructor(
 
         // Tracks only when the result differs from the cached one. A null result is cached and
         // tracked as false.
-        if (localDataSource.get(key) != isFeatureEnabled) {
+        if (localDataSource.get(key) != (isFeatureEnabled == true)) {
             localDataSource.set(key, isFeatureEnabled == true)
 
             trackingManager.trackFeatureToggleAccessed(
