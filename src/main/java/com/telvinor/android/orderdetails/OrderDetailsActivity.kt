@@ -653,7 +653,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
 
         if (fragment != null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.promotionBanner, fragment)
+                .replace(R.id.promotionBanner, fragment, TAG_PROMOTION_BANNER_FRAGMENT)
                 .commit()
         }
     }
@@ -661,7 +661,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
     private fun setupAgeVerificationFragment() {
         val fragment = getAgeVerificationFragment()
         supportFragmentManager.beginTransaction()
-            .replace(R.id.orderDetailsConsentPopup, fragment)
+            .replace(R.id.orderDetailsConsentPopup, fragment, TAG_AGE_CONSENT_FRAGMENT)
             .commit()
         ageVerificationFragment = fragment
     }
@@ -806,6 +806,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
             // INVISIBLE keeps the webview's layout space, unlike GONE, so the surrounding layout
             // does not jump.
             orderDetailsFoodTrackerWebView.visibility = View.INVISIBLE
+            return
         } else {
             orderDetailsFoodTrackerEmptyState.visibility = View.INVISIBLE
             orderDetailsFoodTrackerWebView.visibility = View.VISIBLE
@@ -944,7 +945,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
         val lineItemStringBuilder = joinToString("") {
             val stringBuilder = StringBuilder()
             stringBuilder.append(it.productId)
-            stringBuilder.append(it.sideDishes?.keys?.joinToString("") { sideDish -> ",$sideDish" })
+            stringBuilder.append(it.sideDishes?.keys?.joinToString("") { sideDish -> ",$sideDish" } ?: "")
             stringBuilder.append(';').toString()
         }
         return lineItemStringBuilder
