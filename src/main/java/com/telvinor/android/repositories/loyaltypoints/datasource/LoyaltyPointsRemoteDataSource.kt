@@ -11,6 +11,7 @@ import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.shared.request.result.RequestResult
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 class LoyaltyPointsRemoteDataSource @Inject constructor(private val requestHelper: RequestHelper) :
@@ -31,8 +32,10 @@ class LoyaltyPointsRemoteDataSource @Inject constructor(private val requestHelpe
                 params,
                 response.create(ApiRequestManager::class.java).deferred.await()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any failure during the call or processing becomes a response with code -1 and a
+            // Any other failure during the call or processing becomes a response with code -1 and a
             // parsed request error.
             TakeawayLog.log(t)
             RequestResponse<LoyaltyPointsResult>(
