@@ -70,8 +70,8 @@ data class CombinationDiscount(
 
     /**
      * For each row, the first remaining product whose sizeId is in that row is taken and removed,
-     * so it cannot fill a later row. A match sharing productsClone[0]'s sizeId is replaced by
-     * remainingProducts[0].
+     * so it cannot fill a later row. A match sharing productsClone[0]'s sizeId marks the
+     * combination as found.
      */
     private fun validateProduct(sizeIds2D: List<List<String>>, remainingProducts: ArrayList<CartProduct>, possibleCombinations: ArrayList<CartProduct>, productsClone: ArrayList<CartProduct>): Boolean {
         var combinationFound = false
@@ -82,7 +82,7 @@ data class CombinationDiscount(
                     if (cartProduct.sizeId == sizeId) {
                         var discountedProduct = cartProduct
                         if (cartProduct.sizeId == productsClone[0].sizeId) {
-                            discountedProduct = remainingProducts[0]
+                            discountedProduct = cartProduct
                             combinationFound = true
                         }
                         possibleCombinations.add(discountedProduct)
