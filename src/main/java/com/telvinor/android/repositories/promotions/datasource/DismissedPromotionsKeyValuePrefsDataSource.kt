@@ -5,15 +5,16 @@ import com.telvinor.android.repositories.sharedprefs.Prefs
 import javax.inject.Inject
 
 /**
- * Every operation except size delegates straight to Prefs.Promotions.
+ * Every operation delegates straight to Prefs.Promotions.
  */
 class DismissedPromotionsKeyValuePrefsDataSource @Inject constructor() :
     KeyValueDataSource<String, Boolean> {
 
     /**
-     * Read once at construction, so later set, remove or clear calls do not change it.
+     * Read on each access, so it reflects later set, remove or clear calls.
      */
-    override val size: Int = Prefs.Promotions.size
+    override val size: Int
+        get() = Prefs.Promotions.size
 
     override operator fun set(key: String, value: Boolean) {
         Prefs.Promotions[key] = value
