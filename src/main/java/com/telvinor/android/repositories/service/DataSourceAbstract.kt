@@ -7,6 +7,7 @@ import com.telvinor.android.repositories.service.api.ApiRequestManager
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import retrofit2.Response
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A data source of the XML web service: turns the error and notice an answer carries into the
@@ -45,6 +46,8 @@ interface DataSourceAbstract {
     /** Sends a call with [send] and reads its answer as [conditionalResponse] does; a call that fails to send or answer gives code -1. */
     suspend fun <T> guardedCall(send: suspend () -> Response<RequestResult>, read: (RequestResult) -> T?): RequestResponse<T> = try {
         conditionalResponse(send(), read)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         TakeawayLog.log(t)
         RequestResponse(-1, error = RequestErrorParser.parse(t))
