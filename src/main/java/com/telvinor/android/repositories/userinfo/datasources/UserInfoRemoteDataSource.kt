@@ -15,6 +15,7 @@ import com.telvinor.android.repositories.userinfo.fallback.TakeawayPayAllowanceC
 import com.telvinor.android.repositories.userinfo.fallback.UserAddressMapper
 import com.telvinor.android.repositories.userinfo.models.UserAddress
 import retrofit2.Response
+import java.util.concurrent.CancellationException
 
 class UserInfoRemoteDataSource(
     private val requestHelper: RequestHelper,
@@ -43,7 +44,7 @@ class UserInfoRemoteDataSource(
             params.country.sitecode
         )
 
-        // Any Throwable from the call is logged and turned into a response with code -1 and a
+        // Any Throwable from the call other than cancellation is logged and turned into a response with code -1 and a
         // parsed error, so callers get a result instead of an exception.
         return try {
             tracedRequest(
@@ -51,6 +52,7 @@ class UserInfoRemoteDataSource(
                 params
             )
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             TakeawayLog.log(t)
             RequestResponse(
                 code = -1,
