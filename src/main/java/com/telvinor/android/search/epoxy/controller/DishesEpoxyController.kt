@@ -31,9 +31,6 @@ class DishesEpoxyController(
         requestModelBuild()
     }
 
-    private val dishSkeletonEpoxyModel = DishSkeletonEpoxyModel()
-        .id("skeleton")
-
     private val pageLoadingEpoxyModel = PageLoadingEpoxyModel()
         .id("page_is_loading")
 
@@ -96,7 +93,9 @@ class DishesEpoxyController(
 
     private fun buildLoadingState() {
         repeat(skeletonCount) {
-            dishSkeletonEpoxyModel.addTo(this@DishesEpoxyController)
+            DishSkeletonEpoxyModel()
+                .id("skeleton_$it")
+                .addTo(this@DishesEpoxyController)
         }
     }
 
