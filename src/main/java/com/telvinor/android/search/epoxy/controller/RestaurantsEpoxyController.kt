@@ -36,7 +36,6 @@ class RestaurantsEpoxyController(
      */
     var restaurantsResource: SearchResourceState<RestaurantPageUiModel>? by Delegates.observable(null) { _, _, _ -> }
 
-    private val restaurantSkeletonEpoxyModel: EpoxyModel<View> = RestaurantSkeletonEpoxyModel().id("skeleton")
     private val pageLoadingEpoxyModel: EpoxyModel<View> = PageLoadingEpoxyModel().id("page_is_loading")
 
     override fun buildModels() {
@@ -95,9 +94,9 @@ class RestaurantsEpoxyController(
     }
 
     private fun buildLoadingState() {
-        // The one shared skeleton model is added skeletonCount times as placeholders.
-        repeat(skeletonCount) {
-            restaurantSkeletonEpoxyModel.addTo(this)
+        // A separate skeleton model with its own id is added skeletonCount times as placeholders.
+        repeat(skeletonCount) { index ->
+            RestaurantSkeletonEpoxyModel().id("skeleton_$index").addTo(this)
         }
     }
 
