@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class SearchTracking(
@@ -87,7 +88,7 @@ class SearchTracking(
         affiliation: String
     ) {
         viewModelScope.launch {
-            tabState.collect { tab ->
+            tabState.first().let { tab ->
                 eventTracker.trackSelectItem(
                     searchTabTrackingEnumMapper.mapToDomain(tab),
                     searchQueryMapper.map(searchInputDebounced.value.text),
