@@ -355,9 +355,12 @@ class TakeawayAlertDialog(private val callbackActivity: FragmentActivity) {
         }
 
         override fun onDismiss(dialog: DialogInterface) {
-            // Nothing is sent when the activity is gone or does not implement Callback.
+            // Nothing is sent when the activity is gone, is being recreated for a configuration
+            // change, or does not implement Callback.
             dismissCallback?.let {
-                (activity as? Callback)?.onDialogResult(it, dismissData)
+                if (activity?.isChangingConfigurations != true) {
+                    (activity as? Callback)?.onDialogResult(it, dismissData)
+                }
             }
 
             super.onDismiss(dialog)
