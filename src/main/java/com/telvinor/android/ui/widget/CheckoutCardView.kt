@@ -110,7 +110,7 @@ class CheckoutCardView @JvmOverloads constructor(
             description.append(extraInfo)
         }
         val extraSwitch = findViewById<TakeawayTextView>(R.id.checkoutCardExtraSwitchText).text
-        if (extraSwitch != null) {
+        if (!extraSwitch.isNullOrBlank()) {
             // The switch state is read only when a setter calls this method.
             val value = if (findViewById<SwitchCompat>(R.id.checkoutCardExtraSwitch).isChecked) {
                 TextProvider.get("accessibility", "general", "selected")
