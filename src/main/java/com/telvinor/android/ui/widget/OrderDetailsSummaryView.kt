@@ -64,6 +64,10 @@ class OrderDetailsSummaryView @JvmOverloads constructor(
     /** Keeps the button's place (shown without text, not clickable) or takes it away; [animate] fades it in. */
     fun setButtonSkeleton(visible: Boolean, animate: Boolean) {
         button.goneUnless(visible)
+        if (visible) {
+            button.text = null
+            button.isEnabled = false
+        }
         if (visible && animate) {
             button.alpha = 0f
             button.animate().alpha(1f)
