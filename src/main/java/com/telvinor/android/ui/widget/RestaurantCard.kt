@@ -35,6 +35,8 @@ class RestaurantCard @JvmOverloads constructor(
         )
     }
 
+    private val defaultTextColors = detailViews.map { (_, _, textView) -> textView.textColors }
+
     private var rating: String? = null
     private var totalRatings: String? = null
 
@@ -102,7 +104,7 @@ class RestaurantCard @JvmOverloads constructor(
         val (container, iconView, textView) = detailViews.getOrNull(index) ?: return
         container.goneUnless(visible)
         textView.text = text
-        textColor?.let { textView.setTextColor(ContextCompat.getColor(context, it)) }
+        if (textColor != null) textView.setTextColor(ContextCompat.getColor(context, textColor)) else textView.setTextColor(defaultTextColors[index])
         if (icon != null) iconView.setImageResource(icon) else iconView.setImageDrawable(null)
         iconView.setColorFilter(iconColor?.let { ContextCompat.getColor(context, it) } ?: 0)
     }
