@@ -2,6 +2,7 @@ package com.telvinor.support.assistant
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.WindowManager
@@ -211,7 +212,7 @@ class AssistantActivity : ComponentActivity() {
     private fun openEmailIntent(action: AssistantActionUiModel.ContactUsUiModel.EmailUiModel) {
         val selectorIntent = Intent(Intent.ACTION_SENDTO)
         selectorIntent.data =
-            "mailto:${action.address}?subject=${action.subject}&body=${action.body}".toUri()
+            "mailto:${action.address}?subject=${Uri.encode(action.subject)}&body=${Uri.encode(action.body)}".toUri()
         val chooserIntent = Intent.createChooser(selectorIntent, action.chooserTitle)
         startActivity(chooserIntent)
     }
