@@ -44,7 +44,10 @@ fun Colophon(
         Text(colophon.companyName, style = MaterialTheme.typography.bodyMedium)
         Text(colophon.address, style = MaterialTheme.typography.bodyMedium)
         colophon.registrationNumber?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-        (colophon.email ?: infoEmail)?.let { email ->
+        colophon.email?.let { email ->
+            Text(email, Modifier.clickable { onMail(email) }, color = MaterialTheme.colorScheme.primary)
+        }
+        infoEmail?.let { email ->
             Text(email, Modifier.clickable { onMail(email) }, color = MaterialTheme.colorScheme.primary)
         }
         TextButton(onClick = { onHelp(variant(R.string.colophon_help)) }) { Text(variant(R.string.colophon_help)) }
