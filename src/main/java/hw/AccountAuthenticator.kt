@@ -40,7 +40,10 @@ class AccountAuthenticator @Inject constructor(private val application: Applicat
                 putString(AccountManager.KEY_ACCOUNT_TYPE, account.type)
                 putString(AccountManager.KEY_AUTHTOKEN, token)
             } else {
-                putParcelable(AccountManager.KEY_INTENT, Intent(application, AccountActivity::class.java))
+                putParcelable(
+                    AccountManager.KEY_INTENT,
+                    Intent(application, AccountActivity::class.java).putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response),
+                )
             }
         }
     }
