@@ -1,5 +1,6 @@
 package i30
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -38,7 +39,13 @@ class ContactOnlyActionListener(
 
     fun onCall(phoneNumber: String) = activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
 
-    fun onLink(url: String) = activity.startActivity(helpCentreIntentCreator.createUrlIntent(activity, url))
+    fun onLink(url: String) {
+        try {
+            activity.startActivity(helpCentreIntentCreator.createUrlIntent(activity, url))
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(helpCentreIntentCreator.createFallbackIntent(url))
+        }
+    }
 
     fun onHelpArticle(articleId: String) = DefaultNavigator().navigate(activity, ArticleDestination(articleId, orderId))
 }
