@@ -35,6 +35,8 @@ import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
@@ -60,6 +62,7 @@ internal class NotificationPreferencesViewModel(
 ) : ViewModel() {
     private val _state = MutableStateFlow<NotificationPreferencesState>(NotificationPreferencesState.Loading)
     val state: StateFlow<NotificationPreferencesState> = _state
+    private val updateLock = Mutex()
 
     init {
         load()
@@ -72,10 +75,12 @@ internal class NotificationPreferencesViewModel(
     }
 
     fun setChannel(channel: NotificationChannel, on: Boolean) = viewModelScope.launch {
-        val current = (_state.value as? NotificationPreferencesState.Loaded)?.subscribed ?: return@launch
-        val wanted = if (on) current + channel.key else current - channel.key
-        _state.value = runCatching { service.updatePreference(tenant, TYPE, CommunicationPreferenceRequest(wanted.toList())) }
-            .fold({ NotificationPreferencesState.Loaded(it.subscribedChannels.toSet()) }, { NotificationPreferencesState.Error })
+        updateLock.withLock {
+            val current = (_state.value as? NotificationPreferencesState.Loaded)?.subscribed ?: return@launch
+            val wanted = if (on) current + channel.key else current - channel.key
+            _state.value = runCatching { service.updatePreference(tenant, TYPE, CommunicationPreferenceRequest(wanted.toList())) }
+                .fold({ NotificationPreferencesState.Loaded(it.subscribedChannels.toSet()) }, { NotificationPreferencesState.Error })
+        }
     }
 
     @EntryPoint
