@@ -17,7 +17,9 @@ class InfoEmailCountryConfig @Inject constructor(private val application: Applic
 class PostcodeConverter @Inject constructor(private val countryCode: CountryCode) {
     fun toDistrict(postcode: String?): String? {
         val trimmed = postcode?.trim()?.takeIf { it.isNotEmpty() } ?: return null
-        return if (countryCode == CountryCode.UK) trimmed.substringBefore(' ') else trimmed.take(2)
+        return if (countryCode == CountryCode.UK) {
+            if (' ' in trimmed || trimmed.length < 5) trimmed.substringBefore(' ') else trimmed.dropLast(3)
+        } else trimmed.take(2)
     }
 }
 
