@@ -1,5 +1,6 @@
 package wi
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -17,7 +18,17 @@ open class BaseEventTracker<T>(
     private val interceptors = CopyOnWriteArrayList<(T) -> T>()
     private val queue by lazy {
         Channel<T>(Channel.UNLIMITED).also { channel ->
-            scope.launch { for (event in channel) send(event) }
+            scope.launch {
+                for (event in channel) {
+                    try {
+                        send(event)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // keep consuming so later events still reach the trackers
+                    }
+                }
+            }
         }
     }
 
