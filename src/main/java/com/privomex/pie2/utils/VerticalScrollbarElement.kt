@@ -19,8 +19,8 @@ private class VerticalScrollbarElement(
 ) : ModifierNodeElement<ScrollbarNode>() {
     override fun create(): ScrollbarNode {
         // ScrollbarNode takes scrollbarWidth before offset, unlike this class's order. isScrolling
-        // is not passed here; only updateIsScrolling sets it.
-        return ScrollbarNode(color, scrollbarWidth, offset, scrollState)
+        // is set on the new node.
+        return ScrollbarNode(color, scrollbarWidth, offset, scrollState).also { it.updateIsScrolling(isScrolling) }
     }
 
     override fun update(node: ScrollbarNode) {
