@@ -153,7 +153,14 @@ public final class PinnedConsumerAddressDatabase_Impl extends PinnedConsumerAddr
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `pinned_consumer_address`");
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `pinned_consumer_address`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ class FavoriteDatabase_Impl : FavoriteDatabase() {
     override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "favorites")
 
     override fun clearAllTables() {
-        openHelper.writableDatabase.execSQL("DELETE FROM `favorites`")
+        runInTransaction(Runnable { openHelper.writableDatabase.execSQL("DELETE FROM `favorites`") })
     }
 
     private companion object {

@@ -23,7 +23,7 @@ class LocationHistoryDatabase_Impl : LocationHistoryDatabase() {
     override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "location_history")
 
     override fun clearAllTables() {
-        openHelper.writableDatabase.execSQL("DELETE FROM `location_history`")
+        runInTransaction(Runnable { openHelper.writableDatabase.execSQL("DELETE FROM `location_history`") })
     }
 
     private companion object {
