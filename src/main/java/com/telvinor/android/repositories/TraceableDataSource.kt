@@ -6,6 +6,7 @@ import com.telvinor.android.repositories.service.RequestResponse
 import com.telvinor.android.repositories.service.requests.RequestErrorParser
 import com.telvinor.android.repositories.shared.request.result.RequestResult
 import kotlinx.coroutines.Deferred
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 interface TraceableDataSource<P, T> {
@@ -27,6 +28,8 @@ interface TraceableDataSource<P, T> {
             trace.responseParsed()
 
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             trace.requestFailed()
             TakeawayLog.log(e)

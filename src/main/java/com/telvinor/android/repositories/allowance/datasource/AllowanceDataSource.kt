@@ -12,6 +12,7 @@ import com.telvinor.android.repositories.shared.request.RequestHelper
 import com.telvinor.android.repositories.shared.request.result.RequestResult
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 
@@ -26,6 +27,8 @@ class AllowanceDataSource @Inject constructor(
         return try {
             val response: Response<RequestResult> = deferred.await()
             processWsResponse(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             TakeawayLog.log(throwable)
             RequestResponse(
