@@ -50,10 +50,13 @@ open class JetDialog(@param:LayoutRes private val layoutId: Int = R.layout.fragm
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismissal ends here, including those after a button or link click, so the callback
         // hears the click first and then jetDialogDismissed. A dialog made by createDialogData
-        // posts its negative action as a fragment result instead.
-        val negativeAction = arguments?.getString(KEY_NEGATIVE_ACTION)
-        if (negativeAction != null) parentFragmentManager.setFragmentResult(negativeAction, Bundle())
-        else callback.jetDialogDismissed(tag, null)
+        // posts its negative action as a fragment result instead. Nothing is sent while the
+        // activity is recreated for a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            val negativeAction = arguments?.getString(KEY_NEGATIVE_ACTION)
+            if (negativeAction != null) parentFragmentManager.setFragmentResult(negativeAction, Bundle())
+            else callback.jetDialogDismissed(tag, null)
+        }
         super.onDismiss(dialog)
     }
 
