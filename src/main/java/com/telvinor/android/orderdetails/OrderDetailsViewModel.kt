@@ -575,7 +575,7 @@ class OrderDetailsViewModel @Inject constructor(
         val distance = restaurantLocation.distanceTo(userLocation)
         // distanceTo returns metres. The limit is truncated by toInt, and a distance equal to the
         // limit counts as within.
-        return distance <= (getDineInMaxDistance.execute() as Result.Success).value.toInt()
+        return distance <= getDineInMaxDistance.execute().value.toInt()
     }
 
     /**

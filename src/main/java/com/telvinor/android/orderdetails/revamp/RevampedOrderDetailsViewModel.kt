@@ -298,7 +298,7 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
 
     private suspend fun isUserWithinRestaurantLocation(restaurantLocation: Location, userLocation: Location): Boolean {
         val distanceInMeters = restaurantLocation.distanceTo(userLocation)
-        val dineInMaxDistance = getDineInMaxDistance.execute() as Result.Success<Int>
+        val dineInMaxDistance = getDineInMaxDistance.execute()
         return distanceInMeters <= dineInMaxDistance.value
     }
 
