@@ -94,7 +94,7 @@ class BasketViewModel @Inject constructor(
      * Each read blocks the calling thread on getOrderMode, and a result other than Success fails
      * the cast. The value is never cached, so it can change between reads within one update.
      */
-    val orderMode: OrderMode get() = runBlocking { (getOrderMode.execute() as Result.Success<OrderMode>).value }
+    val orderMode: OrderMode get() = runBlocking { getOrderMode.execute().value }
 
     val basketListItems: LiveData<List<BasketListItem>> = MutableLiveData()
     val totalPrice: LiveData<BigDecimal> = MutableLiveData()
@@ -111,7 +111,7 @@ class BasketViewModel @Inject constructor(
         // Resolved once on first access, blocking the calling thread; a non-Success result fails
         // the cast.
         runBlocking {
-            (getOrderFlow.execute() as Result.Success<OrderFlow>).value
+            getOrderFlow.execute().value
         }
     }
 

@@ -1,10 +1,9 @@
 package com.telvinor.android.activity.basket
 
 import com.telvinor.android.domain.config.model.OrderFlow
-import com.telvinor.android.util.Result
 
 /**
  * Any result other than Result.Success makes this cast throw.
  */
 internal suspend fun BasketViewModel.loadOrderFlow(): OrderFlow =
-    (getOrderFlow.execute() as Result.Success<OrderFlow>).value
+    getOrderFlow.execute().value
