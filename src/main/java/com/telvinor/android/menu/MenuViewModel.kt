@@ -89,12 +89,12 @@ class MenuViewModel @Inject constructor(
      * Resolved once on first read, blocking the calling thread; a non-success result from the use
      * case throws ClassCastException here.
      */
-    val orderFlow: OrderFlow by lazy { runBlocking { (getOrderFlow.execute() as Result.Success).value } }
+    val orderFlow: OrderFlow by lazy { runBlocking { getOrderFlow.execute().value } }
     /**
      * Unlike orderFlow this is re-read on every access, blocking the caller each time, so a
      * changed order mode is picked up.
      */
-    val orderMode: OrderMode get() = ((runBlocking { getOrderMode.execute() }) as Result.Success).value
+    val orderMode: OrderMode get() = runBlocking { getOrderMode.execute() }.value
     val menuPageData: LiveData<UiState<MenuPageData>> = MutableLiveData()
     val basketButtonUiModel: LiveData<BasketButtonUiModel> = MutableLiveData()
     /**
