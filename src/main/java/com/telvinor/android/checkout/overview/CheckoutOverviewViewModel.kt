@@ -230,7 +230,7 @@ class CheckoutOverviewViewModel @Inject constructor(
         launch {
             val result = getOrderMode.execute()
 
-            orderMode.mutable().postValue((result as Result.Success).value)
+            orderMode.mutable().postValue(result.value)
 
             // withContext suspends until the main-thread step finishes, so prefilling and every
             // later load run only after it.
@@ -382,14 +382,14 @@ class CheckoutOverviewViewModel @Inject constructor(
     }
 
     private suspend fun updateDineInSectionVisibility() {
-        mutable(showDineInSection).postValue((getOrderFlow.execute() as Result.Success).value == OrderFlow.DINE_IN)
+        mutable(showDineInSection).postValue(getOrderFlow.execute().value == OrderFlow.DINE_IN)
     }
 
     private suspend fun updateAddressCard(restaurant: Restaurant) {
         // Both casts require Success results; any other result throws before either value is
         // posted.
-        val orderFlow = (getOrderFlow.execute() as Result.Success).value
-        val orderMode = (getOrderMode.execute() as Result.Success).value
+        val orderFlow = getOrderFlow.execute().value
+        val orderMode = getOrderMode.execute().value
         val address = restaurant.getFormattedAddress(true)
         // The card is visible only for pickup in the regular flow with a non-blank address.
         val addressCard = RestaurantAddressCard(
@@ -466,7 +466,7 @@ class CheckoutOverviewViewModel @Inject constructor(
     private suspend fun updateFormCard() {
         // The cast throws if the order mode lookup fails, so this method needs a successful
         // result.
-        val orderMode: OrderMode = (getOrderMode.execute() as Result.Success).value
+        val orderMode: OrderMode = getOrderMode.execute().value
         val description = getCheckoutFormDescription.execute().successValue().orEmpty()
         // The lateinit validationState must be assigned before this runs, or the access throws.
         val formValid = validationState.isFormValid()
@@ -733,7 +733,7 @@ class CheckoutOverviewViewModel @Inject constructor(
                 mutable(orderToPlace).postValue(CreateOrderResult.MissingOrderTimeError)
             }
 
-            val orderMode: OrderMode = (getOrderMode.execute() as Result.Success).value
+            val orderMode: OrderMode = getOrderMode.execute().value
             // The order time is checked first, so a missing time is reported before any
             // personal-details or address error.
             if (!isOrderTimeValid()) {
