@@ -17,7 +17,6 @@ import com.telvinor.android.repositories.user.ClientIdsRepository
 import com.telvinor.android.repositories.user.UserRepository
 import com.telvinor.android.usecase.GetOrderFlow
 import com.telvinor.android.usecase.GetOrderMode
-import com.telvinor.android.util.Result
 import com.telvinor.android.util.SingleLiveEvent
 import java.util.UUID
 import javax.inject.Inject
@@ -53,7 +52,7 @@ class SplashViewModel @Inject constructor(
      * The flow is computed once on first access, blocking the calling thread until it is ready.
      */
     val orderFlow: OrderFlow by lazy {
-        runBlocking { (getOrderFlow.execute() as Result.Success).value }
+        runBlocking { getOrderFlow.execute().value }
     }
 
     fun getLoadingFinished() = loadingFinished
@@ -66,7 +65,7 @@ class SplashViewModel @Inject constructor(
     fun getOrderMode(): OrderMode {
         return runBlocking {
             val orderMode = getOrderMode.execute()
-            (orderMode as Result.Success).value
+            orderMode.value
         }
     }
 
