@@ -1,13 +1,12 @@
 package com.telvinor.android.core.restaurantlist
 
 import com.telvinor.android.repositories.restaurant.model.RestaurantList
-import com.telvinor.android.util.Result
 
 internal suspend fun RestaurantListViewModel.loadRestaurantCards(
     restaurantListItem: RestaurantList?
 ) {
     val showFreeDeliveryFrom =
-        (isMinimumDeliveryCostFromEnabled.execute() as Result.Success<Boolean>).value
+        isMinimumDeliveryCostFromEnabled.execute().value
     mediator(restaurantList).postValue(
         restaurantListItem?.toCardList(
             country = country,
