@@ -86,8 +86,7 @@ class MenuViewModel @Inject constructor(
      */
     private lateinit var restaurantId: String
     /**
-     * Resolved once on first read, blocking the calling thread; a non-success result from the use
-     * case throws ClassCastException here.
+     * Resolved once on first read, blocking the calling thread.
      */
     val orderFlow: OrderFlow by lazy { runBlocking { getOrderFlow.execute().value } }
     /**

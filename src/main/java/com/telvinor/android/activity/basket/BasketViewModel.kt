@@ -91,8 +91,8 @@ class BasketViewModel @Inject constructor(
     private var restaurant: Restaurant? = null
 
     /**
-     * Each read blocks the calling thread on getOrderMode, and a result other than Success fails
-     * the cast. The value is never cached, so it can change between reads within one update.
+     * Each read blocks the calling thread on getOrderMode. The value is never cached, so it can
+     * change between reads within one update.
      */
     val orderMode: OrderMode get() = runBlocking { getOrderMode.execute().value }
 
@@ -108,8 +108,6 @@ class BasketViewModel @Inject constructor(
     * Resolved once on first access, blocking the calling thread
     * */
     val orderFlow: OrderFlow by lazy {
-        // Resolved once on first access, blocking the calling thread; a non-Success result fails
-        // the cast.
         runBlocking {
             getOrderFlow.execute().value
         }

@@ -386,8 +386,6 @@ class CheckoutOverviewViewModel @Inject constructor(
     }
 
     private suspend fun updateAddressCard(restaurant: Restaurant) {
-        // Both casts require Success results; any other result throws before either value is
-        // posted.
         val orderFlow = getOrderFlow.execute().value
         val orderMode = getOrderMode.execute().value
         val address = restaurant.getFormattedAddress(true)
@@ -464,8 +462,6 @@ class CheckoutOverviewViewModel @Inject constructor(
     }
 
     private suspend fun updateFormCard() {
-        // The cast throws if the order mode lookup fails, so this method needs a successful
-        // result.
         val orderMode: OrderMode = getOrderMode.execute().value
         val description = getCheckoutFormDescription.execute().successValue().orEmpty()
         // The lateinit validationState must be assigned before this runs, or the access throws.
