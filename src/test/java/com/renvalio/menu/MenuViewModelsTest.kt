@@ -2,6 +2,7 @@ package com.renvalio.menu
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import appconfig.CountryCode
 import com.renvalio.basketapi.network.api.BasketService
@@ -23,6 +24,7 @@ import com.renvalio.menu.productinfo.network.model.AllergenLevel
 import com.renvalio.menu.repository.BasketRepository
 import com.renvalio.menu.repository.MenuRepository
 import com.renvalio.menu.viewmodel.GroupOrderingErrorViewModel
+import com.renvalio.menu.viewmodel.ItemSelectorViewModel
 import com.renvalio.menu.viewmodel.MenuViewModel
 import com.renvalio.stub.BackendServer
 import displaymodel.SearchListItem
@@ -33,6 +35,7 @@ import events.ShowItemSelectorSheet
 import menuevents.CategoryId
 import menudomain.SearchType
 import money.MoneyFormatter
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
@@ -69,11 +72,13 @@ class MenuViewModelsTest {
         error("no value came")
     }
 
-    private fun basketViewModel(): GroupOrderingErrorViewModel {
+    private fun baskets(): BasketRepository {
         val retrofit = Retrofit.Builder().baseUrl(env.baseUrl())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-        return GroupOrderingErrorViewModel(repository, BasketRepository(retrofit.create(BasketService::class.java)), formatter)
+        return BasketRepository(retrofit.create(BasketService::class.java))
     }
+
+    private fun basketViewModel(baskets: BasketRepository = baskets()) = GroupOrderingErrorViewModel(repository, baskets, formatter)
 
     private val formatter = object : MoneyFormatter {
         override fun format(amount: Double) = "%.2f".format(amount)
@@ -201,5 +206,28 @@ class MenuViewModelsTest {
         val missing = ProductInfoViewModel(SavedStateHandle(mapOf("EXTRA_RESTAURANT_ID" to "1001", "EXTRA_ID" to "sushi")), repository)
         await(missing.launchScreen) { it }
         assertEquals(ProductInfoViewModel.State.Error, missing.state.value)
+    }
+
+    @Test
+    fun aSecondTapOnAddWhileTheFirstRunsAddsNothingMore() {
+        val baskets = baskets()
+        runBlocking { baskets.addProduct("pizza-palace", "delivery", "p3") }
+        val selector = ItemSelectorViewModel(repository, baskets,
+            SavedStateHandle(mapOf(ItemSelectorViewModel.ARG_ITEM_ID to "margherita", ItemSelectorViewModel.ARG_MENU_GROUP_ID to "pizza-palace")))
+        // the selector's state is a flow: waited for by polling it
+        await(MutableLiveData(Unit)) { selector.state.value is ItemSelectorViewModel.State.Loaded }
+        selector.addToBasket()
+        selector.addToBasket()
+        await(MutableLiveData(Unit)) { selector.state.value == ItemSelectorViewModel.State.Added }
+        runBlocking { baskets.refresh() }
+        assertEquals(listOf("p3" to 1, "p1" to 1), baskets.basket!!.products.map { it.productId to it.quantity })
+    }
+
+    @Test
+    fun aBasketKeptBeforeTheMenuLoadsShowsInTheTray() {
+        val baskets = baskets()
+        runBlocking { baskets.addProduct("pizza-palace", "delivery", "p1") }
+        val viewModel = basketViewModel(baskets).apply { showMenu("pizza-palace") }
+        assertEquals(1, await(viewModel.displayBasketTrayData) { it != null }!!.itemCount)
     }
 }

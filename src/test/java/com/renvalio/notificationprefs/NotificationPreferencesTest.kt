@@ -62,6 +62,15 @@ class NotificationPreferencesTest {
         waitFor(screen, "Email")
     }
 
+    @Test fun `two switches pressed straight after each other are both saved`() {
+        val screen = open()
+        val (email, sms) = waitFor(screen, "Email") to waitFor(screen, "Text messages")
+        click(email)
+        click(sms)
+        waitUntil { server.calls.count { it.method == "PUT" } == 2 }
+        assertEquals(listOf("push", "email", "sms"), server.calls.last { it.method == "PUT" }.json().getAsJsonArray("subscribedChannels").map { it.asString })
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

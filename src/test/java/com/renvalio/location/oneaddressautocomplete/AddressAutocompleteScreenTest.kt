@@ -71,6 +71,14 @@ class AddressAutocompleteScreenTest {
         assertEquals(false, screen.isFinishing)
     }
 
+    @Test fun `typing on while a search runs shows the new results without a failure`() {
+        val screen = open()
+        type(screen, "Vitosh")
+        type(screen, "Vitosha")
+        waitFor(screen, "bulevard Vitosha 1, Sofia, 1000")
+        assertEquals(false, nodes(screen).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Addresses could not be searched. Try again" } })
+    }
+
     private fun type(activity: Activity, text: String) {
         val field = nodes(activity).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

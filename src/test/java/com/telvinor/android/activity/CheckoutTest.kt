@@ -12,6 +12,7 @@ import com.renvalio.stub.BackendServer
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.basket.BasketActivity
+import com.telvinor.android.deprecateddata.DeprecatedOrder
 import com.telvinor.android.deprecateddata.Product
 import com.telvinor.android.deprecateddata.ProductSize
 import com.telvinor.android.domain.config.model.SelectedLocation
@@ -304,5 +305,29 @@ class CheckoutTest {
         waitFor("the closed restaurant's message") { "The restaurant cannot take your order at the chosen time. Please choose another time." in dialogTexts() }
         assertEquals(orders, backend.data.getAsJsonArray("legacyOrders").size())
         assertTrue(texts(activity).contains("Restaurant closed"))
+    }
+
+    @Test
+    fun aPaymentReturnLinkWithoutThePaymentIdSaysTheOrderCannotBeFound() {
+        openMenuLink()
+        val order = DeprecatedOrder().apply { paymentMethod = "6" }
+        val back = FinishPaymentActivity.newIntent(ApplicationProvider.getApplicationContext(), order, false, "delivery", false, true)
+            .setData(Uri.parse("telvinorpay://payment"))
+        Robolectric.buildActivity(FinishPaymentActivity::class.java, back).setup()
+        idle(1)
+        assertTrue(dialogTexts().toString(), "Your order could not be found. Please contact us if you have paid." in dialogTexts())
+    }
+
+    @Test
+    fun signingInWhileTheFormIsSummarizedKeepsTheCheckout() {
+        openMenuLink()
+        fillBasket(2)
+        fillForm(checkout())
+        // the details kept, the next checkout shows them summarized
+        val activity = checkout()
+        idle(2)
+        activity.onActivityResult(ContactFormActivity.REQUEST_CODE_LOGIN, Activity.RESULT_OK, Intent())
+        idle(1)
+        assertTrue(activity.findViewById<View>(R.id.checkoutFormCardView).isShown)
     }
 }

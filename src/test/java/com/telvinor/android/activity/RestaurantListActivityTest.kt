@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.telvinor.android.R
 import com.telvinor.android.repositories.leanplum.helper.LeanplumHelper
 import com.telvinor.android.repositories.user.User
@@ -218,5 +219,13 @@ class RestaurantListActivityTest {
         assertTrue(texts(inbox).toString(), "Try their salmon rolls tonight." in texts(inbox))
         assertEquals("1", unread.text.toString()) // the message opened is read
         LeanplumHelper().setUserId("")
+    }
+
+    @Test
+    fun anAppLinkWithAReferrerReachesTheOpenList() {
+        val list = listFromDeepLink("telvinor://menu?restaurant_id=nowhere&postcode=1012LM")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://justorder.example/")).putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://com.example.mail"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, link)
+        assertEquals(link, list.intent)
     }
 }

@@ -103,4 +103,12 @@ class CartToolsTest {
 
         assertEquals("no onions", cart.productList[1].remark)
     }
+
+    @Test
+    fun aComboCheaperThanItsFixedPriceGetsNoDiscount() {
+        // 5.00 + 2.00 is below the combo's 9.00: nothing is taken off, and nothing is added
+        val discount = CartTools.calculateAllDiscounts(cart(product("pizza", "5.00"), product("cola", "2.00")), combo, null, OrderMode.DELIVERY, bag, false)
+
+        assertEquals(0, discount.signum())
+    }
 }

@@ -8,6 +8,7 @@ import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.model.Menu
 import com.telvinor.android.repositories.menu.model.discounts.CombinationDiscount
 import com.telvinor.android.repositories.menu.model.discounts.DiscountAbstract.CalculationType
+import com.telvinor.android.repositories.menu.model.products.Addition
 import com.telvinor.android.repositories.menu.model.products.Category
 import com.telvinor.android.repositories.menu.model.products.PlasticBag
 import com.telvinor.android.repositories.menu.model.products.ProductGroup
@@ -111,5 +112,19 @@ class CartPricingTest {
         assertTrue(cart.decrementProductById(id))
         assertFalse(cart.decrementProductById(id))
         assertEquals(0, cart.products.getValue(id).amount)
+    }
+
+    @Test
+    fun aTwoPizzaDealPairsTheTwoPizzasPastAProductBetweenThem() {
+        val deal = CombinationDiscount("d2", "Two pizzas", "", CalculationType.SPECIAL_PRICE, BigDecimal("12.00"),
+            orderMode = OrderMode.DELIVERY_AND_PICKUP, sizeIds2D = listOf(listOf("pizza"), listOf("pizza")))
+        val cart = cart(pizza, cola)
+        cart.add(CartProduct(pizza, pizza.sizes[0], listOf(Addition("cheese", "Cheese", BigDecimal("1.00"), BigDecimal("1.00")))))
+
+        val found = deal.validateDiscount(cart, OrderMode.DELIVERY).single()
+
+        // 8.00 + 8.00 for 12.00
+        assertEquals(listOf("pizza", "pizza"), found.productNames.toList())
+        assertEquals(BigDecimal("4.00"), found.price)
     }
 }
