@@ -1842,12 +1842,13 @@ public class ContactFormActivity extends BaseActivity implements TakeawayListPic
             Cart basket = basketRepository.getBasket(getRestaurant().getId());
 
             // check the current voucher
-            if (basket.getVoucher() != null && checkVoucherValid().length() > 0) {
+            String voucherError = basket.getVoucher() != null ? checkVoucherValid() : "";
+            if (voucherError.length() > 0) {
                 clearOrder();
                 dismissProgressDialog();
                 TakeawayAlertDialog dialog = new TakeawayAlertDialog(this)
                         .setTitle("checkout", "payment", "voucher")
-                        .setMessage(checkVoucherValid());
+                        .setMessage(voucherError);
                 AlertDialogExtensionsKt.setOkButtonAsPositive(dialog);
                 dialog.show();
                 return;
