@@ -12,15 +12,19 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -58,19 +62,38 @@ fun MapValidationPage(arguments: MapValidationModels.Params) {
         arguments.consumerAddress?.let { address ->
             Text(listOfNotNull(address.line1, address.zipCode, address.city).joinToString(", "))
         }
-        AndroidView(
-            factory = { context ->
-                MapView(context).apply {
-                    onCreate(Bundle())
-                    getMapAsync { map ->
-                        map.mapType = arguments.mapType.googleMapType
-                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(pin, arguments.defaultZoomLevel))
-                        val marker = map.addMarker(MarkerOptions().position(pin))
-                        map.setOnCameraMoveListener { marker?.position = map.cameraPosition.target }
-                        map.setOnCameraIdleListener { pin = map.cameraPosition.target }
-                    }
+        val mapView = remember {
+            MapView(activity).apply {
+                onCreate(Bundle())
+                getMapAsync { map ->
+                    map.mapType = arguments.mapType.googleMapType
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(pin, arguments.defaultZoomLevel))
+                    val marker = map.addMarker(MarkerOptions().position(pin))
+                    map.setOnCameraMoveListener { marker?.position = map.cameraPosition.target }
+                    map.setOnCameraIdleListener { pin = map.cameraPosition.target }
                 }
-            },
+            }
+        }
+        // The map follows the screen's lifecycle, and is destroyed when the page leaves.
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
+        DisposableEffect(lifecycle) {
+            val observer = LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_START -> mapView.onStart()
+                    Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                    Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                    Lifecycle.Event.ON_STOP -> mapView.onStop()
+                    else -> Unit
+                }
+            }
+            lifecycle.addObserver(observer)
+            onDispose {
+                lifecycle.removeObserver(observer)
+                mapView.onDestroy()
+            }
+        }
+        AndroidView(
+            factory = { mapView },
             modifier = Modifier.fillMaxWidth().height(320.dp),
         )
         Text(String.format(Locale.ROOT, "%.5f, %.5f", pin.latitude, pin.longitude))

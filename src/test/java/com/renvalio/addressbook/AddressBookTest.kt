@@ -97,6 +97,17 @@ class AddressBookTest {
         assertEquals(listOf("22 Baker Street"), savedStreets())
     }
 
+    @Test fun `an edited address is saved and answered as an update`() {
+        val saved = addressOf(server.data.getAsJsonObject("checkout").getAsJsonObject("consumer").getAsJsonArray("addresses")[0].asJsonObject)
+        val form = openForm(AddressDestination(address = saved).createIntent(app, "justorder"))
+        waitFor { form.findViewById<Button>(R.id.address_delete).visibility == View.VISIBLE }
+        form.type(R.id.address_line1, "23 Baker Street")
+        form.click(R.id.address_save)
+        waitFor { form.isFinishing }
+        assertEquals(AddressDestination.Action.UPDATE, shadowOf(form).resultIntent.getSerializableExtra("com.renvalio.app.IntentCreator.EXTRA_ADDRESS_ACTION"))
+        assertEquals(listOf("23 Baker Street"), savedStreets())
+    }
+
     @Test fun `a saved address is deleted, the default address is kept`() {
         val added = addressOf(server.data.getAsJsonObject("checkout").getAsJsonObject("consumer").getAsJsonArray("addresses").run {
             add(deepCopy()[0].asJsonObject.apply { addProperty("addressId", 2); addProperty("line1", "1 High Street"); addProperty("isDefault", false) })

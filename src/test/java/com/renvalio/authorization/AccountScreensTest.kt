@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import com.privomex.ui.view.JetEditText
 import com.renvalio.authorization.ui.activity.AccountActivity
 import com.renvalio.authorization.ui.activity.IntentNavigationResolver
@@ -87,6 +90,23 @@ class AccountScreensTest {
         assertEquals("Brand2New!", consumer("jamie@example.com")["password"].asString)
         logIn("jamie@example.com", "Brand2New!")
         assertEquals("jamie@example.com", store.email)
+    }
+
+    @Test
+    fun `back from the reset screen that a good link's check opened, after a turn, stays on the check`() {
+        accounts.getAsJsonObject("resets").add("good-token", JsonObject().apply {
+            addProperty("email", "jamie@example.com")
+            addProperty("expiresAt", Long.MAX_VALUE)
+        })
+        val controller = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup()
+        controller.get().findNavController(R.id.nav_host_fragment)
+            .navigate(R.id.resetPasswordExpiredFragment, bundleOf(IntentNavigationResolver.EXTRA_RESET_TOKEN to "good-token"))
+        waitFor("the check") { controller.get().findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.resetPasswordFragment }
+        // the screen turns, then back returns to the check, whose event was taken already
+        controller.recreate()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.resetPasswordExpiredFragment, controller.get().findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.renvalio.jetpay
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.webkit.GeolocationPermissions
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -59,6 +65,24 @@ class JetPayActivityTest {
         val other = open()
         shadowOf(other).receiveResult(shadowOf(other).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    fun `location allowed in the settings that the rationale opens reaches the page`() {
+        accounts.saveLogin("jamie@example.com", "token-1", null, 3600)
+        val activity = open()
+        val answers = mutableListOf<Boolean>()
+        shadowOf(activity.findViewById<WebView>(R.id.web_view)).webChromeClient
+            .onGeolocationPermissionsShowPrompt(server.url, GeolocationPermissions.Callback { _, allow, _ -> answers += allow })
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(true), answers)
     }
 
     private fun open(): Activity {

@@ -3,11 +3,11 @@ package com.raltetia.roktsdk.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.raltetia.core.ui.UiEvent
-import uimodel.ComponentState
-import uimodel.CarouselUiModel
-import uimodel.OfferGroupUiModel
-import uimodel.OneByOneUiModel
-import uimodel.UiModel
+import model.ComponentState
+import model.CarouselUiModel
+import model.OfferGroupUiModel
+import model.OneByOneUiModel
+import model.UiModel
 
 @Composable
 @Suppress("CyclomaticComplexMethod")

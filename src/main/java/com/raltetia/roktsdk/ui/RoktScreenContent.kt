@@ -109,7 +109,7 @@ internal fun RoktScreenContent(
     // LaunchedEffect(Unit) starts once after the flag first turns true, so each event is sent at
     // most once while this stays composed.
     if (isInteractive.value) {
-        LaunchedEffect(Unit) { viewModel.setEvent(UiEvent.Closed) }
+        LaunchedEffect(Unit) { viewModel.setEvent(UiEvent.Interactive) }
     }
 
     if (isInteracted.value) {

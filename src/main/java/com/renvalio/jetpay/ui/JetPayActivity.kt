@@ -347,8 +347,7 @@ class JetPayActivity : Hilt_JetPayActivity() {
      * @param view the rationale view
      */
     private fun onRationaleActionClick(view: View) {
-        // The pending request is answered with deny before settings open.
-        geolocationRequest?.deny()
+        // The pending request is answered on return from settings (onLocationSettingsResult).
         openAppSettings()
     }
 

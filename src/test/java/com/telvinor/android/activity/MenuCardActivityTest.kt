@@ -146,6 +146,22 @@ class MenuCardActivityTest {
     }
 
     @Test
+    fun theBasketOpenedAgainForAnotherRestaurantShowsThatRestaurantsBasket() {
+        backend.setOpeningTimes(true)
+        val menu = openMenu()
+        menu.click("Salami")
+        menu.click("€")
+        waitUntil { menu.findViewById<TextView>(R.id.menuBasketQuantity).text == "1" }
+        menu.findViewById<View>(R.id.menuBasketButton).performClick()
+        val controller = Robolectric.buildActivity(BasketActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val basket = controller.get()
+        waitUntil { basket.basketRow("Salami") != null }
+        controller.newIntent(BasketActivity.starterIntent(basket, "sushi-zen", "", false, false))
+        waitUntil { basket.basketRow("Salami") == null }
+        assertEquals(listOf("Salami"), basket.basketRepository.getBasket("pizza-roma")!!.productList.map { it.name })
+    }
+
+    @Test
     fun aNoteTypedForABasketLineIsKeptOnIt() {
         val basket = basketOfMargheritaAndSalami()
         waitUntil { basket.basketRow("Salami") != null }

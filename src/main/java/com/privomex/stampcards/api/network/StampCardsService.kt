@@ -1,7 +1,5 @@
 package com.privomex.stampcards.api.network
 
-import navigation.AddressNavigator
-
 import apiannotations.LuaApi
 import apiannotations.ReadRequest
 
@@ -57,5 +55,5 @@ internal interface StampCardsService {
     suspend fun patchStampCardDiscountToggle(
         @Path("basketId") basketId: String,
         @Body data: List<StampCardDiscountData>,
-    ): Response<AddressNavigator>
+    ): Response<Unit>
 }

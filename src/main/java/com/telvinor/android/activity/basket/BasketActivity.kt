@@ -353,8 +353,8 @@ class BasketActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // getIntent() is not replaced by onNewIntent here, so restaurantId still comes from the
-        // intent that first created the activity when the basket is reloaded.
+        // The new intent replaces getIntent(), so the basket reloads for the restaurant it names.
+        setIntent(intent)
         viewModel.init(basketRepository.getBasket(restaurantId), restaurantId)
     }
 

@@ -279,9 +279,13 @@ open class RevampedOrderDetailsViewModel @Inject constructor(
                 getMenuAndRestaurant.execute(MenuParameters(reorderData.restaurantId, language), true)
             )
 
-            // The restaurant data carries no coordinates, so the restaurant stands at 0,0 as one
-            // without an address did.
-            val restaurantLocation = Location("restaurantLocation")
+            // The restaurant stands at its address's coordinates; one without them stands at 0,0.
+            val restaurantLocation = Location("restaurantLocation").apply {
+                restaurantResponse?.restaurant?.address?.let {
+                    latitude = it.latitude ?: 0.0
+                    longitude = it.longitude ?: 0.0
+                }
+            }
 
             // Dine-in is kept only when the user is within the dine-in max distance. Otherwise the
             // reorder becomes PICKUP. Example: 120 m away with a 100 m limit gives PICKUP, and 80

@@ -100,6 +100,7 @@ class SplashViewModelTest {
         assertEquals("nl", viewModel.configRepository.getStoredCountryCode())
         assertEquals("nl", viewModel.country.isoCode)
         assertEquals("1012LM", history.locationHistoryDao().getAll().single().deliveryAreaId)
+        assertEquals("1012 lm", history.locationHistoryDao().getAll().single().postcode)
         assertEquals(listOf("setAppName Takeaway", "setCountry nl"), tracked.filter { it.startsWith("setAppName") || it.startsWith("setCountry") })
     }
 

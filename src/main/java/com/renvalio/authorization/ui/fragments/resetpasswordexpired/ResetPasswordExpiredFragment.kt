@@ -58,8 +58,8 @@ internal class ResetPasswordExpiredFragment : Hilt_ResetPasswordExpiredFragment(
     }
 
     private fun navigationEventObserver(event: SingleLiveEvent<UiEvent>) {
-        // A null event value is skipped, so no navigation happens.
-        event.getValue()?.let { uiEvent ->
+        // An event already taken gives null and is skipped, so it navigates once.
+        event.getContentIfNotHandled()?.let { uiEvent ->
             when (uiEvent) {
                 is UiEvent.NavigateToResetPassword ->
                     navigateToResetPassword(uiEvent.email)

@@ -99,7 +99,7 @@ class GetOrderDetails @Inject constructor(
             }
             // Delivery costs, transaction costs and the voucher amount are all derived from this
             // total, so it must be computed before them.
-            val totalPrice = getTotalPrice(restaurant, cart, menu.plasticBag, menu.discounts, orderMode)
+            val totalPrice = getTotalPrice(restaurant, cart, menu.plasticBag, menu.getDiscounts(currentTime), orderMode)
             // Discounts are resolved against the server time read above, not the device clock.
             val allDiscounts = getDiscounts(cart, menu.plasticBag, menu.getDiscounts(currentTime), orderMode)
             val deliveryCosts = getDeliveryCosts(restaurant.getDeliveryDetails(location)?.deliveryCostRanges, totalPrice)

@@ -52,17 +52,16 @@ class LocationHistoryDeliveryAreaMigration @Inject constructor(
                             val postalCodeRegex = country.lenientPostcodeRegex
                             val postalCode = locationHistoryNominatim.postcode
                             if ((postalCodeRegex != null) && (postalCode != null)) {
-                                // The postcode field is overwritten here, but the regex check
-                                // below uses the local postalCode, so the match is tested on the
-                                // unconverted value.
-                                locationHistoryNominatim.postcode = country.postcodeToDeliveryAreaId(postalCode)
+                                // The postcode field keeps the saved value; the regex check
+                                // tests that unconverted value.
+                                val deliveryAreaId = country.postcodeToDeliveryAreaId(postalCode)
 
                                 val match = postalCodeRegex.matches(postalCode)
                                 if (match) {
-                                    locationHistoryNominatim.deliveryAreaId = locationHistoryNominatim.postcode
+                                    locationHistoryNominatim.deliveryAreaId = deliveryAreaId
                                 } else {
                                     // With no match, the raw postcode becomes the delivery area
-                                    // id, while the postcode field keeps the converted value.
+                                    // id.
                                     locationHistoryNominatim.deliveryAreaId = postalCode
                                 }
                             }

@@ -220,6 +220,7 @@ class AddressFragment : Hilt_AddressFragment(), () -> String by { "AddressFragme
         when (result) {
             is AddressResult.Added -> resultIntent.addressExtras(result.address, result.shouldOpenMap, result.geocodingResponse)
             is AddressResult.Updated -> resultIntent.addressExtras(result.address, result.shouldOpenMap, result.geocodingResponse)
+                .putExtra(EXTRA_ADDRESS_ACTION, AddressDestination.Action.UPDATE)
             is AddressResult.Deleted -> resultIntent.putExtra(EXTRA_ADDRESS_ACTION, AddressDestination.Action.DELETE)
         }
         // The result is set before finish so that it is delivered to the caller.

@@ -1,4 +1,0 @@
-package navigation
-
-/** The basket service's answer to a basket patch (StampCardsService.patchStampCardDiscountToggle). */
-class AddressNavigator
